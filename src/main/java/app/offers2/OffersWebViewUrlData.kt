@@ -1,0 +1,18 @@
+package app.offers2
+
+import android.os.Bundle
+import webviewargs.WebViewBundleFactory
+
+class OffersWebViewUrlData(val url: String) {
+    private var isDeepLink: Boolean = false
+
+    /**
+     * Mutates and returns this same instance, so the call can be chained.
+     */
+    fun asDeepLink(): OffersWebViewUrlData {
+        isDeepLink = true
+        return this
+    }
+
+    fun getAsParameterBundle(): Bundle = WebViewBundleFactory.setUrlToLoad(Bundle(), url, isDeepLink)
+}

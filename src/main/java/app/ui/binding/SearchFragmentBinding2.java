@@ -1,0 +1,126 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.y_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbeza.component.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for the redesigned search layout. searchNavbar is an included layout, exposed as its own
+ * nested binding rather than as a view.
+ */
+public final class SearchFragmentBinding2 implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout childErrorContainer;
+
+  @NonNull
+  public final FrameLayout progressBarContainer;
+
+  @NonNull
+  public final ProgressBar progressBarSpinner;
+
+  @NonNull
+  public final RecyclerView recyclerViewSearchResults;
+
+  @NonNull
+  public final SearchNavbarBinding2 searchNavbar;
+
+  private SearchFragmentBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout childErrorContainer, @NonNull FrameLayout progressBarContainer,
+      @NonNull ProgressBar progressBarSpinner, @NonNull RecyclerView recyclerViewSearchResults,
+      @NonNull SearchNavbarBinding2 searchNavbar) {
+    this.rootView = rootView;
+    this.childErrorContainer = childErrorContainer;
+    this.progressBarContainer = progressBarContainer;
+    this.progressBarSpinner = progressBarSpinner;
+    this.recyclerViewSearchResults = recyclerViewSearchResults;
+    this.searchNavbar = searchNavbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchFragmentBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchFragmentBinding2 inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Attach stays off here so that bind receives the layout root and not parent. Attaching is
+    // done separately.
+    View root = inflater.inflate(R.layout.search_fragment_layout_redesign, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchFragmentBinding2 bind(@NonNull View rootView) {
+    // A missing child view breaks out to the shared error below.
+    int id;
+    missingId: {
+      // Lookups run in field order and stop at the first null. id is set before each lookup so the
+      // thrown message names that view.
+      id = R.id.childErrorContainer;
+      FrameLayout childErrorContainer = (FrameLayout) y_2.q(id, rootView);
+      if (childErrorContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBarContainer;
+      FrameLayout progressBarContainer = (FrameLayout) y_2.q(id, rootView);
+      if (progressBarContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBarSpinner;
+      ProgressBar progressBarSpinner = (ProgressBar) y_2.q(id, rootView);
+      if (progressBarSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerViewSearchResults;
+      RecyclerView recyclerViewSearchResults = (RecyclerView) y_2.q(id, rootView);
+      if (recyclerViewSearchResults == null) {
+        break missingId;
+      }
+
+      id = R.id.searchNavbar;
+      // Kept as a plain View because SearchNavbarBinding2.bind does its own casting and checks its
+      // own children.
+      View searchNavbar = y_2.q(id, rootView);
+      if (searchNavbar == null) {
+        break missingId;
+      }
+      // A child missing inside the included layout throws from SearchNavbarBinding2.bind with that
+      // inner id. It does not go through the block here.
+      SearchNavbarBinding2 binding_searchNavbar = SearchNavbarBinding2.bind(searchNavbar);
+
+      return new SearchFragmentBinding2((ConstraintLayout) rootView, childErrorContainer,
+          progressBarContainer, progressBarSpinner, recyclerViewSearchResults,
+          binding_searchNavbar);
+    }
+    // getResourceName gives the "package:type/name" form of id for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

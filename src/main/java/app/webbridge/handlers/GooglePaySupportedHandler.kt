@@ -1,0 +1,22 @@
+package app.webbridge.handlers
+
+import com.calbeza.component.uiEvents.UIEventMessageType
+
+import googlepay.GooglePayEventSender
+
+internal class GooglePaySupportedHandler : ApiHandler(API)  {
+
+    override fun onApiMatching(): Boolean {
+        // Sends only the API name; nothing from the message body is passed on.
+        GooglePayEventSender.invoke(
+            UIEventMessageType.GOOGLEPAY_SUPPORTED_REQUEST,
+            API
+        )
+        return false
+    }
+
+    companion object {
+        private const val API = "GOOGLEPAY_REQUEST_SUPPORTED"
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.calbeza.component.components.prize_drops
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import c9.EventSubscriber
+import com.calbeza.component.AppDepComponent
+import com.calbeza.component.StringResources
+import com.calbeza.component.fragments.BaseBindingFragment
+import com.calbeza.component.components.prize_drops.views.PrizeDropWinModal
+import com.calbeza.component.components.prize_drops.views.PrizeDropsDetailsModal
+import com.calbeza.component.components.prize_drops.views.PrizeDropsOptInModal
+import com.calbeza.component.components.websocket.push_message.plugins.PrizeDropsWinPushMessage
+import com.calbeza.component.uiEvents.UIEventMessageType
+import com.calbeza.component.uiEvents.UiEventMessage
+import f4.PrizeDropWinUiData
+import f4.PrizeDropsModalContentUiData
+import g4.PrizeDropUiEvents
+import app.ui.binding.PrizeDropsDialogFragment2
+
+/**
+ * Dialog Fragment used to display all the prize drops modals as dialog windows
+ */
+internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFragment2>() {
+
+    override val defaultViewModelCreationExtras: w1.a_2
+        get() = w1.a_2.a_3.b
+
+    companion object {
+        val TAG = this::class.java.canonicalName ?: ""
+    }
+
+    private val prizeDropsProvider: PrizeDropProvider = AppDepComponent.componentDep.prizeDropProvider
+
+    /**
+     * Events are only queued here; uiReadyToBeUpdated acts on them.
+     */
+    @EventSubscriber
+    fun onEventMessage(event: UiEventMessage) = addToUIEventQueue(event)
+
+    override fun injectLayout(inflater: LayoutInflater, group: ViewGroup?): PrizeDropsDialogFragment2 {
+        return PrizeDropsDialogFragment2.inflate(inflater, group, false)
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: PrizeDropUiEvents<*>) {
+        addToUIEventQueue(event)
+    }
+
+    /**
+     * If a user opts out from the campaign we close the modal window and hide the widget
+     */
+    private fun dismissDialogWhenOptOut() {
+        PrizeDropUiEvents(
+            UIEventMessageType.PRIZE_DROPS_HIDE_WIDGET
+        )
+        dismiss()
+    }
+
+    /**
+     * A missing expiresIn counts as inactive, as does zero or below.
+     */
+    private fun isPrizeDropsActive(): Boolean {
+        val expiresIn = prizeDropsProvider.countDownData.expiresIn
+        return expiresIn != null && expiresIn > 0
+    }
+
+    /**
+     * When the OPT-IN button is pressed we need to make an opt in call, hide the opt in modal
+     *  and show the banner widget
+     */
+    internal fun onOptInButtonClicked(prizeDropId: Int) {
+        AppDepComponent.componentDep.contentProviderInterface.prizeDropOptInRequest(prizeDropId)
+        PrizeDropUiEvents(UIEventMessageType.PRIZE_DROPS_SHOW_WIDGET)
+        dismiss()
+    }
+
+    internal fun onOptOutButtonClicked() {
+        PrizeDropUiEvents(UIEventMessageType.PRIZE_DROP_GENERATE_OPT_OUT_CONFIRMATION)
+    }
+
+    private fun showPrizeDropsModal() {
+        // Falls back to 0 when the banner item has no id; that value still reaches the opt-in
+        // request.
+        val prizeDropId = prizeDropsProvider.prizeDropsBannerDisplayableItem.prizeDropId ?: 0
+        val dialogType = arguments?.getString("DIALOG_TYPE")
+        val prizeDropsModalData: PrizeDropsModalContentUiData? = prizeDropsProvider.prizeDropsModalContentUiData
+        if (prizeDropsModalData != null) {
+            // A missing or unrecognised DIALOG_TYPE argument sets no content, as does a null
+            // prizeDropsModalContentUiData.
+            when (dialogType) {
+                "SHOW_INFO_MODAL" -> {
+                    if (prizeDropsModalData.infoModal != null) {
+                        binding.prizeDropsDialog.setContent {
+                            PrizeDropsDetailsModal(
+                                onContinueButtonClickAction = {
+                                    PrizeDropUiEvents(UIEventMessageType.PRIZE_DROPS_SHOW_WIDGET)
+                                    dismiss()
+                                }
+                            )
+                        }
+                    }
+                }
+                "SHOW_OPT_IN_MODAL" -> {
+                    // The opt-in modal is shown only when opt-in data exists.
+                    prizeDropsModalData.prizeDropOptIn?.let {
+                        binding.prizeDropsDialog.setContent {
+                            PrizeDropsOptInModal(
+                                prizeDropsModalContentUiData = it,
+                                onRegisterButtonClicked = { onOptInButtonClicked(prizeDropId) },
+                                onOptOutButtonClicked = { onOptOutButtonClicked() },
+                            )
+                        }
+                    }
+                }
+                "SHOW_WIN_MODAL" -> {
+                    val winResponseUiData = prizeDropsModalData.prizeDropWinResponse
+                    // No win response means no win modal is shown.
+                    winResponseUiData?.let { handleWinPushMessage(it) }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Content is set only while the countdown is running; an expired campaign leaves the
+        // dialog without content from this method.
+        if (isPrizeDropsActive()) {
+            showPrizeDropsModal()
+        }
+    }
+
+    private fun handleWinPushMessage(prizeDropWinUiData: PrizeDropWinUiData) {
+        // Null when the SHOW_WIN_VALUE argument is absent, and prizeType is then set to null too.
+        val winValue = arguments?.getParcelable<PrizeDropsWinPushMessage>(
+            "SHOW_WIN_VALUE"
+        )
+        prizeDropWinUiData.prizeText = PrizeDropsHelper.getPrizeString(winValue, resources.getString(StringResources.prize_drops_free_spins), resources.getString(StringResources.prize_drops_golden_chips))
+        prizeDropWinUiData.prizeType = winValue?.messageType
+        binding.prizeDropsDialog.setContent {
+            PrizeDropWinModal(
+                prizeDropWinUiData = prizeDropWinUiData,
+                onContinueButtonClickAction = {
+                        dismiss()
+                },
+            )
+        }
+    }
+
+    override fun uiReadyToBeUpdated() {
+        // super.uiReadyToBeUpdated() runs once per queued event, after the type-specific handling
+        // below.
+        while (hasUIEvents()) {
+            when (uiEvent.uIEventType) {
+                // An auth alert about to display or an expired campaign both close this dialog.
+                UIEventMessageType.AUTH_ALERT_WILL_DISPLAY, UIEventMessageType.PRIZE_DROPS_EXPIRED -> dismiss()
+                UIEventMessageType.PRIZE_DROP_OPT_OUT_CONFIRMED -> {
+                    dismissDialogWhenOptOut()
+                }
+                else -> {}
+            }
+            super.uiReadyToBeUpdated()
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.calbeza.component.components.webviews.plugins;
+
+import com.calbeza.component.components.webviews.base.BaseWebViewClient;
+import com.calbeza.component.components.webviews.base.WebViewResult;
+import com.calbeza.component.utilities.UrlWrapper;
+
+import events.WebViewResultEvent;
+
+public final class MembersClosePlugin extends BaseUrlPlugin {
+    private static final String URL_GAMING_PREFIX = "gaming://";
+    private static final String URL_PARAM_CLOSE = "close";
+
+    @Override
+    public boolean process(String url, BaseWebViewClient baseWebViewClient) {
+        boolean intercept = true;
+        UrlWrapper urlWrapper = init(url);
+        // Same match as GameCloseUrlPlugin and HelpClosePlugin. Only the posted result differs:
+        // here it is MEMBERSCLOSE.
+        if (urlWrapper.startsWithIgnoreCase(URL_GAMING_PREFIX) && urlWrapper.containsIgnoreCase(URL_PARAM_CLOSE)) {
+            generateFinishedWebViewEvent();
+            intercept = false;
+        }
+        return intercept;
+    }
+
+    public void generateFinishedWebViewEvent() {
+        WebViewResultEvent.Companion.invoke(WebViewResult.MEMBERSCLOSE);
+    }
+}

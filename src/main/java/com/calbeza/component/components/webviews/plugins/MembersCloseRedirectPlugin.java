@@ -1,0 +1,28 @@
+package com.calbeza.component.components.webviews.plugins;
+
+import com.calbeza.component.components.webviews.base.BaseWebViewClient;
+import com.calbeza.component.components.webviews.base.WebViewResult;
+import com.calbeza.component.utilities.UrlWrapper;
+
+import events.WebViewResultEvent;
+
+public final class MembersCloseRedirectPlugin extends BaseUrlPlugin {
+    private static final String URL_GAMING_PREFIX = "gaming://";
+    private static final String URL_PARAM_CLOSE = "close";
+    private static final String URL_PARAM_REDIRECT = "redirect";
+
+    @Override
+    public boolean process(String url, BaseWebViewClient baseWebViewClient) {
+        boolean intercept = true;
+        UrlWrapper urlWrapper = init(url);
+        if (urlWrapper.startsWithIgnoreCase(URL_GAMING_PREFIX) && (urlWrapper.containsIgnoreCase(URL_PARAM_CLOSE) || urlWrapper.containsIgnoreCase(URL_PARAM_REDIRECT))) {
+            generateFinishedWebViewEvent();
+            intercept = false;
+        }
+        return intercept;
+    }
+
+    public void generateFinishedWebViewEvent() {
+        WebViewResultEvent.Companion.invoke(WebViewResult.MEMBERSCLOSE);
+    }
+}

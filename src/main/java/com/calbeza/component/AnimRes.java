@@ -5,26 +5,26 @@ package com.calbeza.component;
  * read at run time. Each must match the packaged resource table.
  */
 public final class AnimRes {
-    public static int animate_logo = 2130771980;
-    public static int animate_rotation = 2130771981;
-    public static int animate_text_down = 2130771982;
-    public static int animate_text_up = 2130771983;
-    public static int auth_cycle_4 = 2130771984;
-    public static int auth_shake = 2130771986;
-    public static int close_game_info = 2130771999;
-    public static int close_topic_detail = 2130772000;
-    public static int fade_in = 2130772005;
-    public static int fade_out = 2130772006;
-    public static int offer_dialog_claimed_tick = 2130772011;
-    public static int open_game_info = 2130772012;
-    public static int open_topic_detail = 2130772013;
-    public static int pre_game_dialog_offer_claimed_games_area_slide_from_top = 2130772014;
-    public static int progress_bar_anim = 2130772015;
-    public static int slide_down_from_top = 2130772016;
-    public static int slide_from_left = 2130772017;
-    public static int slide_to_left = 2130772018;
-    public static int slide_up_to_top = 2130772019;
-    public static int spinner_splash = 2130772020;
+    public static int animate_logo = R.anim.animate_logo;
+    public static int animate_rotation = R.anim.animate_rotation;
+    public static int animate_text_down = R.anim.animate_text_down;
+    public static int animate_text_up = R.anim.animate_text_up;
+    public static int auth_cycle_4 = R.anim.auth_cycle_4;
+    public static int auth_shake = R.anim.auth_shake;
+    public static int close_game_info = R.anim.close_game_info;
+    public static int close_topic_detail = R.anim.close_topic_detail;
+    public static int fade_in = R.anim.fade_in;
+    public static int fade_out = R.anim.fade_out;
+    public static int offer_dialog_claimed_tick = R.anim.offer_dialog_claimed_tick;
+    public static int open_game_info = R.anim.open_game_info;
+    public static int open_topic_detail = R.anim.open_topic_detail;
+    public static int pre_game_dialog_offer_claimed_games_area_slide_from_top = R.anim.pre_game_dialog_offer_claimed_games_area_slide_from_top;
+    public static int progress_bar_anim = R.anim.progress_bar_anim;
+    public static int slide_down_from_top = R.anim.slide_down_from_top;
+    public static int slide_from_left = R.anim.slide_from_left;
+    public static int slide_to_left = R.anim.slide_to_left;
+    public static int slide_up_to_top = R.anim.slide_up_to_top;
+    public static int spinner_splash = R.anim.spinner_splash;
 
     /**
      * Holder of ids only, never instantiated.

@@ -1,5 +1,7 @@
 package com.calbeza.orchestrator;
 
+import com.calbeza.component.R;
+
 public final class AuthAttributes {
 
     private AuthAttributes() {
@@ -12,15 +14,15 @@ public final class AuthAttributes {
      * index field.
      */
     public static int[] auth_ImgCheckbox = {
-            2130968638,
-            2130968639,
-            2130968641,
-            2130968651,
-            2130968652,
-            2130968660,
-            2130968661,
-            2130968662,
-            2130968663
+            R.attr.auth_checked,
+            R.attr.auth_checked_img,
+            R.attr.auth_gap_img_txt,
+            R.attr.auth_img_height,
+            R.attr.auth_img_width,
+            R.attr.auth_text,
+            R.attr.auth_text_color,
+            R.attr.auth_text_size,
+            R.attr.auth_unchecked_img
     };
     /**
      * No initialiser, so this is index 0, the first array entry.
@@ -39,7 +41,7 @@ public final class AuthAttributes {
      * Single-entry array; its only index field below defaults to 0.
      */
     public static int[] auth_circular_loading = {
-            2130968659
+            R.attr.auth_speed_ms
     };
     public static int auth_circular_loading_auth_speed_ms;
 
@@ -49,21 +51,21 @@ public final class AuthAttributes {
      * auth_loading_button_v8.
      */
     public static int[] auth_edit_box_x_v8 = {
-            2130968637,
-            2130968640,
-            2130968642,
-            2130968643,
-            2130968644,
-            2130968645,
-            2130968653,
-            2130968654,
-            2130968655,
-            2130968656,
-            2130968657,
-            2130968658,
-            2130968660,
-            2130968661,
-            2130968662
+            R.attr.auth_background_drawable,
+            R.attr.auth_error_background_drawable,
+            R.attr.auth_height,
+            R.attr.auth_hint,
+            R.attr.auth_hint_color,
+            R.attr.auth_hint_size,
+            R.attr.auth_img_x_empty_txt,
+            R.attr.auth_img_x_height,
+            R.attr.auth_img_x_margin_right,
+            R.attr.auth_img_x_non_empty_txt,
+            R.attr.auth_img_x_width,
+            R.attr.auth_shake_animation,
+            R.attr.auth_text,
+            R.attr.auth_text_color,
+            R.attr.auth_text_size
     };
     public static int auth_edit_box_x_v8_auth_background_drawable;
     public static int auth_edit_box_x_v8_auth_error_background_drawable = 1;
@@ -85,9 +87,9 @@ public final class AuthAttributes {
      * Holds only the three shared text attributes, so text, colour and size sit at 0, 1 and 2.
      */
     public static int[] auth_loading_button_v8 = {
-            2130968660,
-            2130968661,
-            2130968662
+            R.attr.auth_text,
+            R.attr.auth_text_color,
+            R.attr.auth_text_size
     };
     public static int auth_loading_button_v8_auth_text;
     public static int auth_loading_button_v8_auth_text_color = 1;
@@ -98,26 +100,26 @@ public final class AuthAttributes {
      * later index shifts by 5, e.g. img_x_empty_txt is 6 in the edit box but 11 here.
      */
     public static int[] auth_password_box_x_v8 = {
-            2130968637,
-            2130968640,
-            2130968642,
-            2130968643,
-            2130968644,
-            2130968645,
-            2130968646,
-            2130968647,
-            2130968648,
-            2130968649,
-            2130968650,
-            2130968653,
-            2130968654,
-            2130968655,
-            2130968656,
-            2130968657,
-            2130968658,
-            2130968660,
-            2130968661,
-            2130968662
+            R.attr.auth_background_drawable,
+            R.attr.auth_error_background_drawable,
+            R.attr.auth_height,
+            R.attr.auth_hint,
+            R.attr.auth_hint_color,
+            R.attr.auth_hint_size,
+            R.attr.auth_img_eye_empty_txt,
+            R.attr.auth_img_eye_gap_right,
+            R.attr.auth_img_eye_height,
+            R.attr.auth_img_eye_non_empty_txt,
+            R.attr.auth_img_eye_width,
+            R.attr.auth_img_x_empty_txt,
+            R.attr.auth_img_x_height,
+            R.attr.auth_img_x_margin_right,
+            R.attr.auth_img_x_non_empty_txt,
+            R.attr.auth_img_x_width,
+            R.attr.auth_shake_animation,
+            R.attr.auth_text,
+            R.attr.auth_text_color,
+            R.attr.auth_text_size
     };
     public static int auth_password_box_x_v8_auth_background_drawable;
     public static int auth_password_box_x_v8_auth_error_background_drawable = 1;

@@ -3,20 +3,20 @@ package cookies;
 import java.util.Collection;
 import java.util.List;
 
-import okhttp3.j_2;
+import okhttp3.Cookie;
 
 /**
- * Stores entries of type j_2; each method works on the whole given collection at once.
+ * Stores entries of type Cookie; each method works on the whole given collection at once.
  */
 public interface CookieStorage {
     /** Returns all entries currently present in storage. */
-    List<j_2> loadAll();
+    List<Cookie> loadAll();
 
     /** Saves the given entries to storage. */
-    void saveAll(Collection<j_2> cookies);
+    void saveAll(Collection<Cookie> cookies);
 
     /** Removes the given entries from storage. */
-    void removeAll(Collection<j_2> cookies);
+    void removeAll(Collection<Cookie> cookies);
 
     /** Removes all entries from storage. */
     void clear();

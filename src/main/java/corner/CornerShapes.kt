@@ -1,6 +1,8 @@
 package corner
 
-import m0.Dp
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Dp
 
 object CornerShapes {
 
@@ -9,12 +11,12 @@ object CornerShapes {
     /**
      * Each corner is 50% of the smaller side, which makes a square shape a circle.
      */
-    val circle = CornerBasedShape(fiftyPercent, fiftyPercent, fiftyPercent, fiftyPercent)
+    val circle = RoundedCornerShape(fiftyPercent, fiftyPercent, fiftyPercent, fiftyPercent)
 
     fun rounded(radius: Dp): CornerBasedShape {
         // One instance is shared by all four corners.
         val roundedCornerSize = DpCornerSize(radius)
-        return CornerBasedShape(
+        return RoundedCornerShape(
             roundedCornerSize,
             roundedCornerSize,
             roundedCornerSize,

@@ -1,12 +1,12 @@
 package corner
 
-import m0.Density
-import x.Size
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
 
-interface CornerSize {
+interface CornerSize : androidx.compose.foundation.shape.CornerSize {
 
     /**
      * Returns the corner radius in pixels for a shape of the given size and density.
      */
-    fun toPx(shapeSize: Size, density: Density): Float
+    override fun toPx(shapeSize: Size, density: Density): Float
 }

@@ -1,8 +1,8 @@
 package corner
 
-import m0.Density
-import m0.Dp
-import x.Size
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 /**
  * Fixed corner size: shapeSize is ignored, so the radius does not change with the shape's size.
@@ -12,7 +12,7 @@ class DpCornerSize(private val size: Dp) : CornerSize {
     override fun toPx(
         shapeSize: Size,
         density: Density
-    ) = density.i0(size)
+    ) = with(density) { size.toPx() }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

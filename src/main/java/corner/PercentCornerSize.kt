@@ -1,7 +1,7 @@
 package corner
 
-import m0.Density
-import x.Size
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
 
 /**
  * Corner size as a share of the shape. For example, a 200 x 100 shape at 25% gives 100 * 0.25 = 25
@@ -14,11 +14,11 @@ class PercentCornerSize(private val percent: Float) : CornerSize {
         require(!(percent < 0f || percent > 100f)) { "The percent should be in the range of [0, 100]" }
     }
 
-    // c() is the smaller side of the shape
+    // minDimension is the smaller side of the shape
     override fun toPx(
         shapeSize: Size,
         density: Density
-    ) = (shapeSize.c() * (percent / 100f))
+    ) = (shapeSize.minDimension * (percent / 100f))
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

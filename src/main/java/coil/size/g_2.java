@@ -9,5 +9,5 @@ public interface g_2 {
      * Suspend call form: the value is either returned directly or delivered later through the
      * continuation.
      */
-    Object c(@NotNull Continuation<? super f_2> continuation);
+    Object c(@NotNull Continuation<? super Size> continuation);
 }

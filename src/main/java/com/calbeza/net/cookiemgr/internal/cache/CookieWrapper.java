@@ -39,11 +39,11 @@ public final class CookieWrapper {
     CookieWrapper other = (CookieWrapper) o;
     // Compares the same five fields hashCode mixes, so equal wrappers hash alike. A null wrapped
     // cookie throws here.
-    return other.cookie.a.equals(cookie.a)
-            && other.cookie.d.equals(cookie.d)
-            && other.cookie.e.equals(cookie.e)
-            && other.cookie.f == cookie.f
-            && other.cookie.i == cookie.i;
+    return other.cookie.name().equals(cookie.name())
+            && other.cookie.domain().equals(cookie.domain())
+            && other.cookie.path().equals(cookie.path())
+            && other.cookie.secure() == cookie.secure()
+            && other.cookie.hostOnly() == cookie.hostOnly();
   }
 
   /**
@@ -51,11 +51,11 @@ public final class CookieWrapper {
    */
   @Override public int hashCode() {
     int hash = 17;
-    hash = 31 * hash + cookie.a.hashCode();
-    hash = 31 * hash + cookie.d.hashCode();
-    hash = 31 * hash + cookie.e.hashCode();
-    hash = 31 * hash + (!cookie.f ? 1 : 0);
-    hash = 31 * hash + (!cookie.i ? 1 : 0);
+    hash = 31 * hash + cookie.name().hashCode();
+    hash = 31 * hash + cookie.domain().hashCode();
+    hash = 31 * hash + cookie.path().hashCode();
+    hash = 31 * hash + (!cookie.secure() ? 1 : 0);
+    hash = 31 * hash + (!cookie.hostOnly() ? 1 : 0);
     return hash;
   }
 

@@ -1,0 +1,510 @@
+/*
+ * STAND-IN: the routes of the stand-in casino server (see CasinoServer). One branch per path that
+ * NetworkRequestProvider builds, plus the login post, the game and members pages and the shoveler
+ * web socket. Gaming-service errors are HTTP 400 with {"error_code": ..., "message": ...}, the body
+ * the feeds parse as FeedError2; user, offer and launch calls without a session answer
+ * "session_not_found".
+ */
+package stubs.casino;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+final class CasinoDispatcher extends Dispatcher {
+
+    static final String SESSION_COOKIE = "session";
+    private static final String GAMING = "/gamingservices/";
+    private static final Gson GSON = new Gson();
+
+    private final CasinoState state;
+    /** Open shoveler sockets -> their subscribed topics. */
+    private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
+
+    CasinoDispatcher(CasinoState state) {
+        this.state = state;
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath();
+        String method = request.getMethod();
+        String session = cookie(request, SESSION_COOKIE);
+        try {
+            if (state.isFailing(path)) {
+                return error(500, "system_error", "The service is down");
+            }
+            if (path.equals("/lp/default.aspx") && method.equals("POST")) {
+                return login(request);
+            }
+            if (path.equals("/shoveler")) {
+                return new MockResponse().withWebSocketUpgrade(new Shoveler());
+            }
+            if (path.startsWith("/games/launch/")) {
+                return gamePage(url);
+            }
+            if (path.startsWith("/mem/mars/")) {
+                String offerId = path.substring("/mem/mars/".length());
+                JsonObject mars = new JsonObject();
+                mars.addProperty("appurl", "app://offers/" + offerId);
+                mars.addProperty("weburl", base(url) + "/members/offers/" + offerId);
+                return json(mars);
+            }
+            if (path.startsWith("/members")) {
+                return membersPage(path, state.sessionUser(session));
+            }
+            if (path.equals("/browsergeolocationapi/check") && method.equals("POST")) {
+                return json("{\"result\":true}");
+            }
+            if (path.startsWith(GAMING)) {
+                return gaming(request, url, path.substring(GAMING.length()), session);
+            }
+            return notFound(path);
+        } catch (RuntimeException e) {
+            return error(400, "bad_request", String.valueOf(e.getMessage()));
+        }
+    }
+
+    // ---------------------------------------------------------------- gaming services
+
+    private MockResponse gaming(RecordedRequest request, HttpUrl url, String route, String session) {
+        String method = request.getMethod();
+        JsonObject user = state.sessionUser(session);
+        switch (route) {
+            // content service: one data file per key
+            case "gam-client-content-svcv1/api/content": {
+                String key = url.queryParameter("key");
+                String body = key == null || key.contains("/") ? null : CasinoState.resource("content/" + key + ".json");
+                return body == null ? error(400, "content_not_found", "No content for key " + key) : json(body);
+            }
+            // games service
+            case "gam-client-games-svcv1/api/games/all":
+                return json(CasinoState.resource("games.json"));
+            case "gam-client-games-svcv1/api/categories/all":
+                return json(CasinoState.resource("categories.json"));
+            case "gam-client-games-svcv1/api/becauseyouplayed":
+                return becauseYouPlayed(url.queryParameter("gameToken"));
+            // native app service
+            case "gam-native-app-svcv1/countryallowed": {
+                JsonObject allowed = new JsonObject();
+                allowed.addProperty("result", !"US".equalsIgnoreCase(url.queryParameter("countryCode")));
+                allowed.add("performant_domain", null);
+                return json(allowed);
+            }
+            case "gam-native-app-svcv1/holdingpage":
+                return json("{\"response_code\":0,\"apps\":[]}");
+            case "gam-native-app-svcv1/redirection":
+                return json("{\"response_code\":0}");
+            case "gam-native-app-svcv1/registerpushtoken":
+                return post(request) ? new MockResponse().setResponseCode(204) : methodNotAllowed();
+            // user data service
+            case "gam-client-user-data-svcv1/api/user/details": {
+                if (user == null) return noSession();
+                JsonObject details = new JsonObject();
+                for (String k : new String[]{"userId", "username", "firstName", "currencyCode", "countryCode", "languageId"}) {
+                    details.add(k, user.get(k));
+                }
+                return json(details);
+            }
+            case "gam-client-user-data-svcv1/api/user/unreadmessagecount": {
+                if (user == null) return noSession();
+                JsonObject count = new JsonObject();
+                count.add("count", user.get("unreadMessageCount"));
+                return json(count);
+            }
+            case "gam-client-user-data-svcv1/api/user/balances":
+                return user == null ? noSession() : json(user.getAsJsonObject("balances"));
+            case "gam-client-user-data-svcv1/api/datetime": {
+                OffsetDateTime now = OffsetDateTime.now();
+                JsonObject dt = new JsonObject();
+                dt.addProperty("datetime", now.toString());
+                dt.addProperty("offset", now.getOffset().getTotalSeconds() / 60);
+                dt.addProperty("display_format", "dd/MM/yyyy HH:mm");
+                dt.addProperty("timezone", "UTC");
+                return json(dt);
+            }
+            case "gam-client-user-data-svcv1/api/currencyformattingconfig":
+                return json("{\"currencyCode\":\"EUR\",\"currencySymbol\":\"\u20ac\",\"decimalSeparator\":\",\",\"groupSeparator\":\".\",\"symbolBeforeAmount\":true,\"decimalPlaces\":2}");
+            case "gam-client-wagering-summary-svcv1/api/details":
+                return user == null ? noSession() : json("{\"totalWagered\":250.0,\"totalWon\":180.0,\"currencyCode\":\"EUR\"}");
+            // offers service
+            case "gam-client-offers-svcv1/api/offers":
+            case "gam-client-offers-svcv1/api/modals/unclaimed":
+                return user == null ? noSession() : offers(route.endsWith("unclaimed"), null);
+            case "gam-client-offers-svcv1/api/modals/game":
+            case "gam-client-offers-svcv1/api/modals/subsequent":
+                return user == null ? noSession() : offers(true, url.queryParameter("gameToken"));
+            case "gam-client-offers-svcv1/api/banner/game":
+                return json("{\"can_play\":true,\"next_play_time\":null,\"has_deposited\":" + (user != null) + "}");
+            case "gam-client-offers-svcv1/api/claim":
+            case "gam-client-offers-svcv1/api/acknowledge":
+            case "gam-client-offers-svcv1/api/cancel":
+            case "gam-client-offers-svcv1/api/notinterested":
+            case "gam-client-offers-svcv1/api/optin":
+                return offerAction(request, route.substring(route.lastIndexOf('/') + 1), user);
+            case "gam-client-offers-svcv1/api/checkfreespineligibility": {
+                JsonObject eligibility = CasinoState.json("freespins.json").getAsJsonObject("eligibility");
+                if (user == null) eligibility.addProperty("isEligible", false);
+                else if (state.hasClaimedFreeSpins(user.get("username").getAsString())) {
+                    eligibility.addProperty("claimed", true);
+                    eligibility.addProperty("isEligible", false);
+                }
+                return json(eligibility);
+            }
+            case "gam-client-offers-svcv1/api/claimfreespinbanner": {
+                if (!post(request)) return methodNotAllowed();
+                if (user == null) return noSession();
+                if (!state.claimFreeSpins(user.get("username").getAsString())) {
+                    return error(400, "already_claimed", "The free spins were claimed already");
+                }
+                return json(CasinoState.json("freespins.json").getAsJsonObject("claim"));
+            }
+            // prize drop service
+            case "gam-client-prize-drop-svcv1/api/bannercontent": {
+                JsonObject banner = CasinoState.json("prizedrops.json").getAsJsonObject("banner");
+                Boolean choice = user == null ? null : state.prizeDropChoice(user.get("username").getAsString(), banner.get("prizeDropId").getAsString());
+                banner.addProperty("optedIn", Boolean.TRUE.equals(choice));
+                return json(banner);
+            }
+            case "gam-client-prize-drop-svcv1/api/modalscontent":
+                return json(CasinoState.json("prizedrops.json").getAsJsonObject("modals"));
+            case "gam-client-prize-drop-svcv1/api/optin/success":
+            case "gam-client-prize-drop-svcv1/api/optin/decline": {
+                if (!post(request)) return methodNotAllowed();
+                if (user == null) return noSession();
+                String id = CasinoState.json("prizedrops.json").getAsJsonObject("banner").get("prizeDropId").getAsString();
+                JsonObject body = bodyJson(request);
+                if (body != null && body.has("prizeDropId")) id = body.get("prizeDropId").getAsString();
+                state.choosePrizeDrop(user.get("username").getAsString(), id, route.endsWith("success"));
+                return json("{\"success\":true}");
+            }
+            // auth service
+            case "gam-client-auth-svcv1/api/getauthenticationmethods":
+                return json("{\"methods\":[\"password\",\"pin\"]}");
+            case "gam-client-auth-svcv1/api/getaltauthvalidationrules":
+                return json("{\"minLength\":4,\"maxLength\":4,\"digitsOnly\":true}");
+            case "gam-client-auth-svcv1/api/authenticationstate":
+                return json("{\"authenticated\":" + (user != null) + "}");
+            case "gam-client-auth-svcv1/api/setaltauth":
+            case "gam-client-auth-svcv1/api/removealtauth":
+                if (!post(request)) return methodNotAllowed();
+                return user == null ? noSession() : json("{\"success\":true}");
+            case "gam-client-auth-svcv1/api/logout": {
+                boolean had = state.hasSession(session);
+                state.logout(session);
+                return json("{\"success\":" + had + "}")
+                        .addHeader("Set-Cookie", SESSION_COOKIE + "=; Path=/; Max-Age=0");
+            }
+            // game launch service
+            case "gam-client-game-launch-svcv1/api/generategamelaunchurl":
+                return gameLaunch(request, url, user);
+            // regulatory services: plain answers
+            case "gam-client-spain-svcv1/api/startsessioncheck":
+                return json("{\"sessionRequired\":false}");
+            case "gam-client-spain-svcv1/api/startsession":
+            case "gam-client-spain-svcv1/api/updatesession":
+            case "gam-client-spain-svcv1/api/endsession":
+                if (!post(request)) return methodNotAllowed();
+                return user == null ? noSession() : json("{\"success\":true}");
+            case "gam-client-spain-svcv1/api/pollsession":
+                return user == null ? noSession() : json("{\"active\":false}");
+            case "gam-client-reality-check-svcv1/api/details":
+                return user == null ? noSession() : json("{\"intervalMinutes\":60,\"minutesPlayed\":0}");
+            case "gam-client-reality-check-svcv1/api/continue":
+            case "gam-client-reality-check-svcv1/api/logout":
+                if (!post(request)) return methodNotAllowed();
+                return user == null ? noSession() : json("{\"success\":true}");
+            case "gam-client-reality-check-svcv1/api/winloss":
+                return user == null ? noSession() : json("{\"win\":0.0,\"loss\":0.0}");
+            case "gam-client-inactivity-warning-svcv1/api/checksessionisvalid":
+                return user == null ? noSession() : json("{\"seconds_until_next_alert\":900}");
+            case "gam-client-inactivity-warning-svcv1/api/continue":
+                if (!post(request)) return methodNotAllowed();
+                return user == null ? noSession() : json("{\"seconds_until_next_alert\":900}");
+            case "gam-client-responsible-gambling-limit-svcv1/api/HasZeroLimit":
+                return json("{\"hasZeroLimit\":false}");
+            case "gam-client-responsible-gambling-limit-svcv1/api/GetLimitBreachNotifications":
+                return json("{\"notifications\":[]}");
+            case "gam-client-responsible-gambling-limit-svcv1/api/MarkLimitBreachNotificationsAsSeen":
+            case "gam-client-responsible-gambling-limit-svcv1/api/MarkLimitBreachNotificationsAsComplete":
+                return post(request) ? json("{\"success\":true}") : methodNotAllowed();
+            case "gam-client-responsible-gambling-limit-svcv1/api/getuserlimits":
+                return user == null ? noSession() : json("{\"limits\":[]}");
+            case "gam-client-gr-responsible-gambling-svcv1/api/getwithholdtaxes":
+                return json("{\"ita\":false}");
+            case "gam-client-new-jersey-svcv1/api/checkchildsupport":
+                return json("{\"checkInterval\":0,\"displayMessage\":false}");
+            case "gam-client-new-jersey-svcv1/api/acceptchildsupport":
+                return post(request) ? json("{\"success\":true}") : methodNotAllowed();
+            case "gam-client-germany-svcv1/api/activityreminderdetails":
+                return json("{\"showReminder\":false}");
+            case "gam-client-germany-svcv1/api/activityreminderacknowledge":
+                return post(request) ? json("{\"success\":true}") : methodNotAllowed();
+            case "gam-client-net-position-svcv1/getnetposition":
+                return user == null ? noSession() : json("{\"sd\":\"" + OffsetDateTime.now() + "\",\"np\":0.0}");
+            case "gam-client-net-position-svcv1/getnetpositiongameconfig":
+                return json("{\"npr\":false}");
+            case "gam-client-bingo-svcv1/api/getrooms":
+                return json("{\"rooms\":[]}");
+            default:
+                return notFound("/gamingservices/" + route);
+        }
+    }
+
+    private MockResponse becauseYouPlayed(String tokens) {
+        JsonArray mappings = new JsonArray();
+        JsonArray games = state.games();
+        if (tokens != null) {
+            int n = 0;
+            for (String token : tokens.split(",")) {
+                if (state.game(token) == null) continue;
+                JsonObject mapping = new JsonObject();
+                mapping.addProperty("gameToken", token);
+                JsonArray similar = new JsonArray();
+                for (int i = 0; i < games.size() && similar.size() < 5; i++) {
+                    String other = games.get((n * 3 + i) % games.size()).getAsJsonObject().get("gameToken").getAsString();
+                    if (!other.equals(token)) similar.add(other);
+                }
+                mapping.add("gameTokens", similar);
+                mappings.add(mapping);
+                n++;
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("mappings", mappings);
+        return json(result);
+    }
+
+    private MockResponse offers(boolean unclaimedOnly, String gameToken) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.offers()) {
+            JsonObject offer = e.getAsJsonObject();
+            if (unclaimedOnly && offer.get("claimed").getAsBoolean()) continue;
+            if (gameToken != null && (offer.get("gameToken").isJsonNull() || !offer.get("gameToken").getAsString().equals(gameToken))) continue;
+            list.add(offer);
+        }
+        JsonObject result = new JsonObject();
+        result.add("offers", list);
+        return json(result);
+    }
+
+    private MockResponse offerAction(RecordedRequest request, String action, JsonObject user) {
+        if (!post(request)) return methodNotAllowed();
+        if (user == null) return noSession();
+        JsonObject body = bodyJson(request);
+        String offerId = body == null || !body.has("offerId") ? null : body.get("offerId").getAsString();
+        if (offerId == null || !state.hasOffer(offerId)) {
+            return error(400, "offer_not_found", "No offer " + offerId);
+        }
+        switch (action) {
+            case "claim":
+            case "optin":
+                if (state.isOfferClaimed(offerId)) {
+                    return action.equals("optin") ? json("{\"already_opted_in\":true}")
+                            : error(400, "offer_already_claimed", "Offer " + offerId + " was claimed already");
+                }
+                state.claimOffer(offerId);
+                return json(action.equals("optin") ? "{\"already_opted_in\":false}" : "{\"success\":true,\"offerId\":\"" + offerId + "\"}");
+            case "cancel":
+            case "notinterested":
+                state.dismissOffer(offerId);
+                return json("{\"success\":true,\"offerId\":\"" + offerId + "\"}");
+            default:
+                return json("{\"success\":true,\"offerId\":\"" + offerId + "\"}");
+        }
+    }
+
+    private MockResponse gameLaunch(RecordedRequest request, HttpUrl url, JsonObject user) {
+        if (!post(request)) return methodNotAllowed();
+        JsonObject body = bodyJson(request);
+        String gameToken = body == null || !body.has("game_token") ? null : body.get("game_token").getAsString();
+        if (gameToken == null || state.game(gameToken) == null) {
+            return error(400, "game_not_found", "No game " + gameToken);
+        }
+        boolean freePlay = body.has("free_play") && body.get("free_play").getAsBoolean();
+        if (!freePlay && user == null) {
+            return error(400, "forbidden_to_play", "Log in to play for real money");
+        }
+        JsonObject launch = new JsonObject();
+        launch.addProperty("launch_url", base(url) + "/games/launch/" + gameToken + "?mode=" + (freePlay ? "demo" : "real"));
+        launch.addProperty("token", gameToken);
+        return json(launch);
+    }
+
+    // ---------------------------------------------------------------- login and pages
+
+    private MockResponse login(RecordedRequest request) {
+        Map<String, String> form = form(request.getBody().readUtf8());
+        String token = state.login(form.get("txtUsername"), form.get("txtPassword"));
+        JsonObject result = new JsonObject();
+        if (token == null) {
+            result.addProperty("success", false);
+            result.addProperty("errorCode", "authentication_failed");
+            result.addProperty("errorMessage", "The user name or password is wrong");
+            return json(result);
+        }
+        JsonObject user = state.sessionUser(token);
+        result.addProperty("success", true);
+        result.add("userId", user.get("userId"));
+        result.add("username", user.get("username"));
+        result.addProperty("sessionToken", token);
+        return json(result).addHeader("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly");
+    }
+
+    private MockResponse gamePage(HttpUrl url) {
+        String token = url.pathSegments().get(url.pathSize() - 1);
+        JsonObject game = state.game(token);
+        if (game == null) return notFound(url.encodedPath());
+        return html(CasinoState.resource("pages/game.html")
+                .replace("{{gameName}}", game.get("gameName").getAsString())
+                .replace("{{gameToken}}", token)
+                .replace("{{mode}}", String.valueOf(url.queryParameter("mode"))));
+    }
+
+    private MockResponse membersPage(String path, JsonObject user) {
+        String page = path.equals("/members") || path.equals("/members/") ? "home" : path.substring("/members/".length());
+        return html(CasinoState.resource("pages/members.html")
+                .replace("{{page}}", page)
+                .replace("{{user}}", user == null ? "Not logged in" : user.get("firstName").getAsString()));
+    }
+
+    // ---------------------------------------------------------------- shoveler web socket
+
+    /**
+     * Messages in: {"action":"subscribe"|"unsubscribe","topic":T}. Messages out: {"topic":T,"data":"..."}
+     * where data is the topic's JSON as a string, sent once on subscribe.
+     */
+    private final class Shoveler extends WebSocketListener {
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            sockets.put(webSocket, new java.util.concurrent.CopyOnWriteArrayList<>());
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            JsonObject message = JsonParser.parseString(text).getAsJsonObject();
+            String topic = message.has("topic") ? message.get("topic").getAsString() : "";
+            String action = message.has("action") ? message.get("action").getAsString() : "";
+            List<String> topics = sockets.get(webSocket);
+            if (action.equals("unsubscribe")) {
+                topics.remove(topic);
+                return;
+            }
+            if (!action.equals("subscribe")) {
+                webSocket.send("{\"error\":\"unknown_action\"}");
+                return;
+            }
+            topics.add(topic);
+            JsonObject out = new JsonObject();
+            out.addProperty("topic", topic);
+            out.addProperty("data", topicData(topic));
+            webSocket.send(out.toString());
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            sockets.remove(webSocket);
+            webSocket.close(1000, null);
+        }
+    }
+
+    private String topicData(String topic) {
+        if (topic.startsWith("prizedropsamounts_")) {
+            JsonObject amounts = CasinoState.json("prizedrops.json").getAsJsonObject("amounts");
+            return amounts.toString();
+        }
+        if (topic.startsWith("jackpotclubfeed_")) {
+            return "{\"jackpots\":[{\"name\":\"Weekly\",\"amount\":1500.0},{\"name\":\"Community\",\"amount\":250.0}]}";
+        }
+        return "{}";
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static boolean post(RecordedRequest request) {
+        return "POST".equals(request.getMethod());
+    }
+
+    private static JsonObject bodyJson(RecordedRequest request) {
+        String text = request.getBody().readUtf8();
+        if (text.isEmpty()) return null;
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> map = new java.util.HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static String cookie(RecordedRequest request, String name) {
+        String header = request.getHeader("Cookie");
+        if (header == null) return null;
+        for (String part : header.split(";")) {
+            String p = part.trim();
+            if (p.startsWith(name + "=")) return p.substring(name.length() + 1);
+        }
+        return null;
+    }
+
+    private static String base(HttpUrl url) {
+        return url.scheme() + "://" + url.host() + ":" + url.port();
+    }
+
+    private static MockResponse json(JsonElement body) {
+        return json(GSON.toJson(body));
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setResponseCode(200)
+                .setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    private static MockResponse html(String body) {
+        return new MockResponse().setResponseCode(200)
+                .setHeader("Content-Type", "text/html; charset=utf-8").setBody(body);
+    }
+
+    static MockResponse error(int code, String errorCode, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error_code", errorCode);
+        body.addProperty("message", message);
+        return json(body).setResponseCode(code);
+    }
+
+    private static MockResponse noSession() {
+        return error(400, "session_not_found", "No session: log in first");
+    }
+
+    private static MockResponse methodNotAllowed() {
+        return error(405, "method_not_allowed", "This path takes POST");
+    }
+
+    private static MockResponse notFound(String path) {
+        return error(404, "not_found", "No route for " + path);
+    }
+}

@@ -1,0 +1,171 @@
+/*
+ * STAND-IN: data and state of the stand-in casino server (see CasinoServer). The data files are read
+ * once from the classpath (casino/*.json); what requests change (sessions, claimed offers, free spins,
+ * prize drop opt-ins) is kept here in memory for the life of the server.
+ */
+package stubs.casino;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+public final class CasinoState {
+
+    /** Session token -> user name. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Set<String> claimedOffers = ConcurrentHashMap.newKeySet();
+    private final Set<String> dismissedOffers = ConcurrentHashMap.newKeySet();
+    private final Set<String> freeSpinsClaimed = ConcurrentHashMap.newKeySet();
+    /** User name -> prize drop id -> true (opted in) / false (declined). */
+    private final Map<String, Map<String, Boolean>> prizeDropChoices = new ConcurrentHashMap<>();
+    /** Paths that answer HTTP 500, to play an outage of one service. */
+    private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
+
+    public static String resource(String name) {
+        try (InputStream in = CasinoState.class.getClassLoader().getResourceAsStream("casino/" + name)) {
+            if (in == null) {
+                return null;
+            }
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static JsonObject json(String name) {
+        String text = resource(name);
+        return text == null ? null : JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    /** Makes the path (e.g. "/gamingservices/gam-client-games-svcv1/api/games/all") answer 500 until restored. */
+    public void fail(String path) {
+        failingPaths.add(path);
+    }
+
+    public void restore(String path) {
+        failingPaths.remove(path);
+    }
+
+    public boolean isFailing(String path) {
+        return failingPaths.contains(path);
+    }
+
+    // ---------------------------------------------------------------- users and sessions
+
+    public JsonObject user(String username) {
+        for (JsonElement e : json("users.json").getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("username").getAsString().equalsIgnoreCase(username)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Returns a new session token, or null when the user file has no such user and password. */
+    public String login(String username, String password) {
+        JsonObject user = username == null ? null : user(username);
+        if (user == null || password == null || !user.get("password").getAsString().equals(password)) {
+            return null;
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user.get("username").getAsString());
+        return token;
+    }
+
+    public JsonObject sessionUser(String token) {
+        String username = token == null ? null : sessions.get(token);
+        return username == null ? null : user(username);
+    }
+
+    public void logout(String token) {
+        if (token != null) {
+            sessions.remove(token);
+        }
+    }
+
+    public boolean hasSession(String token) {
+        return token != null && sessions.containsKey(token);
+    }
+
+    // ---------------------------------------------------------------- games
+
+    public JsonArray games() {
+        return json("games.json").getAsJsonArray("games");
+    }
+
+    public JsonObject game(String gameToken) {
+        for (JsonElement e : games()) {
+            if (e.getAsJsonObject().get("gameToken").getAsString().equals(gameToken)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- offers
+
+    /** The offers with their claimed flag; dismissed ones left out. */
+    public JsonArray offers() {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : json("offers.json").getAsJsonArray("offers")) {
+            JsonObject offer = e.getAsJsonObject();
+            String id = offer.get("offerId").getAsString();
+            if (dismissedOffers.contains(id)) {
+                continue;
+            }
+            offer.addProperty("claimed", claimedOffers.contains(id));
+            result.add(offer);
+        }
+        return result;
+    }
+
+    public boolean hasOffer(String offerId) {
+        for (JsonElement e : json("offers.json").getAsJsonArray("offers")) {
+            if (e.getAsJsonObject().get("offerId").getAsString().equals(offerId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void claimOffer(String offerId) {
+        claimedOffers.add(offerId);
+    }
+
+    public boolean isOfferClaimed(String offerId) {
+        return claimedOffers.contains(offerId);
+    }
+
+    public void dismissOffer(String offerId) {
+        dismissedOffers.add(offerId);
+    }
+
+    // ---------------------------------------------------------------- free spins and prize drops
+
+    public boolean claimFreeSpins(String username) {
+        return freeSpinsClaimed.add(username);
+    }
+
+    public boolean hasClaimedFreeSpins(String username) {
+        return freeSpinsClaimed.contains(username);
+    }
+
+    public void choosePrizeDrop(String username, String prizeDropId, boolean optedIn) {
+        prizeDropChoices.computeIfAbsent(username, k -> new ConcurrentHashMap<>()).put(prizeDropId, optedIn);
+    }
+
+    public Boolean prizeDropChoice(String username, String prizeDropId) {
+        Map<String, Boolean> choices = prizeDropChoices.get(username);
+        return choices == null ? null : choices.get(prizeDropId);
+    }
+}

@@ -34,15 +34,15 @@ object NetworkTask {
 
         val callback = object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                // Success needs call.r() false and response.e equal to 200. Every other response
-                // goes through onFailure with an empty IOException, where call.r() picks
+                // Success needs call.isCanceled() false and response.code equal to 200. Every other response
+                // goes through onFailure with an empty IOException, where call.isCanceled() picks
                 // onCancelled or onFailure.
-                when (when (!call.r() && response.e == 200) {
+                when (when (!call.isCanceled() && response.code == 200) {
                     true -> Status.SUCCESS
                     false -> Status.FAILURE
                 }) {
                     Status.SUCCESS -> {
-                        networkCallback.onResponse(response.h.a())
+                        networkCallback.onResponse(response.body!!.string())
                     }
                     Status.FAILURE -> {
                         onFailure(call, IOException())
@@ -55,14 +55,15 @@ object NetworkTask {
 
             // OkHttp calls this, and so does onResponse for rejected responses.
             override fun onFailure(call: Call, e: IOException) {
-                when (call.r()) {
+                when (call.isCanceled()) {
                     true -> networkCallback.onCancelled(call)
                     false -> networkCallback.onFailure(call, e)
                 }
             }
         }
 
-        getHttpClient().newCall(NetworkRequestProvider.getRequest(type, bundle)).enqueue(callback)
+        val request = NetworkRequestProvider.getRequest(type, bundle) ?: return networkCallback.onFailure(null, IOException("No request for $type"))
+        getHttpClient().newCall(request).enqueue(callback)
     }
 
     @JvmStatic
@@ -72,58 +73,59 @@ object NetworkTask {
 
         val callback = object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                // 200 and 204 both succeed. A 400 with call.r() false passes its body to the
+                // 200 and 204 both succeed. A 400 with call.isCanceled() false passes its body to the
                 // callback as an expected error. Anything else goes through onFailure.
-                when (when (!call.r() && (response.e == 200 || response.e == 204)) {
+                when (when (!call.isCanceled() && (response.code == 200 || response.code == 204)) {
                     true -> Status.SUCCESS
-                    false -> when(!call.r() && response.e == 400) {
+                    false -> when(!call.isCanceled() && response.code == 400) {
                         true -> Status.FAILURE_WITH_EXPECTED_ERROR
                         false -> Status.FAILURE
                     }
                 }) {
                     Status.SUCCESS -> {
-                        networkCallback.onResponse(response.h.a())
+                        networkCallback.onResponse(response.body!!.string())
                     }
                     Status.FAILURE -> {
                         onFailure(call, IOException())
                     }
                     Status.FAILURE_WITH_EXPECTED_ERROR-> {
-                        networkCallback.onFailure(response.h.a())
+                        networkCallback.onFailure(response.body!!.string())
                     }
                 }
             }
 
             override fun onFailure(call: Call, e: IOException) {
-                when (call.r()) {
+                when (call.isCanceled()) {
                     true -> networkCallback.onCancelled(call)
                     false -> networkCallback.onFailure(call, e)
                 }
             }
         }
 
-        getHttpClient().newCall(NetworkRequestProvider.getRequest(type, bundle)).enqueue(callback)
+        val request = NetworkRequestProvider.getRequest(type, bundle) ?: return networkCallback.onFailure(null, IOException("No request for $type"))
+        getHttpClient().newCall(request).enqueue(callback)
     }
 
     @JvmStatic
     fun cancelDownloadRequest(type: ServiceMessageType) {
         // Both lists are scanned, and each is locked while iterated. Every call whose tag equals
         // the type is cancelled, so duplicates are all cancelled.
-        synchronized(getHttpClient().b.d()) {
-            for (call in getHttpClient().b.d()) {
-                val request = call.c()
+        synchronized(getHttpClient().dispatcher.runningCalls()) {
+            for (call in getHttpClient().dispatcher.runningCalls()) {
+                val request = call.request()
 
                 // the request's untyped tag holds its service message type
-                if (Any::class.java.cast(request.e[Any::class.java]) == type) {
+                if (Any::class.java.cast(request.tag()) == type) {
                     call.cancel()
                 }
             }
         }
 
-        synchronized(getHttpClient().b.c()) {
-            for (call in getHttpClient().b.c()) {
-                val request = call.c()
+        synchronized(getHttpClient().dispatcher.queuedCalls()) {
+            for (call in getHttpClient().dispatcher.queuedCalls()) {
+                val request = call.request()
 
-                if (Any::class.java.cast(request.e[Any::class.java]) == type) {
+                if (Any::class.java.cast(request.tag()) == type) {
                     call.cancel()
                 }
             }
@@ -132,21 +134,21 @@ object NetworkTask {
 
     @JvmStatic
     fun cancelAllDownloadRequests() {
-        val dispatcher = getHttpClient().b
+        val dispatcher = getHttpClient().dispatcher
         // A single lock on the dispatcher covers all three loops.
         synchronized(dispatcher) {
             // Queued async calls.
-            for (call in dispatcher.b) {
-                call.realCall.cancel()
+            for (call in dispatcher.queuedCalls()) {
+                call.cancel()
             }
 
             // Running async calls.
-            for (call in dispatcher.c) {
-                call.realCall.cancel()
+            for (call in dispatcher.runningCalls()) {
+                call.cancel()
             }
 
             // Running synchronous calls.
-            for (call in dispatcher.d) {
+            for (call in dispatcher.runningCalls()) {
                 call.cancel()
             }
         }

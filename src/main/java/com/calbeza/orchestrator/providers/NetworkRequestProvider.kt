@@ -8,6 +8,9 @@ import com.calbeza.orchestrator.services.ServiceMessageType
 import java.util.EnumSet
 import java.util.Random
 import market.MarketResolver
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Subclass of UIEventProvider. The companion builds one HTTP request per ServiceMessageType, and
@@ -243,49 +246,49 @@ class NetworkRequestProvider : UIEventProvider() {
          * value is read from AppDep at call time, so authentication and language reflect the
          * moment the request is built. An empty set adds nothing.
          */
-        private fun addGenericQueryParameters(builder: okhttp3.p_2.a_2, bundle: Bundle, parameters: EnumSet<ParameterFlags>): String {
+        private fun addGenericQueryParameters(builder: okhttp3.HttpUrl.Builder, bundle: Bundle, parameters: EnumSet<ParameterFlags>): String {
             val clientConstantsProvider = AppDep.getDep().getClientConstantsProvider()
             // EnumSet iterates in ParameterFlags declaration order, not in the order given to
             // EnumSet.of. A flag listed twice is passed only once.
             parameters.forEach { parameter ->
                 when (parameter) {
-                    ParameterFlags.DEVICE -> builder.b(_DEVICE, clientConstantsProvider.getUserAgent())
-                    ParameterFlags.DEVICE_V2 -> builder.b(_DEVICE_V2, clientConstantsProvider.getUserAgent())
-                    ParameterFlags.OS -> builder.b(_OS, clientConstantsProvider.getOperatingSystem())
-                    ParameterFlags.LANGUAGE_CULTURE_NAME -> builder.b(_LANGUAGE_CULTURE_NAME, clientConstantsProvider.getLanguageCultureName())
+                    ParameterFlags.DEVICE -> builder.addQueryParameter(_DEVICE, clientConstantsProvider.getUserAgent())
+                    ParameterFlags.DEVICE_V2 -> builder.addQueryParameter(_DEVICE_V2, clientConstantsProvider.getUserAgent())
+                    ParameterFlags.OS -> builder.addQueryParameter(_OS, clientConstantsProvider.getOperatingSystem())
+                    ParameterFlags.LANGUAGE_CULTURE_NAME -> builder.addQueryParameter(_LANGUAGE_CULTURE_NAME, clientConstantsProvider.getLanguageCultureName())
                     // IS_AUTHENTICATED and IS_LOGGED_IN both send isUserAuthenticated() as "true"
                     // or "false".
-                    ParameterFlags.IS_AUTHENTICATED -> builder.b(_IS_AUTHENTICATED, AppDep.getDep().getUserProfileProvider().isUserAuthenticated().toString())
-                    ParameterFlags.VERSION -> builder.b(_VERSION, clientConstantsProvider.getAppVersionName())
-                    ParameterFlags.CURRENCY_CODE -> builder.b(_CURRENCY_CODE, AppDep.getDep().getClientConstantsProvider().getCurrencyCode())
-                    ParameterFlags.CURRENCY_CODE_V2 -> builder.b(_CURRENCY_CODE_V2, AppDep.getDep().getClientConstantsProvider().getCurrencyCode())
+                    ParameterFlags.IS_AUTHENTICATED -> builder.addQueryParameter(_IS_AUTHENTICATED, AppDep.getDep().getUserProfileProvider().isUserAuthenticated().toString())
+                    ParameterFlags.VERSION -> builder.addQueryParameter(_VERSION, clientConstantsProvider.getAppVersionName())
+                    ParameterFlags.CURRENCY_CODE -> builder.addQueryParameter(_CURRENCY_CODE, AppDep.getDep().getClientConstantsProvider().getCurrencyCode())
+                    ParameterFlags.CURRENCY_CODE_V2 -> builder.addQueryParameter(_CURRENCY_CODE_V2, AppDep.getDep().getClientConstantsProvider().getCurrencyCode())
                     // Reads the "GAME_TOKEN" bundle entry. Bundle.getString gives null when the
                     // caller did not put it.
-                    ParameterFlags.GAME_TOKEN -> builder.b(_GAME_TOKEN, bundle.getString("GAME_TOKEN"))
-                    ParameterFlags.APKSOURCE -> builder.b(_APK_SOURCE, clientConstantsProvider.getAPKSource())
-                    ParameterFlags.APP_VARIANT -> builder.b(_APP_VARIANT, clientConstantsProvider.getAppVariant())
-                    ParameterFlags.COUNTRY_CODE -> builder.b(_COUNTRY_CODE, clientConstantsProvider.getCountryCode())
-                    ParameterFlags.COUNTRY_CODE_V2 -> builder.b(_COUNTRY_CODE_V2, clientConstantsProvider.getCountryCode())
-                    ParameterFlags.COUNTRY_CC_CODE -> builder.b(_COUNTRY_CC_CODE, clientConstantsProvider.getCountryCode())
+                    ParameterFlags.GAME_TOKEN -> builder.addQueryParameter(_GAME_TOKEN, bundle.getString("GAME_TOKEN"))
+                    ParameterFlags.APKSOURCE -> builder.addQueryParameter(_APK_SOURCE, clientConstantsProvider.getAPKSource())
+                    ParameterFlags.APP_VARIANT -> builder.addQueryParameter(_APP_VARIANT, clientConstantsProvider.getAppVariant())
+                    ParameterFlags.COUNTRY_CODE -> builder.addQueryParameter(_COUNTRY_CODE, clientConstantsProvider.getCountryCode())
+                    ParameterFlags.COUNTRY_CODE_V2 -> builder.addQueryParameter(_COUNTRY_CODE_V2, clientConstantsProvider.getCountryCode())
+                    ParameterFlags.COUNTRY_CC_CODE -> builder.addQueryParameter(_COUNTRY_CC_CODE, clientConstantsProvider.getCountryCode())
                     // LANGUAGE_CODE carries the culture name, not a separate language code.
-                    ParameterFlags.LANGUAGE_CODE -> builder.b(_LANGUAGE_CODE, clientConstantsProvider.getLanguageCultureName())
+                    ParameterFlags.LANGUAGE_CODE -> builder.addQueryParameter(_LANGUAGE_CODE, clientConstantsProvider.getLanguageCultureName())
                     // The numeric language id is sent as its decimal string. LANGUAGE_ID and
                     // LANGUAGE_ID_V2 differ only in the key's case.
-                    ParameterFlags.LANGUAGE_ID -> builder.b(_LANGUAGE_ID, AppDep.getDep().getUserProfileProvider().getLanguageId().toString())
-                    ParameterFlags.LANGUAGE_ID_V2 -> builder.b(_LANGUAGE_ID_V2, AppDep.getDep().getUserProfileProvider().getLanguageId().toString())
-                    ParameterFlags.IS_LOGGED_IN -> builder.b(_IS_LOGGED_IN, AppDep.getDep().getUserProfileProvider().isUserAuthenticated().toString())
-                    ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID -> builder.b(_GAME_MANAGEMENT_PRODUCT_ID, AppDep.getDep().getClientConstantsProvider().getGameManagementProductId())
-                    ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID_V2 -> builder.b(_GAME_MANAGEMENT_PRODUCT_ID_V2, AppDep.getDep().getClientConstantsProvider().getGameManagementProductId())
-                    ParameterFlags.GMPID -> builder.b(_GMPID, AppDep.getDep().getClientConstantsProvider().getGameManagementProductId())
-                    ParameterFlags.PRODUCT_ID -> builder.b(_PRODUCT_ID, clientConstantsProvider.getProductID())
-                    ParameterFlags.INCLUDE_BONUS -> builder.b(_INCLUDE_BONUS, _TRUE)
+                    ParameterFlags.LANGUAGE_ID -> builder.addQueryParameter(_LANGUAGE_ID, AppDep.getDep().getUserProfileProvider().getLanguageId().toString())
+                    ParameterFlags.LANGUAGE_ID_V2 -> builder.addQueryParameter(_LANGUAGE_ID_V2, AppDep.getDep().getUserProfileProvider().getLanguageId().toString())
+                    ParameterFlags.IS_LOGGED_IN -> builder.addQueryParameter(_IS_LOGGED_IN, AppDep.getDep().getUserProfileProvider().isUserAuthenticated().toString())
+                    ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID -> builder.addQueryParameter(_GAME_MANAGEMENT_PRODUCT_ID, AppDep.getDep().getClientConstantsProvider().getGameManagementProductId())
+                    ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID_V2 -> builder.addQueryParameter(_GAME_MANAGEMENT_PRODUCT_ID_V2, AppDep.getDep().getClientConstantsProvider().getGameManagementProductId())
+                    ParameterFlags.GMPID -> builder.addQueryParameter(_GMPID, AppDep.getDep().getClientConstantsProvider().getGameManagementProductId())
+                    ParameterFlags.PRODUCT_ID -> builder.addQueryParameter(_PRODUCT_ID, clientConstantsProvider.getProductID())
+                    ParameterFlags.INCLUDE_BONUS -> builder.addQueryParameter(_INCLUDE_BONUS, _TRUE)
                     // Fixed at 5 here, so every request that uses this flag asks for the same
                     // limit.
-                    ParameterFlags.BECAUSE_YOU_PLAYED_MAX_MAPPINGS -> builder.b(_BECAUSE_YOU_PLAYED_MAX_MAPPINGS, 5.toString())
+                    ParameterFlags.BECAUSE_YOU_PLAYED_MAX_MAPPINGS -> builder.addQueryParameter(_BECAUSE_YOU_PLAYED_MAX_MAPPINGS, 5.toString())
                 }
             }
-            val httpUrl = builder.c()
-            return httpUrl.i
+            val httpUrl = builder.build()
+            return httpUrl.toString()
         }
 
         /**
@@ -295,7 +298,7 @@ class NetworkRequestProvider : UIEventProvider() {
          * kind of branch ran.
          */
         @JvmStatic
-        fun getRequest(type: ServiceMessageType, bundle: Bundle): okhttp3.t_2? {
+        fun getRequest(type: ServiceMessageType, bundle: Bundle): okhttp3.Request? {
 
             var httpUrl: String? = null
             // Starts as an empty string, not null. POST types whose branch sets httpUrl directly
@@ -303,47 +306,47 @@ class NetworkRequestProvider : UIEventProvider() {
             var postContent: String? = ""
             // Stays null unless a branch set requestBuilder, so directly built POST requests carry
             // no content type.
-            var contentType: okhttp3.r_2? = null
-            var requestBuilder: okhttp3.p_2.a_2? = null
+            var contentType: okhttp3.MediaType? = null
+            var requestBuilder: okhttp3.HttpUrl.Builder? = null
 
             when (type) {
 
                 ServiceMessageType.SERVICE_EVENT_GET_MARS_REQ -> {
                     // Uses the members base URL, the only request here that does, with null passed
                     // to getBaseMembersURL.
-                    var builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseMembersURL(null)).f()
-                    builder.a(_MEM)
-                    builder.a(_MARS)
+                    var builder = AppDep.getDep().getClientConstantsProvider().getBaseMembersURL(null).toHttpUrl().newBuilder()
+                    builder.addPathSegment(_MEM)
+                    builder.addPathSegment(_MARS)
                     // Offer id comes from the bundle under Mars.BundleKey.OFFER_ID.name. It is
                     // null if the caller did not set it.
-                    builder.a(bundle.getString(Mars.BundleKey.OFFER_ID.name))
+                    builder.addPathSegment(bundle.getString(Mars.BundleKey.OFFER_ID.name))
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_NET_POSITION_REQ -> {
-                    var builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_NET_POSITION_SERVICE)
-                    builder.a(_NET_POSITION_GET)
+                    var builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_NET_POSITION_SERVICE)
+                    builder.addPathSegment(_NET_POSITION_GET)
                     // Random value so that repeated net position polls differ.
-                    builder.b(_CACHE_BREAKER, getCacheBreaker())
+                    builder.addQueryParameter(_CACHE_BREAKER, getCacheBreaker())
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_NET_POSITION_GAME_CONFIG_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _NET_POSITION_SERVICE, _NET_POSITION_GAME_CONFIG)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _NET_POSITION_SERVICE, _NET_POSITION_GAME_CONFIG)
                     // Game token is sent under "gt" here, while the GAME_TOKEN flag would send it
                     // under "gameToken".
-                    builder.b(_GT, bundle.getString("GAME_TOKEN"))
+                    builder.addQueryParameter(_GT, bundle.getString("GAME_TOKEN"))
 
                     var parameterFlags = EnumSet.of(ParameterFlags.COUNTRY_CC_CODE, ParameterFlags.GMPID)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_ROOMS_POLL_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _BINGO_SERVICE, _API, _ROOMS)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _BINGO_SERVICE, _API, _ROOMS)
 
                     // The rooms poll uses the capitalised keys, for example "CountryCode" and
                     // "IsLoggedIn", rather than the V2 spellings.
@@ -353,244 +356,244 @@ class NetworkRequestProvider : UIEventProvider() {
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_INCENTIVE_STATUS_REQ -> {
-                    var builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_OFFERS_SERVICE)
-                    builder.a(_API)
-                    builder.a(_BANNER)
-                    builder.a(_GAME)
+                    var builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_OFFERS_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_BANNER)
+                    builder.addPathSegment(_GAME)
 
                     val gameToken = bundle.getString("GAME_TOKEN")
-                    builder.b(_GAME_TOKEN, gameToken)
+                    builder.addQueryParameter(_GAME_TOKEN, gameToken)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_OFFERS_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API, _OFFERS)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API, _OFFERS)
 
                     var parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_ID, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.DEVICE_V2, ParameterFlags.OS, ParameterFlags.INCLUDE_BONUS)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_USER_HAS_ZERO_LIMIT_SET_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
-                    builder.a(_HAS_ZERO_LIMIT)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
+                    builder.addPathSegment(_HAS_ZERO_LIMIT)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_ACCOUNT_LIMIT_POLLER_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
-                    builder.a(_GET_LIMIT_BREACH_NOTIFICATIONS)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
+                    builder.addPathSegment(_GET_LIMIT_BREACH_NOTIFICATIONS)
                     // Random value so that repeated limit breach polls differ.
-                    builder.b(_CACHE_BREAKER, getCacheBreaker())
+                    builder.addQueryParameter(_CACHE_BREAKER, getCacheBreaker())
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 // Despite the GET_ prefix, this type is listed in requestIsPOST and posts the
                 // bundle body.
                 ServiceMessageType.SERVICE_EVENT_GET_ACCOUNT_LIMIT_NOTIFICATION_SEEN_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
-                    requestBuilder.a(_MARK_LIMIT_BREACH_NOTIFICATIONS_AS_SEEN)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
+                    requestBuilder.addPathSegment(_MARK_LIMIT_BREACH_NOTIFICATIONS_AS_SEEN)
                 }
 
                 // Also sent as POST with the bundle body, despite the GET_ prefix.
                 ServiceMessageType.SERVICE_EVENT_GET_ACCOUNT_LIMIT_NOTIFICATION_COMPLETE_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
-                    requestBuilder.a(_MARK_LIMIT_BREACH_NOTIFICATIONS_AS_COMPLETE)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
+                    requestBuilder.addPathSegment(_MARK_LIMIT_BREACH_NOTIFICATIONS_AS_COMPLETE)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_USER_LIMITS_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
-                    builder.a(_GET_USER_LIMITS)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_LIMIT_SERVICE, _API)
+                    builder.addPathSegment(_GET_USER_LIMITS)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_WITHHOLDING_TAX_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_GREECE_SERVICE, _API)
-                    builder.a(_GET_WITHHOLD_TAXES)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _RESPONSIBLE_GAMBLING_GREECE_SERVICE, _API)
+                    builder.addPathSegment(_GET_WITHHOLD_TAXES)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_CHILDSUPPORT_CHECK_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _NEW_JERSEY_SERVICE, _API)
-                    builder.a(_CHECK_CHILD_SUPPORT)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _NEW_JERSEY_SERVICE, _API)
+                    builder.addPathSegment(_CHECK_CHILD_SUPPORT)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 // Listed in requestIsPOST, so this GET_ type is sent as POST. It sets httpUrl
                 // directly, so the body is empty and has no content type.
                 ServiceMessageType.SERVICE_EVENT_GET_CHILDSUPPORT_ACCEPT_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _NEW_JERSEY_SERVICE, _API)
-                    builder.a(_ACCEPT_CHILD_SUPPORT)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _NEW_JERSEY_SERVICE, _API)
+                    builder.addPathSegment(_ACCEPT_CHILD_SUPPORT)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_DATE_TIME_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _USER_DATA_SERVICE, _API)
-                    builder.a(_DATETIME)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _USER_DATA_SERVICE, _API)
+                    builder.addPathSegment(_DATETIME)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_SESSION_CHECK_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _SPAIN_SERVICE, _API, _START_SESSION_CHECK)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _SPAIN_SERVICE, _API, _START_SESSION_CHECK)
                     // Culture name is added directly instead of through the LANGUAGE_CULTURE_NAME
                     // flag. Both read the same provider value.
-                    builder.b(_LANGUAGE_CULTURE_NAME, getLanguageCultureName())
+                    builder.addQueryParameter(_LANGUAGE_CULTURE_NAME, getLanguageCultureName())
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 // Session start and update take their body from the bundle. Session end below does
                 // not.
                 ServiceMessageType.SERVICE_EVENT_POST_SESSION_START_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _SPAIN_SERVICE, _API)
-                    requestBuilder.a(_START_SESSION)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _SPAIN_SERVICE, _API)
+                    requestBuilder.addPathSegment(_START_SESSION)
                 }
 
                 // POST with an empty body. Because httpUrl is set directly, CONTENT_BODY in the
                 // bundle is ignored.
                 ServiceMessageType.SERVICE_EVENT_POST_SESSION_END_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _SPAIN_SERVICE, _API)
-                    builder.a(_END_SESSION)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _SPAIN_SERVICE, _API)
+                    builder.addPathSegment(_END_SESSION)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_SESSION_UPDATE_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _SPAIN_SERVICE, _API)
-                    requestBuilder.a(_UPDATE_SESSION)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _SPAIN_SERVICE, _API)
+                    requestBuilder.addPathSegment(_UPDATE_SESSION)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_SESSION_POLL_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _SPAIN_SERVICE, _API)
-                    builder.a(_POLL_SESSION)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _SPAIN_SERVICE, _API)
+                    builder.addPathSegment(_POLL_SESSION)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 // Sent as POST with an empty body, since this branch sets httpUrl rather than
                 // requestBuilder.
                 ServiceMessageType.SERVICE_EVENT_POST_INACTIVITY_CONTINUE_REQ -> {
-                    val builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_INACTIVITY_WARNING_SERVICE)
-                    builder.a(_API)
-                    builder.a(_CONTINUE)
+                    val builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_INACTIVITY_WARNING_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_CONTINUE)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_CHECK_SESSION_IS_VALID_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _INACTIVITY_WARNING_SERVICE, _API)
-                    builder.a(_CHECK_SESSION_IS_VALID)
-                    httpUrl = builder.c().i
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _INACTIVITY_WARNING_SERVICE, _API)
+                    builder.addPathSegment(_CHECK_SESSION_IS_VALID)
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_REALITY_CHECK_DETAILS_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _REALITY_CHECK_SERVICE, _API, _DETAILS)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _REALITY_CHECK_SERVICE, _API, _DETAILS)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 // POST with an empty body, like the inactivity continue request.
                 ServiceMessageType.SERVICE_EVENT_POST_REALITY_CHECK_CONTINUE_REQ -> {
-                    val builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_REALITY_CHECK_SERVICE)
-                    builder.a(_API)
-                    builder.a(_CONTINUE)
+                    val builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_REALITY_CHECK_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_CONTINUE)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 // POST with an empty body, like the reality check continue request.
                 ServiceMessageType.SERVICE_EVENT_POST_REALITY_CHECK_LOGOUT_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _REALITY_CHECK_SERVICE, _API)
-                    builder.a(_LOGOUT)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _REALITY_CHECK_SERVICE, _API)
+                    builder.addPathSegment(_LOGOUT)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_REALITY_CHECK_WIN_LOSS_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _REALITY_CHECK_SERVICE, _API)
-                    builder.a(_WIN_LOSS)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _REALITY_CHECK_SERVICE, _API)
+                    builder.addPathSegment(_WIN_LOSS)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_AUTHENTICATION_METHODS_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API, _GET_AUTHENTICATION_METHODS)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API, _GET_AUTHENTICATION_METHODS)
 
                     // Country code comes from the bundle's "COUNTRY_CODE" entry, not from the
                     // client constants used by the COUNTRY_CODE_V2 flag.
                     val countryCode = bundle.getString("COUNTRY_CODE")
-                    builder.b(_COUNTRY_CODE_V2, countryCode)
+                    builder.addQueryParameter(_COUNTRY_CODE_V2, countryCode)
 
                     // Here "device" carries the device identifier. The DEVICE_V2 flag sends the
                     // user agent under the same key.
                     val device = AppDep.getDep().getUtility().getDeviceIdentifier()
-                    builder.b(_DEVICE_V2, device)
+                    builder.addQueryParameter(_DEVICE_V2, device)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_ALT_AUTH_VALIDATION_RULES_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API, _GET_ALT_AUTH_VALIDATION_RULES)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API, _GET_ALT_AUTH_VALIDATION_RULES)
 
                     // All three values come from the bundle. Each one is null when the caller
                     // leaves it out.
                     val deviceId = bundle.getString("DEVICE_ID")
-                    builder.b(_DEVICE_ID, deviceId)
+                    builder.addQueryParameter(_DEVICE_ID, deviceId)
 
                     val authenticationToken = bundle.getString("AUTHENTICATION_TOKEN")
-                    builder.b(_AUTHENTICATION_TOKEN, authenticationToken)
+                    builder.addQueryParameter(_AUTHENTICATION_TOKEN, authenticationToken)
 
                     val authenticationMethod = bundle.getString("AUTHENTICATION_METHOD")
-                    builder.b(_AUTHENTICATION_METHOD, authenticationMethod)
+                    builder.addQueryParameter(_AUTHENTICATION_METHOD, authenticationMethod)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_AUTHENTICATION_STATE_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API)
-                    builder.a(_AUTHENTICATION_STATE)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API)
+                    builder.addPathSegment(_AUTHENTICATION_STATE)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_REMOVE_ALT_AUTH_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API)
-                    requestBuilder.a(_REMOVE_ALT_AUTH)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API)
+                    requestBuilder.addPathSegment(_REMOVE_ALT_AUTH)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_SET_ALT_AUTH_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API)
-                    requestBuilder.a(_SET_ALT_AUTH)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API)
+                    requestBuilder.addPathSegment(_SET_ALT_AUTH)
                 }
 
                 // Placed directly under the web product base, with no _GAMING_SERVICES segment.
                 // The body comes from the bundle.
                 ServiceMessageType.SERVICE_EVENT_POST_BET365_LOCATION_CHECK_REQ -> {
-                    requestBuilder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    requestBuilder.a(_BROWSER_GEOLOCATION_API)
-                    requestBuilder.a(_BROWSER_GEOLOCATION_CHECK)
+                    requestBuilder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    requestBuilder.addPathSegment(_BROWSER_GEOLOCATION_API)
+                    requestBuilder.addPathSegment(_BROWSER_GEOLOCATION_CHECK)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_COUNTRY_ALLOWED_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _NATIVE_APP_SERVICE, _COUNTRY_ALLOWED)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _NATIVE_APP_SERVICE, _COUNTRY_ALLOWED)
 
                     // adminArea is added only while the SingleAccountUS feature is enabled.
                     // Otherwise the request carries no admin area at all.
                     if (AppDep.getDep().isFeatureEnabled(HardcodedFeaturesProvider.InDevelopmentFeature.SingleAccountUS)) {
-                        builder.b(_ADMIN_AREA, getAdminArea())
+                        builder.addQueryParameter(_ADMIN_AREA, getAdminArea())
                     }
 
                     var parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.APKSOURCE, ParameterFlags.APP_VARIANT)
@@ -598,58 +601,58 @@ class NetworkRequestProvider : UIEventProvider() {
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_HOLDING_PAGE_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = android.support.v4.media.a_2.x(_GAMING_SERVICES, _NATIVE_APP_SERVICE, _HOLDING_PAGE)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _NATIVE_APP_SERVICE, _HOLDING_PAGE)
 
                     var parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.OS, ParameterFlags.DEVICE_V2, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.VERSION, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.APP_VARIANT)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_REDIRECTION_REQ -> {
-                    val builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_NATIVE_APP_SERVICE)
-                    builder.a(_REDIRECTION)
+                    val builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_NATIVE_APP_SERVICE)
+                    builder.addPathSegment(_REDIRECTION)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_GAME_LAUNCH_URL_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _GAME_LAUNCH_SERVICE, _API)
-                    requestBuilder.a(_GENERATE_GAME_LAUNCH_URL)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _GAME_LAUNCH_SERVICE, _API)
+                    requestBuilder.addPathSegment(_GENERATE_GAME_LAUNCH_URL)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_OFFER_CLAIM_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
-                    requestBuilder.a(_CLAIM)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
+                    requestBuilder.addPathSegment(_CLAIM)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_OFFER_ACKNOWLEDGE_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
-                    requestBuilder.a(_ACKNOWLEDGE)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
+                    requestBuilder.addPathSegment(_ACKNOWLEDGE)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_OFFER_CANCEL_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
-                    requestBuilder.a(_CANCEL)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
+                    requestBuilder.addPathSegment(_CANCEL)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_OFFER_NOT_INTERESTED_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
-                    requestBuilder.a(_NOT_INTERESTED)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
+                    requestBuilder.addPathSegment(_NOT_INTERESTED)
                 }
 
                 // Success and decline share the same opt-in prefix and differ only in the last
                 // segment. Both post the bundle body.
                 ServiceMessageType.SERVICE_EVENT_POST_OPT_IN_SUCCESS_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _PRIZE_DROP_SERVICE, _API, _OPT_IN)
-                    builder.a(_SUCCESS)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _PRIZE_DROP_SERVICE, _API, _OPT_IN)
+                    builder.addPathSegment(_SUCCESS)
 
                     requestBuilder = builder
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_OPT_IN_DECLINE_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _PRIZE_DROP_SERVICE, _API, _OPT_IN)
-                    builder.a(_DECLINE)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _PRIZE_DROP_SERVICE, _API, _OPT_IN)
+                    builder.addPathSegment(_DECLINE)
 
                     requestBuilder = builder
                 }
@@ -657,36 +660,36 @@ class NetworkRequestProvider : UIEventProvider() {
                 // Uses DEVICE, the capitalised "Device" key, unlike the offers requests, which use
                 // DEVICE_V2.
                 ServiceMessageType.SERVICE_EVENT_GET_PRICE_DROP_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _PRIZE_DROP_SERVICE, _API, _BANNER_CONTENT)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _PRIZE_DROP_SERVICE, _API, _BANNER_CONTENT)
                     var parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.DEVICE, ParameterFlags.OS, ParameterFlags.IS_AUTHENTICATED, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.CURRENCY_CODE_V2, ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID_V2, ParameterFlags.APP_VARIANT, ParameterFlags.VERSION)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_PRICE_DROP_MODAL_CONTENT_REQ -> {
-                    var builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _PRIZE_DROP_SERVICE, _API, _MODALS_CONTENT)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _PRIZE_DROP_SERVICE, _API, _MODALS_CONTENT)
                     var parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.DEVICE, ParameterFlags.OS, ParameterFlags.IS_AUTHENTICATED, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.CURRENCY_CODE_V2, ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID_V2, ParameterFlags.APP_VARIANT, ParameterFlags.VERSION)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_UNCLAIMED_OFFERS_REQ -> {
-                    var builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_OFFERS_SERVICE)
-                    builder.a(_API)
-                    builder.a(_MODALS)
-                    builder.a(_UNCLAIMED)
+                    var builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_OFFERS_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_MODALS)
+                    builder.addPathSegment(_UNCLAIMED)
 
                     var parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_ID_V2, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.DEVICE_V2, ParameterFlags.OS, ParameterFlags.INCLUDE_BONUS)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_GAME_OFFERS_REQ -> {
-                    var builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_OFFERS_SERVICE)
-                    builder.a(_API)
-                    builder.a(_MODALS)
-                    builder.a(_GAME)
+                    var builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_OFFERS_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_MODALS)
+                    builder.addPathSegment(_GAME)
 
                     // The GAME_TOKEN flag reads "GAME_TOKEN" from the bundle, so callers must set
                     // it for game and subsequent offers.
@@ -695,12 +698,12 @@ class NetworkRequestProvider : UIEventProvider() {
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_SUBSEQUENT_OFFERS_REQ -> {
-                    var builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_OFFERS_SERVICE)
-                    builder.a(_API)
-                    builder.a(_MODALS)
-                    builder.a(_SUBSEQUENT)
+                    var builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_OFFERS_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_MODALS)
+                    builder.addPathSegment(_SUBSEQUENT)
 
                     var parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.GAME_TOKEN, ParameterFlags.LANGUAGE_ID_V2, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.DEVICE_V2, ParameterFlags.OS, ParameterFlags.INCLUDE_BONUS)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
@@ -708,12 +711,12 @@ class NetworkRequestProvider : UIEventProvider() {
 
                 ServiceMessageType.SERVICE_EVENT_GET_USER_DETAILS_REQ -> {
                     var parameterFlags: EnumSet<ParameterFlags>
-                    var builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_USER_DATA_SERVICE)
-                    builder.a(_API)
-                    builder.a(_USER)
-                    builder.a(_DETAILS)
+                    var builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_USER_DATA_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_USER)
+                    builder.addPathSegment(_DETAILS)
 
                     parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
@@ -722,8 +725,8 @@ class NetworkRequestProvider : UIEventProvider() {
                 ServiceMessageType.SERVICE_EVENT_GET_USER_UNREAD_MESSAGE_COUNT_REQ -> {
                     var parameterFlags: EnumSet<ParameterFlags>
 
-                    var builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _USER_DATA_SERVICE, _API, _USER)
-                    builder.a(_UNREAD_MESSAGE_COUNT)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _USER_DATA_SERVICE, _API, _USER)
+                    builder.addPathSegment(_UNREAD_MESSAGE_COUNT)
 
                     parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
@@ -732,39 +735,39 @@ class NetworkRequestProvider : UIEventProvider() {
                 ServiceMessageType.SERVICE_EVENT_GET_USER_BALANCES_REQ -> {
                     var parameterFlags: EnumSet<ParameterFlags>
 
-                    var builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _USER_DATA_SERVICE, _API, _USER)
-                    builder.a(_BALANCES)
+                    var builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _USER_DATA_SERVICE, _API, _USER)
+                    builder.addPathSegment(_BALANCES)
 
                     parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_GAMES_ALL_REQ -> {
-                    var builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_GAMES_SERVICE)
-                    builder.a(_API)
-                    builder.a(_GAMES)
-                    builder.a(_ALL)
+                    var builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_GAMES_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_GAMES)
+                    builder.addPathSegment(_ALL)
 
                     var parameterFlags = EnumSet.of(ParameterFlags.DEVICE_V2, ParameterFlags.OS, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID_V2, ParameterFlags.CURRENCY_CODE_V2, ParameterFlags.APP_VARIANT)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_CATEGORIES_ALL_REQ -> {
-                    var builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_GAMES_SERVICE)
-                    builder.a(_API)
-                    builder.a(_CATEGORIES)
-                    builder.a(_ALL)
+                    var builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_GAMES_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_CATEGORIES)
+                    builder.addPathSegment(_ALL)
 
                     var parameterFlags = EnumSet.of(ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID_V2, ParameterFlags.APP_VARIANT, ParameterFlags.OS,ParameterFlags.CURRENCY_CODE_V2)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_CURRENCY_FORMATTING_CONFIG_REG -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _USER_DATA_SERVICE, _API, _CURRENCY_FORMATTING_CONFIG)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _USER_DATA_SERVICE, _API, _CURRENCY_FORMATTING_CONFIG)
                     var parameterFlags = EnumSet.of(ParameterFlags.CURRENCY_CODE_V2, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
@@ -772,45 +775,45 @@ class NetworkRequestProvider : UIEventProvider() {
                 // The content requests below differ only in the value sent under "key". Paths and
                 // flags are the same.
                 ServiceMessageType.SERVICE_EVENT_GET_FEATURES_ENABLED_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _CONTENT_SERVICE, _API, _CONTENT)
-                    builder.b(_KEY, _FEATURE_TOGGLES)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _CONTENT_SERVICE, _API, _CONTENT)
+                    builder.addQueryParameter(_KEY, _FEATURE_TOGGLES)
 
                     val parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.OS)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_CORE_CONTENT_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _CONTENT_SERVICE, _API, _CONTENT)
-                    builder.b(_KEY, _CORE_CONTENT)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _CONTENT_SERVICE, _API, _CONTENT)
+                    builder.addQueryParameter(_KEY, _CORE_CONTENT)
 
                     val parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.OS)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_LOCALIZED_STRINGS_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _CONTENT_SERVICE, _API, _CONTENT)
-                    builder.b(_KEY, _LOCALIZED_STRINGS)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _CONTENT_SERVICE, _API, _CONTENT)
+                    builder.addQueryParameter(_KEY, _LOCALIZED_STRINGS)
 
                     val parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.OS)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_GAMES_HOME_PAGE_CONTENT_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _CONTENT_SERVICE, _API, _CONTENT)
-                    builder.b(_KEY, _HOME_PAGE)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _CONTENT_SERVICE, _API, _CONTENT)
+                    builder.addQueryParameter(_KEY, _HOME_PAGE)
 
                     val parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.OS)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_LOGOUT_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API, _LOGOUT)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _AUTHENTICATION_SERVICE, _API, _LOGOUT)
                     // Bundle.getBoolean gives false for a missing entry, so absent flags are sent
                     // as "false".
-                    builder.b(_CLEAR_KEEP_ME_LOGGED_IN, bundle.getBoolean("CLEAR_KEEP_ME_LOGGED_IN").toString())
-                    builder.b(_IN_APP_LOGOUT, bundle.getBoolean("IN_APP_LOGOUT").toString())
+                    builder.addQueryParameter(_CLEAR_KEEP_ME_LOGGED_IN, bundle.getBoolean("CLEAR_KEEP_ME_LOGGED_IN").toString())
+                    builder.addQueryParameter(_IN_APP_LOGOUT, bundle.getBoolean("IN_APP_LOGOUT").toString())
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_OFFER_OPTIN_REQ -> {
@@ -820,61 +823,61 @@ class NetworkRequestProvider : UIEventProvider() {
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_PUSH_TOKEN_REQ -> {
-                    requestBuilder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    requestBuilder.a(_GAMING_SERVICES)
-                    requestBuilder.a(_NATIVE_APP_SERVICE)
-                    requestBuilder.a(_REGISTER_PUSH_TOKEN)
+                    requestBuilder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    requestBuilder.addPathSegment(_GAMING_SERVICES)
+                    requestBuilder.addPathSegment(_NATIVE_APP_SERVICE)
+                    requestBuilder.addPathSegment(_REGISTER_PUSH_TOKEN)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_WAGERING_SUMMARY_DETAILS_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _WAGERING_SUMMARY_SERVICE, _API, _DETAILS)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _WAGERING_SUMMARY_SERVICE, _API, _DETAILS)
                     var parameterFlags = EnumSet.of(ParameterFlags.CURRENCY_CODE_V2, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.FREESPINS_CONTENT_REQ -> {
                     val builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _CONTENT_SERVICE, _API, _CONTENT)
-                    builder.b(_KEY, _TOP_BANNERS)
+                    builder.addQueryParameter(_KEY, _TOP_BANNERS)
 
                     val parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.OS)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_FREESPINS_ELIGIBILITY_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API, _CHECKELIGIBILITY)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API, _CHECKELIGIBILITY)
                     // Bundle.getInt gives 0 for a missing entry, so an absent banner type is sent
                     // as "0".
-                    builder.b(_OFFER_TYPE, bundle.getInt("BANNER_TYPE").toString())
+                    builder.addQueryParameter(_OFFER_TYPE, bundle.getInt("BANNER_TYPE").toString())
                     var parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_FREESPINS_CLAIM_REQ -> {
-                    requestBuilder = android.support.v4.media.a_2.x(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
-                    requestBuilder.a(_CLAIM_FREE_SPIN_BANNER)
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
+                    requestBuilder.addPathSegment(_CLAIM_FREE_SPIN_BANNER)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_ACTIVITY_REMINDER_DETAILS_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _GERMANY_SERVICE, _API, _ACTIVITY_REMINDER_DETAILS)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _GERMANY_SERVICE, _API, _ACTIVITY_REMINDER_DETAILS)
                     val parameterFlags = EnumSet.of(ParameterFlags.PRODUCT_ID, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.OS)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 
                 ServiceMessageType.SERVICE_EVENT_POST_ACTIVITY_REMINDER_ACKNOWLEDGE_REQ -> {
-                    val builder = okhttp3.p_2.g(AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL()).f()
-                    builder.a(_GAMING_SERVICES)
-                    builder.a(_GERMANY_SERVICE)
-                    builder.a(_API)
-                    builder.a(_ACTIVITY_REMINDER_ACKNOWLEDGE)
+                    val builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
+                    builder.addPathSegment(_GAMING_SERVICES)
+                    builder.addPathSegment(_GERMANY_SERVICE)
+                    builder.addPathSegment(_API)
+                    builder.addPathSegment(_ACTIVITY_REMINDER_ACKNOWLEDGE)
 
-                    httpUrl = builder.c().i
+                    httpUrl = builder.build().toString()
                 }
 
                 ServiceMessageType.SERVICE_EVENT_GET_BECAUSE_YOU_PLAYED_REQ -> {
-                    val builder: okhttp3.p_2.a_2 = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _GAMES_SERVICE, _API, _BECAUSE_YOU_PLAYED)
+                    val builder: okhttp3.HttpUrl.Builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _GAMES_SERVICE, _API, _BECAUSE_YOU_PLAYED)
                     // The "gameToken" key here carries the recently played tokens string, not the
                     // single "GAME_TOKEN" entry.
-                    builder.b(_GAME_TOKEN, bundle.getString("RECENTLY_PLAYED_GAME_TOKENS"))
+                    builder.addQueryParameter(_GAME_TOKEN, bundle.getString("RECENTLY_PLAYED_GAME_TOKENS"))
 
                     var parameterFlags = EnumSet.of(ParameterFlags.BECAUSE_YOU_PLAYED_MAX_MAPPINGS, ParameterFlags.DEVICE_V2, ParameterFlags.OS, ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID_V2, ParameterFlags.CURRENCY_CODE_V2, ParameterFlags.APP_VARIANT)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
@@ -889,16 +892,16 @@ class NetworkRequestProvider : UIEventProvider() {
 
                 val _builder = requestBuilder!!
 
-                val url = _builder.c()
+                val url = _builder.build()
                 // postContent becomes null if the caller put no CONTENT_BODY.
                 postContent = bundle.getString(CONTENT_BODY)
 
                 val mediaTypeStr = bundle.getString(CONTENT_TYPE)
-                contentType = okhttp3.r_2.a_2.b(mediaTypeStr)
+                contentType = mediaTypeStr?.toMediaTypeOrNull()
 
                 // Overwrites httpUrl. Branches that set requestBuilder never assign httpUrl
                 // themselves.
-                httpUrl = url.i
+                httpUrl = url.toString()
             }
 
             // Reached with null for unhandled types. That includes the PREGAME_DIALOG types that
@@ -907,20 +910,20 @@ class NetworkRequestProvider : UIEventProvider() {
                 return null
             }
 
-            val httpRequestBuilder = okhttp3.t_2.a_2()
-            httpRequestBuilder.i(httpUrl)
-            httpRequestBuilder.h(type)
+            val httpRequestBuilder = okhttp3.Request.Builder()
+            httpRequestBuilder.url(httpUrl)
+            httpRequestBuilder.tag(type)
             // Every request carries this header, whatever its type.
-            httpRequestBuilder.a(_USER_AGENT, AppDep.getDep().getUtility().getUserAgent())
+            httpRequestBuilder.header(_USER_AGENT, AppDep.getDep().getUtility().getUserAgent())
 
             // Only listed types get a body. For the others the builder is finished without a
             // method or body call.
             if (requestIsPOST(type) == true) {
-                var postRequestBody = okhttp3.v_2.a_2.a(postContent, contentType)
-                httpRequestBuilder.e("POST", postRequestBody)
+                var postRequestBody = postContent!!.toRequestBody(contentType)
+                httpRequestBuilder.method("POST", postRequestBody)
             }
 
-            return httpRequestBuilder.b()
+            return httpRequestBuilder.build()
         }
 
         @JvmStatic
@@ -954,18 +957,18 @@ class NetworkRequestProvider : UIEventProvider() {
 
         @JvmStatic
         fun getGamePodImageUrl(base: String, experience: String?, productName: String, product: String, fileName: String): String {
-            val urlBuilder = okhttp3.p_2.g(base).f()
+            val urlBuilder = base.toHttpUrl().newBuilder()
 
             if (experience != null) {
-                urlBuilder.a(experience)
+                urlBuilder.addPathSegment(experience)
             }
 
-            urlBuilder.a(productName)
+            urlBuilder.addPathSegment(productName)
             // product and fileName are joined with no separator, so any separator has to be part
             // of one of them.
-            urlBuilder.a(product + fileName)
+            urlBuilder.addPathSegment(product + fileName)
 
-            return urlBuilder.c().i
+            return urlBuilder.build().toString()
         }
 
         /**

@@ -3,7 +3,7 @@ package com.calbeza.component.feeds
 import android.os.Bundle
 import android.os.Parcelable
 import com.calbeza.component.AppDepComponent
-import com.calbeza.component.interfaces.MessageType
+import com.calbeza.component.uiEvents.UIEventValued as MessageType
 
 interface FeedData {
     val dataPayload: Bundle

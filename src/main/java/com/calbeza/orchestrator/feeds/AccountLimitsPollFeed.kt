@@ -57,10 +57,12 @@ object AccountLimitsPollFeed : AccountLimitsData() {
     }
 
     fun sendFailureEvent(data: Bundle?) {
+        HoldOffProvider.getInstance().removeHoldOff(AccountLimitsMessageTypes.REQUEST.toString())
 
     }
 
     fun sendSuccessEvent(dataBundle: Bundle) {
+        HoldOffProvider.getInstance().removeHoldOff(AccountLimitsMessageTypes.REQUEST.toString())
         // Passes the whole bundle rather than extracting the "DataObject" parcel.
         AccountLimitsEvent(UIEventMessageType.ACCOUNT_LIMITS_POLL_DATA, dataBundle)
     }

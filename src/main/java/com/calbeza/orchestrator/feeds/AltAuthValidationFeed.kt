@@ -21,7 +21,7 @@ class AltAuthValidationFeed : ParcelableFeedWithPayload {
      */
     constructor() : super()
 
-    companion object AltAuthValidationController {
+    companion object {
         fun sendRequestMessage(deviceId: String, authenticationToken: String, authenticationMethod: String) {
             val holdOffProvider = HoldOffProvider.getInstance()
             val messageType = AltAuthValidationMessageTypes.REQUEST.toString()

@@ -9,7 +9,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.network.DownloadCallback
 import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
-import com.calbeza.orchestrator.services.DownloadStatusListener
+import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import payloads.FeedPayload
 import uievents.AuthUIEvent
@@ -28,7 +28,7 @@ class AuthenticationMethodsFeed : FeedPayload() {
         val FAILURE_EVENT: UIEventMessageType = UIEventMessageType.AUTHENTICATION_METHODS_FAIL
     }
 
-    companion object AuthenticationMethodsCompanion {
+    companion object {
 
         fun sendRequestMessage(countryCode: String) {
             val holdOffProvider = HoldOffProvider.getInstance()
@@ -45,7 +45,7 @@ class AuthenticationMethodsFeed : FeedPayload() {
             }
         }
 
-        fun performDownload(downloadStatus: DownloadStatusListener, bundle: Bundle) {
+        fun performDownload(downloadStatus: DownloadStatus2, bundle: Bundle) {
 
             val callback = object : DownloadCallback<AuthenticationMethodsFeed, ServiceResponse>() {
                 // The NAK carries the error payload, or null when no error object arrived.

@@ -20,7 +20,7 @@ import models.BaseDataModel
  */
 class AuthenticationStateFeed() : BaseDataModel() {
 
-    companion object AuthenticationStateCompanion{
+    companion object {
 
         fun performDownload(downloadStatus: DownloadStatus2, bundle: Bundle) {
             DownloadTask.executeDownloadRequestGamingServices(

@@ -30,6 +30,7 @@ class FreeSpinsContentFeed : FreeSpinsItem() {
         }
 
         fun sendSuccessEvent(dataBundle: Bundle) {
+            HoldOffProvider.instance.removeHoldOff(FreeSpinsContentMessages.REQUEST.toString())
             // as? returns null unless the parcel is a FreeSpinsContentFeed. That null is
             // dispatched as is.
             val freeSpinsContentFeed = dataBundle.getParcelable<Parcelable>("DataObject") as? FreeSpinsContentFeed
@@ -37,6 +38,7 @@ class FreeSpinsContentFeed : FreeSpinsItem() {
         }
 
         fun sendFailureEvent(dataBundle: Bundle) {
+            HoldOffProvider.instance.removeHoldOff(FreeSpinsContentMessages.REQUEST.toString())
             // No UI event type is passed, so the error handler gets null instead of FAILURE_EVENT.
             RequestErrorHandler.handleRequestError(dataBundle, null)
         }

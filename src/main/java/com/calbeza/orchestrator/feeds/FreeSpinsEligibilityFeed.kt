@@ -27,7 +27,7 @@ class FreeSpinsEligibilityFeed: FreeSpinsEligibility() {
         val SUCCESS_EVENT = UIEventMessageType.FREESPINS_ELIGIBILITY_API
     }
 
-    companion object FreeSpinsEligibilityActions {
+    companion object {
 
         /**
          * Typed on the FreeSpinsEligibility base rather than this class, so the download is parsed

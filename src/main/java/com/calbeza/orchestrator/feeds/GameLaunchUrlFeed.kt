@@ -84,7 +84,7 @@ class GameLaunchUrlFeed() : BaseFeed(), Parcelable {
         fun performDownload(downloadStatus: DownloadStatus2, data: Bundle) {
             // Null when the bundle carries no receiver. The callback then attaches null, and the
             // result steps notify no one.
-            val resultReceiver: ResultReceiverWithSuccess? = data.getParcelable(GameLaunchMessageTypes.RESULT_RECEIVER_KEY)
+            val resultReceiver: CompletionReceiver? = data.getParcelable(GameLaunchMessageTypes.RESULT_RECEIVER_KEY)
             DownloadTask.executeDownloadRequestGamingServices(
                 GameLaunchMessageTypes.REQUEST,
                 GameLaunchDownloadCallback(resultReceiver, downloadStatus),

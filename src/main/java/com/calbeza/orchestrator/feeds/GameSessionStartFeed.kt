@@ -12,7 +12,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.network.DownloadCallback
 import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
-import com.calbeza.orchestrator.services.DownloadStatusListener
+import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import com.google.gson.Gson
 
@@ -30,7 +30,7 @@ class GameSessionStartFeed : BaseFeed(), Parcelable {
         val NETWORK_REQUEST_FAILURE: UIEventMessageType = UIEventMessageType.NETWORK_REQUEST_FAILURE_GAMING_SESSION_START_API
     }
 
-    companion object SessionStartCompanion {
+    companion object {
 
         fun sendRequestMessage(
             sessionId: Int,
@@ -70,7 +70,7 @@ class GameSessionStartFeed : BaseFeed(), Parcelable {
             }
         }
 
-        fun performDownload(downloadStatus: DownloadStatusListener, bundle: Bundle) {
+        fun performDownload(downloadStatus: DownloadStatus2, bundle: Bundle) {
 
             val callback = object : DownloadCallback<GameSessionStartFeed, ServiceResponse>() {
                 // A null error object gives the NAK a null payload.

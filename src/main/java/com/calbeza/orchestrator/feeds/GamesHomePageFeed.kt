@@ -45,7 +45,7 @@ class GamesHomePageFeed : LobbyFeedData() {
             val dataPayload = dataBundle.getParcelable("DataObject") as GamesHomePageFeed?
             dataPayload?.convertGamesListToGamesTreeMap()
             dataPayload?.updatePromotionCallToActions()
-            dataPayload?.setLastFetchedTime(System.currentTimeMillis())
+            dataPayload?.lastFetchedTime = System.currentTimeMillis()
             // The hold is released after the payload is prepared but before the event is created,
             // so a listener reacting to that event can start a new request.
             HoldOffProvider.getInstance().removeHoldOff(GamesHomePageFeedMessages.REQUEST.toString())
@@ -66,7 +66,7 @@ class GamesHomePageFeed : LobbyFeedData() {
             val callback = object : DownloadCallback<GamesHomePageFeed, FeedError2>() {
                 override fun onSuccess(gamesHomePageFeed: GamesHomePageFeed?) {
                     // Only the parsed feed's data payload is forwarded; a null feed forwards null.
-                    downloadStatus.success(GamesHomePageFeedMessages.SUCCESS_ACK, gamesHomePageFeed?.getDataPayload())
+                    downloadStatus.success(GamesHomePageFeedMessages.SUCCESS_ACK, gamesHomePageFeed?.dataPayload)
                 }
 
                 override fun onFailure(error: FeedError2) {

@@ -48,7 +48,7 @@ class HoldingPageResponse(@SerializedName("response_code") var responseCode: Int
                 override fun onSuccess(response: HoldingPageResponse) {
                     // The ACK carries the response payload. The NAK carries no data, so failure
                     // handling gets no error details.
-                    downloadStatus.success(MessageTypes.SUCCESS_ACK, response.getDataPayload())
+                    downloadStatus.success(MessageTypes.SUCCESS_ACK, response.dataPayload)
 
                 }
 
@@ -59,6 +59,7 @@ class HoldingPageResponse(@SerializedName("response_code") var responseCode: Int
         }
 
         fun sendSuccessEvent(dataBundle: Bundle) {
+            HoldOffProvider.getInstance().removeHoldOff(MessageTypes.REQUEST.toString())
             // Reads the parcel that the success path stored under "DataObject".
             ServerResponseEvent(MessageTypes.SUCCESS_EVENT, dataBundle.getParcelable("DataObject"))
         }

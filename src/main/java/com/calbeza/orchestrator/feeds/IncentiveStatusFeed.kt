@@ -7,7 +7,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.network.DownloadCallback
 import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
-import com.calbeza.orchestrator.services.DownloadStatus
+import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import banner.EventMessage
 import banner.IncentiveStatusData
@@ -39,7 +39,7 @@ object IncentiveStatusFeed : IncentiveStatusData() {
         EventMessage.invoke(IncentiveStatusMessages.FAILURE_EVENT, FeedData.fromBundle(dataBundle) as? FeedError)
     }
 
-    fun performDownload(downloadStatus: DownloadStatus, dataBundle: Bundle) {
+    fun performDownload(downloadStatus: DownloadStatus2, dataBundle: Bundle) {
         DownloadTask.executeDownloadRequestGamingServices(IncentiveStatusMessages.REQUEST, object : DownloadCallback<IncentiveStatusData, FeedError>() {
 
             override fun onSuccess(response: IncentiveStatusData) {

@@ -17,7 +17,7 @@ import java.util.HashMap
 
 class LocalizedStringsFeed : LocalizedStrings() {
 
-    companion object LocalizedStringsController {
+    companion object {
         fun sendRequestMessage() {
             val holdOffProvider = HoldOffProvider.getInstance()
             val messageType = LocalizedStringsMessageTypes.REQUEST.toString()

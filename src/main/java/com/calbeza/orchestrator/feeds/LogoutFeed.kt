@@ -11,7 +11,7 @@ import com.calbeza.component.feeds.FeedErrorResponse
 import com.calbeza.orchestrator.network.DownloadCallback
 import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
-import com.calbeza.orchestrator.services.DownloadStatusListener
+import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import com.google.gson.annotations.SerializedName
 
@@ -30,7 +30,7 @@ class LogoutFeed(
         val FAILURE_NAK: ServiceMessageType = ServiceMessageType.SERVICE_EVENT_GET_LOGOUT_NAK
     }
 
-    companion object LogoutCompanion {
+    companion object {
 
         fun sendRequestMessage(clearKeepMeLoggedIn: Boolean) {
             val holdOffProvider = HoldOffProvider.getInstance()
@@ -49,7 +49,7 @@ class LogoutFeed(
             }
         }
 
-        fun performDownload(downloadStatus: DownloadStatusListener, dataBundle: Bundle) {
+        fun performDownload(downloadStatus: DownloadStatus2, dataBundle: Bundle) {
 
             val callback = object : DownloadCallback<LogoutFeed, FeedErrorResponse>() {
                 override fun onFailure(errorObject: FeedErrorResponse?) {

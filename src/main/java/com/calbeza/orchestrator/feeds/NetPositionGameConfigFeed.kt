@@ -25,7 +25,7 @@ class NetPositionGameConfigFeed : NetPositionConfig() {
         val FAILURE_EVENT = UIEventMessageType.NETWORK_REQUEST_FAILURE_NET_POSITION_GAME_CONFIG
     }
 
-    companion object NetPositionGameConfigDispatcher {
+    companion object {
 
         fun performDownload(downloadStatus: DownloadStatus2, dataBundle: Bundle) {
             // Read before the download starts and captured by the callback. This lets the success

@@ -32,7 +32,7 @@ class RealityCheckContinueFeed: RealityCheckResponseBase() {
         val FAILURE_EVENT = UIEventMessageType.REALITY_CHECK_CONTINUE_FAIL
     }
 
-    companion object RealityCheckContinueActions {
+    companion object {
 
         /**
          * Any download failure becomes FAILURE_NAK. The FeedError2 details are not forwarded.

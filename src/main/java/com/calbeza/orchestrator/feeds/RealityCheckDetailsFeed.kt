@@ -26,7 +26,7 @@ class RealityCheckDetailsFeed: RealityCheckResponseBase() {
         val SUCCESS_EVENT = UIEventMessageType.REALITY_CHECK_DETAILS_API
     }
 
-    companion object RealityCheckDetailsActions {
+    companion object {
 
         /**
          * Any download failure becomes FAILURE_NAK, and the error itself is dropped.

@@ -58,6 +58,7 @@ class RedirectionResponse(
 		}
 
 		fun sendSuccessEvent(dataBundle: Bundle) {
+			HoldOffProvider.getInstance().removeHoldOff(RedirectionMessages.REQUEST.toString())
 			val dataPayload = dataBundle.getParcelable<Parcelable>("DataObject")
 			UIEvent(RedirectionMessages.SUCCESS_EVENT, dataPayload)
 		}
@@ -72,7 +73,7 @@ class RedirectionResponse(
 				override fun onSuccess(redirectionResponse: RedirectionResponse?) {
 					// Only the parsed response's data payload is forwarded; a null response
 					// forwards null.
-					downloadStatus.success(RedirectionMessages.SUCCESS_ACK, redirectionResponse?.getDataPayload())
+					downloadStatus.success(RedirectionMessages.SUCCESS_ACK, redirectionResponse?.dataPayload)
 				}
 				override fun onFailure(error: FeedError2) {
 					downloadStatus.failure(RedirectionMessages.FAILURE_NAK)

@@ -17,7 +17,7 @@ import gamingsession.ParcelableFeedBase
 
 class SessionPollFeed : ParcelableFeedBase() {
 
-    companion object SessionPollController {
+    companion object {
         fun performDownload(downloadStatus: DownloadStatus2) {
             DownloadTask.executeDownloadRequestGamingServices(SessionPollMessageTypes.REQUEST, SessionPollCallback(downloadStatus))
         }

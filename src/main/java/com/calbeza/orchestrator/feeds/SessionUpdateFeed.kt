@@ -23,7 +23,7 @@ import com.google.gson.Gson
  */
 class SessionUpdateFeed() : BaseFeed(), Parcelable {
 
-    companion object SessionUpdateCompanion {
+    companion object {
         fun performDownload(downloadStatus: DownloadStatus2, bundle: Bundle) {
 
             DownloadTask.executeDownloadRequestGamingServices(SessionUpdateMessages.REQUEST, object : DownloadCallback<SessionUpdateFeed, FeedError2>() {

@@ -7,7 +7,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.network.DownloadCallback
 import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
-import com.calbeza.orchestrator.services.DownloadStatus
+import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import com.google.gson.Gson
 import kotlinx.parcelize.Parcelize
@@ -63,7 +63,7 @@ class SetAltAuthFeed : SetAltAuthData() {
             AuthUIEvent.invoke(SetAltAuthMessages.FAILURE_EVENT, dataBundle)
         }
 
-        fun performDownload(downloadStatus: DownloadStatus, bundle: Bundle) {
+        fun performDownload(downloadStatus: DownloadStatus2, bundle: Bundle) {
             DownloadTask.executeDownloadRequestGamingServices(SetAltAuthMessages.REQUEST, object : DownloadCallback<SetAltAuthFeed, FeedError>() {
                 override fun onSuccess(response: SetAltAuthFeed) {
                     downloadStatus.success(SetAltAuthMessages.SUCCESS_ACK, response.dataPayload)

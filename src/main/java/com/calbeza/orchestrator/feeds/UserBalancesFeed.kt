@@ -24,7 +24,7 @@ class UserBalancesFeed : DataFeed() {
         const val RESULT_RECEIVER_KEY = "RESULT_RECEIVER_KEY"
     }
 
-    companion object UserBalancesDispatcher {
+    companion object {
 
         fun performDownload(downloadStatus: DownloadStatus2, bundle: Bundle) {
             // The receiver rides in the request bundle and is put back onto both the success and

@@ -6,7 +6,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.network.BundleCallback
 import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
-import com.calbeza.orchestrator.services.DownloadStatus
+import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import sessionlimit.SessionLimitDataModel
 import sessionlimit.SessionLimitEvent
@@ -33,7 +33,7 @@ object UserLimitsFeed : SessionLimitDataModel() {
         SessionLimitEvent.invoke(UserLimitsMessages.FAILURE_EVENT, dataBundle?.getParcelable<SessionLimitDataModel>("DataObject"))
     }
 
-    fun performDownload(downloadStatus: DownloadStatus) {
+    fun performDownload(downloadStatus: DownloadStatus2) {
         // This call passes no request bundle, unlike the gaming-services feeds.
         DownloadTask.executeDownloadRequest(UserLimitsMessages.REQUEST, object : BundleCallback<SessionLimitDataModel>() {
             override fun onSuccess(response: SessionLimitDataModel?) {

@@ -64,6 +64,7 @@ class WageringSummaryFeed : WageringSummaryData() {
          * The bundle is rebuilt with FeedData.fromBundle before wagering listeners receive it.
          */
         fun sendSuccessEvent(dataBundle: Bundle) {
+            HoldOffProvider.instance.removeHoldOff((WageringSummaryMessages.REQUEST.toString()))
             WageringEvents.invoke(WageringSummaryMessages.SUCCESS_EVENT, FeedData.fromBundle(dataBundle))
         }
     }

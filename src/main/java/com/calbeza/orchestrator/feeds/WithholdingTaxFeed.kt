@@ -33,7 +33,7 @@ internal object WithholdingTaxFeed: WithholdingTaxResponse() {
     fun performDownload(downloadStatus: DownloadStatus2, bundle: Bundle){
         // A missing key yields a null receiver, which is still passed on and put back into the
         // result bundle unchanged.
-        val resultReceiver = bundle.getParcelable<ResultReceiverWithSuccess>(WithholdingTaxConstants.RESULT_RECEIVER_KEY)
+        val resultReceiver = bundle.getParcelable<CompletionReceiver>(WithholdingTaxConstants.RESULT_RECEIVER_KEY)
         // The callback holds both the receiver and the status object, so the result can be sent
         // back to whoever asked.
         DownloadTask.executeDownloadRequest(WithholdingTaxConstants.REQUEST, WithholdingTaxCallback(resultReceiver, downloadStatus))

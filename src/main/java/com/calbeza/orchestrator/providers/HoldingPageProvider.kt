@@ -11,7 +11,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventSender
 import com.calbeza.component.uiEvents.UiEventMessage
 import com.calbeza.orchestrator.AppDep
-import com.calbeza.orchestrator.feeds.HoldingPageApp
+import com.calbeza.orchestrator.feeds.HoldingPageApps
 import com.calbeza.orchestrator.feeds.HoldingPageResponse
 import com.calbeza.orchestrator.feeds.HoldingPageTranslation
 import com.calbeza.orchestrator.uiEvents.ServerResponseEvent
@@ -106,7 +106,7 @@ class HoldingPageProvider : BaseProvider() {
     //endregion
     //region Private local methods
 
-    private fun convertToAuxiliaryData(rawDataList: List<HoldingPageApp>?): List<AuxiliaryData> {
+    private fun convertToAuxiliaryData(rawDataList: List<HoldingPageApps>?): List<AuxiliaryData> {
 
         // Only packageName and url are copied; a null input list gives an empty list.
         return rawDataList?.map {

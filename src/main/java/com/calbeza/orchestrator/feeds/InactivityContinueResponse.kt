@@ -9,11 +9,11 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.network.DownloadCallback
 import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
-import com.calbeza.orchestrator.services.DownloadStatus
+import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import inactivity2.InactivityAlert
 
-class PrizeDropsWidgetUi : InactivityAlert() {
+class InactivityContinueResponse : InactivityAlert() {
     companion object {
         fun sendRequestMessage() {
             // The request type's string is the hold-off key. While it is held off, a repeat call
@@ -41,9 +41,9 @@ class PrizeDropsWidgetUi : InactivityAlert() {
             InactivityDialog.invoke(InactivityContinueMessages.FAILURE_EVENT)
         }
 
-        fun performDownload(downloadStatus: DownloadStatus, bundle: Bundle) {
-            DownloadTask.executeDownloadRequestGamingServices(InactivityContinueMessages.REQUEST, object : DownloadCallback<PrizeDropsWidgetUi, FeedError>() {
-                override fun onSuccess(response: PrizeDropsWidgetUi) {
+        fun performDownload(downloadStatus: DownloadStatus2, bundle: Bundle) {
+            DownloadTask.executeDownloadRequestGamingServices(InactivityContinueMessages.REQUEST, object : DownloadCallback<InactivityContinueResponse, FeedError>() {
+                override fun onSuccess(response: InactivityContinueResponse) {
                     // Only the response's payload is handed on, under SUCCESS_ACK. The failure
                     // path sends FAILURE_NAK with no payload.
                     downloadStatus.success(InactivityContinueMessages.SUCCESS_ACK, response.dataPayload)

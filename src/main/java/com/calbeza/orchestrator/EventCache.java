@@ -40,8 +40,8 @@ import com.google.gson.reflect.TypeToken;
 
 import app.feeds.json.ContentUpdateChecker;
 import eventbus.EventSubscriber;
-import gamesall.FeedEventDispatcher;
-import gamesall.FeedResponse;
+import gamesfeed.FeedEventDispatcher;
+import gamesfeed.FeedResponse;
 import observers.EventListener;
 import observers.EventObserver;
 import splash.SplashScreenUpdateEvent;
@@ -254,6 +254,9 @@ public final class EventCache extends AbstractComponent implements AppDepCompone
             case CORE_CONTENT_FEED_API:
                 result = CoreContentRequestEvent.Companion.getTAG();
                 break;
+            case APP_LOCALIZATION_CONTENT:
+                result = ContentUpdateEvent.Companion.getTAG();
+                break;
             case GAMES_HOME_PAGE_CONTENT_API:
                 result = TaggedEvent.Companion.getTAG();
                 break;
@@ -283,10 +286,10 @@ public final class EventCache extends AbstractComponent implements AppDepCompone
 
         // Memory is tried first, then persistent storage. A loaded value is promoted into memory,
         // but a miss is not remembered, so repeated misses read storage each time.
-        CategoryGameList result = (CategoryGameList) lruCache.get(fileNameConstant);
+        Object result = lruCache.get(fileNameConstant);
 
         if (result == null) {
-            result = (CategoryGameList) eventCachePrefs.load(fileNameConstant, type);
+            result = eventCachePrefs.load(fileNameConstant, type);
 
             if (result != null) {
                 lruCache.put(fileNameConstant, result);

@@ -11,8 +11,8 @@ import com.calbeza.orchestrator.feeds.GamesAllFeed
 import com.calbeza.orchestrator.interfaces.GamesAllSource
 import app.feeds.json.ContentUpdateChecker
 import feedevents.ComponentEventMessage
-import feedevents.FeedEventDispatcher
-import feedevents.FeedResponse
+import gamesfeed.FeedEventDispatcher
+import gamesfeed.FeedResponse
 
 class GamesAllProvider : UIEventProvider(), GamesAllSource {
 

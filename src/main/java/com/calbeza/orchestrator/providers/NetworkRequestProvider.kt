@@ -641,6 +641,17 @@ class NetworkRequestProvider : UIEventProvider() {
                     requestBuilder.addPathSegment(_NOT_INTERESTED)
                 }
 
+                // The pregame dialog's offer actions post to the same claim and not-interested paths.
+                ServiceMessageType.SERVICE_EVENT_PREGAME_DIALOG_OFFERS_ACTION_CLAIM_REQ -> {
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
+                    requestBuilder.addPathSegment(_CLAIM)
+                }
+
+                ServiceMessageType.SERVICE_EVENT_PREGAME_DIALOG_OFFERS_ACTION_NOT_INTERESTED_REQ -> {
+                    requestBuilder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _OFFERS_SERVICE, _API)
+                    requestBuilder.addPathSegment(_NOT_INTERESTED)
+                }
+
                 // Success and decline share the same opt-in prefix and differ only in the last
                 // segment. Both post the bundle body.
                 ServiceMessageType.SERVICE_EVENT_POST_OPT_IN_SUCCESS_REQ -> {

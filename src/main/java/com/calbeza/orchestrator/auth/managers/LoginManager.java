@@ -68,7 +68,7 @@ public final class LoginManager
         redirectionStatus.shouldCheckRedirection()) {
             // The cookie is synced toward the potential redirection domain before the check
             // starts.
-            HttpUrl pST04DomainUrl = HttpUrl.g(redirectionStatus.potentialRedirectionUrl());
+            HttpUrl pST04DomainUrl = HttpUrl.get(redirectionStatus.potentialRedirectionUrl());
             this.getUserAuthenticationData().syncPSTKCookie(
                     this.getExternalAppConfiguration().getPerformantDomain(),
                     pST04DomainUrl

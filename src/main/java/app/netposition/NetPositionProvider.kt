@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.control.ControlEvent
 import app.eventbus.EventSubscriber
-import app.webview.WebviewFragmentNavigator
+import app.webview.events.WebviewFragmentNavigator
 import banner.IncentiveBannerToken
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.gameinfo.GameInfoEvent

@@ -23,7 +23,7 @@ import com.calbeza.component.utilities.FocusUtils
 import app.ui.binding.WebviewScreenBinding
 import eventing.EventSubscriber
 import failtoload.FailToLoadFragment
-import webviewevents.WebViewResultEvent
+import app.webview.events.WebViewResultEvent
 
 class OffersFragment : BaseWebViewFragment<WebviewScreenBinding>() {
 

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.events.WebViewResultEvent
+import app.webview.events.WebViewResultEvent
 import app.failtoload.BaseFailToLoadFragment
 import app.failtoload.FailToLoadFragment
 import app.ui.binding.InAppBrowserLayout

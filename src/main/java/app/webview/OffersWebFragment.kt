@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isInvisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.events.WebViewResultEvent
+import app.webview.events.WebViewResultEvent
 import app.failtoload.BaseFailToLoadFragment
 import app.failtoload.FailToLoadFragment
 import app.parameters.UrlParameters

@@ -4,14 +4,14 @@ import org.json.JSONObject
 
 import diagnostics.PluginDiagnostics
 
-internal abstract class ApiHandler @JvmOverloads constructor(
+abstract class ApiHandler @JvmOverloads constructor(
     private val api:String,
     private val requiredHandler : String? = null) {
 
 	lateinit var jsonMessage:JSONObject
 
 	@JvmOverloads
-	fun process(jsonMessage:JSONObject, apiHandlers : MutableList<String>? = null) : Boolean {
+	fun process(jsonMessage:JSONObject, apiHandlers : List<String>? = null) : Boolean {
 		// A missing message field gives an empty string and matches no handler with a non-empty
 		// api.
 		val messageApi = jsonMessage.optString("message")

@@ -6,7 +6,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 
 import org.json.JSONException
 
-import webevents.JavaScriptExecutor
+import app.webview.events.JavaScriptExecutor
 
 internal class CustomSchemesOpenHandler : ApiHandler(API) {
 

@@ -1,6 +1,6 @@
 package app.webbridge.handlers
 
-import app.webbridge.javascript.JavaScriptExecutor
+import app.webview.events.JavaScriptExecutor
 import app.webview.bridge.JavascriptMessage
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.Log

@@ -8,7 +8,7 @@ import org.json.JSONArray
 import org.json.JSONException
 
 import app.webview.bridge.JavascriptMessage
-import webevents.JavaScriptExecutor
+import app.webview.events.JavaScriptExecutor
 
 internal class CustomSchemesSupportedHandler : ApiHandler(API) {
 

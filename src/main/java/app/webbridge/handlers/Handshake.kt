@@ -1,6 +1,6 @@
 package app.webbridge.handlers
 
-import app.webbridge.javascript.JavaScriptResponseSender
+import app.webview.events.JavaScriptResponseSender
 import app.webview.bridge.JavascriptMessage
 
 class Handshake : ApiHandler(API) {

@@ -2,7 +2,7 @@ package app.webbridge.handlers
 
 import com.calbeza.component.components.webviews.base.WebViewResult
 
-import webevents.WebViewResultEvent
+import app.webview.events.WebViewResultEvent
 
 internal class IframeCloseHandler : ApiHandler(API){
 

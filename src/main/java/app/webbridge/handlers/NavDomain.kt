@@ -1,7 +1,7 @@
 package app.webbridge.handlers
 
 import app.webbridge.javascript.DomainEvents
-import app.webbridge.javascript.WebViewResultEvent
+import app.webview.events.WebViewResultEvent
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.webviews.base.WebViewResult
 import com.calbeza.component.enums.LogLevel

@@ -3,7 +3,7 @@ package app.webbridge.handlers
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
-import app.webbridge.javascript.JavaScriptEvaluator
+import app.webview.events.JavaScriptEvaluator
 import app.webview.bridge.JavascriptMessage
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources

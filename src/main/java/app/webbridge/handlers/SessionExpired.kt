@@ -1,6 +1,6 @@
 package app.webbridge.handlers
 
-import app.webbridge.javascript.WebViewResultEvent
+import app.webview.events.WebViewResultEvent
 import com.calbeza.component.components.webviews.base.WebViewResult
 
 class SessionExpired : ApiHandler(API) {

@@ -103,7 +103,8 @@ abstract class GooglePayWebView : BaseWebViewFragment<ViewBinding>() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setReceiveEventsInBackground(true)

@@ -51,7 +51,7 @@ public interface GameLauncher extends ComponentLifecycle {
         /**
          * game must not be null. winResponse has no annotation and may be null.
          */
-        void performGameLaunchProcedure(@NotNull GameDictionary game, PrizeDropsWinResponse winResponse);
+        void performGameLaunchProcedure(@NotNull GameDictionary game, pipeline.PipelineListener listener);
     }
 
     interface GameLaunchManagerFactory {

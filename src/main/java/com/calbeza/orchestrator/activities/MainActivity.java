@@ -64,7 +64,7 @@ import analytics.AnalyticsProvider;
 import uimessages.CachedUiEventMessage;
 import uimessages.ComponentEventMessage;
 
-import urlevents.CurrentUrlEvent;
+import app.webbridge.javascript.CurrentUrlEvent;
 import urlevents.OAuthOpenUrlEvent;
 
 import java.util.ArrayList;

@@ -15,7 +15,6 @@ import com.calbeza.component.components.prize_drops.PrizeDropProvider;
 import com.calbeza.component.components.webviews.base.WebViewResult;
 import com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment;
 import com.calbeza.component.feeds.FeedError;
-import com.calbeza.component.feeds.FeedFailure;
 import com.calbeza.component.interfaces.CompletionReceiver;
 import com.calbeza.component.interfaces.GameLauncher;
 import com.calbeza.component.interfaces.ResultReceiverWithSuccess;
@@ -41,10 +40,10 @@ import banner.MercenaryIncentive;
 
 import pipeline.PipelineListener;
 
-import webviewevents.WebViewResultEvent;
-import webviewevents.WebviewFragmentNavigator;
+import app.webview.events.WebViewResultEvent;
+import app.webview.events.WebviewFragmentNavigator;
 
-import webviewutils.WebViewBundles;
+import arguments.WebViewArguments;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,14 +166,14 @@ public final class GamePlayManager
                 String viewingGameToken = resultData.getString("CURRENTLY_VIEWING_GAME_TOKEN");
                 String loadedGameToken = resultData.getString("CURRENTLY_LOADED_GAME_TOKEN");
 
-                gamePlayStatusCallback.onReceiveGamePlayStatus(viewingGameToken, loadedGameToken, isGamePlayPreloaded, webViewUrl);
+                gamePlayStatusCallback.onReceiveGamePlayStatus(loadedGameToken, viewingGameToken, isGamePlayPreloaded, webViewUrl);
             }
         });
     }
 
     public void handleGameLaunchError() {
         // The application error is shown only when no preloaded game is active.
-        checkGamePlayStatus((currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl) -> dispatchGameLaunchError(currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl));
+        checkGamePlayStatus((currentlyLoadedGameToken, currentlyViewingGameToken, isGamePlayPreloaded, webViewUrl) -> dispatchGameLaunchError(currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl));
     }
 
     @Override
@@ -207,7 +206,7 @@ public final class GamePlayManager
                 }
 
                 @Override
-                public void failure(FeedFailure error) {
+                public void failure(FeedError error) {
                     PipelineStatusEvent.Companion.invoke(UIEventMessageType.GAME_LAUNCH_PIPELINE_STATUS_COMPLETION, false);
                 }
             });
@@ -215,7 +214,7 @@ public final class GamePlayManager
     }
 
     public void reloadGame(final GameDictionary gameDictionary) {
-        checkGamePlayStatus((currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl) -> {
+        checkGamePlayStatus((currentlyLoadedGameToken, currentlyViewingGameToken, isGamePlayPreloaded, webViewUrl) -> {
             // A game that was preloaded is preloaded again before it is shown, so the preload
             // state survives the reload.
             if (isGamePlayPreloaded) {
@@ -323,7 +322,7 @@ public final class GamePlayManager
 
     public Bundle getGamePlayBundle(GameDictionary gameDictionary, String urlToLoad) {
         // Receivers read the game back from the "GameToken" and "GAME_DICTIONARY_KEY" entries.
-        Bundle bundle = WebViewBundles.setUrlToLoad(new Bundle(), urlToLoad);
+        Bundle bundle = WebViewArguments.setUrlToLoad(new Bundle(), urlToLoad);
         bundle.putString("GameToken", gameDictionary.getGameToken());
         bundle.putParcelable("GAME_DICTIONARY_KEY", gameDictionary);
 
@@ -471,7 +470,7 @@ public final class GamePlayManager
     private void showGame(GameDictionary gameDictionary, boolean isDemoMode) {
         // Users not allowed to play get the account-access notification instead of a launch URL
         // request.
-        if (AppDep.getDep().getUserProfileProvider().isPlayAllowed()) {
+        if (isDemoMode || AppDep.getDep().getUserProfileProvider().isPlayAllowed()) {
             requestGameLaunchUrlAndPresent(gameDictionary, isDemoMode);
         } else {
             AuthNotificationsEventBus.Companion.invoke(UIEventMessageType.NOTIFICATION_ACCOUNT_ACCESS_GAMING);

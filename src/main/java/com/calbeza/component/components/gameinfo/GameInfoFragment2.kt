@@ -49,8 +49,8 @@ import com.calbeza.component.uiEvents.UiEventMessage
 import preload.ControlEvent
 import preload.FailToLoadFragment
 
-import gameplay.UiEventSender
-import gameplay.WebViewResultEvent
+import webevents.UiEventSender
+import app.webview.events.WebViewResultEvent
 
 class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
 

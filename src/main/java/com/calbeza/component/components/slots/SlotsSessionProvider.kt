@@ -47,7 +47,7 @@ import eventbus.EventSubscriber
 import gamesession.ParameterizedEvent
 import gamesession.ParameterizedEventAlt
 import gamesession.ParcelableFeedBase
-import webview.WebViewResultEvent
+import app.webview.events.WebViewResultEvent
 import java.util.Vector
 
 /**

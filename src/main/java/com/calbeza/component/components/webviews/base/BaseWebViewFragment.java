@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewbinding.ViewBinding;
 
@@ -48,7 +48,7 @@ import org.jetbrains.annotations.NotNull;
 import webevents.MailUrlLauncher;
 import webevents.TelUrlLauncher;
 import webevents.UiEventSender;
-import webevents.WebViewResultEvent;
+import app.webview.events.WebViewResultEvent;
 
 /**
  * Base fragment whose WebView can outlive its views. Subclasses hold the instance, and
@@ -388,9 +388,9 @@ public abstract class BaseWebViewFragment <V extends ViewBinding> extends BaseBi
         // no-op when it is absent.
         if (hasErrorScreen()) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.g(getChildFragmentManager().findFragmentByTag(getFailToLoadFragmentClass().getCanonicalName()));
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(getChildFragmentManager().findFragmentByTag(getFailToLoadFragmentClass().getCanonicalName()));
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -10,8 +10,9 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.i0_2
-import app.events.EventSubscriber
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import eventbus.EventSubscriber
 import app.failtoload.FailToLoadFragment
 import app.prizedrops.PrizeDropUiEvents
 import app.ui.binding.SessionHeaderUsaBinding
@@ -35,8 +36,7 @@ import com.calbeza.component.uiEvents.ChildSupportEvent
 import com.calbeza.component.uiEvents.UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UiEventMessage
-import kotlin.collections.f0_2
-import app.viewmodel.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.util.HashMap
 
 class GamePlayWebViewFragment : GooglePayWebView(), PreloadableFragment {
@@ -133,12 +133,11 @@ class GamePlayWebViewFragment : GooglePayWebView(), PreloadableFragment {
         return JavaScriptBridge()
     }
 
-    override fun getDefaultViewModelCreationExtras(): a_2 {
-        return a_2.a_3.b
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
-    override fun getPreloadFragmentTransaction(transaction: i0_2): i0_2 {
-        transaction.f(ViewIds.gamePreloadingContainer, this, TAG, 1)
+    override fun getPreloadFragmentTransaction(transaction: FragmentTransaction): FragmentTransaction {
+        transaction.add(ViewIds.gamePreloadingContainer, this, TAG)
         return transaction
     }
 
@@ -146,17 +145,17 @@ class GamePlayWebViewFragment : GooglePayWebView(), PreloadableFragment {
      * Both show paths build the same transaction into mainContainer. Only the preload path targets
      * gamePreloadingContainer and uses no animations.
      */
-    override fun getShowFragmentTransaction(transaction: i0_2): i0_2 {
-        transaction.c(TAG)
-        transaction.j(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-        transaction.f(ViewIds.mainContainer, this, TAG, 1)
+    override fun getShowFragmentTransaction(transaction: FragmentTransaction): FragmentTransaction {
+        transaction.addToBackStack(TAG)
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+        transaction.add(ViewIds.mainContainer, this, TAG)
         return transaction
     }
 
-    override fun getShowPreloadedFragmentTransaction(transaction: i0_2): i0_2 {
-        transaction.c(TAG)
-        transaction.j(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-        transaction.f(ViewIds.mainContainer, this, TAG, 1)
+    override fun getShowPreloadedFragmentTransaction(transaction: FragmentTransaction): FragmentTransaction {
+        transaction.addToBackStack(TAG)
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+        transaction.add(ViewIds.mainContainer, this, TAG)
         return transaction
     }
 
@@ -312,7 +311,7 @@ class GamePlayWebViewFragment : GooglePayWebView(), PreloadableFragment {
         gameToken?.let {
             analyticsAttributes["GameName"] = it
         }
-        return f0_2.j(analyticsAttributes)
+        return analyticsAttributes.toMap()
     }
 
     override fun getAnalyticsTag(): String {
@@ -434,7 +433,7 @@ class GamePlayWebViewFragment : GooglePayWebView(), PreloadableFragment {
             val eventType: UIEventMessageType? = currentEvent.uiEventType
             when (eventType) {
                 UIEventMessageType.CLOSE_GAME_PLAY_WEBVIEW_FRAGMENT -> {
-                    parentFragmentManager.Q(TAG)
+                    parentFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 UIEventMessageType.AUTH_SESSION_EXPIRED -> {
                     WebViewResultEvent(WebViewResult.GAMECLOSE_DUE_TO_SESSION_EXPIRED)

@@ -17,7 +17,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType;
 
 import org.jetbrains.annotations.NotNull;
 
-import webargs.UrlArguments;
+import arguments.WebViewArguments;
 import notifications.NotificationModel;
 
 /**
@@ -69,7 +69,7 @@ public class MembersNotificationsFragment extends MembersWebViewFragment {
         super.handleArgumentsUpdated(arguments);
         getWebViewInstance().clearHistory();
 
-        getWebViewInstance().loadUrl(UrlArguments.getUrlToLoad(getArgumentsBundle()));
+        getWebViewInstance().loadUrl(WebViewArguments.getUrlToLoad(getArgumentsBundle()));
     }
 
     /**

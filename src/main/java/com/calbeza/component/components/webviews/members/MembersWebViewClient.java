@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import webevents.CurrentUrlEvent;
+import app.webbridge.javascript.CurrentUrlEvent;
 
 /**
  * Members web view client. It forwards window messages from the members origin to the native

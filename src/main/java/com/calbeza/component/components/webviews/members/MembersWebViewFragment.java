@@ -39,10 +39,10 @@ import org.jetbrains.annotations.NotNull;
 
 import app.webview.bridge.GooglePayWebView;
 import webbridge.MembersJavaScriptBridge;
-import webbridge.WebViewJavaScriptBridge;
-import webevents.CurrentUrlEvent;
-import webevents.WebViewResultEvent;
-import webargs.UrlArguments;
+import app.webview.bridge.MessageBridge;
+import app.webbridge.javascript.CurrentUrlEvent;
+import app.webview.events.WebViewResultEvent;
+import arguments.WebViewArguments;
 import failtoload.FailToLoadFragment;
 import failtoload.FailToLoadBaseFragment;
 import membersconfig.MembersConfigurationDictionary;
@@ -86,7 +86,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
 
 
     @Override
-    public WebViewJavaScriptBridge createJavaScriptInterfaceInstance() {
+    public MessageBridge createJavaScriptInterfaceInstance() {
         return new MembersJavaScriptBridge();
     }
 
@@ -274,22 +274,22 @@ public class MembersWebViewFragment extends GooglePayWebView {
     }
 
     private boolean isFromDepositUrl() {
-        String url = UrlArguments.getUrlToLoad(getArguments());
-        String depositURL = UrlArguments.getUrlToLoad(MembersData.MembersScreenType.DEPOSIT.getParameterBundle());
+        String url = WebViewArguments.getUrlToLoad(getArguments());
+        String depositURL = WebViewArguments.getUrlToLoad(MembersData.MembersScreenType.DEPOSIT.getParameterBundle());
         // The match is exact string equality, and a null current URL never matches.
         return (url != null) && url.equals(depositURL);
     }
 
     private boolean isFromJoinNowUrl() {
-        String url = UrlArguments.getUrlToLoad(getArguments());
-        String joinNowUrl = UrlArguments.getUrlToLoad(MembersData.MembersScreenType.OPEN_ACCOUNT.getParameterBundle());
+        String url = WebViewArguments.getUrlToLoad(getArguments());
+        String joinNowUrl = WebViewArguments.getUrlToLoad(MembersData.MembersScreenType.OPEN_ACCOUNT.getParameterBundle());
         return (url != null) && url.equals(joinNowUrl);
     }
 
     private boolean isFromLostLoginUrl() {
-        String url = UrlArguments.getUrlToLoad(getArguments());
+        String url = WebViewArguments.getUrlToLoad(getArguments());
         // The local name is reused here, but this compares against the lost-login URL.
-        String joinNowUrl = UrlArguments.getUrlToLoad(MembersData.MembersScreenType.LOST_LOGIN.getParameterBundle());
+        String joinNowUrl = WebViewArguments.getUrlToLoad(MembersData.MembersScreenType.LOST_LOGIN.getParameterBundle());
         return (url != null) && url.equals(joinNowUrl);
     }
 

@@ -8,7 +8,7 @@ import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 
-import events.UiEventSender;
+import webevents.UiEventSender;
 
 public final class ConnectivityPlugin extends BaseUrlPlugin {
     private ConnectivityManager connectivityManager;

@@ -6,7 +6,7 @@ import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 import com.calbeza.component.components.webviews.base.WebViewResult;
 
-import events.WebViewResultEvent;
+import app.webview.events.WebViewResultEvent;
 
 public final class GameHomeRedirectPlugin extends BaseUrlPlugin {
     /*

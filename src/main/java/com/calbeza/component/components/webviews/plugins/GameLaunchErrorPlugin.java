@@ -4,7 +4,7 @@ import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 import com.calbeza.component.components.webviews.base.WebViewResult;
 import com.calbeza.component.utilities.UrlWrapper;
 
-import events.WebViewResultEvent;
+import app.webview.events.WebViewResultEvent;
 
 /**
  * Posts the game launch error result and returns false whenever the URL contains "/SagalaError"

@@ -5,7 +5,7 @@ import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 import com.calbeza.component.components.webviews.base.WebViewResult;
 import com.calbeza.component.utilities.UrlWrapper;
 
-import events.WebViewResultEvent;
+import app.webview.events.WebViewResultEvent;
 
 public final class HelpRedirectPlugin extends BaseUrlPlugin {
     /**

@@ -1,6 +1,6 @@
 package com.calbeza.component.components.webviews.plugins
 
-import events.WebViewResultEvent
+import app.webview.events.WebViewResultEvent
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.webviews.base.BaseWebViewClient
 import com.calbeza.component.components.webviews.base.WebViewResult

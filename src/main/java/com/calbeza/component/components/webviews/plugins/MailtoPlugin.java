@@ -2,7 +2,7 @@ package com.calbeza.component.components.webviews.plugins;
 
 import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 
-import events.MailUrlLauncher;
+import webevents.MailUrlLauncher;
 
 public final class MailtoPlugin  extends BaseUrlPlugin {
     @Override

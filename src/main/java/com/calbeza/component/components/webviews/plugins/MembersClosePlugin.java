@@ -4,7 +4,7 @@ import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 import com.calbeza.component.components.webviews.base.WebViewResult;
 import com.calbeza.component.utilities.UrlWrapper;
 
-import events.WebViewResultEvent;
+import app.webview.events.WebViewResultEvent;
 
 public final class MembersClosePlugin extends BaseUrlPlugin {
     private static final String URL_GAMING_PREFIX = "gaming://";

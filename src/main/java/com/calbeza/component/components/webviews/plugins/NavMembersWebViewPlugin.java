@@ -5,7 +5,7 @@ import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 import com.calbeza.component.components.webviews.base.WebViewResult;
 import com.calbeza.component.utilities.UrlWrapper;
 
-import webviewevents.WebViewResultEvent;
+import app.webview.events.WebViewResultEvent;
 
 /**
  * Turns app-scheme links that ask for the members page into a REDIRECT_TO_MEMBERS result event.

@@ -1,7 +1,7 @@
 package com.calbeza.component.components.webviews.plugins
 
 import app.webview.bridge.JavascriptMessage
-import events.JavaScriptEvaluator
+import app.webview.events.JavaScriptEvaluator
 import com.calbeza.component.components.webviews.base.BaseWebViewClient
 
 class OAuthLoginPlugin : BaseUrlPlugin() {

@@ -12,7 +12,7 @@ import com.calbeza.component.utilities.UrlWrapper;
 import java.util.HashMap;
 
 import cta.CtaProvider;
-import events.WebViewResultEvent;
+import app.webview.events.WebViewResultEvent;
 
 /***
  * The Gaming Client need to be able to process a range of parameters related to offer actions.

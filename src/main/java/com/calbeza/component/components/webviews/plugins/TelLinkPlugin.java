@@ -2,7 +2,7 @@ package com.calbeza.component.components.webviews.plugins;
 
 import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 
-import events.TelUrlLauncher;
+import webevents.TelUrlLauncher;
 
 public final class TelLinkPlugin extends BaseUrlPlugin {
     @Override

@@ -1,0 +1,23 @@
+package com.calbeza.orchestrator.pipeline.gamelaunch
+
+import com.calbeza.component.feeds.FeedError
+
+/**
+ * Errors that stop a game launch, in the form of StartupPipelineErrorCode.
+ */
+enum class GameLaunchPipelineErrorCode(val errorCode: Int) {
+    OFFER_ERROR(1),
+    USER_SESSION_LIMIT_DATE_ERROR(2);
+
+    companion object {
+        private const val ERROR_DOMAIN = "GameLaunchPipeline"
+
+        @JvmStatic
+        fun offerError(): FeedError =
+            FeedError(ERROR_DOMAIN, OFFER_ERROR.errorCode, "The pre-game offer stopped the launch")
+
+        @JvmStatic
+        fun userSessionLimitDateError(): FeedError =
+            FeedError(ERROR_DOMAIN, USER_SESSION_LIMIT_DATE_ERROR.errorCode, "The session limit stopped the launch")
+    }
+}

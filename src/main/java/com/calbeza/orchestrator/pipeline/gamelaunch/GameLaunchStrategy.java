@@ -1,0 +1,26 @@
+package com.calbeza.orchestrator.pipeline.gamelaunch;
+
+import com.calbeza.orchestrator.pipeline.gamelaunch.operations.PregameOfferDialogOperation;
+import com.calbeza.orchestrator.pipeline.gamelaunch.operations.SessionLimitOperation;
+
+import pipeline.Operation;
+import pipeline.PipelineContext;
+import pipeline.PipelineStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The steps of a game launch, in order: session limit, then the pre-game offer.
+ */
+public class GameLaunchStrategy extends PipelineStrategy {
+
+    @Override
+    public List getOperations(PipelineContext context) {
+        List<Callable<Operation>> operations = new ArrayList<>();
+        enqueueOperation(operations, context, new SessionLimitOperation());
+        enqueueOperation(operations, context, new PregameOfferDialogOperation());
+        return operations;
+    }
+}

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.webview.events.WebViewResultEvent
-import app.failtoload.BaseFailToLoadFragment
 import app.failtoload.FailToLoadFragment
 import app.ui.binding.InAppBrowserLayout
 import c9.h_2
@@ -22,7 +21,7 @@ import com.calbeza.component.components.webviews.base.WebViewResult
 import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.FocusUtils
-import app.viewmodel.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class InAppBrowserFragment : BaseWebViewFragment<InAppBrowserLayout>() {
 
@@ -58,21 +57,17 @@ class InAppBrowserFragment : BaseWebViewFragment<InAppBrowserLayout>() {
         private var webView: WebView? = null
     }
 
-    override val defaultViewModelCreationExtras: a_2
-        get() = a_2.a_3.b
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
-    override val injectLayout: Int
-        get() = 0
+    override fun getInjectLayout(): Int = 0
 
-    override val failToLoadFragmentClass: Class<out BaseFailToLoadFragment>
-        get() = FailToLoadFragment::class.java
-    override val webViewContainer: FrameLayout
-        get() = binding.webViewLayout.webviewContainer
-    override var webViewInstance: WebView?
-        get() = webView
-        set(value) {
-            webView = value
-        }
+    override fun getFailToLoadFragmentClass(): Class<out FailToLoadFragment> = FailToLoadFragment::class.java
+    override fun getWebViewContainer(): FrameLayout = binding.webViewLayout.webviewContainer
+    override fun getWebViewInstance(): WebView? = webView
+    override fun setWebViewInstance(webView: WebView?) {
+        Companion.webView = webView
+    }
 
     private lateinit var client: OffersWebViewClient
     override fun getWebviewClient(): OffersWebViewClient {
@@ -140,10 +135,9 @@ class InAppBrowserFragment : BaseWebViewFragment<InAppBrowserLayout>() {
     // Pops the back stack entry named TAG once the pipeline has completed
     private fun handleClose(): Boolean {
         return if (AppDepComponent.getComponentDep().orchestratorInterface.hasPipelineCompleted()) {
-            parentFragmentManager.S(
-                -1,
-                FragmentManager.POP_BACK_STACK_INCLUSIVE,
-                TAG
+            parentFragmentManager.popBackStack(
+                TAG,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
             true
         } else {
@@ -166,7 +160,7 @@ class InAppBrowserFragment : BaseWebViewFragment<InAppBrowserLayout>() {
 
 
     private fun close() {
-        parentFragmentManager.Q(TAG)
+        parentFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     @h_2

@@ -2,7 +2,7 @@ package app.webbridge.handlers
 
 import org.json.JSONObject
 
-import diagnostics.PluginDiagnostics
+import logging.WebViewPluginLogger
 
 abstract class ApiHandler @JvmOverloads constructor(
     private val api:String,
@@ -16,7 +16,7 @@ abstract class ApiHandler @JvmOverloads constructor(
 		// api.
 		val messageApi = jsonMessage.optString("message")
 		apiHandlers?.forEach {
-			PluginDiagnostics.pluginCheck("$it:$messageApi")
+			WebViewPluginLogger.pluginCheck("$it:$messageApi")
 		}
 
 		//check apiHandlers to see if the implementing host supports this scheme.

@@ -11,8 +11,8 @@ import com.calbeza.component.components.webviews.base.WebViewResult
  */
 class WebViewResultEvent<T> private constructor(
     val webViewResult: WebViewResult,
-    val webResultUrl: T?,
-    private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(UIEventMessageType.WEBVIEW_CLOSE_WITH_RESULT, webResultUrl)
+    val webResultUrl: String?,
+    private val delegate: UIEventMessageImpl<String> = UIEventMessageImpl(UIEventMessageType.WEBVIEW_CLOSE_WITH_RESULT, webResultUrl)
 ) : UIEvent by delegate {
 
     init {
@@ -22,7 +22,7 @@ class WebViewResultEvent<T> private constructor(
     companion object {
         @JvmStatic
         @JvmOverloads
-        operator fun <T> invoke(webViewResult: WebViewResult, webResultUrl: T? = null): WebViewResultEvent<T> =
+        operator fun invoke(webViewResult: WebViewResult, webResultUrl: String? = null): WebViewResultEvent<Any> =
             WebViewResultEvent(webViewResult, webResultUrl)
     }
 }

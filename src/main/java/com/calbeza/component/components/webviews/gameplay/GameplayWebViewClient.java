@@ -3,7 +3,7 @@ package com.calbeza.component.components.webviews.gameplay;
 import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 import com.calbeza.component.components.webviews.base.WebViewResult;
 import com.calbeza.component.components.webviews.plugins.BaseUrlPlugin;
-import com.calbeza.component.components.webviews.plugins.SagalaErrorPlugin;
+import com.calbeza.component.components.webviews.plugins.GameLaunchErrorPlugin;
 import com.calbeza.component.components.webviews.plugins.GamingErrorPlugin;
 import com.calbeza.component.components.webviews.plugins.AuthenticatePlugin;
 import com.calbeza.component.components.webviews.plugins.GameCloseUrlPlugin;
@@ -27,7 +27,7 @@ public final class GameplayWebViewClient extends BaseWebViewClient {
         // A new list is built on every call, and entries keep the order they are added in.
         // Reordering them changes the sequence the base client receives.
         List<BaseUrlPlugin> plugins = new ArrayList<>();
-        plugins.add(new SagalaErrorPlugin());
+        plugins.add(new GameLaunchErrorPlugin());
         plugins.add(new GameCloseUrlPlugin());
         plugins.add(new GamingErrorPlugin());
         plugins.add(new AuthenticatePlugin());

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -44,7 +45,6 @@ import app.webbridge.javascript.CurrentUrlEvent;
 import app.webview.events.WebViewResultEvent;
 import arguments.WebViewArguments;
 import failtoload.FailToLoadFragment;
-import failtoload.FailToLoadBaseFragment;
 import membersconfig.MembersConfigurationDictionary;
 
 /**
@@ -100,7 +100,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
     }
 
     @Override
-    public Class<? extends FailToLoadBaseFragment> getFailToLoadFragmentClass() {
+    public Class<? extends FailToLoadFragment> getFailToLoadFragmentClass() {
         return FailToLoadFragment.class;
     }
 
@@ -351,7 +351,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
         if(dialogModel != null && dialogModel.getStackingDialogResultReceiver() != null) {
             click();
         } else if (isAdded() && !isRemoving()) {
-            getParentFragmentManager().Q(getFragmentTag());
+            getParentFragmentManager().popBackStack(getFragmentTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -372,7 +372,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
         } else {
             fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
         }
-        fragmentTransaction.f(ViewIds.mainContainer, this, getFragmentTag(), 1);
+        fragmentTransaction.add(ViewIds.mainContainer, this, getFragmentTag());
         return fragmentTransaction;
     }
 

@@ -13,7 +13,7 @@ import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.ui.binding.InactivityDialogBinding
-import app.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Events are queued as they arrive and applied in uiReadyToBeUpdated.
@@ -186,8 +186,8 @@ class InactivityDialogFragment : BaseFragment<InactivityDialogBinding>() {
         addToUIEventQueue(eventMessage)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
-        CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?) =
         InactivityDialogBinding.inflate(inflater, container, false)

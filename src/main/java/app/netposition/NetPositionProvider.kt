@@ -8,6 +8,7 @@ import app.eventbus.EventSubscriber
 import app.webview.events.WebviewFragmentNavigator
 import banner.IncentiveBannerToken
 import com.calbeza.component.AppDepComponent
+import com.calbeza.component.components.members_menu.GenericEventMessage
 import com.calbeza.component.components.gameinfo.GameInfoEvent
 import com.calbeza.component.components.gamepod.GameDictionary
 import com.calbeza.component.providers.BaseProvider

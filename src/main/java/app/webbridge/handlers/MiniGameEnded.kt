@@ -1,6 +1,6 @@
 package app.webbridge.handlers
 
-import app.netposition.GenericEventMessage
+import com.calbeza.component.components.members_menu.GenericEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 class MiniGameEnded : ApiHandler(API) {

@@ -302,10 +302,10 @@ public final class OrchestratorDataSource implements ComponentDataProvider {
     }
 
     @Override
-    public void requestStartGamingSession(int sessionTimeLimit, int sessionBalanceLimit, double sessionDepositLimit, int maxTimePlayedLimit, int maxLostAmountLimit) {
+    public void requestStartGamingSession(int sessionLength, int sessionActivity, double transferAmount, int timeRestriction, int productId) {
         // The limits are passed on unchanged; only the deposit limit is a double, the rest are
         // ints.
-        GameSessionStartFeed.Companion.sendRequestMessage(sessionTimeLimit, sessionBalanceLimit, sessionDepositLimit, maxTimePlayedLimit, maxLostAmountLimit);
+        GameSessionStartFeed.Companion.sendRequestMessage(sessionLength, sessionActivity, transferAmount, timeRestriction, productId);
     }
 
     @Override
@@ -314,8 +314,8 @@ public final class OrchestratorDataSource implements ComponentDataProvider {
     }
 
     @Override
-    public void requestNetPositionGameConfig(String gameAlias, boolean allowMoneyLoss, boolean allowMoneyWon) {
-        NetPositionGameConfigFeed.Companion.sendRequestMessage(gameAlias, allowMoneyLoss, allowMoneyWon);
+    public void requestNetPositionGameConfig(String gameToken, boolean reloadGame, boolean checkOffers) {
+        NetPositionGameConfigFeed.Companion.sendRequestMessage(gameToken, reloadGame, checkOffers);
     }
 
     @Override
@@ -334,8 +334,8 @@ public final class OrchestratorDataSource implements ComponentDataProvider {
     }
 
     @Override
-    public void gamingSessionUpdate(String gameToken, int playSessionType) {
-        SessionUpdateFeed.Companion.sendRequestMessage(gameToken, playSessionType);
+    public void gamingSessionUpdate(String eventName, int eventId) {
+        SessionUpdateFeed.Companion.sendRequestMessage(eventName, eventId);
     }
 
     @Override
@@ -350,8 +350,8 @@ public final class OrchestratorDataSource implements ComponentDataProvider {
     }
 
     @Override
-    public void requestGameLaunchUrl(String gameAlias, boolean allowMoneyWon, CompletionReceiver completionHandler) {
-        GameLaunchUrlFeed.Companion.sendRequestMessage(gameAlias, allowMoneyWon, completionHandler);
+    public void requestGameLaunchUrl(String gameToken, boolean demoMode, CompletionReceiver completionHandler) {
+        GameLaunchUrlFeed.Companion.sendRequestMessage(gameToken, demoMode, completionHandler);
     }
 
     @Override

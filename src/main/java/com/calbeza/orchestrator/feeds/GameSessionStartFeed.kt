@@ -33,11 +33,11 @@ class GameSessionStartFeed : BaseFeed(), Parcelable {
     companion object SessionStartCompanion {
 
         fun sendRequestMessage(
-            sessionId: Int,
-            gameId: Int,
-            amount: Double,
-            resumable: Int,
-            singleSpin: Int
+            sessionLength: Int,
+            sessionActivity: Int,
+            transferAmount: Double,
+            timeRestriction: Int,
+            productId: Int
         ) {
 
             val holdOffProvider = HoldOffProvider.getInstance()
@@ -51,11 +51,11 @@ class GameSessionStartFeed : BaseFeed(), Parcelable {
                 // The amount is sent as text from Double.toString, so 2.5 becomes "2.5" and 10.0
                 // becomes "10.0".
                 val requestBody = SessionStartRequestBody(
-                    sessionId,
-                    gameId,
-                    amount.toString(),
-                    resumable,
-                    singleSpin
+                    sessionLength,
+                    sessionActivity,
+                    transferAmount.toString(),
+                    timeRestriction,
+                    productId
                 )
                 val jsonRequestBody = Gson().toJson(requestBody)
 

@@ -13,7 +13,7 @@ import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
-import gamingsession.ParcelableFeedBase
+import gamesession.ParcelableFeedBase
 
 class SessionPollFeed : ParcelableFeedBase() {
 

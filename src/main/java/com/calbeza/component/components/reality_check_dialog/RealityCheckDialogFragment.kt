@@ -20,8 +20,8 @@ private const val IS_CLICKABLE_VIEWS_ENABLED = "IS_CLICKABLE_VIEWS_ENABLED"
 
 class RealityCheckDialogFragment : BaseFragment<RealityCheckDialogBinding>() {
 
-    override val defaultViewModelCreationExtras: w1.a_2
-        get() = w1.a_2.a_3.b
+    override val defaultViewModelCreationExtras: androidx.lifecycle.viewmodel.CreationExtras
+        get() = androidx.lifecycle.viewmodel.CreationExtras.Empty
 
     private fun accountHistoryTapped() {
         realityCheckManager.onTapAccountHistory()

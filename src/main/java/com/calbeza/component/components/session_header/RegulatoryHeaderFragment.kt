@@ -113,14 +113,13 @@ class RegulatoryHeaderFragment : SessionHeaderFragment2() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cast depends on injectLayout returning SessionHeaderSeBinding.
-        setElapsedTimeTextView((binding as SessionHeaderSeBinding).elapsedTimeSessionTextview)
+        elapsedTimeTextView = (binding as SessionHeaderSeBinding).elapsedTimeSessionTextview
         initButtons()
     }
 

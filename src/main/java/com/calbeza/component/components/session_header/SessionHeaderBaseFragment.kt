@@ -10,9 +10,8 @@ import com.calbeza.component.interfaces.FragmentTransitionHandler
 abstract class SessionHeaderBaseFragment: BaseViewBindingFragment<ViewBinding>(), FragmentTransitionHandler {
     abstract override fun getShowFragmentTransaction(ft: FragmentTransaction): FragmentTransaction
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
     companion object {
         /**
          * The layout type is stored by enum name and read back with SessionHeaderType.valueOf, so
@@ -25,22 +24,22 @@ abstract class SessionHeaderBaseFragment: BaseViewBindingFragment<ViewBinding>()
             return bundle
         }
 
-        fun getSessionHeaderFragment(modelBundle: Bundle): SessionHeaderFragment {
+        fun getSessionHeaderFragment(modelBundle: Bundle): SessionHeaderFragment2 {
             return try {
                 val tag = modelBundle.getString(FRAGMENT_TAG_BUNDLE_KEY)
                 // The tag is used as a fully qualified class name. A null tag becomes "", which
                 // throws ClassNotFoundException and so yields a plain SessionHeaderFragment.
-                val fragment = Class.forName(tag?:"").newInstance() as SessionHeaderFragment
+                val fragment = Class.forName(tag?:"").newInstance() as SessionHeaderFragment2
                 fragment
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
-                SessionHeaderFragment()
+                SessionHeaderFragment2()
             } catch (e: InstantiationException) {
                 e.printStackTrace()
-                SessionHeaderFragment()
+                SessionHeaderFragment2()
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
-                SessionHeaderFragment()
+                SessionHeaderFragment2()
             }
         }
 

@@ -13,7 +13,7 @@ import databinding.SessionHeaderDkBinding
  * injectLayout is overridden, so this fragment always shows the DK layout whatever layoutType
  * holds.
  */
-class SessionHeaderDkFragment: SessionHeaderFragment() {
+class SessionHeaderDkFragment: SessionHeaderFragment2() {
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return SessionHeaderDkBinding.inflate(inflater,container,false)
     }
@@ -48,16 +48,15 @@ class SessionHeaderDkFragment: SessionHeaderFragment() {
 
     private fun onResponsibleGamblingLinkClick(view: View) = openResponsibleGamblingLink(view)
 
-    private fun openResponsibleGamblingLink(view: View) = AppDepComponent.componentDep.getSessionHeaderProvider().getResponsibleGamblingURL()?.let { launchUrl(it) }
+    private fun openResponsibleGamblingLink(view: View) = AppDepComponent.componentDep.getSessionHeaderProvider().responsibleGamblingURL?.let { launchUrl(it) }
 
     /**
      * Only the first regulatory header's link is opened. A null list or a null link does nothing.
      */
     private fun openRegulatoryHeaderLink(view: View) = AppDepComponent.componentDep.getContentProviderInterface().getRegulatoryHeaderList()?.get(0)?.link?.let { launchUrl(it) }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     companion object {
         val TAG: String = SessionHeaderDkFragment::class.java.canonicalName?:""

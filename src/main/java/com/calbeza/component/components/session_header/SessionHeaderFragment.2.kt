@@ -22,7 +22,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType.SESSION_HEADER_REMOVE
 import com.calbeza.component.uiEvents.UIEventMessageType.SESSION_HEADER_UPDATED
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 
-open class SessionHeaderFragment: SessionHeaderBaseFragment() {
+open class SessionHeaderFragment2: SessionHeaderBaseFragment() {
 
     private var elapsedTimeLink: View? = null
     var elapsedTimeTextView: TextView? = null
@@ -77,7 +77,7 @@ open class SessionHeaderFragment: SessionHeaderBaseFragment() {
 
     fun removeSessionHeader() {
         parentFragmentManager.beginTransaction().run {
-            remove(this@SessionHeaderFragment)
+            remove(this@SessionHeaderFragment2)
             // Allowing state loss lets removal run from events or onResume after state is saved
             // without an IllegalStateException. The removal can be lost if the fragment is
             // restored.
@@ -100,9 +100,8 @@ open class SessionHeaderFragment: SessionHeaderBaseFragment() {
         UIEventMessage_InAppBrowserUrl.invoke(url)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,7 +165,7 @@ open class SessionHeaderFragment: SessionHeaderBaseFragment() {
 
     open fun updateTimerDisplay() {
         val dob = AppDepComponent.componentDep.getDateTimeProvider().getDateTime()
-        val elapsedTimeText = AppDepComponent.componentDep.getSessionHeaderProvider().getElapsedTimeText()
+        val elapsedTimeText = AppDepComponent.componentDep.getSessionHeaderProvider().elapsedTimeText
         // Shown if either part is non-empty. When hidden, the old text stays in the view.
         val hasTime = dob.isNotEmpty() || elapsedTimeText.isNotEmpty()
 
@@ -191,10 +190,10 @@ open class SessionHeaderFragment: SessionHeaderBaseFragment() {
             .toString()
     }
 
-    private fun openResponsibleGamblingLink(view: View) = AppDepComponent.componentDep.getSessionHeaderProvider().getResponsibleGamblingURL()?.let { launchUrl(it) }
+    private fun openResponsibleGamblingLink(view: View) = AppDepComponent.componentDep.getSessionHeaderProvider().responsibleGamblingURL?.let { launchUrl(it) }
 
     companion object {
-        val TAG: String = SessionHeaderFragment::class.java.canonicalName?:""
+        val TAG: String = SessionHeaderFragment2::class.java.canonicalName?:""
         private const val ELAPSED_TIME_TEXT_KEY: String = "ELAPSED_TIME_TEXT_KEY"
         private const val ELAPSED_TIME_VIS_KEY: String = "ELAPSED_TIME_VIS_KEY"
         private const val LAYOUT_TYPE_KEY: String = "LAYOUT_TYPE_KEY"

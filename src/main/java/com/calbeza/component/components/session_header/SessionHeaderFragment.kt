@@ -48,7 +48,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
         ft.setCustomAnimations(
             android.R.anim.fade_in,
             android.R.anim.fade_out
-        ).replace(viewId, this, fragmentTagFromArguments)
+        ).replace(viewId, this, getFragmentTagFromArguments())
 
         return ft
     }
@@ -85,8 +85,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
         }
     }
 
-    override val injectLayout: Int
-        get() = 0
+    override fun getInjectLayout(): Int = 0
 
     private val sessionHeaderProvider: SessionHeaderProvider?
         get() = AppDepComponent.getComponentDep()
@@ -99,7 +98,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
      * "", indexOf gives 0, and the span is empty.
      */
     private fun formatSessionBalance(balanceText: String) {
-        val fulltext = sessionHeaderProvider?.getSessionBalanceText() ?: ""
+        val fulltext = sessionHeaderProvider?.sessionBalanceText ?: ""
         val spannableBalanceText = SpannableString(balanceText)
 
         val startIndex = balanceText.indexOf(fulltext)
@@ -233,7 +232,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
      * skips formatSessionBalance and its casts.
      */
     override fun updateTimerDisplay() {
-        val remainingTime = sessionHeaderProvider?.getRemainingTimeText()
+        val remainingTime = sessionHeaderProvider?.remainingTimeText
         var fullSessionBalanceText: String? = null
         when (layoutType) {
             SessionHeaderType.NAV_BAR_SLOTS -> {
@@ -253,16 +252,16 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                 // null.
                 viewBinding.sessionStakesTextView.text = resources.getString(
                     StringResources.session_header_stakes,
-                    sessionHeaderProvider?.getSessionStakeText() ?: ""
+                    sessionHeaderProvider?.sessionStakeText ?: ""
                 )
                 viewBinding.sessionWinsTextView.text = resources.getString(
                     StringResources.session_header_wins,
-                    sessionHeaderProvider?.getSessionWinText() ?: ""
+                    sessionHeaderProvider?.sessionWinText ?: ""
                 )
 
                 fullSessionBalanceText = resources.getString(
                     StringResources.session_header_balance,
-                    sessionHeaderProvider?.getSessionBalanceText() ?: ""
+                    sessionHeaderProvider?.sessionBalanceText ?: ""
                 )
             }
             SessionHeaderType.GAME_PLAY_INLINE_SLOTS -> {
@@ -271,16 +270,16 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                 // The in-game layout uses its own string resources for the same three values.
                 viewBinding.sessionStakesTextView.text = resources.getString(
                     StringResources.session_header_stakes_in_game,
-                    sessionHeaderProvider?.getSessionStakeText() ?: ""
+                    sessionHeaderProvider?.sessionStakeText ?: ""
                 )
                 viewBinding.sessionWinsTextView.text = resources.getString(
                     StringResources.session_header_wins_in_game,
-                    sessionHeaderProvider?.getSessionWinText() ?: ""
+                    sessionHeaderProvider?.sessionWinText ?: ""
                 )
 
                 fullSessionBalanceText = resources.getString(
                     StringResources.session_header_balance_in_game,
-                    sessionHeaderProvider?.getSessionBalanceText() ?: ""
+                    sessionHeaderProvider?.sessionBalanceText ?: ""
                 )
             }
         }

@@ -11,7 +11,7 @@ import com.calbeza.component.ViewIds
 import com.calbeza.component.components.rooms.PragmaticBingoLobby
 import com.calbeza.component.interfaces.GameLauncher
 import databinding.SessionHeaderNetPositionBinding
-import netposition.NetPositionProvider
+import app.netposition.NetPositionProvider2
 
 class SessionHeaderNetPositionFragment : SessionHeaderFragment2() {
 
@@ -22,7 +22,7 @@ class SessionHeaderNetPositionFragment : SessionHeaderFragment2() {
         ft.setCustomAnimations(
             android.R.anim.fade_in,
             android.R.anim.fade_out
-        ).replace(ViewIds.sessionHeaderBarInline, this, fragmentTagFromArguments)
+        ).replace(ViewIds.sessionHeaderBarInline, this, getFragmentTagFromArguments())
         return ft
     }
 
@@ -33,13 +33,12 @@ class SessionHeaderNetPositionFragment : SessionHeaderFragment2() {
         return SessionHeaderNetPositionBinding.inflate(inflater, container, false)
     }
 
-    override val injectLayout: Int
-        get() = 0
+    override fun getInjectLayout(): Int = 0
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
-    private val netPositionProvider: NetPositionProvider
+    private val netPositionProvider: NetPositionProvider2
         get() = AppDepComponent.getComponentDep().getNetPositionProvider()
 
     /**

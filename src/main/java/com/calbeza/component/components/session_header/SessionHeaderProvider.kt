@@ -1,16 +1,17 @@
 package com.calbeza.component.components.session_header
 
 import bus.EventSubscriber
-import app.netposition.GenericEventMessage
+import com.calbeza.component.components.members_menu.GenericEventMessage
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.providers.HardcodedFeaturesProvider
+import com.calbeza.component.uiEvents.TimerEvent
 import com.calbeza.component.uiEvents.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UiEventMessage
-import events.ParameterizedEvent
-import events.ParameterizedEventAlt
+import gamesession.ParameterizedEvent
+import gamesession.ParameterizedEventAlt
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -65,6 +66,11 @@ class SessionHeaderProvider : BaseProvider() {
 
     @EventSubscriber
     fun onEventMessage(event: UIEvent<*>) {
+        addToUIEventQueue(event)
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: TimerEvent) {
         addToUIEventQueue(event)
     }
 

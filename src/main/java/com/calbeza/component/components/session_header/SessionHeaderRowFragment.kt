@@ -24,9 +24,8 @@ class SessionHeaderRowFragment() : SessionHeaderFragment2() {
         val TAG : String = SessionHeaderRowFragment::class.java.canonicalName ?: ""
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     private fun setup() {
 

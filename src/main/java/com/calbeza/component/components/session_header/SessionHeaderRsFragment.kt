@@ -19,9 +19,8 @@ class SessionHeaderRsFragment() : SessionHeaderFragment2() {
         return 0
     }
     
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     companion object {
         val TAG : String = SessionHeaderRsFragment::class.java.canonicalName ?: ""

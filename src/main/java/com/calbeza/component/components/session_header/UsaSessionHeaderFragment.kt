@@ -21,9 +21,8 @@ class UsaSessionHeaderFragment : SessionHeaderFragment2() {
         return SessionHeaderUsaBinding.inflate(inflater, container, false)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -94,7 +93,7 @@ class UsaSessionHeaderFragment : SessionHeaderFragment2() {
     }
 
     private fun onResponsibleGamblingClicked() {
-        AppDepComponent.getComponentDep().sessionHeaderProvider.getResponsibleGamblingURL()?.let {
+        AppDepComponent.getComponentDep().sessionHeaderProvider.responsibleGamblingURL?.let {
             launchUrl(it)
         }
     }

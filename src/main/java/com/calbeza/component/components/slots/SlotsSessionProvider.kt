@@ -23,10 +23,10 @@ import com.calbeza.component.components.offers.PromotionType
 import com.calbeza.component.components.slots.session_dialogs.GameLaunchDecisionListener
 import com.calbeza.component.components.slots.session_dialogs.GameLaunchListener
 import com.calbeza.component.components.slots.session_dialogs.GameSessionDialog
-import com.calbeza.component.components.slots.session_dialogs.GameSessionEndDialog
-import com.calbeza.component.components.slots.session_dialogs.GameSessionOverDialog
-import com.calbeza.component.components.slots.session_dialogs.GameSessionReminderDialog
-import com.calbeza.component.components.slots.session_dialogs.GameSessionRestrictedDialog
+import com.calbeza.component.components.slots.session_dialogs.SessionEndDialog
+import com.calbeza.component.components.slots.session_dialogs.SessionOverDialog
+import com.calbeza.component.components.slots.session_dialogs.SessionReminderDialog
+import com.calbeza.component.components.slots.session_dialogs.SessionRestrictedDialog
 import com.calbeza.component.components.slots.session_poll.SessionEvent
 import com.calbeza.component.components.webviews.base.WebViewResult
 import com.calbeza.component.enums.LogLevel
@@ -85,16 +85,33 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
         }
     }
 
-    override var totalStakes:String = ""
-    override var totalWins:String = ""
-    override var sessionBalance: String = ""
-    override var headerTotalStakes: String? = null
-    override var headerTotalWins: String? = null
-    override var headerSessionBalance: String? = null
-    override var headerSecondsRemaining: Int? = null
-    override val minutesRemaining: Int? = null
-    override val minutesPlayed: Int? = null
-    override var numberOfFreeSpinsForGame: Int = 0
+    private var totalStakesText: String = ""
+    private var totalWinsText: String = ""
+    private var sessionBalanceText: String = ""
+    private var headerTotalStakesText: String? = null
+    private var headerTotalWinsText: String? = null
+    private var headerSessionBalanceText: String? = null
+    private var headerSecondsLeft: Int? = null
+    private var freeSpinsForGame: Int = 0
+
+    override fun getTotalStakes(): String = totalStakesText
+    override fun setTotalStakes(totalStakes: String) { totalStakesText = totalStakes }
+    override fun getTotalWins(): String = totalWinsText
+    override fun setTotalWins(totalWins: String) { totalWinsText = totalWins }
+    override fun getSessionBalance(): String = sessionBalanceText
+    override fun setSessionBalance(sessionBalance: String) { sessionBalanceText = sessionBalance }
+    override fun getHeaderTotalStakes(): String? = headerTotalStakesText
+    override fun setHeaderTotalStakes(headerTotalStakes: String?) { headerTotalStakesText = headerTotalStakes }
+    override fun getHeaderTotalWins(): String? = headerTotalWinsText
+    override fun setHeaderTotalWins(headerTotalWins: String?) { headerTotalWinsText = headerTotalWins }
+    override fun getHeaderSessionBalance(): String? = headerSessionBalanceText
+    override fun setHeaderSessionBalance(headerSessionBalance: String?) { headerSessionBalanceText = headerSessionBalance }
+    override fun getHeaderSecondsRemaining(): Int? = headerSecondsLeft
+    override fun setHeaderSecondsRemaining(seconds: Int?) { headerSecondsLeft = seconds }
+    override fun getMinutesRemaining(): Int? = null
+    override fun getMinutesPlayed(): Int? = null
+    override fun getNumberOfFreeSpinsForGame(): Int = freeSpinsForGame
+    override fun setNumberOfFreeSpinsForGame(numberOfFreeSpinsForGame: Int) { freeSpinsForGame = numberOfFreeSpinsForGame }
     private var gameToken: String? = null
 
     /**
@@ -491,40 +508,32 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
         get() = AppDepComponent.getComponentDep()
             .orchestratorInterface.offerFeedProviderInterface
 
-    override val userBalance: Double
-        get() = AppDepComponent.getComponentDep().userConstantsInterface.totalBalance ?: 0.0
+    override fun getUserBalance(): Double = AppDepComponent.getComponentDep().userConstantsInterface.totalBalance ?: 0.0
 
-    override val hasActiveSlotsSession: Boolean
-        get() = AppDepComponent.getComponentDep().userConstantsInterface.hasSlotsSessionActive()
+    override fun getHasActiveSlotsSession(): Boolean = AppDepComponent.getComponentDep().userConstantsInterface.hasSlotsSessionActive()
 
     /**
      * Always true for this provider.
      */
-    override val isShutdownRequired: Boolean
-        get() = true
+    override fun isShutdownRequired(): Boolean = true
 
-    override val isFreeSpinsCountEnabled: Boolean
-        get() = AppDepComponent.getComponentDep().enabledFeaturesProvider.isFeatureEnabled(
+    override fun isFreeSpinsCountEnabled(): Boolean = AppDepComponent.getComponentDep().enabledFeaturesProvider.isFeatureEnabled(
             EnabledFeaturesProvider.Feature.FREE_SPINS_COUNT_ENABLED
         )
 
-    override val emptyValueErrorMessage: String
-        get() = AppDepComponent.getComponentDep().appContext.getString(
+    override fun getEmptyValueErrorMessage(): String = AppDepComponent.getComponentDep().appContext.getString(
             StringResources.maxBalanceMinimumDepositError,
             getFormattedAmount(1.0)
         )
 
-    override val lessThanCurrentBalanceMessage: String
-        get() = AppDepComponent.getComponentDep().appContext.getString(
+    override fun getLessThanCurrentBalanceMessage(): String = AppDepComponent.getComponentDep().appContext.getString(
             StringResources.balanceExceedErrorMessage,
             getFormattedAmount(userBalance)
         )
 
-    override val responsibleGamblingText: String
-        get() = AppDepComponent.getComponentDep().appContext.getString(StringResources.responsible_link)
+    override fun getResponsibleGamblingText(): String = AppDepComponent.getComponentDep().appContext.getString(StringResources.responsible_link)
 
-    override val responsibleGamblingContent: String
-        get() = AppDepComponent.getComponentDep().appContext.getString(StringResources.gambling_content_two)
+    override fun getResponsibleGamblingContent(): String = AppDepComponent.getComponentDep().appContext.getString(StringResources.gambling_content_two)
 
     private val responsibleGamblingURL: String
         get() = AppDepComponent.getComponentDep().clientConstantsInterface.baseResponsibleGamblingURL
@@ -585,7 +594,7 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
     }
 
     override fun showGameSessionEndDialog() {
-        GameSessionEndDialog.showGameSessionEndDialog()
+        SessionEndDialog.showGameSessionEndDialog()
     }
 
     override fun gamingSessionEnd(successCall: ResultReceiverWithSuccess?) {
@@ -608,11 +617,11 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
     }
 
     override fun showGameSessionOverDialog() {
-        GameSessionOverDialog.showGameSessionOverDialog()
+        SessionOverDialog.showGameSessionOverDialog()
     }
 
     override fun showGameSessionReminder() {
-        GameSessionReminderDialog.showGameSessionReminder()
+        SessionReminderDialog.showGameSessionReminder()
     }
 
     override fun isUserInputAmountValid(userInputAmount: String): Boolean {
@@ -700,14 +709,14 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
 
         // Nothing is sent when the dialog carries no session event.
         id?.let {
-            sessionUpdate(confirmedDialogElement.uuid, it)
+            sessionUpdate(event!!.name, it)
         }
     }
 
     override fun showGameSessionRestrictedDialog(nextPlayableDate: String?, restriction: String?) {
         // If either value is null or blank, nothing is shown.
         if (!nextPlayableDate.isNullOrBlank() && !restriction.isNullOrBlank()){
-            GameSessionRestrictedDialog.showGameSessionRestrictedDialog(
+            SessionRestrictedDialog.showGameSessionRestrictedDialog(
                 nextPlayableDate,
                 getFormattedRestrictedTimeContent(restriction)
             )

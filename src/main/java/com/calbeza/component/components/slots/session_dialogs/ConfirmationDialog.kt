@@ -18,8 +18,8 @@ class ConfirmationDialog : BaseBindingFragment<CustomisableCloseDialogBinding>()
 
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
-        CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun injectLayout(
         inflater: LayoutInflater,

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewmodel.CreationExtras
 import c9.h_2
 import com.calbeza.component.AppDepComponent
-import com.calbeza.component.components.slots.SessionBalanceValidator
+import com.calbeza.component.components.slots.SlotsSessionProvider
 import com.calbeza.component.components.slots.SessionStartModel
 import com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner
 import com.calbeza.component.interfaces.DialogModel
@@ -22,6 +22,7 @@ import com.calbeza.component.uiEvents.UIEventBus
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.widgets.LoadingButton
 import app.ui.binding.SlotsSpainDialogFragmentSessionStartBinding
+import app.dialog2.BaseDialogFragment
 
 internal class GameSessionDialog :
     BaseDialogFragment<SlotsSpainDialogFragmentSessionStartBinding>() {
@@ -59,8 +60,8 @@ internal class GameSessionDialog :
     private val productId = AppDepComponent.getComponentDep()
         .clientConstantsInterface.productId
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
-        CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun injectLayout(
         inflater: LayoutInflater,
@@ -160,9 +161,9 @@ internal class GameSessionDialog :
                 SessionStartModel.createSessionStartModelDataBundle(
                     SessionStartModel(
                         sessionLength = binding.sessionLengthSpinner.selectedItem.value,
-                        activityReminder = binding.activityReminderSpinner.selectedItem.value,
-                        maximumBalance = maximumBalanceOrZero(),
-                        restrictTime = binding.restrictTimeSpinner.selectedItem.value,
+                        sessionActivity = binding.activityReminderSpinner.selectedItem.value,
+                        transferAmount = maximumBalanceOrZero(),
+                        timeRestriction = binding.restrictTimeSpinner.selectedItem.value,
                         productId = productId,
                     )
                 )
@@ -246,7 +247,7 @@ internal class GameSessionDialog :
 
          // Leaves any current error showing while the amount is below the minimum. Clears it once
          // the amount reaches the minimum.
-         if (TextUtils.isEmpty(maximumBalanceOrZero()) || maximumBalanceOrZero().toDouble() >= SessionBalanceValidator.validateMinimum()) {
+         if (TextUtils.isEmpty(maximumBalanceOrZero()) || maximumBalanceOrZero().toDouble() >= SlotsSessionProvider.validateMinimum()) {
              binding.maximumBalance.hideError()
          }
     }
@@ -260,7 +261,7 @@ internal class GameSessionDialog :
         // Empty or below-minimum input gets the empty-value message without the deposit link.
         // Input within the current balance clears the error. Anything above the balance shows the
         // balance message with the deposit link.
-        if (TextUtils.isEmpty(str) || str.toDouble() < SessionBalanceValidator.validateMinimum()) {
+        if (TextUtils.isEmpty(str) || str.toDouble() < SlotsSessionProvider.validateMinimum()) {
             errorMessage = sessionProvider.emptyValueErrorMessage
         } else if (sessionProvider.isAmountLessThanCurrentBalance(str)) {
             binding.maximumBalance.hideError()

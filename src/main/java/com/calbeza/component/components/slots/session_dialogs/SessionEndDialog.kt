@@ -1,0 +1,45 @@
+package com.calbeza.component.components.slots.session_dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.dialog2.BaseDialogFragment
+import com.calbeza.component.AppDepComponent
+import com.calbeza.component.interfaces.DialogModel
+import com.calbeza.component.providers.DialogModelProvider
+import com.calbeza.component.uiEvents.ChildSupportDialogEvents
+import com.calbeza.component.uiEvents.UIEventBus
+import com.calbeza.component.uiEvents.UIEventMessageType
+import app.ui.binding.SlotsSpainSessionEndDialogBinding
+
+/**
+ * Asks the player to confirm the end of the slots session. End asks the provider to end it.
+ */
+internal class SessionEndDialog : BaseDialogFragment<SlotsSpainSessionEndDialogBinding>() {
+
+    companion object {
+        private val TAG = SessionEndDialog::class.java.canonicalName ?: ""
+
+        fun showGameSessionEndDialog() {
+            ChildSupportDialogEvents.invoke(UIEventMessageType.GAME_SESSION_END_DIALOG_SHOW, DialogModelProvider.create(TAG))
+        }
+
+    }
+
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
+
+    override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): SlotsSpainSessionEndDialogBinding =
+        SlotsSpainSessionEndDialogBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.continuePlayingButton.setOnClickListener { clickNegative() }
+        binding.endSessionButton.setOnClickListener {
+            UIEventBus.invoke(UIEventMessageType.GAME_SESSION_DIALOG_ACTION_END)
+            clickPositive()
+        }
+    }
+}

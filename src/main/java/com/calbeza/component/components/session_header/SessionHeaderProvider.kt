@@ -1,15 +1,14 @@
 package com.calbeza.component.components.session_header
 
-import bus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.components.members_menu.GenericEventMessage
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.providers.HardcodedFeaturesProvider
-import com.calbeza.component.uiEvents.TimerEvent
 import com.calbeza.component.uiEvents.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import gamesession.ParameterizedEvent
 import gamesession.ParameterizedEventAlt
 import java.util.Date
@@ -66,11 +65,6 @@ class SessionHeaderProvider : BaseProvider() {
 
     @EventSubscriber
     fun onEventMessage(event: UIEvent<*>) {
-        addToUIEventQueue(event)
-    }
-
-    @EventSubscriber
-    fun onEventMessage(event: TimerEvent) {
         addToUIEventQueue(event)
     }
 

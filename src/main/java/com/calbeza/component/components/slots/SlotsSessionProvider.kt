@@ -42,8 +42,8 @@ import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventBus
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
-import com.calbeza.component.uiEvents.UiEventMessage
-import eventbus.EventSubscriber
+import app.uievent.UiEventMessage
+import app.eventbus.EventSubscriber
 import gamesession.ParameterizedEvent
 import gamesession.ParameterizedEventAlt
 import gamesession.ParcelableFeedBase
@@ -244,7 +244,7 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
 
     private fun getSessionEventFromDialogModel(dialogModel: DialogModel?): SessionEvent? {
         dialogModel?.let {
-            return it.getDialogData()?.getParcelable<SessionEvent>(SlotsSessionProvider.SESSION_BUNDLE_KEY)
+            return it.dialogData?.getParcelable<SessionEvent>(SlotsSessionProvider.SESSION_BUNDLE_KEY)
         }
         return null
     }

@@ -43,7 +43,7 @@ internal class SessionRestrictedDialog : BaseDialogFragment<SlotsSpainSessionRes
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dialogData = dialogControl.dialogModel?.getDialogData()
+        val dialogData = dialogControl.dialogModel?.dialogData
         binding.timeStamp.text = dialogData?.getString(NEXT_PLAYABLE_DATE_KEY)
         binding.playSlotContent.text = dialogData?.getString(RESTRICTION_KEY)
         binding.playAgainOkBtn.setOnClickListener {

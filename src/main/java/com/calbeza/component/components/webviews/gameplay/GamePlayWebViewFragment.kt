@@ -12,7 +12,7 @@ import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import app.failtoload.FailToLoadFragment
 import app.prizedrops.PrizeDropUiEvents
 import app.ui.binding.SessionHeaderUsaBinding
@@ -33,9 +33,9 @@ import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.providers.HardcodedFeaturesProvider.InDevelopmentFeature
 import com.calbeza.component.providers.HardcodedFeaturesProvider.RegulatedFeature
 import com.calbeza.component.uiEvents.ChildSupportEvent
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import androidx.lifecycle.viewmodel.CreationExtras
 import java.util.HashMap
 

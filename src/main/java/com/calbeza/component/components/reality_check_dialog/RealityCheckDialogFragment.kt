@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import app.eventbus.EventSubscriber as h_2
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.fragments.BaseFragment
@@ -129,7 +129,7 @@ class RealityCheckDialogFragment : BaseFragment<RealityCheckDialogBinding>() {
 
         // The text was replaced above, so the session message is passed to c0_2.d after each
         // update.
-        c0_2.d(binding.txtViewSessionMessage)
+        ViewCompat.postInvalidateOnAnimation(binding.txtViewSessionMessage)
     }
 
     private fun updateWinLossView() {

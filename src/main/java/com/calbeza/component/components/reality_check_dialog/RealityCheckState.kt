@@ -1,6 +1,6 @@
 package com.calbeza.component.components.reality_check_dialog
 
-import f8.c_2
+import kotlin.math.roundToInt
 
 class RealityCheckState {
     var intervalSec: Int
@@ -69,7 +69,7 @@ class RealityCheckState {
 
     private fun convertToSeconds(gigaVal: Long): Int {
         val milli = gigaVal * MULTIPLIER_SECONDS
-        return c_2.b(milli)
+        return milli.roundToInt()
     }
 
     companion object {

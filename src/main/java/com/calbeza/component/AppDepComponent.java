@@ -376,7 +376,7 @@ public final class AppDepComponent {
 
     public HomePageProvider getHomePageProvider() { return this.homePageProvider; }
 
-    public inactivity.InactivityManager getInactivityManager() { return this.inactivityManager; }
+    public inactivity2.InactivityManager getInactivityManager() { return this.inactivityManager; }
 
     public banner.IncentiveProvider getIncentiveProvider() { return this.incentiveProvider; }
 
@@ -754,7 +754,7 @@ public final class AppDepComponent {
     private RoomsProvider roomsProvider;
     private PrizeDropProvider prizeDropProvider;
     private gameinfopopup.GameInfoProvider gameInfoPopupProvider;
-    private inactivity.InactivityManager inactivityManager;
+    private inactivity2.InactivityManager inactivityManager;
     private RealityCheckDialogListener realityCheckManager;
     private RealityCheckWinLossView realityCheckProvider;
     private WageringProvider wageringProvider;

@@ -63,22 +63,21 @@ class UIEventMessageWrapper<T : Any> private constructor (val messageType: UIEve
         delegate.setUniqueEventId(uniqueEventId)
     }
 
-    override val dataObject: Any?
-        get() = delegate.dataObject
+    override fun getDataObject(): Any? = delegate.dataObject
 
 
 
-    override var isTransient: Boolean
-        set(value) {
-            delegate.isTransient = value
-        }
-        get () = delegate.isTransient
+    override fun isTransient(): Boolean = delegate.isTransient
 
-    override var isPersistent: Boolean
-        set(value) {
-            delegate.isPersistent = value
-        }
-        get () = delegate.isPersistent
+    override fun setTransient(isTransient: Boolean) {
+        delegate.isTransient = isTransient
+    }
+
+    override fun isPersistent(): Boolean = delegate.isPersistent
+
+    override fun setPersistent(isPersistent: Boolean) {
+        delegate.isPersistent = isPersistent
+    }
 
     override fun persistEvent() {
         delegate.persistEvent()
@@ -120,14 +119,11 @@ class UIEventMessageWrapper<T : Any> private constructor (val messageType: UIEve
         out.writeParcelable(this.delegate, flags)
     }
 
-    override val uniqueEventId: Long
-        get() = delegate.uniqueEventId
+    override fun getUniqueEventId(): Long = delegate.uniqueEventId
 
-    override val isAllowedToBeStoredInOnSavedInstanceState: Boolean
-        get() = delegate.isAllowedToBeStoredInOnSavedInstanceState
+    override fun isAllowedToBeStoredInOnSavedInstanceState(): Boolean = delegate.isAllowedToBeStoredInOnSavedInstanceState
 
     override fun getUIEventType(): UIEventMessageType? = delegate.getUIEventType()
 
-    override val uiEventCacheTag: String
-        get() = delegate.uiEventCacheTag
+    override fun getUiEventCacheTag(): String = delegate.uiEventCacheTag
 }

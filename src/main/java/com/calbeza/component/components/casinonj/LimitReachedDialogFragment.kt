@@ -17,9 +17,8 @@ class LimitReachedDialogFragment : BaseBindingFragment<CustomisableCloseDialogBi
      * Empty extras mean the default view model factory gets no arguments or saved-state handle
      * from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     /**
      * Only the positive button is wired. Tapping it runs clickPositive from the base class.

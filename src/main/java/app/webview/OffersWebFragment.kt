@@ -11,12 +11,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isInvisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.events.WebViewResultEvent
+import app.webview.events.WebViewResultEvent
 import app.failtoload.BaseFailToLoadFragment
 import app.failtoload.FailToLoadFragment
 import app.parameters.UrlParameters
 import app.ui.binding.CasinoInAppOffersLayoutBinding
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.analytics.AnalyticsTags
 import com.calbeza.component.components.members_menu.MembersMenuEvent

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.view.c0_2
-import c9.h_2
+import androidx.core.view.ViewCompat
+import app.eventbus.EventSubscriber as h_2
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
@@ -20,8 +20,8 @@ private const val IS_CLICKABLE_VIEWS_ENABLED = "IS_CLICKABLE_VIEWS_ENABLED"
 
 class RealityCheckDialogFragment : BaseFragment<RealityCheckDialogBinding>() {
 
-    override val defaultViewModelCreationExtras: w1.a_2
-        get() = w1.a_2.a_3.b
+    override val defaultViewModelCreationExtras: androidx.lifecycle.viewmodel.CreationExtras
+        get() = androidx.lifecycle.viewmodel.CreationExtras.Empty
 
     private fun accountHistoryTapped() {
         realityCheckManager.onTapAccountHistory()
@@ -129,7 +129,7 @@ class RealityCheckDialogFragment : BaseFragment<RealityCheckDialogBinding>() {
 
         // The text was replaced above, so the session message is passed to c0_2.d after each
         // update.
-        c0_2.d(binding.txtViewSessionMessage)
+        ViewCompat.postInvalidateOnAnimation(binding.txtViewSessionMessage)
     }
 
     private fun updateWinLossView() {

@@ -1,16 +1,16 @@
 package com.calbeza.component.components.session_header
 
-import bus.EventSubscriber
-import app.netposition.GenericEventMessage
+import app.eventbus.EventSubscriber
+import com.calbeza.component.components.members_menu.GenericEventMessage
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
-import events.ParameterizedEvent
-import events.ParameterizedEventAlt
+import app.uievent.UiEventMessage
+import gamesession.ParameterizedEvent
+import gamesession.ParameterizedEventAlt
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -4,10 +4,11 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.ViewIds;
@@ -31,7 +32,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl;
 import com.calbeza.component.uiEvents.LoadUrlEvent;
 import com.calbeza.component.uiEvents.UIEventSender;
-import com.calbeza.component.uiEvents.UiEventMessage;
+import app.uievent.UiEventMessage;
 
 import java.util.HashMap;
 
@@ -39,12 +40,11 @@ import org.jetbrains.annotations.NotNull;
 
 import app.webview.bridge.GooglePayWebView;
 import webbridge.MembersJavaScriptBridge;
-import webbridge.WebViewJavaScriptBridge;
-import webevents.CurrentUrlEvent;
-import webevents.WebViewResultEvent;
-import webargs.UrlArguments;
+import app.webview.bridge.MessageBridge;
+import app.webbridge.javascript.CurrentUrlEvent;
+import app.webview.events.WebViewResultEvent;
+import arguments.WebViewArguments;
 import failtoload.FailToLoadFragment;
-import failtoload.FailToLoadBaseFragment;
 import membersconfig.MembersConfigurationDictionary;
 
 /**
@@ -86,7 +86,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
 
 
     @Override
-    public WebViewJavaScriptBridge createJavaScriptInterfaceInstance() {
+    public MessageBridge createJavaScriptInterfaceInstance() {
         return new MembersJavaScriptBridge();
     }
 
@@ -100,7 +100,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
     }
 
     @Override
-    public Class<? extends FailToLoadBaseFragment> getFailToLoadFragmentClass() {
+    public Class<? extends FailToLoadFragment> getFailToLoadFragmentClass() {
         return FailToLoadFragment.class;
     }
 
@@ -274,22 +274,22 @@ public class MembersWebViewFragment extends GooglePayWebView {
     }
 
     private boolean isFromDepositUrl() {
-        String url = UrlArguments.getUrlToLoad(getArguments());
-        String depositURL = UrlArguments.getUrlToLoad(MembersData.MembersScreenType.DEPOSIT.getParameterBundle());
+        String url = WebViewArguments.getUrlToLoad(getArguments());
+        String depositURL = WebViewArguments.getUrlToLoad(MembersData.MembersScreenType.DEPOSIT.getParameterBundle());
         // The match is exact string equality, and a null current URL never matches.
         return (url != null) && url.equals(depositURL);
     }
 
     private boolean isFromJoinNowUrl() {
-        String url = UrlArguments.getUrlToLoad(getArguments());
-        String joinNowUrl = UrlArguments.getUrlToLoad(MembersData.MembersScreenType.OPEN_ACCOUNT.getParameterBundle());
+        String url = WebViewArguments.getUrlToLoad(getArguments());
+        String joinNowUrl = WebViewArguments.getUrlToLoad(MembersData.MembersScreenType.OPEN_ACCOUNT.getParameterBundle());
         return (url != null) && url.equals(joinNowUrl);
     }
 
     private boolean isFromLostLoginUrl() {
-        String url = UrlArguments.getUrlToLoad(getArguments());
+        String url = WebViewArguments.getUrlToLoad(getArguments());
         // The local name is reused here, but this compares against the lost-login URL.
-        String joinNowUrl = UrlArguments.getUrlToLoad(MembersData.MembersScreenType.LOST_LOGIN.getParameterBundle());
+        String joinNowUrl = WebViewArguments.getUrlToLoad(MembersData.MembersScreenType.LOST_LOGIN.getParameterBundle());
         return (url != null) && url.equals(joinNowUrl);
     }
 
@@ -351,7 +351,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
         if(dialogModel != null && dialogModel.getStackingDialogResultReceiver() != null) {
             click();
         } else if (isAdded() && !isRemoving()) {
-            getParentFragmentManager().Q(getFragmentTag());
+            getParentFragmentManager().popBackStack(getFragmentTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -372,7 +372,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
         } else {
             fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
         }
-        fragmentTransaction.f(ViewIds.mainContainer, this, getFragmentTag(), 1);
+        fragmentTransaction.add(ViewIds.mainContainer, this, getFragmentTag());
         return fragmentTransaction;
     }
 

@@ -6,8 +6,8 @@ import com.calbeza.component.providers.DialogPriorities;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.orchestrator.interfaces.OrchestratorConfiguration;
 
-import appconfig.ExternalAppConfiguration;
-import appconfig.MembersConfiguration;
+import authapi.ExternalAppConfiguration;
+import membersconfig.MembersConfiguration;
 import membersconfig.MembersConfigurationSource;
 
 import java.util.Locale;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.calbeza.component.components.reality_check_dialog.EventDispatcher;
 import com.calbeza.component.interfaces.CompletionListener;
@@ -47,13 +47,13 @@ import com.calbeza.orchestrator.auth.user.UserAuthenticationData;
 import com.calbeza.orchestrator.enums.LogoutType;
 import com.calbeza.orchestrator.logging.Logger;
 
-import error.AuthError2;
-import interfaces.AnalyticsManager;
-import interfaces.AuthenticationManagementInterface;
-import interfaces.BackKeyListener;
-import interfaces.ConstantsProvider;
-import interfaces.ExternalAppConfiguration;
-import interfaces.MembersConfiguration;
+import autherror.AuthError2;
+import analyticsmanager.AnalyticsManager;
+import authapi.AuthenticationManagementInterface;
+import backkey.BackKeyListener;
+import authapi.ConstantsProvider;
+import authapi.ExternalAppConfiguration;
+import membersconfig.MembersConfiguration;
 import keepmeloggedin.KeepMeLoggedInProvider;
 import keepmeloggedin.KeepMeLoggedInProviderImpl;
 
@@ -242,7 +242,7 @@ public final class Authentication {
     /**
      * Lifecycle forwards need integration() first; presentationLayer is null until then.
      */
-    public void activityLifecycleOnCreate(z_2 activity, Bundle savedInstanceState) {
+    public void activityLifecycleOnCreate(FragmentManager activity, Bundle savedInstanceState) {
         presentationLayer.onActivityCreated(activity, savedInstanceState);
     }
 
@@ -254,7 +254,7 @@ public final class Authentication {
         presentationLayer.onActivityPaused();
     }
 
-    public void activityLifecycleOnResume(Context context, z_2 activity) {
+    public void activityLifecycleOnResume(Context context, FragmentManager activity) {
         presentationLayer.onActivityResumed(context, activity);
     }
 
@@ -479,6 +479,13 @@ public final class Authentication {
             // Always posts, even from the main thread, so the runnable runs later and never
             // inline.
             new Handler(Looper.getMainLooper()).post(runnable);
+        }
+
+        /**
+         * Entry point for the int-dispatched DispatchTask.
+         */
+        public static void notifyResultReceiver(ManagementInterfaceBridge bridge, ResultReceiverWithSuccess resultReceiverWithSuccess) {
+            bridge.handleWillLogout(resultReceiverWithSuccess);
         }
 
         private void handleWillLogout(ResultReceiverWithSuccess resultReceiverWithSuccess) {

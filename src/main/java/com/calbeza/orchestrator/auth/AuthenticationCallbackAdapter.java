@@ -3,7 +3,7 @@ package com.calbeza.orchestrator.auth;
 import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.orchestrator.auth.user.AuthUser;
 
-import error.AuthError2;
+import autherror.AuthError2;
 
 /**
  * No-op base for callers that override only the callbacks they need.

@@ -8,8 +8,8 @@ import com.calbeza.component.interfaces.DialogModel;
 import com.calbeza.orchestrator.auth.listener.ResultReceiverWithSuccess;
 import com.calbeza.orchestrator.auth.user.AuthUser;
 
-import error.AuthError2;
-import interfaces.BackKeyListener;
+import autherror.AuthError2;
+import backkey.BackKeyListener;
 
 @SuppressWarnings("unused")
 public interface AuthenticationNotifications {

@@ -12,7 +12,7 @@ import com.calbeza.orchestrator.providers.HoldOffProvider
 import com.calbeza.orchestrator.services.DownloadStatusListener
 import com.calbeza.orchestrator.services.ServiceMessageType
 import payloads.FeedPayload
-import uievents.AuthUIEvent
+import authevents.AuthUIEvent
 
 /**
  * Feed for fetching the authentication methods for a country code. Its parcel form holds only a

@@ -11,7 +11,7 @@ import com.calbeza.orchestrator.services.ServiceMessageType
 import com.calbeza.component.feeds.FeedData
 import com.calbeza.component.feeds.FeedError2
 import com.calbeza.orchestrator.providers.HoldOffProvider
-import events.AuthUIEvent
+import authevents.AuthUIEvent
 import models.BaseDataModel
 
 /**

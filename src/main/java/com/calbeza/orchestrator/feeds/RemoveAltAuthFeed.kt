@@ -13,7 +13,7 @@ import com.calbeza.orchestrator.providers.HoldOffProvider
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import com.google.gson.Gson
-import v3.AuthUIEvent
+import authevents.AuthUIEvent
 import x3.RemoveAltAuthRequestBody
 
 /**

@@ -11,7 +11,7 @@ import com.calbeza.orchestrator.services.DownloadStatus
 import com.calbeza.orchestrator.services.ServiceMessageType
 import com.google.gson.Gson
 import kotlinx.parcelize.Parcelize
-import authui.AuthUIEvent
+import authevents.AuthUIEvent
 import altauth.SetAltAuthData
 import altauth.SetAltAuthRequest
 

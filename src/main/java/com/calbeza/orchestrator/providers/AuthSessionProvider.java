@@ -50,7 +50,7 @@ import app.loggedin.LoggedInDialog;
 import app.offers2.OffersFragment;
 import autherror.AuthError2;
 import backkey.BackKeyListener;
-import backkeyobserver.BackKeyListenerFactory;
+import backkeylisteners.BackKeyListenerFactory;
 import authevents.AuthUIEvent;
 import loggingout.LoggingOutListener;
 import loggingout.LoggingOutObserver;
@@ -188,6 +188,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         Authentication.setDebugModeEnabled(AppDep.getDep().isDebug());
         Authentication.getDep().integration(application);
         Authentication.getDep().setLogger(AppDep.getDep().logger);
+        Authentication.getDep().init(AppDep.getDep().getClientConstantsProvider(), this, AppDep.getDep().getAnalyticsHandler());
     }
 
     private void checkConfigurationSwitch() {
@@ -318,7 +319,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         postModalCompletion = null;
     }
 
-    private static void presentPostModals() {
+    public static void presentPostModalsViaDep() {
         Authentication.getDep().presentPostModals();
     }
 
@@ -450,7 +451,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         }
     }
 
-    public void activityLifecycleOnCreate(androidx.fragment.app.z_2 activity, Bundle savedInstanceState) {
+    public void activityLifecycleOnCreate(androidx.fragment.app.FragmentManager activity, Bundle savedInstanceState) {
         Authentication.getDep().activityLifecycleOnCreate(activity, savedInstanceState);
     }
 
@@ -462,7 +463,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         Authentication.getDep().activityLifecycleOnPause();
     }
 
-    public void activityLifecycleOnResume(Context context, androidx.fragment.app.z_2 activity) {
+    public void activityLifecycleOnResume(Context context, androidx.fragment.app.FragmentManager activity) {
         Authentication.getDep().activityLifecycleOnResume(context, activity);
     }
 
@@ -735,7 +736,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         // presentPostModals is the completion, so post modals appear only after the external
         // callbacks finish.
         Authentication.getDep().getManagementInterface().getExternalCallbacksManager()
-                .authenticationDidFinishLogin(getUser(), () -> presentPostModals());
+                .authenticationDidFinishLogin(getUser(), () -> presentPostModalsViaDep());
     }
 
     @Override
@@ -1155,6 +1156,41 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
             providerInterface = defaultProviderInterface;
         }
         Authentication.getDep().authenticate(authenticationDelegate);
+    }
+
+    /*
+     * Entry points for the int-dispatched callbacks (ArgumentCompletionHandler, CompletionDispatcher,
+     * RateAppReviewCallback, HomeCallbackAdapter, ListenerDispatcher).
+     */
+    public static void forwardExecuteSessionResult(AuthSessionProvider provider,
+            SessionRequestManagerImpl.AuthCompletionCallback sessionCallback,
+            RedirectionStatus validateSessionType, AuthUser user, AuthError2 error) {
+        provider.onSessionRequestResult(sessionCallback, validateSessionType, user, error);
+    }
+
+    public static void forwardExecuteSessionRequest(AuthSessionProvider provider,
+            SessionRequestManagerImpl.AuthCompletionCallback sessionCallback, RedirectionStatus validateSessionType) {
+        provider.onExecuteSessionRequest(sessionCallback, validateSessionType);
+    }
+
+    public static void forwardValidateSessionDataResult(PipelineCallback callback, AuthUser user, AuthError2 error) {
+        onValidateSessionDataResult(callback, user, error);
+    }
+
+    public static void forwardValidateSessionData(AuthSessionProvider provider, PipelineCallback callback, boolean shouldValidateSession) {
+        provider.onValidateSessionData(callback, shouldValidateSession);
+    }
+
+    public static void forwardInstantiatePostModalCompletion(AuthSessionProvider provider, AuthUser user) {
+        provider.instantiatePostModalCompletion(user);
+    }
+
+    public static void forwardWillLogout(AuthSessionProvider provider, ResultReceiverWithSuccess res) {
+        provider.onWillLogout(res);
+    }
+
+    public static void forwardHandleAuthentication(AuthSessionProvider provider, CompletionListener completion) {
+        provider.onHandleAuthentication(completion);
     }
 
     /**

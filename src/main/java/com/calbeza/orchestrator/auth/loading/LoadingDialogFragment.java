@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import authevents.DialogRequestEvent;
 import authevents.LoginDialogEvent;
 
-import databinding.LoadingDialogBinding;
+import app.ui.binding.LoadingDialogBinding;
 
 /**
  * Loading dialog that stays up until a dismiss request arrives on the event bus. Events are queued

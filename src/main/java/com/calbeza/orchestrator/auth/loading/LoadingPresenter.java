@@ -8,7 +8,7 @@ import com.calbeza.orchestrator.auth.providers.AuthenticationProvider;
 import com.calbeza.orchestrator.auth.uiEvents.AuthNotificationsEventBus;
 import com.calbeza.orchestrator.auth.uiEvents.AuthUiEventData;
 
-import authmanagement.AuthenticationManagementInterface;
+import authapi.AuthenticationManagementInterface;
 
 import authevents.DialogRequestEvent;
 import authevents.LoginDialogEvent;

@@ -2,7 +2,7 @@ package com.calbeza.orchestrator.auth.managers;
 
 import java.util.Map;
 
-import management.AnalyticsManager;
+import analyticsmanager.AnalyticsManager;
 
 /**
  * Access to the application's internal analytics layer...

@@ -4,7 +4,7 @@ import com.calbeza.component.interfaces.RedirectionStatus;
 import com.calbeza.orchestrator.auth.user.AuthUser;
 import com.calbeza.orchestrator.providers.AuthSessionProvider;
 
-import errors.AuthError2;
+import autherror.AuthError2;
 
 /**
  * Carries an extra callback and argument through to the target method along with the session

@@ -4,7 +4,7 @@ import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.orchestrator.auth.AuthenticationCallback;
 import com.calbeza.orchestrator.auth.user.AuthUser;
 
-import errors.AuthError2;
+import autherror.AuthError2;
 
 /**
  * Callbacks from the authentication flow to its consumer. The default implementation forwards each

@@ -7,10 +7,10 @@ import com.calbeza.orchestrator.auth.providers.UserObjectProvider;
 import com.calbeza.orchestrator.auth.user.AuthUser;
 import com.calbeza.orchestrator.auth.user.UserAuthenticationData;
 
-import login.KeepMeLoggedInProvider;
-import management.AuthenticationManagementInterface;
-import management.ExternalAppConfiguration;
-import management.MembersConfiguration;
+import keepmeloggedin.KeepMeLoggedInProvider;
+import authapi.AuthenticationManagementInterface;
+import authapi.ExternalAppConfiguration;
+import membersconfig.MembersConfiguration;
 
 /**
  * Base class for authentication managers, exposing the components of the management interface

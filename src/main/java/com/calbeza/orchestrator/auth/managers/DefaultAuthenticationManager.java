@@ -7,8 +7,8 @@ import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.orchestrator.auth.AuthenticationCallback;
 import com.calbeza.orchestrator.auth.user.AuthUser;
 
-import errors.AuthError2;
-import management.AuthenticationManagementInterface;
+import autherror.AuthError2;
+import authapi.AuthenticationManagementInterface;
 
 public final class DefaultAuthenticationManager extends BaseAuthenticationManager implements AuthenticationManager {
 

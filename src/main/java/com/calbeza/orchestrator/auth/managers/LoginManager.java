@@ -8,7 +8,7 @@ import com.calbeza.component.interfaces.RedirectionStatus;
 import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.UiEventMessage;
-import com.calbeza.orchestrator.auth.AuthenticationConstants$AuthMethods;
+import com.calbeza.orchestrator.auth.AuthenticationConstants;
 import com.calbeza.orchestrator.auth.error.APIErrorCode;
 import com.calbeza.orchestrator.auth.login.standard.StandardLoginStatus;
 import com.calbeza.orchestrator.auth.network.requests.LoginRequest;
@@ -18,8 +18,8 @@ import com.calbeza.orchestrator.auth.user.UserAuthenticationData;
 import com.calbeza.orchestrator.enums.LogoutType;
 import com.calbeza.orchestrator.uiEvents.RedirectionCheckEvents;
 import eventbus.EventSubscriber;
-import autherror.AuthError;
-import authmanagement.AuthenticationManagementInterface;
+import autherror.AuthError2;
+import authapi.AuthenticationManagementInterface;
 import loginresponse.LoginResponseHandler;
 import authevents.AuthUIEvent;
 import loginmodel.LoginResponse;
@@ -40,7 +40,7 @@ public final class LoginManager
      * Set only by the passcode and fingerprint setups. It chooses which UI events onLoginSuccess
      * and onLoginDidFail raise when no delegate is set.
      */
-    private AuthenticationConstants$AuthMethods authMethod;
+    private AuthenticationConstants.AuthMethods authMethod;
     /**
      * When non-null, success and failure go to this delegate instead of the method-specific UI
      * events.
@@ -68,7 +68,7 @@ public final class LoginManager
         redirectionStatus.shouldCheckRedirection()) {
             // The cookie is synced toward the potential redirection domain before the check
             // starts.
-            HttpUrl pST04DomainUrl = HttpUrl.g(redirectionStatus.potentialRedirectionUrl());
+            HttpUrl pST04DomainUrl = HttpUrl.parse(redirectionStatus.potentialRedirectionUrl());
             this.getUserAuthenticationData().syncPSTKCookie(
                     this.getExternalAppConfiguration().getPerformantDomain(),
                     pST04DomainUrl
@@ -102,7 +102,7 @@ public final class LoginManager
      * new authentication methods refresh the members service before the failure is reported; other
      * errors may reset stored authentication data first.
      */
-    public void finishWithLoginError(AuthError finishError) {
+    public void finishWithLoginError(AuthError2 finishError) {
         getUser().reset();
 
         if (finishError.errorRequiresAuthenticationMethodsUpdate()) {
@@ -186,7 +186,7 @@ public final class LoginManager
         // If keep-me-logged-in is on but the refreshed service no longer allows it, the auth type
         // falls back to Standard.
         if (this.getUserAuthenticationData().isKeepMeLoggedInEnabled() && !updatedService.isKeepMeLoggedInAuthenticationAllowed()) {
-            this.authenticationMethodUpdated(AuthenticationConstants$AuthMethods.Standard);
+            this.authenticationMethodUpdated(AuthenticationConstants.AuthMethods.Standard);
         }
     }
 
@@ -194,7 +194,7 @@ public final class LoginManager
     public void executeLoginRequest(String username, String password, boolean autoLogin) {
         // autoLogin only picks the login type sent; results return through this class's
         // LoginRequestDelegate methods.
-        AuthenticationConstants$AuthMethods authMethod = autoLogin ? AuthenticationConstants$AuthMethods.AutoLogin : AuthenticationConstants$AuthMethods.Standard;
+        AuthenticationConstants.AuthMethods authMethod = autoLogin ? AuthenticationConstants.AuthMethods.AutoLogin : AuthenticationConstants.AuthMethods.Standard;
         this.getNetworkRequestManager().executeLoginRequest(
                 username,
                 password,
@@ -218,7 +218,7 @@ public final class LoginManager
         if (authToken != null && deviceID != null) {
             this.getNetworkRequestManager().executeKeepMeLoggedInReAuthenticationRequest(
                     authToken,
-                    AuthenticationConstants$AuthMethods.AutoLogin.getLoginType(),
+                    AuthenticationConstants.AuthMethods.AutoLogin.getLoginType(),
                     deviceID,
                     this
             );
@@ -233,7 +233,7 @@ public final class LoginManager
         if (authToken != null && deviceID != null) {
             this.getNetworkRequestManager().executePinLoginRequest(
                     passcode,
-                    AuthenticationConstants$AuthMethods.Pin.getLoginType(),
+                    AuthenticationConstants.AuthMethods.Pin.getLoginType(),
                     authToken,
                     deviceID,
                     this
@@ -254,7 +254,7 @@ public final class LoginManager
         if (authToken != null && deviceID != null) {
             this.getNetworkRequestManager().executePinLoginRequest(
                     fingerprintToken,
-                    AuthenticationConstants$AuthMethods.Fingerprint.getLoginType(),
+                    AuthenticationConstants.AuthMethods.Fingerprint.getLoginType(),
                     authToken,
                     deviceID,
                     this
@@ -266,7 +266,7 @@ public final class LoginManager
      * An error only fails the login if the user is also unauthenticated; otherwise the session
      * request still runs.
      */
-    private void userCompletedLogin(AuthUser user, AuthError finishError) {
+    private void userCompletedLogin(AuthUser user, AuthError2 finishError) {
         if (finishError != null && !user.getUserAuthenticationData().isAuthenticated()) {
             this.finishWithLoginError(finishError);
         } else {
@@ -289,7 +289,7 @@ public final class LoginManager
              SessionRequestManagerImpl.AuthCompletionCallback callback,
              LoggedInStatusListener listener,
              AuthUser user,
-             AuthError finishError)
+             AuthError2 finishError)
     {
         if (finishError != null) {
             this.finishWithLoginError(finishError);
@@ -305,7 +305,7 @@ public final class LoginManager
             SessionRequestManagerImpl.AuthCompletionCallback callback,
             LoggedInStatusListener listener,
             AuthUser resultUser,
-            AuthError finishError
+            AuthError2 finishError
     ) {
         if (finishError != null) {
             // An unauthenticated error clears the stored authenticated flag before the callback is
@@ -342,11 +342,11 @@ public final class LoginManager
      * A missing error with an unauthenticated user becomes a not-authenticated error. resultUser
      * must be non-null whenever finishError is null.
      */
-    public void handleSessionCompleted(AuthUser resultUser, AuthError finishError) {
+    public void handleSessionCompleted(AuthUser resultUser, AuthError2 finishError) {
         if (finishError != null) {
             this.finishWithLoginError(finishError);
         } else if (!resultUser.getUserAuthenticationData().isAuthenticated()) {
-            this.finishWithLoginError(AuthError.loginNotAuthenticatedError());
+            this.finishWithLoginError(AuthError2.loginNotAuthenticatedError());
         } else {
             if (resultUser.getCustomerID() != null) {
                 AnalyticsFacade.get().setCustomerID(resultUser.getCustomerID());
@@ -364,7 +364,7 @@ public final class LoginManager
         }
     }
 
-    private void reportLoginDidFail(AuthError error) {
+    private void reportLoginDidFail(AuthError2 error) {
         this.handleLoginDidFail(error);
     }
 
@@ -390,12 +390,12 @@ public final class LoginManager
     }
 
     @Override
-    public void loginRequestDidFail(AuthError error) {
+    public void loginRequestDidFail(AuthError2 error) {
         this.finishWithLoginError(error);
     }
 
     @Override
-    public void loginResponseHandlerFailedWithError(AuthError error) {
+    public void loginResponseHandlerFailedWithError(AuthError2 error) {
         this.finishWithLoginError(error);
     }
 
@@ -421,7 +421,7 @@ public final class LoginManager
     }
 
     @Override
-    public void authenticationMethodUpdated(AuthenticationConstants$AuthMethods authMethod) {
+    public void authenticationMethodUpdated(AuthenticationConstants.AuthMethods authMethod) {
         this.getManagementInterface().getUserObjectProvider().setAuthType(authMethod);
     }
 
@@ -439,7 +439,7 @@ public final class LoginManager
         }
     }
 
-    private void notificationsRequiredLogin(AuthUser resultUser, AuthError finishError) {
+    private void notificationsRequiredLogin(AuthUser resultUser, AuthError2 finishError) {
         // A notifications-required error from the redirection check still leads to the
         // notifications flow.
         if (finishError != null && !finishError.isMembersNotificationsRequiredError()) {
@@ -476,7 +476,7 @@ public final class LoginManager
     public void setupForPasscodeLogin() {
         // Clearing the delegate routes results to the passcode UI events.
         this.delegate = null;
-        this.authMethod = AuthenticationConstants$AuthMethods.Pin;
+        this.authMethod = AuthenticationConstants.AuthMethods.Pin;
 
     }
 
@@ -484,7 +484,7 @@ public final class LoginManager
     public void setupForFingerprintLogin() {
         // Clearing the delegate routes results to the fingerprint UI events.
         this.delegate = null;
-        this.authMethod = AuthenticationConstants$AuthMethods.Fingerprint;
+        this.authMethod = AuthenticationConstants.AuthMethods.Fingerprint;
     }
 
     private static void setupCompleted(CompletionListener completionListener, boolean
@@ -523,7 +523,7 @@ public final class LoginManager
         }
     }
 
-    private void handleLoginDidFail(AuthError error) {
+    private void handleLoginDidFail(AuthError2 error) {
         if (this.delegate != null) {
             this.delegate.loginDidFail(this, error);
         } else {
@@ -533,18 +533,18 @@ public final class LoginManager
 
     private void onLoginDidFail(int errorCode) {
         // For any other method no failure event is raised.
-        if (authMethod == AuthenticationConstants$AuthMethods.Fingerprint) {
+        if (authMethod == AuthenticationConstants.AuthMethods.Fingerprint) {
             AuthUIEvent.Companion.invoke(UIEventMessageType.FINGERPRINT_LOGIN_DID_FAIL, errorCode);
-        } else if (authMethod == AuthenticationConstants$AuthMethods.Pin) {
+        } else if (authMethod == AuthenticationConstants.AuthMethods.Pin) {
             AuthUIEvent.Companion.invoke(UIEventMessageType.PASSCODE_LOGIN_DID_FAIL, errorCode);
         }
     }
 
     private void onLoginSuccess() {
         // For any other method no success event is raised.
-        if (authMethod == AuthenticationConstants$AuthMethods.Fingerprint) {
+        if (authMethod == AuthenticationConstants.AuthMethods.Fingerprint) {
             AuthUIEvent.Companion.invoke(UIEventMessageType.FINGERPRINT_LOGIN_SUCCESS);
-        } else if (authMethod == AuthenticationConstants$AuthMethods.Pin) {
+        } else if (authMethod == AuthenticationConstants.AuthMethods.Pin) {
             AuthUIEvent.Companion.invoke(UIEventMessageType.PASSCODE_LOGIN_SUCCESS);
         }
     }
@@ -552,6 +552,44 @@ public final class LoginManager
     @Override
     public void presentStandardLoginDialog() {
         this.getPresentationLayer().presentStandardLoginDialog();
+    }
+
+    /*
+     * Entry points for the int-dispatched completion handlers (ArgumentCompletionHandler,
+     * OnCompleteDispatcher, CompletionHandler, HomeCallbackAdapter).
+     */
+    public static void invokeUpdateAuthenticationStatusSession(LoginManager manager, SessionRequestManagerImpl.AuthCompletionCallback callback,
+            LoggedInStatusListener listener, AuthUser user, AuthError2 error) {
+        manager.handleAuthenticationStatusUpdated(callback, listener, user, error);
+    }
+
+    public static void invokeUpdateAuthenticationStatusRetry(LoginManager manager, SessionRequestManagerImpl.AuthCompletionCallback callback,
+            LoggedInStatusListener listener, AuthUser user, AuthError2 error) {
+        manager.authenticationStatusRetried(callback, listener, user, error);
+    }
+
+    public static void invokeUserCompletedLogin(LoginManager manager, AuthUser user, AuthError2 error) {
+        manager.userCompletedLogin(user, error);
+    }
+
+    public static void invokeNotificationsRequiredLogin(LoginManager manager, AuthUser user, AuthError2 error) {
+        manager.notificationsRequiredLogin(user, error);
+    }
+
+    public static void invokeUpdateMembersService(LoginManager manager, MembersServiceManagerImpl membersService) {
+        manager.membersServiceUpdated(membersService);
+    }
+
+    public static void invokeUserCompletedRedirect(LoginManager manager) {
+        manager.userCompletedRedirect();
+    }
+
+    public static void invokePresentAvailableLogin(LoginManager manager) {
+        manager.presentAvailableLoginNow();
+    }
+
+    public static void invokeFinishWithLoginError(LoginManager manager, AuthError2 error) {
+        manager.finishWithLoginError(error);
     }
 
     public interface LoggedInStatusListener {

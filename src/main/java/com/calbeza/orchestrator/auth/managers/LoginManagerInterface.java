@@ -2,9 +2,9 @@ package com.calbeza.orchestrator.auth.managers;
 
 import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.component.interfaces.RedirectionStatus;
-import com.calbeza.orchestrator.auth.AuthenticationConstants$AuthMethods;
+import com.calbeza.orchestrator.auth.AuthenticationConstants;
 import com.calbeza.orchestrator.auth.user.AuthUser;
-import autherror.AuthError;
+import autherror.AuthError2;
 
 /**
  * Starts logins and chooses the login method. Outcomes arrive through LoginDelegate when one is
@@ -25,7 +25,7 @@ public interface LoginManagerInterface {
             RedirectionStatus redirectionStatus
     );
 
-    void authenticationMethodUpdated(AuthenticationConstants$AuthMethods authMethod);
+    void authenticationMethodUpdated(AuthenticationConstants.AuthMethods authMethod);
 
     void presentAvailableLogin(MembersServiceManager membersServiceValidation);
 
@@ -54,7 +54,7 @@ public interface LoginManagerInterface {
      * Receives a login's outcome, with the manager passed as the first argument.
      */
     interface LoginDelegate {
-        void loginDidFail(LoginManagerInterface manager, AuthError error);
+        void loginDidFail(LoginManagerInterface manager, AuthError2 error);
 
         void loginSuccess(LoginManagerInterface manager, AuthUser user);
 

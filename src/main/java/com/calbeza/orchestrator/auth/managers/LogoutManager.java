@@ -8,7 +8,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.orchestrator.auth.uiEvents.AuthNotificationsEventBus;
 import com.calbeza.orchestrator.enums.LogoutType;
 import eventbus.EventSubscriber;
-import authmanagement.AuthenticationManagementInterface;
+import authapi.AuthenticationManagementInterface;
 
 /**
  * Asks the management interface to log out, then finishes the logout on its own background thread.

@@ -29,6 +29,13 @@ public final class LogoutResultReceiver extends ResultReceiverWithSuccess {
         }
     }
 
+    /**
+     * Entry point for the int-dispatched DispatchTask.
+     */
+    public static void invokeLogoutComplete(LogoutResultReceiver receiver, LogoutType logoutType) {
+        receiver.logoutComplete(logoutType);
+    }
+
     // runs on the logout handler thread
     private void logoutComplete(LogoutType inputLogoutType) {
         // The server logout is requested only when there is a session cookie and the type is

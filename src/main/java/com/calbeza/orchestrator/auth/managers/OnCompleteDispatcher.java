@@ -3,7 +3,7 @@ package com.calbeza.orchestrator.auth.managers;
 import com.calbeza.orchestrator.auth.uiEvents.AuthNotificationsEventBus;
 import com.calbeza.orchestrator.auth.user.AuthUser;
 
-import errors.AuthError2;
+import autherror.AuthError2;
 
 /**
  * Routes a session result by kind: 0 and 1 call into LoginManager, and any other value goes to an

@@ -2,7 +2,7 @@ package com.calbeza.orchestrator.auth.managers;
 
 import com.calbeza.orchestrator.auth.user.AuthUser;
 
-import errors.AuthError2;
+import autherror.AuthError2;
 
 /**
  * Passes a session result to the owning LoginManager. Whatever its value, kind leads to the same

@@ -5,7 +5,7 @@ import com.calbeza.orchestrator.pipeline.PipelineCallback;
 import com.calbeza.orchestrator.providers.AuthSessionProvider;
 
 import com.calbeza.orchestrator.auth.user.AuthUser;
-import errors.AuthError2;
+import autherror.AuthError2;
 
 /*
  * Routes an auth completion either to the notifications manager (kind 0) or to the session provider.

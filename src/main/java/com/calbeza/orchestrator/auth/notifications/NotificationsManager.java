@@ -2,7 +2,6 @@ package com.calbeza.orchestrator.auth.notifications;
 
 import android.os.Bundle;
 
-import androidx.compose.ui.graphics.b0_2;
 
 import eventbus.EventSubscriber;
 
@@ -22,10 +21,10 @@ import com.calbeza.orchestrator.auth.providers.AuthenticationProvider;
 import com.calbeza.orchestrator.auth.uiEvents.AuthNotificationsEventBus;
 import com.calbeza.orchestrator.auth.uiEvents.AuthUiEventData;
 import com.calbeza.orchestrator.auth.user.AuthUser;
-import errors.AuthError2;
-import authinterfaces.AuthenticationManagementInterface;
-import loginevents.LoginDialogEvent;
-import uievents.AuthUIEvent;
+import autherror.AuthError2;
+import authapi.AuthenticationManagementInterface;
+import authevents.LoginDialogEvent;
+import authevents.AuthUIEvent;
 import uievents.ConfirmationCallback;
 import dialogdata.MembersNotificationDialogData;
 
@@ -73,7 +72,7 @@ public final class NotificationsManager extends AuthenticationProvider {
                 case AUTH_NOTIFICATIONS_REQUIRED:
                     // The page is not opened here. It opens only when the dismiss request calls
                     // back (see requestNotificationDialogDismiss).
-                    getPresentationLayer().requestGlobalDialogDismiss(new b0_2(this, 8));
+                    getPresentationLayer().requestGlobalDialogDismiss(() -> { });
                     requestNotificationDialogDismiss();
 
                     break;

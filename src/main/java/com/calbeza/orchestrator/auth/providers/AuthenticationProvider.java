@@ -23,7 +23,7 @@ import autherror.AuthError2;
 
 import authapi.AuthenticationManagementInterface;
 import authapi.ExternalAppConfiguration;
-import authapi.MembersConfiguration;
+import membersconfig.MembersConfiguration;
 
 import authevents.DialogRequestEvent;
 
@@ -46,7 +46,7 @@ public abstract class AuthenticationProvider extends UiEventProvider {
     public abstract void genericDismissRequest(AuthUiEventData authGenericDialogDismissCallback);
 
     // Entry point for the post-login callback passed to authenticationDidFinishLogin
-    public static void presentPostModals2() {
+    public static void presentPostModals() {
         dispatchPostModals();
     }
 

@@ -26,7 +26,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
-import auth.AuthError2;
+import autherror.AuthError2;
 import binding.CategoriesDrawerBinding;
 import cta.CtaCallback;
 

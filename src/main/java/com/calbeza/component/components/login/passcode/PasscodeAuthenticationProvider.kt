@@ -14,7 +14,7 @@ import com.calbeza.component.interfaces.BooleanCompletionListener
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.KeyboardUtils
-import v3.AuthUIEvent
+import authevents.AuthUIEvent
 import v3.ConfirmationCallback
 import v3.DialogResultHandler
 import app.dialog2.DecisionDialogFragment

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
@@ -28,9 +29,9 @@ import c9.EventSubscriber;
 
 import org.jetbrains.annotations.NotNull;
 
-import s5.DialogRequestEvent;
-import s5.LoginDialogEvent;
-import s5.LoginStatus;
+import authevents.DialogRequestEvent;
+import authevents.LoginDialogEvent;
+import authevents.EventStatus;
 
 import w0.ThemeResources;
 import app.viewmodel.ViewModelCreationExtras;
@@ -371,7 +372,7 @@ public class StandardLoginDialog extends BaseDialogFragment<StandardLoginBinding
     }
 
     public void sendDialogAction(
-            UIEventMessageType messageType, LoginStatus action, String username, String password, boolean keepMeLoggedIn
+            UIEventMessageType messageType, EventStatus action, String username, String password, boolean keepMeLoggedIn
     ) {
         LoginDialogEvent.Companion.invoke(messageType, action, username, password, keepMeLoggedIn);
     }
@@ -607,5 +608,31 @@ public class StandardLoginDialog extends BaseDialogFragment<StandardLoginBinding
         ViewGroup.MarginLayoutParams passwordLayoutParams = (ViewGroup.MarginLayoutParams) getBinding().passwordInput.getLayoutParams();
         passwordLayoutParams.bottomMargin = setMargin ? DensityUtils.get().convertDpToPx(MARGIN_DP) : 0;
         getBinding().passwordInput.setLayoutParams(passwordLayoutParams);
+    }
+
+    /*
+     * Entry points for the int-dispatched listeners (StandardLoginOnClickListener,
+     * StandardLoginSecondaryClickListener, GameInfoTouchListener).
+     */
+    public static void onCloseButtonClick(StandardLoginDialog dialog, View view) {
+        dialog.cancelDialog();
+    }
+
+    public static void onLostLoginButtonClick(StandardLoginDialog dialog, View view) {
+        dialog.dismissAndNotify(StandardLoginStatus.LOST_LOGIN_CLICKED);
+    }
+
+    public static void onLoginButtonClick(StandardLoginDialog dialog, View view) {
+        dialog.loginClicked();
+    }
+
+    public static void onLostLoginTextClick(StandardLoginDialog dialog, View view) {
+        dialog.dismissAndNotify(StandardLoginStatus.LOST_LOGIN_CLICKED);
+    }
+
+    public static boolean handleOutsideTouch(StandardLoginDialog dialog, View view, MotionEvent motionEvent) {
+        view.performClick();
+        dialog.cancelDialog();
+        return true;
     }
 }

@@ -20,9 +20,9 @@ import com.calbeza.orchestrator.AuthStringKeys;
 
 import java.util.HashMap;
 
-import autherrors.AuthError;
+import autherror.AuthError2;
 
-import authmanagement.AuthenticationManagementInterface;
+import authapi.AuthenticationManagementInterface;
 
 import authevents.DialogRequestEvent;
 import authevents.LoginDialogEvent;
@@ -47,7 +47,7 @@ public final class StandardLoginPresenter extends AuthenticationProvider impleme
     //END Event subscribers
 
     @Override
-    public void loginDidFail(LoginManagerInterface manager, AuthError error) {
+    public void loginDidFail(LoginManagerInterface manager, AuthError2 error) {
 
         // The new Throwable records the stack at the point where the failure was reported.
         Log.logError(StandardLoginPresenter.class, Log.MethodName.handleLoginDidFail, error, new Throwable());

@@ -9,10 +9,10 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import errors.AuthError2;
+import autherror.AuthError2;
 import networkerrors.NetworkErrorType;
 import authinterfaces.RequestParameters;
-import responses.LoginResponse;
+import loginmodel.LoginResponse;
 
 /**
  * POST login request. The stored parameter string is sent as the body, and each onFinished gives

@@ -30,7 +30,7 @@ import com.calbeza.orchestrator.auth.util.AccessibilityUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import authapi.BackKeyListener;
+import backkey.BackKeyListener;
 import authapi.DialogUiHost;
 
 /**
@@ -68,9 +68,9 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
         Integer dialogContainer = Authentication.getDep().getExternalAppConfiguration().getDialogContainer();
 
         if (dialogContainer != null) {
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
-            ft.f(dialogContainer, this, tag, 1);
-            ft.e();
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+            ft.add(dialogContainer, this, tag);
+            ft.commit();
         } else {
             super.show(manager, tag);
         }

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.calbeza.component.components.session_header.SessionHeaderClickDispatcher;
 import com.calbeza.component.providers.DialogModelProvider;
 
 import org.jetbrains.annotations.NotNull;
@@ -138,7 +137,7 @@ public class MessageDialogFragment extends BaseDialogFragment<MessageDialogBindi
             paramBundle = savedInstanceState.getBundle(KeyValues.PARAM_BUNDLE);
         }
 
-        getBinding().btnOK.setOnClickListener(new SessionHeaderClickDispatcher(this, 12));
+        getBinding().btnOK.setOnClickListener(v -> handleOkClick(this, v));
     }
 
     @Override

@@ -1,0 +1,7 @@
+package authapi;
+
+/**
+ * Constants the authentication library keeps for the app across restarts.
+ */
+public interface ConstantsProvider {
+}

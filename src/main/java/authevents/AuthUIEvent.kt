@@ -3,6 +3,7 @@ package authevents
 import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
+import uievents.ConfirmationCallback
 
 /**
  * Event of the authentication flows (methods, alternative login, passcode and fingerprint). It is
@@ -23,6 +24,18 @@ class AuthUIEvent<T> private constructor(
      */
     val errorCode: Int
         get() = data as? Int ?: 0
+
+    /**
+     * The switch position of a *_ENABLE event.
+     */
+    val shouldEnableAlternativeLogin: Boolean
+        get() = data as? Boolean ?: false
+
+    /**
+     * The callback of a dismiss request.
+     */
+    val callback: ConfirmationCallback?
+        get() = data as? ConfirmationCallback
 
     companion object {
         @JvmOverloads

@@ -581,7 +581,7 @@ class MembersMenuFragment: BaseFragment2<MembersMenuBinding>(), FragmentTransiti
                 MenuLink.getUrl(link.url)?.let { url ->
                     val baseMembersURL = AppDepComponent.getComponentDep().getClientConstantsInterface().getBaseMembersURL(url)!!
                     MembersData.getScreenTypeForMembers(baseMembersURL).getUrl()?.let { historyUrl ->
-                        SessionRequestManager(historyUrl)
+                        MembersMenuEvent(historyUrl)
                     }
                 }
             }

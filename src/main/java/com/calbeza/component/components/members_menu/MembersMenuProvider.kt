@@ -52,7 +52,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType.*
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.calbeza.component.uiEvents.UiEventMessage
 
-import v4.WithholdingTaxListener
+import withholdingtax.WithholdingTaxListener
 
 import java.util.Collections
 
@@ -386,7 +386,7 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
     }
 
     override fun sendMenuMessageCountUpdate() {
-        MembersMenuEventInvoker.invoke(MEMBERS_MENU_UPDATE_MESSAGE_COUNT)
+        MembersMenuResultEvent.invoke(MEMBERS_MENU_UPDATE_MESSAGE_COUNT)
     }
 
     override fun sendMenuOfferClaimUpdate(offerId: String?){
@@ -396,28 +396,28 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
 
 
     override fun sendMenuOffersCountUpdate() {
-        MembersMenuEventInvoker.invoke(MEMBERS_MENU_UPDATE_OFFERS_COUNT)
+        MembersMenuResultEvent.invoke(MEMBERS_MENU_UPDATE_OFFERS_COUNT)
     }
 
     override fun sendMenuOffersTabUpdate() {
-        MembersMenuEventInvoker.invoke(MEMBERS_MENU_UPDATE_OFFERS_TAB)
+        MembersMenuResultEvent.invoke(MEMBERS_MENU_UPDATE_OFFERS_TAB)
     }
 
     private fun sendMenuTabChange() {
-        MembersMenuEventInvoker.invoke(MEMBERS_MENU_TAB_CHANGE)
+        MembersMenuResultEvent.invoke(MEMBERS_MENU_TAB_CHANGE)
     }
 
     override fun sendMenuUpdate() {
-        MembersMenuEventInvoker.invoke(MEMBERS_MENU_UPDATE)
+        MembersMenuResultEvent.invoke(MEMBERS_MENU_UPDATE)
     }
 
     private fun sendMenuClose(receiver: ResultReceiver? = null, data: Bundle? = null) {
         if (receiver != null) {
             // With a receiver, the receiver and data go with the close event; without one, a plain
             // close is sent.
-            MembersMenuEventInvoker.invoke(MEMBERS_MENU_CLOSE, receiver, data)
+            MembersMenuResultEvent.invoke(MEMBERS_MENU_CLOSE, receiver, data)
         } else {
-            MembersMenuEventInvoker.invoke(MEMBERS_MENU_CLOSE)
+            MembersMenuResultEvent.invoke(MEMBERS_MENU_CLOSE)
         }
     }
 
@@ -426,7 +426,7 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
         // MEMBERS_MENU_PROGRESS_BAR_UPDATE reads the new value through getProgressBarStatus.
         progressBarStatus = isVisible
 
-        MembersMenuEventInvoker.invoke(MEMBERS_MENU_PROGRESS_BAR_UPDATE)
+        MembersMenuResultEvent.invoke(MEMBERS_MENU_PROGRESS_BAR_UPDATE)
     }
 
     override fun getProgressBarStatus () : Boolean{
@@ -548,7 +548,7 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
                 }
                 MEMBERS_MENU_LINK_CLICKED,
                 MEMBERS_MENU_REGULATORY_LINK_CLICKED -> {
-                    (uiEvent as GenericEventMessage<*>).getUrl()?.let { url ->
+                    (uiEvent as GenericEventMessage<*>).url?.let { url ->
                         UIEventMessage_InAppBrowserUrl.invoke(url)
                     }
                 }

@@ -79,7 +79,7 @@ class MembersMenuRegulatoryLinksAdapterDelegate : AdapterDelegate<List<AdapterIt
                 delegatesManager.apply {
                     addDelegate(
                         MembersMenuViewType.VIEW_TYPE_REGULATORY_LINKS_CELL,
-                        MembersMenuRegulatoryLinksCellAdapterDelegate()
+                        MembersMenuRegulatoryLinksAdapterDelegate2()
                     )
                 }
                 // Runs after the delegate is registered, so the redraw can resolve the cell view

@@ -86,7 +86,7 @@ class MembersMenuTabsAdapterDelegate : AdapterDelegate<List<AdapterItem>>() {
             provider.membersTabSelectedV8 = TabType.TAB_ACCOUNT
 
             if(!isInBind) {
-                MembersMenuUIEventMessage.invoke(UIEventMessageType.MEMBERS_MENU_TABS_TAB_SELECTED)
+                GenericEventMessage.invoke<Any>(UIEventMessageType.MEMBERS_MENU_TABS_TAB_SELECTED)
             }
         }
 
@@ -96,7 +96,7 @@ class MembersMenuTabsAdapterDelegate : AdapterDelegate<List<AdapterItem>>() {
             if(!isInBind) {
                 // Tagged only for a real tap, never for the selection made during bind.
                 AppDepComponent.getComponentDep().analyticsHandler.tagEvent(AnalyticsTags.Events.MY_OFFERS_TAPPED.tag)
-                MembersMenuUIEventMessage.invoke(UIEventMessageType.MEMBERS_MENU_TABS_TAB_SELECTED)
+                GenericEventMessage.invoke<Any>(UIEventMessageType.MEMBERS_MENU_TABS_TAB_SELECTED)
             }
         }
 
@@ -104,7 +104,7 @@ class MembersMenuTabsAdapterDelegate : AdapterDelegate<List<AdapterItem>>() {
             provider.membersTabSelectedV8 = TabType.TAB_PREFERENCES
 
             if(!isInBind) {
-                MembersMenuUIEventMessage.invoke(UIEventMessageType.MEMBERS_MENU_TABS_TAB_SELECTED)
+                GenericEventMessage.invoke<Any>(UIEventMessageType.MEMBERS_MENU_TABS_TAB_SELECTED)
             }
         }
 

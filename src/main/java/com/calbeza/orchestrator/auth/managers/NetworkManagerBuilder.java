@@ -21,9 +21,12 @@ public final class NetworkManagerBuilder implements NetworkRequestManager {
         return this;
     }
 
+    /**
+     * The login page lives at the root of the members site.
+     */
     private String getAuthEndpoint() {
-        String url = configuration.getBaseMembersURL(null);
-        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+        Uri membersUrl = Uri.parse(configuration.getBaseMembersURL(null));
+        return membersUrl.getScheme() + "://" + membersUrl.getEncodedAuthority();
     }
 
     private Uri.Builder commonParameters(String loginType, String deviceID) {

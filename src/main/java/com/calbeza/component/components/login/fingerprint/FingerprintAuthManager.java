@@ -2,7 +2,7 @@ package com.calbeza.component.components.login.fingerprint;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.interfaces.BooleanCompletionListener;
 
@@ -21,7 +21,7 @@ public interface FingerprintAuthManager {
     @NotNull
     Bundle getAlertParameters(@NotNull FingerprintStatus fingerprintStatus, boolean enabled);
 
-    void initBiometric(@NotNull q_2 activity);
+    void initBiometric(@NotNull FragmentActivity activity);
 
     /**
      * The result arrives through the completion listener, not a return value.

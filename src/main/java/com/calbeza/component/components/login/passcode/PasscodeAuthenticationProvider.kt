@@ -15,8 +15,9 @@ import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.KeyboardUtils
 import authevents.AuthUIEvent
-import v3.ConfirmationCallback
-import v3.DialogResultHandler
+import uievents.ConfirmationCallback
+import app.dialog.DialogResultHandler
+import com.calbeza.orchestrator.auth.Log.MethodName
 import app.dialog2.DecisionDialogFragment
 import app.dialog2.MessageDialogFragment
 

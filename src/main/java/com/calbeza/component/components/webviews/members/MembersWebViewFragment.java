@@ -45,7 +45,7 @@ import webevents.WebViewResultEvent;
 import webargs.UrlArguments;
 import failtoload.FailToLoadFragment;
 import failtoload.FailToLoadBaseFragment;
-import membersconfig.MembersConfigurationDictionary;
+import members.MembersConfigurationDictionary;
 
 /**
  * Members-area web page, shown either as a stacked dialog or as a back-stacked fragment. Bus

@@ -59,7 +59,7 @@ import app.loggedin.UIEventWrapper;
 
 import pushnotifications.PushNotificationsProvider;
 
-import analytics.AnalyticsProvider;
+import analyticsprovider.AnalyticsProvider;
 
 import uimessages.CachedUiEventMessage;
 import uimessages.ComponentEventMessage;

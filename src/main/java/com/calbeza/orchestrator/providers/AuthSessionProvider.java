@@ -188,7 +188,6 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         Authentication.setDebugModeEnabled(AppDep.getDep().isDebug());
         Authentication.getDep().integration(application);
         Authentication.getDep().setLogger(AppDep.getDep().logger);
-        Authentication.getDep().init(AppDep.getDep().getClientConstantsProvider(), this, AppDep.getDep().getAnalyticsHandler());
     }
 
     private void checkConfigurationSwitch() {
@@ -452,6 +451,11 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
     }
 
     public void activityLifecycleOnCreate(androidx.fragment.app.FragmentManager activity, Bundle savedInstanceState) {
+        // The library is initialised once every module it reads (client constants, analytics)
+        // exists, which is so by the time the first activity is created.
+        if (!isInitialised()) {
+            Authentication.getDep().init(AppDep.getDep().getClientConstantsProvider(), this, AppDep.getDep().getAnalyticsHandler());
+        }
         Authentication.getDep().activityLifecycleOnCreate(activity, savedInstanceState);
     }
 

@@ -59,14 +59,15 @@ class PrizeDropsUpdateDataProvider : LoginSessionManager(null) {
 		while (hasUIEvents()) {
 			// Drains the whole queue. The id goes through toInt(), so an id of 12 subscribes to
 			// "prizedropsamounts_12".
-			when(getUiEvent().getUIEventType()) {
+			val uiEvent = getUiEvent()
+			when(uiEvent.getUIEventType()) {
 				UIEventMessageType.PRIZE_DROPS_ID_UPDATED ->
 					prizeDropsProvider.prizeDropsBannerDisplayableItem.prizeDropId?.let {
 						subscribe("$PRIZE_DROPS_TOPIC${it.toInt()}")
 					}
 				else ->{}
 			}
-			super.handleIncomingEvents()
+			super.handleIncomingEvents(uiEvent)
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.components.members_menu.MembersMenuEvent;
@@ -70,12 +70,12 @@ public final class DeepLinkHandler {
 
     //region HandleMethods
 
-    private void handleFavouritesDeepLink(PresentationLayer presentationLayer, z_2 fragmentManager) {
+    private void handleFavouritesDeepLink(PresentationLayer presentationLayer, FragmentManager fragmentManager) {
         presentationLayer.showHomeScreenFavourites(fragmentManager);
         handleSearchDeepLink(presentationLayer);
     }
 
-    private void handleFeaturedDeepLink(PresentationLayer presentationLayer, z_2 fragmentManager) {
+    private void handleFeaturedDeepLink(PresentationLayer presentationLayer, FragmentManager fragmentManager) {
         pendingDeepLink = Uri.parse(pendingDeepLink.toString().toLowerCase(Locale.getDefault()));
 
         String gameId = null, gameToken = null;
@@ -101,7 +101,7 @@ public final class DeepLinkHandler {
     /**
      * The last path segment is the category name; the query may carry action, gameid, gameToken and topic.
      */
-    private void handleGamesCategoriesDeepLink(PresentationLayer presentationLayer, z_2 fragmentManager) {
+    private void handleGamesCategoriesDeepLink(PresentationLayer presentationLayer, FragmentManager fragmentManager) {
         pendingDeepLink = Uri.parse(pendingDeepLink.toString().toLowerCase(Locale.getDefault()));
 
         String categoryName = pendingDeepLink.getLastPathSegment();
@@ -166,7 +166,7 @@ public final class DeepLinkHandler {
         return wasMembersLinkHandled;
     }
 
-    private void handleOffersDeepLink(PresentationLayer presentationLayer, z_2 fragmentManager){
+    private void handleOffersDeepLink(PresentationLayer presentationLayer, FragmentManager fragmentManager){
         pendingDeepLink = Uri.parse(pendingDeepLink.toString().toLowerCase(Locale.getDefault()));
         String url = null;
         if (pendingDeepLink.getQuery() != null && ACTION_SHOW_OFFER.equalsIgnoreCase(pendingDeepLink.getQueryParameter(PATH_ACTION))) {
@@ -185,7 +185,7 @@ public final class DeepLinkHandler {
         }
     }
 
-    private void handleShowOffersPage(PresentationLayer presentationLayer, z_2 fragmentManager, @Nullable final String url){
+    private void handleShowOffersPage(PresentationLayer presentationLayer, FragmentManager fragmentManager, @Nullable final String url){
         OffersWebViewUrlData offersWebViewUrlData = AppDepComponent.getComponentDep().getOffersWebViewUrlDataProvider().getAsOffersWebViewUrlData(url).asDeepLink();
         if (AppDep.getDep().isFeatureEnabled(HardcodedFeaturesProvider.InDevelopmentFeature.CasinoTypeHomePage)) {
             UIEventMessage_InAppBrowserUrl.Companion.invoke(offersWebViewUrlData.getUrl(), UIEventMessage_InAppBrowserUrl.InAppBrowserType.CASINO_OFFERS);
@@ -198,7 +198,7 @@ public final class DeepLinkHandler {
         Uri linkURI = Uri.parse(link);
         Uri helpURI = Uri.parse(AppDep.getDep().getClientConstantsProvider().getBaseHelpURL());
 
-        return linkURI.getHost().equalsIgnoreCase(helpURI.getHost());
+        return linkURI.getHost() != null && linkURI.getHost().equalsIgnoreCase(helpURI.getHost());
     }
     //endregion
 
@@ -207,7 +207,7 @@ public final class DeepLinkHandler {
         return pendingDeepLink != null ? pendingDeepLink.toString() :  "";
     }
 
-    public void handleDeepLink(PresentationLayer presentationLayer, z_2 fragmentManager) {
+    public void handleDeepLink(PresentationLayer presentationLayer, FragmentManager fragmentManager) {
         String deepLinkString = AppDep.getDep().getClientConstantsProvider().getDeepLink();
 
         if (deepLinkString != null && !deepLinkString.isEmpty()) {
@@ -218,7 +218,7 @@ public final class DeepLinkHandler {
         handlePendingDeepLink(presentationLayer, fragmentManager);
     }
 
-    public void handleMars(Mars mars, PresentationLayer presentationLayer, z_2 fragmentManager) {
+    public void handleMars(Mars mars, PresentationLayer presentationLayer, FragmentManager fragmentManager) {
         pendingDeepLink = Uri.parse(mars.getAppUrl());
 
         if(!handlePendingDeepLink(presentationLayer, fragmentManager)) {
@@ -232,7 +232,7 @@ public final class DeepLinkHandler {
         }
     }
 
-    public boolean handlePendingDeepLink(PresentationLayer presentationLayer, z_2 fragmentManager) {
+    public boolean handlePendingDeepLink(PresentationLayer presentationLayer, FragmentManager fragmentManager) {
         boolean didHandleDeepLink = false;
         if (pendingDeepLink != null) {
             String hostPath = UNSPECIFIED_DEEPLINK_HOST;

@@ -50,7 +50,7 @@ import app.loggedin.LoggedInDialog;
 import app.offers2.OffersFragment;
 import autherror.AuthError2;
 import backkey.BackKeyListener;
-import backkeyobserver.BackKeyListenerFactory;
+import backkeylisteners.BackKeyListenerFactory;
 import authevents.AuthUIEvent;
 import loggingout.LoggingOutListener;
 import loggingout.LoggingOutObserver;
@@ -318,7 +318,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         postModalCompletion = null;
     }
 
-    private static void presentPostModals() {
+    public static void presentPostModalsViaDep() {
         Authentication.getDep().presentPostModals();
     }
 
@@ -450,7 +450,12 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         }
     }
 
-    public void activityLifecycleOnCreate(androidx.fragment.app.z_2 activity, Bundle savedInstanceState) {
+    public void activityLifecycleOnCreate(androidx.fragment.app.FragmentManager activity, Bundle savedInstanceState) {
+        // The library is initialised once every module it reads (client constants, analytics)
+        // exists, which is so by the time the first activity is created.
+        if (!isInitialised()) {
+            Authentication.getDep().init(AppDep.getDep().getClientConstantsProvider(), this, AppDep.getDep().getAnalyticsHandler());
+        }
         Authentication.getDep().activityLifecycleOnCreate(activity, savedInstanceState);
     }
 
@@ -462,7 +467,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         Authentication.getDep().activityLifecycleOnPause();
     }
 
-    public void activityLifecycleOnResume(Context context, androidx.fragment.app.z_2 activity) {
+    public void activityLifecycleOnResume(Context context, androidx.fragment.app.FragmentManager activity) {
         Authentication.getDep().activityLifecycleOnResume(context, activity);
     }
 
@@ -735,7 +740,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         // presentPostModals is the completion, so post modals appear only after the external
         // callbacks finish.
         Authentication.getDep().getManagementInterface().getExternalCallbacksManager()
-                .authenticationDidFinishLogin(getUser(), () -> presentPostModals());
+                .authenticationDidFinishLogin(getUser(), () -> presentPostModalsViaDep());
     }
 
     @Override
@@ -1155,6 +1160,41 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
             providerInterface = defaultProviderInterface;
         }
         Authentication.getDep().authenticate(authenticationDelegate);
+    }
+
+    /*
+     * Entry points for the int-dispatched callbacks (ArgumentCompletionHandler, CompletionDispatcher,
+     * RateAppReviewCallback, HomeCallbackAdapter, ListenerDispatcher).
+     */
+    public static void forwardExecuteSessionResult(AuthSessionProvider provider,
+            SessionRequestManagerImpl.AuthCompletionCallback sessionCallback,
+            RedirectionStatus validateSessionType, AuthUser user, AuthError2 error) {
+        provider.onSessionRequestResult(sessionCallback, validateSessionType, user, error);
+    }
+
+    public static void forwardExecuteSessionRequest(AuthSessionProvider provider,
+            SessionRequestManagerImpl.AuthCompletionCallback sessionCallback, RedirectionStatus validateSessionType) {
+        provider.onExecuteSessionRequest(sessionCallback, validateSessionType);
+    }
+
+    public static void forwardValidateSessionDataResult(PipelineCallback callback, AuthUser user, AuthError2 error) {
+        onValidateSessionDataResult(callback, user, error);
+    }
+
+    public static void forwardValidateSessionData(AuthSessionProvider provider, PipelineCallback callback, boolean shouldValidateSession) {
+        provider.onValidateSessionData(callback, shouldValidateSession);
+    }
+
+    public static void forwardInstantiatePostModalCompletion(AuthSessionProvider provider, AuthUser user) {
+        provider.instantiatePostModalCompletion(user);
+    }
+
+    public static void forwardWillLogout(AuthSessionProvider provider, ResultReceiverWithSuccess res) {
+        provider.onWillLogout(res);
+    }
+
+    public static void forwardHandleAuthentication(AuthSessionProvider provider, CompletionListener completion) {
+        provider.onHandleAuthentication(completion);
     }
 
     /**

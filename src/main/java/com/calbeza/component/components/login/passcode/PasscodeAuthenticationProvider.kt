@@ -14,9 +14,10 @@ import com.calbeza.component.interfaces.BooleanCompletionListener
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.KeyboardUtils
-import v3.AuthUIEvent
-import v3.ConfirmationCallback
-import v3.DialogResultHandler
+import authevents.AuthUIEvent
+import uievents.ConfirmationCallback
+import app.dialog.DialogResultHandler
+import com.calbeza.orchestrator.auth.Log.MethodName
 import app.dialog2.DecisionDialogFragment
 import app.dialog2.MessageDialogFragment
 

@@ -45,7 +45,7 @@ import app.webbridge.javascript.CurrentUrlEvent;
 import app.webview.events.WebViewResultEvent;
 import arguments.WebViewArguments;
 import failtoload.FailToLoadFragment;
-import membersconfig.MembersConfigurationDictionary;
+import members.MembersConfigurationDictionary;
 
 /**
  * Members-area web page, shown either as a stacked dialog or as a back-stacked fragment. Bus

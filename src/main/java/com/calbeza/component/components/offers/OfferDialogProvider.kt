@@ -21,6 +21,7 @@ import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.BottomNavbarEvents
 import com.calbeza.component.uiEvents.GamePlayWebViewEvents
 import com.calbeza.component.uiEvents.PermissionsResultEvent
+import com.calbeza.component.uiEvents.UIEvent
 import com.calbeza.component.uiEvents.UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import dataevents.DataEvent
@@ -292,7 +293,7 @@ internal class OfferDialogProvider: BaseProvider() {
         val currentOfferDictionary = this.getCurrentOfferDictionary()
         val tcUrl = currentOfferDictionary?.viewAllLink
 
-        AppDepComponent.componentDep.analyticsHandler.tagEvent(AnalyticsTags.Events.PROMOTION_POPUP_TC_TAPPED.toString())
+        AppDepComponent.componentDep.analyticsHandler.tagEvent(AnalyticsTags.Events.PROMOTION_POPUP_TC_TAPPED.tag)
         showOffersPage(tcUrl)
     }
 
@@ -319,7 +320,7 @@ internal class OfferDialogProvider: BaseProvider() {
 
     private fun getTagPromotionAttribute(offerDictionary: OfferDictionary?): HashMap<String, String> {
         // A missing promotion token is tagged as an empty string.
-        return hashMapOf(Pair(AnalyticsTags.AttributeKeys.PROMOTION_TOKEN.toString(), offerDictionary?.promotionToken ?: ""))
+        return hashMapOf(Pair(AnalyticsTags.AttributeKeys.PROMOTION_TOKEN.key, offerDictionary?.promotionToken ?: ""))
     }
 
     private fun cancelCountDownTimer() {
@@ -550,7 +551,7 @@ internal class OfferDialogProvider: BaseProvider() {
         currentOfferDictionary?.let {
             val request = OfferActionRequest(
                 it.offerCategory,
-                it.promotionType?.ordinal,
+                it.promotionType?.type,
                 it.offerId,
                 it.promotionToken
             )
@@ -643,17 +644,17 @@ internal class OfferDialogProvider: BaseProvider() {
         when (action) {
             OfferDialogCtaButtonType.NOT_INTERESTED ->{
                 AppDepComponent.componentDep.analyticsHandler.tagEvent(
-                    AnalyticsTags.Events.PROMOTION_POPUP_NOT_INTERESTED.toString(), getTagPromotionAttribute(offerDictionary)
+                    AnalyticsTags.Events.PROMOTION_POPUP_NOT_INTERESTED.tag, getTagPromotionAttribute(offerDictionary)
                 )
             }
             OfferDialogCtaButtonType.CLAIM -> {
                 AppDepComponent.componentDep.analyticsHandler.tagEvent(
-                    AnalyticsTags.Events.PROMOTION_POPUP_CLAIMED.toString(), getTagPromotionAttribute(offerDictionary)
+                    AnalyticsTags.Events.PROMOTION_POPUP_CLAIMED.tag, getTagPromotionAttribute(offerDictionary)
                 )
             }
             OfferDialogCtaButtonType.UNDETERMINED -> {
                 AppDepComponent.componentDep.analyticsHandler.tagEvent(
-                    AnalyticsTags.Events.PROMOTION_POPUP_CLOSE_TAPPED.toString()
+                    AnalyticsTags.Events.PROMOTION_POPUP_CLOSE_TAPPED.tag
                 )
             }
             OfferDialogCtaButtonType.CONTINUE, OfferDialogCtaButtonType.ACKNOWLEDGE -> {} // No Tagging for this actions....
@@ -661,9 +662,9 @@ internal class OfferDialogProvider: BaseProvider() {
     }
 
     private fun tagEligibleGameClicked(gameToken: String) {
-        val attribute: HashMap<String, String> = hashMapOf(Pair(AnalyticsTags.AttributeKeys.GAME_TOKEN.toString(), gameToken))
+        val attribute: HashMap<String, String> = hashMapOf(Pair(AnalyticsTags.AttributeKeys.GAME_TOKEN.key, gameToken))
         AppDepComponent.componentDep.analyticsHandler.tagEvent(
-            AnalyticsTags.Events.PROMOTION_POPUP_GAME_LAUNCHED.toString(), attribute
+            AnalyticsTags.Events.PROMOTION_POPUP_GAME_LAUNCHED.tag, attribute
         )
     }
 

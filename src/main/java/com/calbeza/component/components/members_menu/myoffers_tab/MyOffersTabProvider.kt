@@ -93,7 +93,7 @@ class MyOffersTabProvider : BaseProvider(), MyOffersTabController {
 
     private fun getAuthenticationInterface(): AuthenticationManager = AppDepComponent.getComponentDep().orchestratorInterface.authenticationProviderInterfaceLimited
 
-    private fun getMyOffersTabFeedProvider(): MyOffersTabFeedProviderInterface = AppDepComponent.getComponentDep().orchestratorInterface.myOffersTabFeedProviderInterface
+    private fun getMyOffersTabFeedProvider(): MyOffersTabFeedProvider = AppDepComponent.getComponentDep().orchestratorInterface.myOffersTabFeedProviderInterface
 
     private fun sendMyOffersTabCancelActionRequest(dictionary: MyOffersTabDictionary) {
         getMyOffersTabFeedProvider().sendMyOffersTabCancelActionRequest(dictionary)

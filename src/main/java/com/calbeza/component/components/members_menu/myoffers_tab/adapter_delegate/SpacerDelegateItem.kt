@@ -1,0 +1,10 @@
+package com.calbeza.component.components.members_menu.myoffers_tab.adapter_delegate
+
+import com.calbeza.component.adapter_framework.AdapterItem
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The divider between two offers of the My Offers tab.
+ */
+@Parcelize
+class SpacerDelegateItem : AdapterItem

@@ -8,8 +8,8 @@ import com.calbeza.orchestrator.network.DownloadCallback
 import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
-import f4.PrizeDropBannerStatus
-import g4.BannerUiEvents
+import prizedrops.PrizeDropBannerStatus
+import prizedropevents.BannerUiEvents
 
 /**
  * Banner feed with no hold-off guard, so every call to sendRequestMessage sends a request.

@@ -10,8 +10,8 @@ import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
-import f4.PrizeDropModalsContent
-import g4.PrizeDropModalsEvent
+import prizedrops.PrizeDropModalsContent
+import prizedropevents.PrizeDropModalsEvent
 
 object PriceDropModalFeed : PrizeDropModalsContent() {
 

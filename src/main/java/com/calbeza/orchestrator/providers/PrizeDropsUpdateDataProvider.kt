@@ -6,7 +6,7 @@ import com.calbeza.component.components.prize_drops.PrizeDropProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import prizedrop.PrizeDropShovelerData
+import prizedrops.PrizeDropShovelerData
 import prizedropevents.PrizeDropUiEvents
 
 /**

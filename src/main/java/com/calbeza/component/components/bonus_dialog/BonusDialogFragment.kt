@@ -178,5 +178,5 @@ class BonusDialogFragment : BaseBindingFragment<BonusDialogFragmentBinding>() {
     /**
      * View model factories get empty extras instead of the fragment's defaults.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 }

@@ -13,9 +13,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 
+import androidx.compose.ui.unit.dp
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ColorResources
-import com.calbeza.component.components.prize_drops.PrizeDropsHelper.toSp
+import com.calbeza.component.components.prize_drops.toSp
 
 @Composable
 fun TermsAndConditionsText(
@@ -25,7 +26,7 @@ fun TermsAndConditionsText(
     modifier: Modifier = Modifier,
     fontSize: Int = 10,
     lineHeight: Int = 11,
-    fontWeight: FontWeight = FontWeight.f,
+    fontWeight: FontWeight = FontWeight.Normal,
     textAlign: TextAlign = TextAlign.Center,
 ) {
     // The part between the braces is replaced by the highlighted link text
@@ -64,8 +65,8 @@ fun TermsAndConditionsText(
         modifier = modifier,
         style = TextStyle(
             color = colorResource(id = ColorResources.WhiteFF),
-            fontSize = fontSize.toSp(),
-            lineHeight = lineHeight.toSp(),
+            fontSize = fontSize.dp.toSp(),
+            lineHeight = lineHeight.dp.toSp(),
             fontWeight = fontWeight,
             shadow = Shadow(
                 color = colorResource(id = ColorResources.Black00),

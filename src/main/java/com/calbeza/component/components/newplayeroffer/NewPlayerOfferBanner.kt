@@ -35,7 +35,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ColorResources
 import com.calbeza.component.DimenRes
 import com.calbeza.component.components.composeviews.TermsAndConditionsText
-import com.calbeza.component.components.prize_drops.PrizeDropsHelper.toSp
+import com.calbeza.component.components.prize_drops.toSp
 
 /**
  * Base path for the preview's image URLs only. The banner itself builds its URLs from the CDN base
@@ -45,17 +45,16 @@ const val mockBaseURL: String = "https://design.example/Work-In-Progress/Gaming/
 
 /**
  * Each image parameter falls back to the CDN URL plus the matching item field only when null is
- * passed. The default "" is not null, so callers that omit an argument get "" as the image model,
- * not the CDN image.
+ * passed, which is the default.
  */
 @Composable
 fun NewPlayerOfferBanner(
     displayableItem: NewPlayerOfferDisplayableItem,
-    backgroundImage: String? = "",
-    logoImage: String? = "",
-    itemFirstImage: String? = "",
-    itemSecondImage: String? = "",
-    itemThirdImage: String? = "",
+    backgroundImage: String? = null,
+    logoImage: String? = null,
+    itemFirstImage: String? = null,
+    itemSecondImage: String? = null,
+    itemThirdImage: String? = null,
 ) {
     // Held with remember, not rememberSaveable, so the items become tappable again whenever this
     // banner leaves composition and comes back.
@@ -212,12 +211,10 @@ fun NewPlayerOfferBanner(
 
             // Capped at one line, so long terms text cannot push the item row up or shrink the
             // weighted columns.
-            TermsAndConditionsText(label = displayableItem.termsAndConditionsText,
-                linkText = displayableItem.termsAndConditionsLinkText,
-                url = displayableItem.termsAndConditionsLinkUrl,
-                modifier = Modifier.wrapContentHeight(Alignment.Bottom),
-                padding = 15.dp,
-                maxLines = 1)
+            TermsAndConditionsText(termsAndConditionsText = displayableItem.termsAndConditionsText,
+                termsAndConditionsLinkText = displayableItem.termsAndConditionsLinkText,
+                termsAndConditionsLinkUrl = displayableItem.termsAndConditionsLinkUrl,
+                modifier = Modifier.wrapContentHeight(Alignment.Bottom).padding(15.dp))
         }
 
     }
@@ -231,13 +228,9 @@ fun NewPlayerOfferBanner(
 @Composable
 fun NewPlayerOfferBannerPreview() {
     val displayableItem = NewPlayerOfferDisplayableItem(
-        depositMinimum = 0,
-        depositMaximum = "",
-        wager = "",
         termsAndConditionsText = "",
         termsAndConditionsLinkText = "",
         termsAndConditionsLinkUrl = "",
-        termsAndConditionsWithMinMax = "Deposit between \u00a310 and \u00a350 to claim. Wager 30x on eligible games. Bonus will be matched to qualifying deposit. {}",
         subHeaderText = "T&C apply.",
     )
 

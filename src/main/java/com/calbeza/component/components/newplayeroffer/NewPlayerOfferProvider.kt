@@ -11,7 +11,7 @@ class NewPlayerOfferProvider : BaseProvider() {
         fun getCdnUrl(): String = AppDepComponent.getComponentDep().clientConstantsInterface.getCdnUrl()
     }
 
-    override val isShutdownRequired: Boolean get() = true
+    override fun isShutdownRequired(): Boolean = true
 
     override fun handleIncomingEvents() {
         // Drains every queued UI event in one call, passing each to the base handler in arrival

@@ -16,13 +16,13 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UiEventMessage
 
-import prizedropmodels.PrizeDropShovelerData
-import prizedropmodels.PrizeDropShovelerResponse
-import prizedropmodels.PrizeDropsModalContentUiData
-import prizedropmodels.PrizeDropBannerDisplayableItem
-import prizedropmodels.PrizeDropBannerStatus
-import prizedropmodels.CountDownTimerData
-import prizedropmodels.PrizeDropModalsContent
+import prizedrops.PrizeDropShovelerData
+import prizedrops.PrizeDropShovelerResponse
+import prizedrops.PrizeDropsModalContentUiData
+import prizedrops.PrizeDropBannerDisplayableItem
+import prizedrops.PrizeDropBannerStatus
+import prizedrops.CountDownTimerData
+import prizedrops.PrizeDropModalsContent
 
 import prizedropevents.BannerUiEvents
 import prizedropevents.PrizeDropModalsEvent
@@ -70,7 +70,7 @@ class PrizeDropProvider : BaseProvider(), PrizeDropListener {
     fun setPrizeDropShovelerUpdateData(data: PrizeDropShovelerData) {
 
         prizeDropUpdatePrizeDataUiObject =
-            PrizeDropsHelper.getPrizeDropShovelerUpdateUiDataObject(data)
+            getPrizeDropShovelerUpdateUiDataObject(data)
 
         val uiData = prizeDropUpdatePrizeDataUiObject
 
@@ -141,7 +141,7 @@ class PrizeDropProvider : BaseProvider(), PrizeDropListener {
         // Cleared on success so prizeDropRequest makes no new request until
         // triggerPrizeDropBannerRequest sets it again.
         shouldGetPrizeDropData = false
-        prizeDropBannerDisplayableItem = PrizeDropsHelper.getPrizeDropsBannerContentUiDataObject(prizeDropBannerStatus)
+        prizeDropBannerDisplayableItem = getPrizeDropsBannerContentUiDataObject(prizeDropBannerStatus)
         BannerUiEvents(UIEventMessageType.PRIZE_DROP_SHOW_BANNER)
         PrizeDropUiEvents(UIEventMessageType.PRIZE_DROPS_ID_UPDATED)
         // Listeners run before the countdown below is updated, so reading countDownData inside a
@@ -159,7 +159,7 @@ class PrizeDropProvider : BaseProvider(), PrizeDropListener {
 
     private fun setPrizeDropsModalsContentData(prizeDropModalsContent: PrizeDropModalsContent) {
         prizeDropModalContentUiData =
-            PrizeDropsHelper.getPrizeDropsModalContentUiDataObject(
+            getPrizeDropsModalContentUiDataObject(
                 prizeDropModalsContent
             )
         PrizeDropUiEvents(UIEventMessageType.PRIZE_DROPS_SHOW_OPT_IN)
@@ -185,10 +185,10 @@ class PrizeDropProvider : BaseProvider(), PrizeDropListener {
                 AuthenticationBaseProvider.createModel(
                     PrizeDropsDialog.getBundle(
                         title = dialog.title,
-                        subTitle = dialog.body,
-                        prizeDropId = prizeDropBannerDisplayableItem.prizeDropId ?: 0,
-                        yesOptionText = dialog.yesText,
-                        noOptionText = dialog.noText,
+                        message = dialog.body,
+                        prizeDropsId = prizeDropBannerDisplayableItem.prizeDropId ?: 0,
+                        buttonPositive = dialog.yesText,
+                        buttonNegative = dialog.noText,
                     ), PrizeDropsDialog.TAG
                 )
             )

@@ -1,6 +1,6 @@
 package com.calbeza.component.components.prize_drops;
 
-import f4.PrizeDropShovelerResponse;
+import prizedrops.PrizeDropShovelerResponse;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.calbeza.component.components.prize_drops;
 
-import f4.PrizeDropBannerDisplayableItem;
+import prizedrops.PrizeDropBannerDisplayableItem;
 
 import org.jetbrains.annotations.NotNull;
 

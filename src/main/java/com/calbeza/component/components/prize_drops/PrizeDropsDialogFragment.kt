@@ -1,5 +1,6 @@
 package com.calbeza.component.components.prize_drops
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +15,9 @@ import com.calbeza.component.components.prize_drops.views.PrizeDropsOptInModal
 import com.calbeza.component.components.websocket.push_message.plugins.PrizeDropsWinPushMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UiEventMessage
-import f4.PrizeDropWinUiData
-import f4.PrizeDropsModalContentUiData
-import g4.PrizeDropUiEvents
+import prizedrops.PrizeDropWinUiData
+import prizedrops.PrizeDropsModalContentUiData
+import prizedropevents.PrizeDropUiEvents
 import app.ui.binding.PrizeDropsDialogFragment2
 
 /**
@@ -24,11 +25,11 @@ import app.ui.binding.PrizeDropsDialogFragment2
  */
 internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFragment2>() {
 
-    override val defaultViewModelCreationExtras: w1.a_2
-        get() = w1.a_2.a_3.b
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     companion object {
-        val TAG = this::class.java.canonicalName ?: ""
+        val TAG = PrizeDropsDialogFragment::class.java.canonicalName ?: ""
     }
 
     private val prizeDropsProvider: PrizeDropProvider = AppDepComponent.componentDep.prizeDropProvider
@@ -85,7 +86,7 @@ internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFr
         // request.
         val prizeDropId = prizeDropsProvider.prizeDropsBannerDisplayableItem.prizeDropId ?: 0
         val dialogType = arguments?.getString("DIALOG_TYPE")
-        val prizeDropsModalData: PrizeDropsModalContentUiData? = prizeDropsProvider.prizeDropsModalContentUiData
+        val prizeDropsModalData: PrizeDropsModalContentUiData? = prizeDropsProvider.getPrizeDropsModalContentUiData()
         if (prizeDropsModalData != null) {
             // A missing or unrecognised DIALOG_TYPE argument sets no content, as does a null
             // prizeDropsModalContentUiData.
@@ -94,7 +95,7 @@ internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFr
                     if (prizeDropsModalData.infoModal != null) {
                         binding.prizeDropsDialog.setContent {
                             PrizeDropsDetailsModal(
-                                onContinueButtonClickAction = {
+                                onCloseBtnClick = {
                                     PrizeDropUiEvents(UIEventMessageType.PRIZE_DROPS_SHOW_WIDGET)
                                     dismiss()
                                 }
@@ -107,9 +108,9 @@ internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFr
                     prizeDropsModalData.prizeDropOptIn?.let {
                         binding.prizeDropsDialog.setContent {
                             PrizeDropsOptInModal(
-                                prizeDropsModalContentUiData = it,
-                                onRegisterButtonClicked = { onOptInButtonClicked(prizeDropId) },
-                                onOptOutButtonClicked = { onOptOutButtonClicked() },
+                                modalUiData = it,
+                                onPositiveButtonClick = { onOptInButtonClicked(prizeDropId) },
+                                onNegativeButtonClick = { onOptOutButtonClicked() },
                             )
                         }
                     }
@@ -137,12 +138,12 @@ internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFr
         val winValue = arguments?.getParcelable<PrizeDropsWinPushMessage>(
             "SHOW_WIN_VALUE"
         )
-        prizeDropWinUiData.prizeText = PrizeDropsHelper.getPrizeString(winValue, resources.getString(StringResources.prize_drops_free_spins), resources.getString(StringResources.prize_drops_golden_chips))
-        prizeDropWinUiData.prizeType = winValue?.messageType
+        prizeDropWinUiData.prizeText = getPrizeString(winValue, resources.getString(StringResources.prize_drops_free_spins), resources.getString(StringResources.prize_drops_golden_chips))
+        prizeDropWinUiData.prizeType = winValue?.getMessageType()
         binding.prizeDropsDialog.setContent {
             PrizeDropWinModal(
-                prizeDropWinUiData = prizeDropWinUiData,
-                onContinueButtonClickAction = {
+                data = prizeDropWinUiData,
+                onOkayButtonClick = {
                         dismiss()
                 },
             )

@@ -31,7 +31,7 @@ import prizedrops.FreeSpinsPrizeUi
 import prizedrops.GoldenChipsPrizeResponse
 import prizedrops.GoldenChipsPrizeUi
 import prizedrops.PrizeDropBannerDisplayableItem
-import prizedrops.PrizeDropBannerStatusResponse
+import prizedrops.PrizeDropBannerStatus
 import prizedrops.PrizeDropOptInUiData
 import prizedrops.PrizeDropOptOut
 import prizedrops.PrizeDropShovelerData
@@ -92,7 +92,7 @@ internal fun getAvailablePrizesList(
         .cashList?.forEach { cashPrize ->
             val allowedCurrencyCode = AppDepComponent.getComponentDep().clientConstantsInterface.currencyCode
             val currencySymbol = AppDepComponent.getComponentDep().orchestratorInterface.userDataProvider?.currencySymbol
-            cashPrize.cashAmount?.forEach { cashAmount ->
+            cashPrize.cashAmounts.forEach { cashAmount ->
                 if (allowedCurrencyCode == cashAmount.currencyCode) {
                     // Shown as the user's currency symbol followed by the amount, e.g. "£" and
                     // "10" give "£10".
@@ -146,7 +146,7 @@ internal fun getPrizeDropShovelerUpdateUiDataObject(data: PrizeDropShovelerData)
     )
 }
 
-internal fun getPrizeDropsBannerContentUiDataObject(response: PrizeDropBannerStatusResponse): PrizeDropBannerDisplayableItem {
+internal fun getPrizeDropsBannerContentUiDataObject(response: PrizeDropBannerStatus): PrizeDropBannerDisplayableItem {
     // Slider game ids are resolved to dictionary entries. A null id list becomes an empty list.
     val gameDictionaryList =
         AppDepComponent.getComponentDep().gamesDictionaryProvider.getGameDictionaryListFromGameIds(
@@ -167,10 +167,10 @@ internal fun getPrizeDropsBannerContentUiDataObject(response: PrizeDropBannerSta
         subtitle = response.subtitle,
         prizesTitle = response.prizesTitle,
         snowflakeImage = response.prizes,
-        sliderGameTitle = response.gamesGridTitle,
-        sliderGameList = gameDictionaryList,
-        eligibleGameList = response.prizeAvailableGameList,
-        regulatoryData = response.termsAndConditions?.let { termsAndConditionsResponse ->
+        gamesGridTitle = response.gamesGridTitle,
+        gamesSliderList = gameDictionaryList,
+        availablePrizeGameIdList = response.prizeAvailableGameList,
+        termsAndConditions = response.termsAndConditions?.let { termsAndConditionsResponse ->
             TermsAndConditions(
                 text = termsAndConditionsResponse.text,
                 linkText = termsAndConditionsResponse.linkText ?: "",
@@ -221,11 +221,11 @@ internal fun getPrizeDropsModalContentUiDataObject(data: PrizeDropModalsContent)
         data.prizeDropsWinResponse?.let { prizeDropsWinResponse ->
             PrizeDropWinUiData(
                 title = prizeDropsWinResponse.title ?: "",
-                mainTitle = prizeDropsWinResponse.mainHeader ?: "",
-                subTitle = prizeDropsWinResponse.subHeader ?: "",
-                winCashMessageCms = prizeDropsWinResponse.winCashMessage ?: "",
-                winFreeSpinsMessageCms = prizeDropsWinResponse.winFreeSpinsMessage ?: "",
-                winGoldenChipsMessageCms = prizeDropsWinResponse.winGoldenChipsMessage ?: "",
+                mainHeader = prizeDropsWinResponse.mainHeader ?: "",
+                subHeader = prizeDropsWinResponse.subHeader ?: "",
+                winCashMessage = prizeDropsWinResponse.winCashMessage ?: "",
+                winFreeSpinsMessage = prizeDropsWinResponse.winFreeSpinsMessage ?: "",
+                winGoldenChipsMessage = prizeDropsWinResponse.winGoldenChipsMessage ?: "",
                 description = prizeDropsWinResponse.description ?: "",
                 okText = prizeDropsWinResponse.okText ?: ""
             )
@@ -253,7 +253,7 @@ internal fun getPrizeDropsModalContentUiDataObject(data: PrizeDropModalsContent)
         // Terms are always built here, with every missing field defaulting to "". This differs
         // from the banner, where absent terms stay null.
         val prizesTabResponse = PrizeDropsDetailsData(
-            prizesTitle = it.prizesTab.title,
+            title = it.prizesTab.title,
             availableText = it.prizesTab.availableText,
             availablePrizes = availablePrizes,
             termsAndConditions = TermsAndConditions(
@@ -263,18 +263,18 @@ internal fun getPrizeDropsModalContentUiDataObject(data: PrizeDropModalsContent)
             )
         )
         val howToPlayData = PrizeDropsHowToPlayData(
-            howToPlayTitle = it.howToPlayTab.title,
+            title = it.howToPlayTab.title,
             steps = it.howToPlayTab.steps,
             bodyText = it.howToPlayTab.bodyText,
-            termsAndConditionsTitle = it.howToPlayTab.termsAndConditionsTitle,
-            termsAndConditionsText = it.howToPlayTab.termsAndConditionsText
+            termsConditionsTitle = it.howToPlayTab.termsAndConditionsTitle,
+            termsConditionsDetails = it.howToPlayTab.termsAndConditionsText
         )
         PrizeDropsInfoModal(
-            endsInText = it.endIn,
+            endIn = it.endIn,
             title = it.title,
             subtitle = it.subtitle,
-            prizesTabData = prizesTabResponse,
-            howToPlayData = howToPlayData
+            prizesTab = prizesTabResponse,
+            howToPlayTab = howToPlayData
         )
     }
 
@@ -287,10 +287,10 @@ internal fun getPrizeDropsModalContentUiDataObject(data: PrizeDropModalsContent)
         expiresIn = data.expiresIn,
         regulatory = data.sliderRegulatoryList,
         eligibleGames = data.prizeAvailableList,
-        prizeDropOptInData = prizeDropOptInData,
-        prizeDropOptOutData = prizeDropOptOutData,
-        prizeDropsWinResponseUiData = prizeDropsWinUiData,
-        prizeDropsWidgetResponse = widgetResponseUiData,
+        prizeDropOptIn = prizeDropOptInData,
+        prizeDropOptOut = prizeDropOptOutData,
+        prizeDropWinResponse = prizeDropsWinUiData,
+        widget = widgetResponseUiData,
         infoModal = infoModalUiData
     )
 }
@@ -345,7 +345,7 @@ fun ComposeView.displayPrizeDropsWidget(onClickListener: () -> Unit) {
     this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     this.setContent {
         PrizeDropsWidget(
-            onClickListener = onClickListener
+            onClick = onClickListener
         )
     }
 }

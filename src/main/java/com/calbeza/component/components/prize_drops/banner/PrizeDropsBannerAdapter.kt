@@ -13,10 +13,10 @@ import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.adapter_framework.DataSetProvider
 import com.calbeza.component.adapter_framework.OnItemClickListener
 
-import f4.PrizeDropsBannerDisplayableItem
+import prizedrops.PrizeDropBannerDisplayableItem
 
 /**
- * Delegate for rows whose item is a PrizeDropsBannerDisplayableItem. The casts below hold only for
+ * Delegate for rows whose item is a PrizeDropBannerDisplayableItem. The casts below hold only for
  * rows that isForViewType accepted.
  */
 class PrizeDropsBannerAdapter : AdapterDelegate<List<AdapterItem>>() {
@@ -24,11 +24,11 @@ class PrizeDropsBannerAdapter : AdapterDelegate<List<AdapterItem>>() {
     private var internalSavedInstanceState: Bundle? = null
 
     override fun isForViewType(items: List<AdapterItem>, position: Int): Boolean =
-        items[position] is PrizeDropsBannerDisplayableItem
+        items[position] is PrizeDropBannerDisplayableItem
     override fun onBindViewHolder(items: List<AdapterItem>, onItemClickListener: OnItemClickListener?, internalSavedInstanceState: Bundle?, dataSetProvider: DataSetProvider?, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // onCreateViewHolder always builds this holder type for this delegate's rows.
         val prizeDropStatusViewHolder = holder as PrizeDropsBannerViewHolder
-        (items[position] as PrizeDropsBannerDisplayableItem).apply {
+        (items[position] as PrizeDropBannerDisplayableItem).apply {
             prizeDropStatusViewHolder.bind(this)
         }
     }

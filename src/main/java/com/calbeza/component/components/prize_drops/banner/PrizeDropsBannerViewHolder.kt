@@ -12,10 +12,10 @@ import com.calbeza.component.components.prize_drops.PrizeDropStatusListener
 import com.calbeza.component.components.prize_drops.views.PrizeDropBanner
 import com.calbeza.component.uiEvents.UIEventMessageType
 
-import f4.PrizeDropsBannerDisplayableItem
-import f4.PrizeDropShovelerResponse
+import prizedrops.PrizeDropBannerDisplayableItem
+import prizedrops.PrizeDropShovelerResponse
 
-import g4.BannerUiEvents
+import prizedropevents.BannerUiEvents
 
 /**
  * Listens for prize-drop status and shoveler updates. It is registered with the provider on attach
@@ -25,20 +25,20 @@ class PrizeDropsBannerViewHolder(
     val binding : PrizeDropBannerBinding,
 ) : RecyclerView.ViewHolder(binding.root), PrizeDropStatusListener, PrizeDropShovelerListener{
 
-    private val displayableItemState = mutableStateOf(PrizeDropsBannerDisplayableItem())
+    private val displayableItemState = mutableStateOf(PrizeDropBannerDisplayableItem())
 
-    private var displayableItem : PrizeDropsBannerDisplayableItem
+    private var displayableItem : PrizeDropBannerDisplayableItem
         get() = displayableItemState.value
         set(value) { displayableItemState.value = value }
 
     fun bind(
-        prizeDropsBannerDisplayableItem: PrizeDropsBannerDisplayableItem,
+        prizeDropsBannerDisplayableItem: PrizeDropBannerDisplayableItem,
     ) = with(binding){
         // Content is replaced on every bind. When itemVisible is false the view renders nothing,
         // so the row stays but shows no banner.
         composeView.setContent {
             when {
-                prizeDropsBannerDisplayableItem.itemVisible -> PrizeDropBanner(
+                prizeDropsBannerDisplayableItem.isActive -> PrizeDropBanner(
                     prizeDropsBannerDisplayableItem
                 )
                 else -> Unit
@@ -52,7 +52,7 @@ class PrizeDropsBannerViewHolder(
         BannerUiEvents(UIEventMessageType.PRIZE_DROP_DATA_UPDATED)
     }
 
-    override fun onPrizeDropStatusUpdated(response: PrizeDropsBannerDisplayableItem) {
+    override fun onPrizeDropStatusUpdated(response: PrizeDropBannerDisplayableItem) {
         // Assigning the whole item writes through to the Compose state before the view is rebound.
         displayableItem = response
         bind(displayableItem)

@@ -44,8 +44,8 @@ import com.calbeza.component.components.prize_drops.views.customviews.PrizesAvai
 import com.calbeza.component.components.prize_drops.views.customviews.RegularWhiteText
 import com.calbeza.component.components.prize_drops.views.customviews.TermsAndConditionsText
 import com.calbeza.component.uiEvents.UIEventMessageType
-import prizedrop.PrizeDropBannerDisplayableItem
-import prizedrop.TermsAndConditions
+import prizedrops.PrizeDropBannerDisplayableItem
+import prizedrops.TermsAndConditions
 
 @Composable
 fun PrizeDropBanner(

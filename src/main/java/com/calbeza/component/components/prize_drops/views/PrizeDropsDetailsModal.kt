@@ -56,7 +56,9 @@ import com.calbeza.component.DrawableResourceIds
 import com.calbeza.component.StringResources
 import com.calbeza.component.components.prize_drops.PrizeDropProvider
 import com.calbeza.component.components.prize_drops.PrizeDropShovelerListener
-import com.calbeza.component.components.prize_drops.PrizeDropsHelper
+import com.calbeza.component.components.prize_drops.ComposableLifecycle
+import com.calbeza.component.components.prize_drops.getAvailablePrizesList
+import com.calbeza.component.components.prize_drops.toSp
 import com.calbeza.component.components.prize_drops.views.customviews.BasicCountdownTimer
 import com.calbeza.component.components.prize_drops.views.customviews.BoldGreenText
 import com.calbeza.component.components.prize_drops.views.customviews.MediumWhiteText
@@ -64,12 +66,12 @@ import com.calbeza.component.components.prize_drops.views.customviews.RegularWhi
 import com.calbeza.component.components.prize_drops.views.customviews.TermsAndConditionsText
 import com.calbeza.component.composables.NumberedListText
 import com.calbeza.component.composables.VerticalScrollBar
-import models.PrizeDropShovelerResponse
-import models.AvailablePrize
-import models.PrizeDropsDetailsData
-import models.PrizeDropsHowToPlayData
-import models.PrizeDropsInfoModal
-import models.CountDownTimerData
+import prizedrops.PrizeDropShovelerResponse
+import prizedrops.AvailablePrize
+import prizedrops.PrizeDropsDetailsData
+import prizedrops.PrizeDropsHowToPlayData
+import prizedrops.PrizeDropsInfoModal
+import prizedrops.CountDownTimerData
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
@@ -93,7 +95,7 @@ fun PrizeDropsDetailsModal(
     val infoModal by remember {
         mutableStateOf(
             infoModalUiData ?:
-            prizeDropsProvider.prizeDropsModalContentUiData?.infoModal
+            prizeDropsProvider.getPrizeDropsModalContentUiData()?.infoModal
         )
     }
     infoModal?.let { infoData ->
@@ -239,15 +241,15 @@ fun PrizeDropsHowToPlayListItem(text: String, step: String) {
         step = step,
         textStyle = TextStyle(
             shadow = Shadow(color = colorResource(ColorResources.Black00), blurRadius = 4f),
-            fontSize = PrizeDropsHelper.toSp(10),
+            fontSize = 10.dp.toSp(),
             fontWeight = FontWeight.Normal,
-            lineHeight = PrizeDropsHelper.toSp(12)
+            lineHeight = 12.dp.toSp()
         ),
         stepStyle = TextStyle(
             shadow = Shadow(color = colorResource(ColorResources.Black00), blurRadius = 4f),
-            fontSize = PrizeDropsHelper.toSp(20),
+            fontSize = 20.dp.toSp(),
             fontWeight = FontWeight.Bold,
-            lineHeight = PrizeDropsHelper.toSp(26)
+            lineHeight = 26.dp.toSp()
         )
     )
 }
@@ -330,7 +332,7 @@ fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData) {
             }
     }
     // Recomputed on every recomposition from the current contents of data.availablePrizes.
-    itemsList = PrizeDropsHelper.getAvailablePrizesList(data.availablePrizes, freeSpinsString, goldenChipsString)
+    itemsList = getAvailablePrizesList(data.availablePrizes, freeSpinsString, goldenChipsString)
 
     val prizeDropsProvider = AppDepComponent.getComponentDep().prizeDropProvider
 
@@ -343,13 +345,13 @@ fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData) {
                 goldenChipsList = response.goldenChipsList
                 cashList = response.cashList
             }
-            itemsList = PrizeDropsHelper.getAvailablePrizesList(data.availablePrizes, freeSpinsString, goldenChipsString)
+            itemsList = getAvailablePrizesList(data.availablePrizes, freeSpinsString, goldenChipsString)
         }
     }
 
     // The listener is attached on ON_START and detached on ON_PAUSE; all other lifecycle events
     // are ignored.
-    PrizeDropsHelper.ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
+    ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
                 prizeDropsProvider.onAttachedShovelerUpdateListener(prizeDropsUpdateListener)
@@ -383,7 +385,7 @@ fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData) {
                 // Keys come from hashCode, so two prizes with equal hash codes would collide as
                 // duplicate keys.
                 items(itemsList, key = { it.hashCode() }) { prize ->
-                    PrizeDropsHowToPlayListItem(text = prize.toString(), step = "")
+                    PrizeDropsHowToPlayListItem(text = prize.stringToDisplay, step = "")
                 }
             }
             Spacer(modifier = Modifier.width(10.dp))
@@ -397,7 +399,7 @@ fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData) {
                 userScrollEnabled = false
             ) {
                 items(itemsList, key = { it.hashCode() }) { prize ->
-                    PrizeDropsHowToPlayListItem(text = prize.toString(), step = "")
+                    PrizeDropsHowToPlayListItem(text = prize.numberOfPrizes, step = "")
                 }
             }
             // More than three prizes shows the scrollbar; three or fewer fit in the 126.dp row

@@ -10,8 +10,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
-import g4.BannerUiEvents
-import g4.PrizeDropUiEvents
+import prizedropevents.BannerUiEvents
+import prizedropevents.PrizeDropUiEvents
 import app.dialog2.BaseDialogFragment
 import app.ui.binding.ConfirmationDialogBinding
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.calbeza.component.components.prize_drops.views.customviews.RegularWhiteText
-import model.PrizeDropsHowToPlayData
+import prizedrops.PrizeDropsHowToPlayData
 
 /**
  * Draws the how-to-play body text as a single lazy list item. The text spans the full width, is

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import com.calbeza.component.components.prize_drops.views.customviews.RegularWhiteText
-import model.PrizeDropsHowToPlayData
+import prizedrops.PrizeDropsHowToPlayData
 
 /**
  * Unlike the title, this text uses size 10f with no weight, and lines is fixed at 11.

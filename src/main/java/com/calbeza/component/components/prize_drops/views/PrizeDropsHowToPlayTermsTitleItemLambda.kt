@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.calbeza.component.components.prize_drops.views.customviews.RegularWhiteText
-import model.PrizeDropsHowToPlayData
+import prizedrops.PrizeDropsHowToPlayData
 
 /**
  * Shows the terms title as its own lazy item, in medium weight and aligned to the start.

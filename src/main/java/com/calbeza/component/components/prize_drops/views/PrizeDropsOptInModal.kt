@@ -48,7 +48,9 @@ import kotlinx.coroutines.launch
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ColorResources
-import com.calbeza.component.components.prize_drops.PrizeDropsHelper
+import com.calbeza.component.components.prize_drops.ComposableLifecycle
+import com.calbeza.component.components.prize_drops.isLandscape
+import com.calbeza.component.components.prize_drops.toSp
 import com.calbeza.component.components.prize_drops.views.customviews.BasicCountdownTimer
 import com.calbeza.component.components.prize_drops.views.customviews.BoldGreenText
 import com.calbeza.component.components.prize_drops.views.customviews.BoldWhiteText
@@ -57,9 +59,9 @@ import com.calbeza.component.components.prize_drops.views.customviews.PrizesAvai
 import com.calbeza.component.components.prize_drops.views.customviews.TermsAndConditionsText
 import com.calbeza.component.composables.AssetVideoView
 
-import model.TermsAndConditions
-import model.CountDownTimerData
-import model.PrizeDropOptInUiData
+import prizedrops.TermsAndConditions
+import prizedrops.CountDownTimerData
+import prizedrops.PrizeDropOptInUiData
 
 @Composable
 fun PrizeDropsOptInModal(
@@ -72,7 +74,7 @@ fun PrizeDropsOptInModal(
     var optInData by remember {
         mutableStateOf(
             value = modalUiData
-                ?: AppDepComponent.getComponentDep().prizeDropProvider.prizeDropsModalContentUiData?.prizeDropOptIn
+                ?: AppDepComponent.getComponentDep().prizeDropProvider.getPrizeDropsModalContentUiData()?.prizeDropOptIn
         )
     }
     var countDown by remember {
@@ -112,7 +114,7 @@ fun PrizeDropsOptInModal(
                 AssetVideoView()
 
                 // Toggles the amount's slide animation and replays the intro animations on lifecycle events
-                PrizeDropsHelper.ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
+                ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
                     if (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_PAUSE) {
                         // The amount starts at -300dp, so the first ON_START slides it down to 0dp
                         // and ON_PAUSE slides it back up. Any other pair of events would break
@@ -235,7 +237,7 @@ fun PrizeDropsOptInModal(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // Landscape gets 10dp more space above the buttons than portrait.
-                        if (PrizeDropsHelper.isLandscape())
+                        if (isLandscape())
                             Spacer(modifier = Modifier.height(30.dp))
                         else
                             Spacer(modifier = Modifier.height(20.dp))
@@ -269,10 +271,10 @@ fun PrizeDropsOptInModal(
                                     Text(
                                         text = it.optInText,
                                         color = colorResource(id = ColorResources.Grey33),
-                                        fontSize = PrizeDropsHelper.toSp(12.dp),
+                                        fontSize = 12.dp.toSp(),
                                         fontWeight = androidx.compose.ui.text.font.o_2.g,
                                         textAlign = TextAlign.Center,
-                                        lineHeight = PrizeDropsHelper.toSp(12.dp)
+                                        lineHeight = 12.dp.toSp()
                                     )
                                 }
                             }
@@ -300,10 +302,10 @@ fun PrizeDropsOptInModal(
                                     Text(
                                         text = it.noText,
                                         color = colorResource(id = ColorResources.Green28FFBB),
-                                        fontSize = PrizeDropsHelper.toSp(12.dp),
+                                        fontSize = 12.dp.toSp(),
                                         fontWeight = androidx.compose.ui.text.font.o_2.g,
                                         textAlign = TextAlign.Center,
-                                        lineHeight = PrizeDropsHelper.toSp(12.dp)
+                                        lineHeight = 12.dp.toSp()
                                     )
                                 }
                             }

@@ -1,6 +1,6 @@
 package com.calbeza.component.components.prize_drops.views
 
-import prizes.AvailablePrize
+import prizedrops.AvailablePrize
 
 /**
  * Prizes in one list need distinct hash codes, since equal hashes give duplicate keys.

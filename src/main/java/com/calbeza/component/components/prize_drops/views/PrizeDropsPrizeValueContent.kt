@@ -3,7 +3,7 @@ package com.calbeza.component.components.prize_drops.views
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import com.calbeza.component.components.prize_drops.views.customviews.BoldWhiteTextNumbers
-import prizes.AvailablePrize
+import prizedrops.AvailablePrize
 
 class PrizeDropsPrizeValueContent(private val items: List<*>) : (LazyItemScope, Int, Composer, Int) -> Unit {
     public override fun invoke(`$this$items`: LazyItemScope, index: Int, `$composer`: Composer, `$changed`: Int) {

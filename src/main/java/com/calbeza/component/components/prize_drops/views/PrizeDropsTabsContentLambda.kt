@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.calbeza.component.components.prize_drops.views.customviews.RegularWhiteText
-import model.PrizeDropsInfoModal
+import prizedrops.PrizeDropsInfoModal
 
 /**
  * Emits exactly two tabs: prizes at index 0 and how-to-play at index 1. The indicator looks up

@@ -28,16 +28,16 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.R
 import com.calbeza.component.components.prize_drops.PrizeDropProvider
 import com.calbeza.component.components.prize_drops.PrizeDropShovelerListener
-import com.calbeza.component.components.prize_drops.PrizeDropsHelper
+import com.calbeza.component.components.prize_drops.ComposableLifecycle
 import com.calbeza.component.components.prize_drops.views.customviews.BasicCountdownTimer
 import com.calbeza.component.components.prize_drops.views.customviews.BoldGreenText
 import com.calbeza.component.components.prize_drops.views.customviews.BoldWhiteText
 import com.calbeza.component.components.prize_drops.views.customviews.MediumWhiteText
 import com.calbeza.component.components.prize_drops.views.customviews.PrizesAvailable
 
-import model.CountDownTimerData
-import model.PrizeDropShovelerResponse
-import model.PrizeDropsWidgetUi
+import prizedrops.CountDownTimerData
+import prizedrops.PrizeDropShovelerResponse
+import prizedrops.PrizeDropsWidgetUi
 
 /**
  * Each argument may be null; the widget then falls back to the provider's data, so only the
@@ -59,7 +59,7 @@ fun PrizeDropsWidget(
     // width.
     var amountOfPrizesViewWidth: Int by remember { mutableStateOf(0) }
     var widgetDataState: PrizeDropsWidgetUi? by remember { mutableStateOf(
-        widgetUiData ?: prizeDropProviderState.value.prizeDropsModalContentUiData?.widget)
+        widgetUiData ?: prizeDropProviderState.value.getPrizeDropsModalContentUiData()?.widget)
     }
     var timerDataState: CountDownTimerData by remember {
         mutableStateOf(timerData ?: prizeDropProviderState.value.countDownData) }
@@ -78,7 +78,7 @@ fun PrizeDropsWidget(
     }
 
     // Listen for shoveler updates from start until pause
-    PrizeDropsHelper.ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
+    ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
                 // Attached at ON_START and detached at ON_PAUSE, so updates arrive only while the

@@ -56,7 +56,7 @@ import com.calbeza.component.composables.AssetVideoView
 
 import kotlinx.coroutines.launch
 
-import model.PrizeDropWinUiData
+import prizedrops.PrizeDropWinUiData
 
 @Composable
 fun PrizeDropWinModal(

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.i0_2
 import app.events.EventSubscriber
 import app.failtoload.FailToLoadFragment
-import app.prizedrops.PrizeDropUiEvents
+import prizedropevents.PrizeDropUiEvents
 import app.ui.binding.SessionHeaderUsaBinding
 import app.webview.bridge.GooglePayWebView
 import app.webview.bridge.JavaScriptBridge

@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.dp
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ColorResources
-import com.calbeza.component.components.prize_drops.PrizeDropsHelper.toSp
+import com.calbeza.component.components.prize_drops.toSp
 import com.calbeza.component.composables.ResponsiveText
 import com.calbeza.component.uiEvents.UIEventMessageType
 
-import model.TermsAndConditions
+import prizedrops.TermsAndConditions
 
-import events.PrizeDropUiEvents
+import prizedropevents.PrizeDropUiEvents
 
 import kotlinx.coroutines.delay
 

@@ -46,6 +46,7 @@ data class PrizeDropsWinPushMessage(
 
 ) : Parcelable {
 
+    @JvmName("getWinType")
     fun getMessageType(): PrizeDropsWinType = PrizeDropsWinType.getByValue(messageType ?: 0)
 
     constructor(parcel: Parcel) : this(

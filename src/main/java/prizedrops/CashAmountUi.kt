@@ -1,0 +1,6 @@
+package prizedrops
+
+data class CashAmountUi(
+    val currencyCode: String?,
+    val amount: String?
+)

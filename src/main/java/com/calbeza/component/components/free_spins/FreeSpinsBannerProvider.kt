@@ -51,10 +51,14 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
     // API RESULTS
     private var claimResult: FreeSpinsClaimResult? = null
     private var content: FreeSpinsItem? = null
-    override var nextClaimDate: String = ""
+    private var claimDate: String = ""
+    override fun getNextClaimDate(): String = claimDate
+    override fun setNextClaimDate(date: String) { claimDate = date }
 
     // CONFIG VARIABLES
-    override var state: FreeSpinsState = FreeSpinsState.Hidden
+    private var freeSpinsState: FreeSpinsState = FreeSpinsState.Hidden
+    override fun getState(): FreeSpinsState = freeSpinsState
+    override fun setState(state: FreeSpinsState) { freeSpinsState = state }
     private var previousClaimState: FreeSpinsState = FreeSpinsState.Unclaimed
     private var isRequestingFreeSpins = false
     private var isLifecycleOnPauseCalled = false
@@ -68,7 +72,7 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
     }
 
     @EventSubscriber
-    internal fun onEventMessage(eventMessage: FreeSpinsPrizeUi<*>) {
+    internal fun onEventMessage(eventMessage: FreeSpinsEventDispatcher<*>) {
         addToUIEventQueue(eventMessage)
     }
 
@@ -151,18 +155,18 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
         }
     }
 
-    override val slotMachineFruitReelItems: List<FruitReelItem>?
-        get() = content?.banner?.slotMachineFruitReelItems
+    override fun getSlotMachineFruitReelItems(): List<FruitReelItem>?
+        = content?.banner?.slotMachineFruitReelItems
 
-    override val slotMachineNumberReelItems: List<NumberReelItem>?
-        get() = content?.banner?.slotMachineNumberReelItems
+    override fun getSlotMachineNumberReelItems(): List<NumberReelItem>?
+        = content?.banner?.slotMachineNumberReelItems
 
-    override val shortNextAttemptText: SpannableString
-        get() = SpannableString(
+    override fun getShortNextAttemptText(): SpannableString
+        = SpannableString(
             content?.banner?.shortNextAttemptText?.bet365PatternReplace(nextClaimDate)
         )
-    override val wonValue: String?
-        get() = claimResult?.spinsWon
+    override fun getWonValue(): String?
+        = claimResult?.spinsWon
 
     override fun loadReelImageIntoView(reelItem: FreeSpinsReelItem, view: ImageView, requestWidth: Int, requestHeight: Int) {
         // Item types other than fruit and number pass a null path to the image provider.
@@ -175,20 +179,20 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
         imageProvider.loadImageNoAnimation(path, view, requestWidth, requestHeight)
     }
 
-    override val termsAndConditionsText: String?
-        get() = content?.banner?.termsAndConditionsText
+    override fun getTermsAndConditionsText(): String?
+        = content?.banner?.termsAndConditionsText
 
-    override val termsAndConditionsLinkText: String?
-        get() = content?.banner?.termsAndConditionsLinkText
+    override fun getTermsAndConditionsLinkText(): String?
+        = content?.banner?.termsAndConditionsLinkText
 
-    override val termsAndConditionsLinkUrl: String?
-        get() = content?.banner?.termsAndConditionsLinkUrl
+    override fun getTermsAndConditionsLinkUrl(): String?
+        = content?.banner?.termsAndConditionsLinkUrl
 
-    override val getSpinsText: String?
-        get() = content?.banner?.claimButtonText
+    override fun getGetSpinsText(): String?
+        = content?.banner?.claimButtonText
 
-    override val gameTermsText: String?
-        get() {
+    override fun getGameTermsText(): String?
+        {
             // Null until a claim result arrives. Once no spins remain this returns an empty
             // string, so the text is blanked rather than left unset.
             val claimResult = claimResult ?: return null
@@ -200,8 +204,8 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
                     claimResult.endDate)
         }
 
-    override val attemptsText: String?
-        get() {
+    override fun getAttemptsText(): String?
+        {
             val claimResult = claimResult ?: return null
 
             // A count of 1 uses the singular text, and any other non-zero count uses the plural
@@ -213,48 +217,48 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
             }
         }
 
-    override val headerText: String?
-        get() = content?.banner?.freeSpinsText
+    override fun getHeaderText(): String?
+        = content?.banner?.freeSpinsText
 
-    override val wonText: String?
-        get() = content?.banner?.wonText
+    override fun getWonText(): String?
+        = content?.banner?.wonText
 
-    override val advisoryText: String?
-        get() = content?.banner?.playNowText
+    override fun getAdvisoryText(): String?
+        = content?.banner?.playNowText
 
-    override val depositText: String?
-        get() = content?.banner?.depositText
+    override fun getDepositText(): String?
+        = content?.banner?.depositText
 
-    override val loginText: String?
-        get() = content?.banner?.loginButtonText
+    override fun getLoginText(): String?
+        = content?.banner?.loginButtonText
 
-    override val titleText: String?
-        get() = content?.banner?.title1Text
+    override fun getTitleText(): String?
+        = content?.banner?.title1Text
 
-    override val title2Text: String?
-        get() = content?.banner?.title2Text
+    override fun getTitle2Text(): String?
+        = content?.banner?.title2Text
 
-    override val backgroundVideoPath: String?
-        get() = content?.banner?.backgroundVideo
+    override fun getBackgroundVideoPath(): String?
+        = content?.banner?.backgroundVideo
 
-    override val videoPauseImage: String?
-        get() = cdnUrl + content?.banner?.videoPauseImage
+    override fun getVideoPauseImage(): String?
+        = cdnUrl + content?.banner?.videoPauseImage
 
-    override val videoPauseImageAltText: String?
-        get() = content?.banner?.videoPauseImageAltText.toString()
+    override fun getVideoPauseImageAltText(): String?
+        = content?.banner?.videoPauseImageAltText.toString()
 
 
-    override val videoPlayImage: String?
-        get() = cdnUrl + content?.banner?.videoPlayImage
+    override fun getVideoPlayImage(): String?
+        = cdnUrl + content?.banner?.videoPlayImage
 
-    override val videoPlayImageAltText: String?
-        get() = content?.banner?.videoPlayImageAltText.toString()
+    override fun getVideoPlayImageAltText(): String?
+        = content?.banner?.videoPlayImageAltText.toString()
 
-    override val freeSpinsDisplayableItem: AdapterItem
-        get() = FreeSpinsDisplayable(0)
+    override fun getFreeSpinsDisplayableItem(): AdapterItem
+        = FreeSpinsDisplayableItem(0)
 
-    override val fallbackImagePath: String?
-        get() {
+    override fun getFallbackImagePath(): String?
+        {
             return cdnUrl + content?.banner?.backgroundImageUrl.toString()
         }
 
@@ -266,8 +270,8 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
      * With no content, this falls back to BannerStandard, which is also the only type
      * validateBannerType accepts.
      */
-    override val bannerType: BannerType
-        get() = BannerType.getByType(content?.banner?.bannerType ?: BannerType.BannerStandard.type)
+    override fun getBannerType(): BannerType
+        = BannerType.getByType(content?.banner?.bannerType ?: BannerType.BannerStandard.type)
 
     override fun onLifecycleOnResume() {
         isLifecycleOnPauseCalled = false
@@ -382,12 +386,12 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
                 }
 
                 UIEventMessageType.FREESPINS_CONTENT_API -> {
-                    content = (event as FreeSpinsPrizeUi<*>).freeSpinsContent
+                    content = (event as FreeSpinsEventDispatcher<*>).freeSpinsContent
                     processContentUpdate()
                 }
 
                 UIEventMessageType.FREESPINS_ELIGIBILITY_API -> {
-                    (event as FreeSpinsPrizeUi<*>).freeSpinsEligibility?.let {
+                    (event as FreeSpinsEventDispatcher<*>).freeSpinsEligibility?.let {
                         updateFreeSpinsEligibility(it)
                     }
 
@@ -422,7 +426,7 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
                 }
 
                 UIEventMessageType.FREESPINS_CLAIM_API -> {
-                    claimResult = (event as FreeSpinsPrizeUi<*>).freeSpinsClaim
+                    claimResult = (event as FreeSpinsEventDispatcher<*>).freeSpinsClaim
 
                     // A failed or missing result leaves state unchanged, so it stays Unclaimed and
                     // the claim button still works. Listeners are told false in that case.

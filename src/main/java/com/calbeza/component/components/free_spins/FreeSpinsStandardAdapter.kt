@@ -16,7 +16,7 @@ class FreeSpinsStandardAdapter : FreeSpinsSavedStateAdapter() {
         position: Int
     ): Boolean {
         // Expects position within items.
-        return items[position] is FreeSpinsDisplayableItemStandard
+        return items[position] is FreeSpinsDisplayableItem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -39,7 +39,7 @@ class FreeSpinsStandardAdapter : FreeSpinsSavedStateAdapter() {
         holder: RecyclerView.ViewHolder,
         payloads: List<Any?>
     ) {
-        (holder as FreeSpinsViewHolderStandard).bind(items[position] as FreeSpinsDisplayableItemStandard)
+        (holder as FreeSpinsViewHolderStandard).bind(items[position] as FreeSpinsDisplayableItem)
     }
 
     companion object {

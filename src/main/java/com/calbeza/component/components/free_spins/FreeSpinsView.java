@@ -91,9 +91,9 @@ public interface FreeSpinsView {
     /**
      * Unannotated getters such as these carry no non-null guarantee, so callers should allow null.
      */
-    List<SlotMachineFruitReelItem> getSlotMachineFruitReelItems();
+    List<FruitReelItem> getSlotMachineFruitReelItems();
 
-    List<SlotMachineNumberReelItem> getSlotMachineNumberReelItems();
+    List<NumberReelItem> getSlotMachineNumberReelItems();
 
     /**
      * The list may hold any FreeSpinsReelItem subtype. Only the target reel view is annotated

@@ -21,7 +21,7 @@ import android.widget.VideoView
 import android.widget.ViewFlipper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -37,25 +37,25 @@ import com.calbeza.component.widgets.DualDropTextView
 
 abstract class FreeSpinsViewHolder(
     open val binding: ViewBinding
-) : RecyclerView.ViewHolder(binding.root), FreeSpinsProvider.ViewCallbacks, LifecycleObserver {
+) : RecyclerView.ViewHolder(binding.root), FreeSpinsView.ViewCallbacks, LifecycleObserver {
 
     abstract val backgroundVideoFrame: ViewGroup
-    abstract override val claimedHeaderTextView: View
-    abstract override val claimedHiddenViews: List<View>
+    abstract override fun getClaimedHeaderTextView(): View
+    abstract override fun getClaimedHiddenViews(): List<View>
     abstract val claimedReel1: FreeSpinsReelView?
     abstract val claimedReel2: FreeSpinsReelView?
     abstract val claimedReel3: FreeSpinsReelView?
     abstract val claimedSpinsTextView: TextView?
-    abstract override val claimedTitleTextView: View?
-    abstract override val claimedVisibleViews: List<View>
+    abstract override fun getClaimedTitleTextView(): View?
+    abstract override fun getClaimedVisibleViews(): List<View>
     abstract val fallbackBackgroundImage: ImageView
     abstract val fallbackBackgroundShade: View
     abstract val freeSpinsActionButton: TextView?
-    internal val freeSpinsProvider: FreeSpinsProvider get() = AppDepComponent.componentDep.freeSpinsProvider
+    internal val freeSpinsProvider: FreeSpinsView get() = AppDepComponent.componentDep.freeSpinsProvider
     abstract val freespinsArmFlipper: ViewFlipper
     abstract val givenAwayTextView: TextView?
-    abstract override val headerTextView: View
-    abstract override val hiddenHiddenViews: List<View>
+    abstract override fun getHeaderTextView(): View
+    abstract override fun getHiddenHiddenViews(): List<View>
     abstract val playPauseButton: ImageButton
     abstract val reel1: FreeSpinsReelView
     abstract val reel2: FreeSpinsReelView
@@ -64,15 +64,15 @@ abstract class FreeSpinsViewHolder(
     abstract val resultAttemptsTextView: TextView
     abstract val resultFreeSpinsTextView: TextView
     abstract val resultHeaderTextView: TextView
-    abstract override val resultHiddenViews: List<View>
+    abstract override fun getResultHiddenViews(): List<View>
     abstract val resultNumberTextView: TextView
     abstract val resultsNextTryTextView: TextView
     abstract val resultsUseOnTextView: TextView
     abstract val termsAndConditionsTextView: TextView
-    abstract override val titleTextView: View
-    abstract override val uResultVisibleViews: List<View>
-    abstract override val unclaimedHiddenViews: List<View>
-    abstract override val unclaimedVisibleViews: List<View>
+    abstract override fun getTitleTextView(): View
+    abstract override fun getUResultVisibleViews(): List<View>
+    abstract override fun getUnclaimedHiddenViews(): List<View>
+    abstract override fun getUnclaimedVisibleViews(): List<View>
     abstract val videoLayout: ViewGroup
     abstract val videoView: VideoView
 
@@ -659,7 +659,7 @@ abstract class FreeSpinsViewHolder(
                 it.text = makeTermsAndConditionsSpan()
                 // A ClickableSpan receives taps only when the TextView uses LinkMovementMethod.
                 it.movementMethod = LinkMovementMethod.getInstance()
-                c0_2.d(it)
+                ViewCompat.enableAccessibleClickableSpanSupport(it)
             }
         }
     }

@@ -76,30 +76,30 @@ class FreeSpinsViewHolderStandard(override val binding: FreeSpinsBinding) : Free
      * These casts throw on first access if the nullable view is absent, even though the backing
      * fields allow null.
      */
-    override val claimedHeaderTextView: View get() = claimedHeaderTextViewOrNull as View
-    override val headerTextView: View get() = headerTextViewOrNull as View
-    override val titleTextView: View get() = titleTextViewOrNull as View
+    override fun getClaimedHeaderTextView(): View = claimedHeaderTextViewOrNull as View
+    override fun getHeaderTextView(): View = headerTextViewOrNull as View
+    override fun getTitleTextView(): View = titleTextViewOrNull as View
     /**
      * This layout has no claimed title, so nothing is shown or hidden for it.
      */
-    override val claimedTitleTextView: View? get() = null
+    override fun getClaimedTitleTextView(): View? = null
 
     // visibility helpers
-    override val claimedHiddenViews get() = listOf(headerTextView, titleTextView, reelsView, givenAwayTextView as View, freeSpinsActionButton as View, resultHeaderTextView, resultNumberTextView,resultFreeSpinsTextView,resultAttemptsTextView, resultsNextTryTextView, resultsUseOnTextView)
+    override fun getClaimedHiddenViews() = listOf(headerTextView, titleTextView, reelsView, givenAwayTextView as View, freeSpinsActionButton as View, resultHeaderTextView, resultNumberTextView,resultFreeSpinsTextView,resultAttemptsTextView, resultsNextTryTextView, resultsUseOnTextView)
     /**
      * The terms text stays visible in the claimed, result and unclaimed states and is hidden only
      * by hiddenHiddenViews.
      */
-    override val claimedVisibleViews get() = listOf(claimedHeaderTextView, claimedSpinsTextView as View, freeSpinsClaimedViews, termsAndConditionsTextView)
-    override val hiddenHiddenViews get() = listOf(headerTextView, titleTextView, reelsView, givenAwayTextView as View, freeSpinsActionButton as View,termsAndConditionsTextView, resultHeaderTextView, resultNumberTextView,resultFreeSpinsTextView,resultAttemptsTextView, resultsNextTryTextView, resultsUseOnTextView, claimedHeaderTextView, claimedSpinsTextView as View, freeSpinsClaimedViews)
-    override val resultHiddenViews get() = listOf(headerTextView, titleTextView, reelsView, givenAwayTextView as View, freeSpinsActionButton as View, claimedHeaderTextView, claimedSpinsTextView as View, freeSpinsClaimedViews)
-    override val UResultVisibleViews get() = listOf<View>(resultHeaderTextView, resultNumberTextView,resultFreeSpinsTextView,resultAttemptsTextView, resultsNextTryTextView, resultsUseOnTextView, termsAndConditionsTextView)
-    override val unclaimedHiddenViews get() = listOf(resultHeaderTextView, resultNumberTextView,resultFreeSpinsTextView,resultAttemptsTextView, resultsNextTryTextView, resultsUseOnTextView,  claimedHeaderTextView, claimedSpinsTextView as View, freeSpinsClaimedViews)
+    override fun getClaimedVisibleViews() = listOf(claimedHeaderTextView, claimedSpinsTextView as View, freeSpinsClaimedViews, termsAndConditionsTextView)
+    override fun getHiddenHiddenViews() = listOf(headerTextView, titleTextView, reelsView, givenAwayTextView as View, freeSpinsActionButton as View,termsAndConditionsTextView, resultHeaderTextView, resultNumberTextView,resultFreeSpinsTextView,resultAttemptsTextView, resultsNextTryTextView, resultsUseOnTextView, claimedHeaderTextView, claimedSpinsTextView as View, freeSpinsClaimedViews)
+    override fun getResultHiddenViews() = listOf(headerTextView, titleTextView, reelsView, givenAwayTextView as View, freeSpinsActionButton as View, claimedHeaderTextView, claimedSpinsTextView as View, freeSpinsClaimedViews)
+    override fun getUResultVisibleViews() = listOf<View>(resultHeaderTextView, resultNumberTextView,resultFreeSpinsTextView,resultAttemptsTextView, resultsNextTryTextView, resultsUseOnTextView, termsAndConditionsTextView)
+    override fun getUnclaimedHiddenViews() = listOf(resultHeaderTextView, resultNumberTextView,resultFreeSpinsTextView,resultAttemptsTextView, resultsNextTryTextView, resultsUseOnTextView,  claimedHeaderTextView, claimedSpinsTextView as View, freeSpinsClaimedViews)
     /**
      * The action button is in neither unclaimed list. Entering this state leaves it alone, and
      * onAllPreSpinReelsSettled fades it in.
      */
-    override val unclaimedVisibleViews get() = listOf(headerTextView, titleTextView, reelsView, givenAwayTextView as View, termsAndConditionsTextView)
+    override fun getUnclaimedVisibleViews() = listOf(headerTextView, titleTextView, reelsView, givenAwayTextView as View, termsAndConditionsTextView)
 
     override fun setupReels() {}
 

@@ -46,16 +46,16 @@ data class IncentiveBannerData(
                 IncentiveBannerData(
                     readInt() != 0,
                     readString(),
+                    readString() ?: "",
+                    readString() ?: "",
                     readString(),
                     readString(),
-                    readString(),
-                    readString(),
-                    readString(),
+                    readString() ?: "",
                     readInt(),
-                    readString(),
-                    readString(),
-                    readString(),
-                    readString()
+                    readString() ?: "",
+                    readString() ?: "",
+                    readString() ?: "",
+                    readString() ?: ""
                 )
             }
         }

@@ -15,7 +15,7 @@ class JackpotSliderItem(
     val largeJackpot: String,
     val mediumJackpot: String,
     val smallJackpot: String
-) : SliderDisplayableItem(TileSize.Small, JACKPOT_SLIDER_NAME, gameTokensList, index) {
+) : SliderDisplayableItem(TileSize.Small, JACKPOT_SLIDER_NAME, gameTokensList.toMutableList(), index) {
 
     companion object {
         private const val JACKPOT_SLIDER_NAME = "Jackpot slider"

@@ -29,7 +29,7 @@ class OffersFragment : BaseNavBarFragment<CasinoNavbarUpperLayoutBinding>() {
                     // without a URL is ignored.
                     if ((message.dataObject as NavBarUpdate?)?.event == NavBarUpdate.Event.SHOW_OFFERS_PAGE) {
                         (message.dataObject as? NavBarUpdate)?.url?.let { url ->
-                            handleShowOffersPage(AppDepComponent.componentDep.offersWebViewUrlDataProvider.asOffersWebViewUrlData(url).url)
+                            handleShowOffersPage(AppDepComponent.componentDep.offersWebViewUrlDataProvider.getAsOffersWebViewUrlData(url).url)
                         }
                     }
                 }

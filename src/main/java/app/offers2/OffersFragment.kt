@@ -21,17 +21,18 @@ import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.calbeza.component.uiEvents.UiEventDispatcher
 import com.calbeza.component.utilities.FocusUtils
 import app.ui.binding.WebviewScreenBinding
+import app.webview.OffersWebViewClient
 import eventing.EventSubscriber
-import failtoload.FailToLoadFragment
-import webviewevents.WebViewResultEvent
+import errorscreen.FailToLoadFragment
+import webevents.WebViewResultEvent
 
 class OffersFragment : BaseWebViewFragment<WebviewScreenBinding>() {
 
     private lateinit var offersWebViewClient: OffersWebViewClient
     override val analyticsTag: String
         get() = AnalyticsTags.Screens.OFFERS.tag
-    override val failToLoadFragmentClass
-        get() = FailToLoadFragment::class.java
+    override fun getFailToLoadFragmentClass(): Class<out FailToLoadFragment>
+        = FailToLoadFragment::class.java
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
     override fun getWebViewInstance(): WebView? = webView
@@ -48,7 +49,7 @@ class OffersFragment : BaseWebViewFragment<WebviewScreenBinding>() {
         // A fresh first create has no arguments, no saved state and no shared WebView. It loads
         // the root offers page and skips the error-screen restore.
         if (arguments == null && savedInstanceState == null && getWebViewInstance() == null) {
-            arguments = AppDepComponent.getComponentDep().offersWebViewUrlDataProvider.getAsRootOffersPageUrlData().getAsParameterBundle()
+            arguments = AppDepComponent.getComponentDep().offersWebViewUrlDataProvider.getAsRootOffersPageUrlData().asParameterBundle
             super.onCreate(null)
         } else {
             // if we left from the error screen, restore the url that was shown behind it
@@ -56,7 +57,7 @@ class OffersFragment : BaseWebViewFragment<WebviewScreenBinding>() {
                 val loadUrlInOffersFragment = AppDepComponent.getComponentDep().offersWebViewUrlDataProvider.getAsOffersWebViewUrlData(it)
                 // Cleared so the remembered url is restored only once.
                 leftFromErrorScreenUrl = null
-                arguments = loadUrlInOffersFragment.getAsParameterBundle()
+                arguments = loadUrlInOffersFragment.asParameterBundle
             } ?: run {
                 // Screen analytics are sent only on a create that is neither restored nor
                 // returning from the error screen.

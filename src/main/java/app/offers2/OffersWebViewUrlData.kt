@@ -14,5 +14,5 @@ class OffersWebViewUrlData(val url: String) {
         return this
     }
 
-    fun getAsParameterBundle(): Bundle = WebViewBundleFactory.setUrlToLoad(Bundle(), url, isDeepLink)
+    val asParameterBundle: Bundle get() = WebViewBundleFactory.setUrlToLoad(Bundle(), url, isDeepLink)
 }

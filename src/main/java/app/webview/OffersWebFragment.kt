@@ -11,9 +11,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isInvisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.events.WebViewResultEvent
-import app.failtoload.BaseFailToLoadFragment
-import app.failtoload.FailToLoadFragment
+import webevents.WebViewResultEvent
+import errorscreen.FailToLoadFragment
 import app.parameters.UrlParameters
 import app.ui.binding.CasinoInAppOffersLayoutBinding
 import c9.h_2
@@ -28,7 +27,7 @@ import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.FocusUtils
 import com.calbeza.component.utilities.InsetsListenerOptions
-import app.viewmodel.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * OffersWebFragment is a BaseWebViewFragment to display the offers web page.
@@ -73,26 +72,26 @@ class OffersWebFragment : BaseWebViewFragment<CasinoInAppOffersLayoutBinding>() 
         private var webView: WebView? = null
     }
 
-    override val defaultViewModelCreationExtras: a_2
-        get() = a_2.a_3.b
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
-    override val injectLayout: Int = 0
+    override fun getInjectLayout(): Int = 0
     override val analyticsTag: String
         get() = AnalyticsTags.Screens.OFFERS.tag
-    override val failToLoadFragmentClass: Class<out BaseFailToLoadFragment>
-        get() = FailToLoadFragment::class.java
-    override val webViewContainer: FrameLayout
-        get() = binding.webviewLayout.webviewContainer
-    override var webViewInstance: WebView?
-        get() = webView
-        set(value) {
+    override fun getFailToLoadFragmentClass(): Class<out FailToLoadFragment>
+        = FailToLoadFragment::class.java
+    override fun getWebViewContainer(): FrameLayout
+        = binding.webviewLayout.webviewContainer
+    override fun getWebViewInstance(): WebView?
+        = webView
+    override fun setWebViewInstance(value: WebView?) {
             webView = value
         }
     /**
      * Null while the fragment is not visible, so progress updates then have no bar to change.
      */
-    override val webViewProgressBar
-        get() = if (isVisible) binding.webviewLayout.webviewProgressBar else null
+    override fun getWebViewProgressBar()
+        = if (isVisible) binding.webviewLayout.webviewProgressBar else null
 
     private lateinit var client: OffersWebViewClient
     override fun getWebviewClient(): OffersWebViewClient {
@@ -186,7 +185,7 @@ class OffersWebFragment : BaseWebViewFragment<CasinoInAppOffersLayoutBinding>() 
     private fun handleClose(): Boolean {
         val fragmentManager = parentFragmentManager
         return if (AppDepComponent.getComponentDep().orchestratorInterface.hasPipelineCompleted()) {
-            fragmentManager.S(-1, FragmentManager.POP_BACK_STACK_INCLUSIVE, TAG)
+            fragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             true
         } else {
             false
@@ -207,7 +206,7 @@ class OffersWebFragment : BaseWebViewFragment<CasinoInAppOffersLayoutBinding>() 
     }
 
     private fun close() {
-        parentFragmentManager.Q(TAG)
+        parentFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     @h_2

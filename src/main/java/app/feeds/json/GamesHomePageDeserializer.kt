@@ -111,18 +111,18 @@ class GamesHomePageDeserializer : JsonDeserializer<GamesHomePageFeed> {
     private fun mapIncentiveBanner(node: FeedNode): List<IncentiveBannerData>? {
         return node.findChildrenWithOrder("IncentiveBanner")?.map {
             IncentiveBannerData(
-                hideWhenPlayed = it.second.get("HideBannerWhenPlayed")?.equals("true", true) ?: false,
+                hideBannerWhenPlayed = it.second.get("HideBannerWhenPlayed")?.equals("true", true) ?: false,
                 gameToken = it.second.get("GameToken"),
-                backgroundImageUrl = it.second.get("BackgroundImageUrl") ?: "",
-                logoBackgroundImage = it.second.get("IncentiveLogoBackgroundSplashImageUrl") ?: "",
-                logoCharacterLeftImageUrl = it.second.get("CharacterImageLeftUrl"),
-                logoCharacterRightImageUrl = it.second.get("CharacterImageRightUrl"),
+                backgroundImage = it.second.get("BackgroundImageUrl") ?: "",
+                splashImage = it.second.get("IncentiveLogoBackgroundSplashImageUrl") ?: "",
+                charImageLeft = it.second.get("CharacterImageLeftUrl"),
+                charImageRight = it.second.get("CharacterImageRightUrl"),
                 logoImage = it.second.get("IncentiveLogoImageUrl") ?: "",
-                displayOrder = it.first,
-                promotionalText = it.second.get("PromotionalText") ?: "",
+                order = it.first,
+                promoText = it.second.get("PromotionalText") ?: "",
                 playAgainText = it.second.get("PlayAgainText") ?: "",
                 localPlayAgainTime = it.second.get("LocalPlayAgainTime") ?: "",
-                buttonText = it.second.get("ButtonText") ?: ""
+                playBtnText = it.second.get("ButtonText") ?: ""
             )
         }
     }

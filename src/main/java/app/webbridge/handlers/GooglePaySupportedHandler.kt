@@ -10,7 +10,8 @@ internal class GooglePaySupportedHandler : ApiHandler(API)  {
         // Sends only the API name; nothing from the message body is passed on.
         GooglePayEventSender.invoke(
             UIEventMessageType.GOOGLEPAY_SUPPORTED_REQUEST,
-            API
+            jsonMessage.optString("networks"),
+            jsonMessage.optBoolean("allowCreditCards")
         )
         return false
     }

@@ -9,6 +9,7 @@ import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import alrefen.DualDropProvider2
+import dualdrop.DualDropService
 import dualdrop.JackpotClubPollData
 import dualdrop.PollDataMessage
 
@@ -17,7 +18,7 @@ import dualdrop.PollDataMessage
  * every message.
  */
 class DualDropProvider : LoginSessionManager(JACKPOT_CLUB_FEED_TOPIC),
-	DualDropProvider2 {
+	DualDropService {
 
 	init {
 		register()

@@ -4,7 +4,7 @@ import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.utilities.UrlWrapper;
 
-import payments.GooglePayEventSender;
+import googlepay.GooglePayEventSender;
 
 public final class GooglePayRequestPlugin extends BaseUrlPlugin {
     private static final String URL_QUERY_GOOGLEPAY_REQUEST = "bet365://requestGooglePayPayment";

@@ -22,6 +22,7 @@ public final class ListenerOperation extends PipelineOperation {
         }
 
         Logcat.onComplete(getContext().getError());
+        finish();
     }
 
     /**

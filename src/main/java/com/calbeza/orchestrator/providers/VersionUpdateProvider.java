@@ -23,7 +23,7 @@ import com.calbeza.component.uiEvents.VersionUpdatePageEvent;
 import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.uiEvents.VersionUpdateEvent;
 import versionupdate.VersionUpdateEvents;
-import versionupdate.VersionUpdateStatusSource;
+import versionupdate.VersionUpdateProviderInterface;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class VersionUpdateProvider extends UIEventProvider implements VersionUpdateStatusSource {
+public final class VersionUpdateProvider extends UIEventProvider implements VersionUpdateProviderInterface {
 
     private static final String PROVIDER_SUFFIX = ".provider";
     private static final String MIME_PACKAGE_TYPE = "application/vnd.android.package-archive";

@@ -1,0 +1,66 @@
+package com.calbeza.orchestrator.managers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calbeza.component.AppDepComponent;
+import com.calbeza.component.interfaces.OneSecondListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A one-second tick on the main thread for the registered listeners. It runs while an activity is
+ * resumed, pauses with it and stops when the activity is destroyed.
+ */
+public final class ActivityLifeCycleSafeTimers implements AppDepComponent.ActivityLifeCycleSafeTimers {
+    private static final long ONE_SECOND = 1000L;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<OneSecondListener> listeners = new ArrayList<>();
+    private boolean running = false;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            for (OneSecondListener listener : new ArrayList<>(listeners)) {
+                listener.eventFired();
+            }
+            if (running) {
+                handler.postDelayed(this, ONE_SECOND);
+            }
+        }
+    };
+
+    public void onCreate() {
+        running = false;
+    }
+
+    public void onResume() {
+        if (!running) {
+            running = true;
+            handler.postDelayed(tick, ONE_SECOND);
+        }
+    }
+
+    public void onPause() {
+        running = false;
+        handler.removeCallbacks(tick);
+    }
+
+    public void onDestroy() {
+        onPause();
+    }
+
+    @Override
+    public void registerOneSecondListener(OneSecondListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void unregisterOneSecondListener(OneSecondListener listener) {
+        listeners.remove(listener);
+    }
+}

@@ -1,0 +1,72 @@
+package com.calbeza.orchestrator.providers
+
+import com.calbeza.component.components.currency_formatter.CurrencyFormatDictionary
+import com.calbeza.component.interfaces.CompletionReceiver
+import com.calbeza.component.interfaces.ResultReceiverWithSuccess
+import com.calbeza.component.interfaces.UIEvent
+import com.calbeza.component.interfaces.UserDataProvider
+import com.calbeza.component.uiEvents.UIEventMessageType
+import com.calbeza.orchestrator.feeds.CurrencyFormattingConfigFeed
+import com.calbeza.orchestrator.feeds.UnreadMessageCountFeed
+import com.calbeza.orchestrator.feeds.UserBalancesFeed
+import com.calbeza.orchestrator.feeds.UserDetailsFeed
+import eventbus.EventSubscriber
+
+/**
+ * Requests the logged-in user's data through the user-data feeds, and keeps the currency format
+ * and the unread message count from their last answers.
+ */
+class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
+
+    private var currencyFormatDictionary: CurrencyFormatDictionary? = null
+
+    override var unreadMessageCount: Int = 0
+        private set
+
+    init {
+        register()
+    }
+
+    fun requestUserBalances(receiver: ResultReceiverWithSuccess) = UserBalancesFeed.sendRequestMessage(receiver)
+
+    fun requestUserDetails(receiver: CompletionReceiver) = UserDetailsFeed.sendRequestMessage(receiver)
+
+    fun requestUnreadMessages() = UnreadMessageCountFeed.sendRequestMessage()
+
+    /**
+     * Asks for the format once, the first time it is wanted; null until the answer arrives.
+     */
+    fun getCurrencyFormatDictionary(): CurrencyFormatDictionary? {
+        if (currencyFormatDictionary == null) {
+            CurrencyFormattingConfigFeed.sendRequestMessage()
+        }
+        return currencyFormatDictionary
+    }
+
+    override fun isShutdownRequired(): Boolean = true
+
+    override fun isAppInForeground(): Boolean = true
+
+    override fun handleIncomingEvents() {
+        while (hasUIEvents()) {
+            with(getUiEvent()) {
+                when (uiEventType) {
+                    UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API ->
+                        (dataObject as? CurrencyFormatDictionary)?.let { currencyFormatDictionary = it }
+                    UIEventMessageType.UNREAD_MESSAGES_API ->
+                        (dataObject as? Int)?.let { unreadMessageCount = it }
+                    else -> {}
+                }
+                super.handleIncomingEvents(this)
+            }
+        }
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: UIEvent) {
+        when (event.uiEventType) {
+            UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API -> addToUIEventQueue(event)
+            else -> {}
+        }
+    }
+}

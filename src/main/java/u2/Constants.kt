@@ -1,0 +1,28 @@
+package u2
+
+import com.calbeza.orchestrator.providers.AppConfigurations
+import java.util.Locale
+
+/**
+ * The build's fixed settings: the locale it enforces (none) and the market configurations it
+ * ships with. The back end's address is not fixed here: it is the setting SERVER_URL_PROPERTY
+ * (or the environment variable SERVER_URL_ENV), read each time it is asked for.
+ */
+object Constants {
+    const val SERVER_URL_PROPERTY = "casino.server.url"
+    const val SERVER_URL_ENV = "CASINO_SERVER_URL"
+    private const val SERVER_URL_DEFAULT = "http://localhost:8080"
+
+    @JvmField
+    val ENFORCED_LOCALE: Locale? = null
+
+    @JvmField
+    val APP_CONFIGURATIONS = AppConfigurations(MarketConfiguration())
+
+    /**
+     * The back end's scheme, host and port, e.g. "http://localhost:41234".
+     */
+    @JvmStatic
+    val serverUrl: String
+        get() = (System.getProperty(SERVER_URL_PROPERTY) ?: System.getenv(SERVER_URL_ENV) ?: SERVER_URL_DEFAULT).trimEnd('/')
+}

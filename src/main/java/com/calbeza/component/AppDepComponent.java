@@ -131,6 +131,8 @@ public final class AppDepComponent {
      */
     @SuppressLint("StaticFieldLeak")
     private static AppDepComponent appDep = new AppDepComponent();
+    /** The same instance, for Kotlin callers that read AppDepComponent.componentDep. */
+    public static final AppDepComponent componentDep = appDep;
 
     /**
      * Set by the APPLICATION_CONTEXT module during init and null before then. The module's getter

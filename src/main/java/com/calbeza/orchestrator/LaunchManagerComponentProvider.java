@@ -5,17 +5,17 @@ import android.content.Context;
 import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.component.interfaces.ComponentLifecycle;
 import com.calbeza.component.interfaces.ComponentProvider;
-import com.calbeza.component.interfaces.GameLaunch;
+import com.calbeza.component.interfaces.GameLauncher;
 import com.calbeza.component.interfaces.ModuleCallback;
 import com.calbeza.orchestrator.auth.providers.AuthenticationProvider;
-import com.calbeza.orchestrator.providers.AuthSessionProvider;
+import com.calbeza.orchestrator.auth.Authentication;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import gamelaunch.DefaultGameLaunchManager;
 
 public final class LaunchManagerComponentProvider implements ModuleCallback, ComponentProvider,
-        GameLaunch.GameLaunchManagerFactory, CompletionListener, LibraryVersionComponent.VersionExtractor {
+        GameLauncher.GameLaunchManagerFactory, CompletionListener, LibraryVersionComponent.VersionExtractor {
     public final int value;
 
     public LaunchManagerComponentProvider(int i) {
@@ -23,7 +23,7 @@ public final class LaunchManagerComponentProvider implements ModuleCallback, Com
     }
 
     @Override
-    public final GameLaunch.GameLaunchProcedure createGameLaunchManager() {
+    public final GameLauncher.GameLaunchProcedure createGameLaunchManager() {
         return new DefaultGameLaunchManager();
     }
 
@@ -52,10 +52,10 @@ public final class LaunchManagerComponentProvider implements ModuleCallback, Com
         // Only 4 goes through AuthenticationProvider; every other value uses AuthSessionProvider.
         switch (this.value) {
             case 4:
-                AuthenticationProvider.presentPostModals();
+                AuthenticationProvider.presentPostModals2();
                 return;
             default:
-                AuthSessionProvider.presentPostModalsViaDep();
+                Authentication.getDep().presentPostModals();
                 return;
         }
     }

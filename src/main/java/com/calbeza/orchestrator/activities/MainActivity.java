@@ -27,12 +27,14 @@ import com.calbeza.component.feeds.GameDetailData;
 import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.interfaces.UIUpdateListener;
+import com.calbeza.component.providers.DialogPriorities;
 import com.calbeza.component.uiEvents.DialogUIEvent;
 import com.calbeza.component.uiEvents.GameplayStatusEvent;
 import com.calbeza.component.uiEvents.PermissionsResultEvent;
 import com.calbeza.component.uiEvents.SimpleUIEventMessage;
 import com.calbeza.component.uiEvents.SystemUIEventMessage;
 import com.calbeza.component.uiEvents.UIEventDispatcher;
+import com.calbeza.component.uiEvents.UIEventDispatcher2;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl;
 import com.calbeza.component.uiEvents.UiEventMessage;
@@ -283,7 +285,7 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
                 case NETWORK_REQUEST_FAILURE_FEATURES_ENABLED:
                 case NETWORK_REQUEST_FAILURE_APP_LOCALIZATION_CONTENT:
                 case PRIZE_DROP_MODAL_CONTENT_FAILURE:
-                    getPresentationLayer().showFailToLoad((UIEventDispatcher) uiEvent);
+                    getPresentationLayer().showFailToLoad((UIEventDispatcher2) uiEvent);
                     break;
                 case SPLASH_SCREEN_PRESENT:
                     // Order matters here. setScreenOrientationIfNeeded looks for the splash
@@ -355,11 +357,11 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
                 case MEMBERS_LOAD_PREFERENCES_PAGE:
                     // The event's priority value is used as the page selector for the members
                     // page.
-                    int selectedPreferencePage = ((MembersMenuEvent) uiEvent).getPriority();
+                    DialogPriorities selectedPreferencePage = ((MembersMenuEvent) uiEvent).getPriority();
                     getPresentationLayer().showMembersPreferencesPage(selectedPreferencePage);
                     break;
                 case MEMBERS_LOAD_ACCOUNT_HISTORY_PAGE:
-                    int selectedAccountHistoryPage = ((MembersMenuEvent) uiEvent).getPriority();
+                    DialogPriorities selectedAccountHistoryPage = ((MembersMenuEvent) uiEvent).getPriority();
                     getPresentationLayer().showMembersAccountHistoryPage(selectedAccountHistoryPage);
                     break;
                 case MEMBERS_SHOW_CUSTOM_URL:
@@ -743,6 +745,9 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
 
     @EventSubscriber
     public void onEventMessage(UIEventDispatcher event) { addToUIEventQueue(event); }
+
+    @EventSubscriber
+    public void onEventMessage(UIEventDispatcher2 event) { addToUIEventQueue(event); }
 
     @EventSubscriber
     public void onEventMessage(SystemUIEventMessage event) { addToUIEventQueue(event); }

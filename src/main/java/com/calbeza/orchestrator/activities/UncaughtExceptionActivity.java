@@ -15,9 +15,9 @@ import com.calbeza.orchestrator.OrchestratorIds;
 import com.calbeza.orchestrator.OrchestratorLayouts;
 import com.google.gson.Gson;
 
-import d5.CrashReport;
+import crashlog.CrashReport;
 import f5.ClientConstantsProviderAdapter;
-import m6.Devices;
+import subscribers.Devices;
 
 /**
  * Shown after an uncaught exception. It expects the crash report as JSON in the LOG_DATA_AS_STRING

@@ -4,7 +4,7 @@ import com.calbeza.component.enums.Environment;
 import com.calbeza.logging.LogLevel;
 import com.calbeza.orchestrator.utilities.logcat.LogcatProvider;
 
-import logginglib.CrashReport;
+import crashlog.CrashReport;
 import logginglib.TopicProvider;
 
 import loggingconfig.LoggerConfig;

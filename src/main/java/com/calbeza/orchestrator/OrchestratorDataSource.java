@@ -656,7 +656,7 @@ public final class OrchestratorDataSource implements ComponentDataProvider {
         return filteredList;
     }
 
-    private static boolean isRegulatoryLink(MenuLink menuLink) {
+    static boolean isRegulatoryLink(MenuLink menuLink) {
         return checkRegulatoryPosition(menuLink);
     }
 

@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentManager
 
 import apperror.ApplicationErrorDialogFragment
 import backkey.BackKeyObserver
-import casinonav.OffersFragment
+import app.offers.OffersFragment
 import config.ConfigFactory
 import app.dialog2.DecisionDialogFragment
 import app.dialog2.MessageDialogFragment
 import app.dialog2.TitledDialogFragment
-import errorscreen.ChildErrorFragment
-import errorscreen.FailToLoadFragment
+import app.failtoload.BaseFailToLoadFragment as ChildErrorFragment
+import app.failtoload.FailToLoadFragment
 import gameplay.GamePlayUrlHelper
 import holdingpage.HoldingPageFragment
 import inactivity2.InactivityDialogFragment

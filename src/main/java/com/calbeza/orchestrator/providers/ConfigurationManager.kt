@@ -11,10 +11,10 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent
 import environment.EnvironmentConfigHolder
-import states.AdminAreaName
-import states.isUsProject
-import states.mapStates
-import states.stateExists
+import markets.AdminAreaName
+import markets.isUsProject
+import markets.mapStates
+import markets.stateExists
 
 /**
  * Keeps the available market configurations in insertion order. The first entry is the default: it

@@ -7,7 +7,7 @@ import com.calbeza.orchestrator.feeds.Mars
 import com.calbeza.orchestrator.services.ServiceMessageType
 import java.util.EnumSet
 import java.util.Random
-import market.MarketResolver
+import markets.MarketResolver
 
 /**
  * Subclass of UIEventProvider. The companion builds one HTTP request per ServiceMessageType, and

@@ -8,7 +8,7 @@ import com.calbeza.component.interfaces.ComponentProvider;
 import com.calbeza.component.interfaces.GameLauncher;
 import com.calbeza.component.interfaces.ModuleCallback;
 import com.calbeza.orchestrator.auth.providers.AuthenticationProvider;
-import com.calbeza.orchestrator.providers.AuthSessionProvider;
+import com.calbeza.orchestrator.auth.Authentication;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
@@ -52,10 +52,10 @@ public final class LaunchManagerComponentProvider implements ModuleCallback, Com
         // Only 4 goes through AuthenticationProvider; every other value uses AuthSessionProvider.
         switch (this.value) {
             case 4:
-                AuthenticationProvider.presentPostModals();
+                AuthenticationProvider.presentPostModals2();
                 return;
             default:
-                AuthSessionProvider.presentPostModalsViaDep();
+                Authentication.getDep().presentPostModals();
                 return;
         }
     }

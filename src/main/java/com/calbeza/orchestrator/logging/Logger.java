@@ -4,7 +4,7 @@ import com.calbeza.component.enums.Environment;
 import com.calbeza.logging.LogLevel;
 import com.calbeza.orchestrator.utilities.logcat.LogcatProvider;
 
-import logginglib.CrashReport;
+import crashlog.CrashReport;
 import logginglib.TopicProvider;
 
 import loggingconfig.LoggerConfig;
@@ -12,7 +12,7 @@ import loggingconfig.LoggerConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Logger {
+public final class Logger implements com.calbeza.component.interfaces.Logger2 {
 
     private TopicProvider loggerLib;
 

@@ -7,7 +7,7 @@ import com.calbeza.orchestrator.feeds.Mars
 import com.calbeza.orchestrator.services.ServiceMessageType
 import java.util.EnumSet
 import java.util.Random
-import market.MarketResolver
+import markets.MarketResolver
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

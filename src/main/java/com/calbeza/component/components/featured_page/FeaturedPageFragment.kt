@@ -123,17 +123,17 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
         // A direct-launch deep link presents the game at once instead of opening the game info
         // page.
         if (args != null && args.getBoolean("DEEPLINK_KEY_DIRECT_LAUNCH", false)) {
-            val gameToken = args.getString("GAME_ID")
+            val gameToken = args.getString("GAME_TOKEN")
             var gameDictionary = AppDepComponent.getComponentDep().gamesDictionaryProvider.getGameDictionaryFromToken(gameToken)
             if (gameDictionary == null){
-                // Falls back to a bare request built from GAME_ID, or from the lobby token when
-                // GAME_ID is absent.
-                gameDictionary = GamePlayRequest(args.getString("GAME_ID", PragmaticBingoLobby.getLobbyGameToken()))
+                // Falls back to a bare request built from GAME_TOKEN, or from the lobby token when
+                // GAME_TOKEN is absent.
+                gameDictionary = GamePlayRequest(args.getString("GAME_TOKEN", PragmaticBingoLobby.getLobbyGameToken()))
             }
             // The keys are removed so that later calls (HANDLE_ARGUMENTS_UPDATED, REINIT) do not
             // launch the same game again.
             args.remove("DEEPLINK_KEY_DIRECT_LAUNCH")
-            args.remove("GAME_ID")
+            args.remove("GAME_TOKEN")
             AppDepComponent.getComponentDep().orchestratorInterface.gamePlayManagerInterface.presentGame(gameDictionary, false)
             AppDepComponent.getComponentDep().analyticsHandler.tagGame(
                 AnalyticsTags.Events.PLAY_BUTTON_TAPPED.getTag(), gameDictionary)

@@ -11,7 +11,7 @@ import com.calbeza.component.models.GamePodModelBase
  */
 class SearchGamePodModel(val gameDictionary: SearchableGameDictionary) : GamePodModelBase() {
 
-    override fun getImageSizeQualifier(): String = GamePodModelBase.StandardImageSizes.CASINO_STANDARD_POD.sizeQualifier
+    override val imageSizeQualifier: String get() = GamePodModelBase.StandardImageSizes.CASINO_STANDARD_POD.sizeQualifier
 
     /**
      * A null path becomes empty, so the URL is then the CDN base alone.

@@ -36,7 +36,7 @@ import com.calbeza.component.utilities.InsetsListenerOptions
 import com.calbeza.component.utilities.StringRangeUtils
 
 import events.EventSubscriber
-import viewmodel.GamePodViewModel
+import com.calbeza.component.components.gamepod.GamePodViewModel
 
 class CasinoGamePodViewHolder(val binding: CasinoGamePodBinding) : RecyclerView.ViewHolder(binding.root), EventBusSubscriber {
     private val gameInfoPopupProvider: GameInfoProvider? =

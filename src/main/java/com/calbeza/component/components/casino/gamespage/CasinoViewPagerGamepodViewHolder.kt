@@ -40,7 +40,7 @@ import com.calbeza.component.utilities.doOnAttach
 import com.calbeza.component.utilities.InsetsListenerOptions
 import eventbus.EventSubscriber
 
-import viewmodel.GamePodViewModel
+import com.calbeza.component.components.gamepod.GamePodViewModel
 
 class CasinoViewPagerGamepodViewHolder(val binding: CasinoViewPagerGamepodBinding) : RecyclerView.ViewHolder(binding.root), EventBusSubscriber {
 

@@ -14,7 +14,7 @@ import com.calbeza.component.uiEvents.UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.ui.binding.CasinoSearchGamepodBinding
 import app.gameinfo.GameInfoProvider
-import viewmodel.GamePodViewModel
+import com.calbeza.component.components.gamepod.GamePodViewModel
 
 class GamePodViewHolder(
     val binding: CasinoSearchGamepodBinding

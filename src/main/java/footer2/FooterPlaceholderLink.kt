@@ -1,0 +1,15 @@
+package footer2
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A link written into the footer text: the placeholder is replaced by replacementText, linked to
+ * link.
+ */
+@Parcelize
+data class FooterPlaceholderLink(
+    var placeholder: String? = null,
+    var replacementText: String? = null,
+    var link: String? = null
+) : Parcelable

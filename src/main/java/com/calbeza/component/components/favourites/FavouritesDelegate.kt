@@ -28,7 +28,7 @@ class FavouritesDelegate : AdapterDelegate<List<AdapterItem>>() {
         // A fresh adapter is built on every bind. Its data comes from favouritesProvider when
         // read, not from items.
         val adapter = PageRecyclerAdapter(object : DataSetProvider {
-            override fun <T : Any?> getDataSet(): MutableList<AdapterItem> {
+            override fun <T : Any?> getDataSet(): List<AdapterItem> {
                 return favouritesProvider.favouriteGameDictionaries
             }
 

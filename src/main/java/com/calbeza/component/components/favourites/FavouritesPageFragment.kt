@@ -32,7 +32,7 @@ class FavouritesPageFragment : BaseFragment2<FavouritesPageBinding>(), FragmentT
      */
     private var onSaveInstanceWasCalled = false
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun injectLayout(
         inflater: LayoutInflater,
@@ -50,7 +50,7 @@ class FavouritesPageFragment : BaseFragment2<FavouritesPageBinding>(), FragmentT
             // The provider may return null. Delegates are only registered when an adapter exists.
             pageRecyclerAdapter = getFavouritesProvider().setPageRecyclerAdapter(this, presentationLayer, ::updateAddToFavouritesText).apply {
                 this?.delegatesManager?.apply {
-                    addDelegate(ViewHolderType.FAVOURITES_GRID, FavouritesGridAdapterDelegate())
+                    addDelegate(ViewHolderType.FAVOURITES_GRID, FavouritesDelegate())
                     addDelegate(ViewHolderType.FOOTER, FooterDelegate())
                 }
             }
@@ -73,7 +73,7 @@ class FavouritesPageFragment : BaseFragment2<FavouritesPageBinding>(), FragmentT
         with(binding.favouritesPageRecyclerView) {
             visibility = View.GONE
             layoutManager?.onRestoreInstanceState(bundle.getParcelable(KEY_FAVOURITES_LAYOUT_MANAGER_STATE))
-            (pageRecyclerAdapter?.delegatesManager?.getDelegateForViewType(ViewHolderType.FAVOURITES_GRID.value) as FavouritesGridAdapterDelegate).onRestoreInstanceState(bundle)
+            (pageRecyclerAdapter?.delegatesManager?.getDelegateForViewType(ViewHolderType.FAVOURITES_GRID.value) as FavouritesDelegate).onRestoreInstanceState(bundle)
             visibility = View.VISIBLE
         }
     }
@@ -101,7 +101,7 @@ class FavouritesPageFragment : BaseFragment2<FavouritesPageBinding>(), FragmentT
             adapter = null
             adapter = pageRecyclerAdapter
 
-            (pageRecyclerAdapter?.delegatesManager?.getDelegateForViewType(ViewHolderType.FAVOURITES_GRID.value) as FavouritesGridAdapterDelegate?)?.onSaveInstanceState(bundle)
+            (pageRecyclerAdapter?.delegatesManager?.getDelegateForViewType(ViewHolderType.FAVOURITES_GRID.value) as FavouritesDelegate?)?.onSaveInstanceState(bundle)
         }
 
         // The base fragment writes its own state into the same bundle.
@@ -173,7 +173,7 @@ class FavouritesPageFragment : BaseFragment2<FavouritesPageBinding>(), FragmentT
     }
 
     @EventSubscriber
-    fun onEventMessage(eventMessage: FavouritesEventMessage<*>) {
+    fun onEventMessage(eventMessage: FavouritesUiUpdate2<*>) {
         // The event is only queued here and is handled in uiReadyToBeUpdated.
         addToUIEventQueue(eventMessage)
     }

@@ -24,7 +24,7 @@ import com.calbeza.component.uiEvents.CoreContentEvents
 import com.calbeza.component.uiEvents.FilterableUIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 import footer2.Footer
-import h1.k_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as k_2
 import control.ControlEvent
 import app.ui.binding.FavouritesPageBinding
 import java.util.Deque
@@ -136,8 +136,8 @@ class FavouritesProvider: BaseProvider() {
             // through as gameIDNumber.
             val gameDictionaryElements = bundle?.getParcelableArrayList<Parcelable>("BUNDLE_KEY_GAMES_DICTIONARY_WRAPPER") ?: emptyList()
             presentationLayer?.showGameInfoPage(
-                gameIDNumber = itemPosition,
-                dictionary = gameDictionaryElements)
+                itemPosition,
+                gameDictionaryElements, false)
         }
     }
 
@@ -154,10 +154,10 @@ class FavouritesProvider: BaseProvider() {
     override fun handleIncomingEvents() {
         while(hasUIEvents()) {
             val uiEvent = getUiEvent()
-            when(uiEvent.UIEventType) {
+            when(uiEvent.uiEventType) {
                 // A data request and a connectivity retry are handled the same way: the event
                 // cache reposts to this provider.
-                UIEventMessageType.EVENT_CACHE_REQUEST_DATA, UIEventMessageType.CONNECTIVITY_FAIL_RETRY -> AppDepComponent.getComponentDep().getEventCacheInterface().postEvents(provider = this)
+                UIEventMessageType.EVENT_CACHE_REQUEST_DATA, UIEventMessageType.CONNECTIVITY_FAIL_RETRY -> AppDepComponent.getComponentDep().getEventCacheInterface().postEvents(this)
                 UIEventMessageType.CORE_CONTENT_UPDATED, UIEventMessageType.FAVOURITES_UPDATE -> sendUiEvent(FavouritesUiUpdate.Event.NOTIFY_DATASET_CHANGED)
                 else -> {}
             }
@@ -178,17 +178,17 @@ class FavouritesProvider: BaseProvider() {
     class RecyclerAccessibilityDelegate(private val recyclerView: RecyclerView) : RecyclerViewAccessibilityDelegate(recyclerView) {
         override fun onInitializeAccessibilityNodeInfo(host: View, info: k_2) {
             super.onInitializeAccessibilityNodeInfo(host, info)
-            val collectionInfo = info.a.collectionInfo?.let { k_2.f_2(it) }
+            val collectionInfo = info.unwrap().collectionInfo
             collectionInfo?.let {
-                val nodeCollectionInfo = it.a as AccessibilityNodeInfo.CollectionInfo
+                val nodeCollectionInfo: AccessibilityNodeInfo.CollectionInfo = it
                 // Report no more columns than the list currently has children
                 val rowCount = recyclerView.childCount
                 val columnCount = nodeCollectionInfo.columnCount
                 // The second argument is the smaller of childCount and the existing columnCount.
                 // For example, 4 columns and 2 children gives 2, while 4 columns and 6 children
                 // gives 4.
-                val newCollectionInfo = k_2.f_2.a(nodeCollectionInfo.rowCount, if (rowCount > columnCount) columnCount else recyclerView.childCount, nodeCollectionInfo.selectionMode, nodeCollectionInfo.isHierarchical)
-                info.j(newCollectionInfo)
+                val newCollectionInfo = k_2.CollectionInfoCompat.obtain(nodeCollectionInfo.rowCount, if (rowCount > columnCount) columnCount else recyclerView.childCount, nodeCollectionInfo.isHierarchical, nodeCollectionInfo.selectionMode)
+                info.setCollectionInfo(newCollectionInfo)
             }
         }
     }

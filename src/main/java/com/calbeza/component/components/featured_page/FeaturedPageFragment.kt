@@ -156,7 +156,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
      * ViewModels created through the default factory get no application, saved-state owner or
      * default arguments from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun injectLayout(
         inflater: LayoutInflater,

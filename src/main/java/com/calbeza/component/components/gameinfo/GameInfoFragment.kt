@@ -39,7 +39,7 @@ class GameInfoFragment : BaseFragment2<PagerWithTopBarBinding>(), FragmentTransi
     private val analyticsTag = AnalyticsTags.Screens.gameInfoTag
     private var gameInfoStatePagerAdapter: GameInfoStatePagerAdapter? = null
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -136,7 +136,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
         return GameInfoSubFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     @EventSubscriber
     fun onEventMessage(uiEventMessage: UiEventMessage?) = addToUIEventQueue(uiEventMessage)

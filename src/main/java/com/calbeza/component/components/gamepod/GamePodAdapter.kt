@@ -48,7 +48,7 @@ open class GamePodAdapter : AdapterDelegate<List<AdapterItem>>() {
         dataSetProvider: DataSetProvider?,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<*>
+        payloads: List<Any>
     ) {
         // This cast holds because onCreateViewHolder only ever creates GamePodViewHolder.
         val gamePodViewHolder = holder as GamePodViewHolder

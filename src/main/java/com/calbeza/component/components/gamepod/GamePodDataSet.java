@@ -2,6 +2,7 @@ package com.calbeza.component.components.gamepod;
 
 import java.util.List;
 
+import com.calbeza.component.adapter_framework.AdapterItem;
 import com.calbeza.component.adapter_framework.DataSetProvider;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,5 +14,5 @@ import org.jetbrains.annotations.NotNull;
 public interface GamePodDataSet extends DataSetProvider, GamePodItem {
     @NotNull
     @Override
-    List getDataSet();
+    <T> List<AdapterItem> getDataSet();
 }

@@ -36,7 +36,7 @@ class NavigationFragment : BaseFragment2<ViewBinding>(), FragmentTransitionHandl
         private var selectedTabId = R.id.navBarItemFeatured
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun getShowFragmentTransaction(ft: FragmentTransaction): FragmentTransaction {
         ft.add(R.id.navBarLowerContainer, this, TAG)

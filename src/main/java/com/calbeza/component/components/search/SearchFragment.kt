@@ -71,7 +71,7 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
     private var lastFocusedRcPosition: Int = 0
     private var adapterInterface: SearchResultsItems? = null
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override val analyticsTag: String
         get() = AnalyticsTags.Screens.SEARCH.tag
@@ -112,8 +112,8 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
         // && binds tighter than ||, so with the redesign flag on, the stored search text is always
         // restored and the slide-in never plays. Otherwise the text is restored only when there is
         // saved state and a non-empty stored search.
-        if (savedInstanceState != null && searchProvider.getSearchString().isNotEmpty() || isAppRedesignSearchEnabled) {
-            searchTextView.setText(searchProvider.getSearchString())
+        if (savedInstanceState != null && searchProvider.searchString.isNotEmpty() || isAppRedesignSearchEnabled) {
+            searchTextView.setText(searchProvider.searchString)
         } else {
             animateSlideInPanel()
         }
@@ -156,7 +156,7 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
             override fun onItemClick(displayableItem: AdapterItem, position: Int, bundle: Bundle?) {
                 lastFocusedRcPosition = position
                 dismissKeyboard()
-                if (displayableItem is GameSearchItem) {
+                if (displayableItem is SearchableGameDictionary) {
                     if(searchProvider.onSearchableGameDictionaryClicked(displayableItem)) setProgressBarVisible(true)
                 }
             }
@@ -212,7 +212,7 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
             // results plus one and is never empty.
             override fun <T> getDataSet(): MutableList<AdapterItem> {
                 val dataSet: MutableList<AdapterItem> = ArrayList()
-                dataSet.addAll(searchProvider.getSearchResultData())
+                dataSet.addAll(searchProvider.searchResultData)
                 // Trailing spacer item with the pop-up's maximum height
                 val heightItem = HeightItem(
                     AppDepComponent.getComponentDep().resources
@@ -298,7 +298,7 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
         // to the base handler.
         while (hasUIEvents()) {
             val event = uiEvent
-            if (event.uIEventType == UIEventMessageType.SEARCH_UPDATE) {
+            if (event.uiEventType == UIEventMessageType.SEARCH_UPDATE) {
                 // Nullable cast, so a null dataObject lands in the empty else branch.
                 val searchUpdate = event.dataObject as SearchUiUpdate?
                 when(searchUpdate?.event) {
@@ -314,7 +314,7 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
                     SearchUiUpdate.Event.ON_DATA_SET_CHANGED ->
                         adapter?.notifyDataSetChanged()
                     SearchUiUpdate.Event.SHOW_SUGGESTED_SEARCH -> {
-                        val data = searchUpdate.data as? SearchController
+                        val data = searchUpdate.data as? SuggestedSearchItem
                         data?.suggestedSearch?.let {
                             searchTextView.setText(it.text)
                             // Moves the cursor to the end of the suggested text.
@@ -430,7 +430,7 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
         // Skips the provider call when the text equals the stored search and the adapter already
         // has items, so setting the same text again does not re-run the search. An empty adapter
         // always forces a new query.
-        val sameSearch = (searchString == searchProvider.getSearchString() && (adapter?.itemCount ?: 0) != 0)
+        val sameSearch = (searchString == searchProvider.searchString && (adapter?.itemCount ?: 0) != 0)
         if(!sameSearch) searchProvider.onSearchTextUpdated(searchString)
     }
 
@@ -490,7 +490,7 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
     }
 
     @Subscribe
-    fun onEventMessage(event: SearchUiEventBus<*>?) {
+    fun onEventMessage(event: SearchUiEventDispatcher<*>?) {
         addToUIEventQueue(event)
     }
 

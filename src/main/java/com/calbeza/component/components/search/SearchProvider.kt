@@ -51,7 +51,7 @@ class SearchProvider : BaseProvider() {
     fun onEventMessage(event: ControlEvent) { addToUIEventQueue(event) }
 
     @EventSubscriber
-    fun onEventMessage(event: SearchUiEvent<*>) { addToUIEventQueue(event) }
+    fun onEventMessage(event: SearchUiEventDispatcher<*>) { addToUIEventQueue(event) }
 
     /**
      * Clears the results and the search helper; searchString is kept.
@@ -136,7 +136,7 @@ class SearchProvider : BaseProvider() {
     override fun handleIncomingEvents() {
         while (hasUIEvents()) {
             val uiEvent = this.uiEvent
-            when (uiEvent.uIEventType) {
+            when (uiEvent.uiEventType) {
                 UIEventMessageType.CONNECTIVITY_FAIL_RETRY, UIEventMessageType.EVENT_CACHE_REQUEST_DATA ->{
                     // The progress bar stays visible only while no games are loaded.
                     sendProgressBarVisible(gameDictionaryList.isEmpty())

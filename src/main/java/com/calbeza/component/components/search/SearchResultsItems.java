@@ -2,6 +2,7 @@ package com.calbeza.component.components.search;
 
 import java.util.List;
 
+import com.calbeza.component.adapter_framework.AdapterItem;
 import com.calbeza.component.adapter_framework.DataSetProvider;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,5 +15,5 @@ public interface SearchResultsItems extends DataSetProvider {
      */
     @Override
     @NotNull
-    List getDataSet();
+    <T> List<AdapterItem> getDataSet();
 }

@@ -41,7 +41,7 @@ class SuggestedSearchAdapter() : AdapterDelegate<List<AdapterItem>>() {
             val searchText = itemSuggested.suggestedSearch?.text
             // The flag is read on every bind, so a change takes effect once rows are rebound.
             val isSearchRedesignEnabled = AppDepComponent.componentDep.
-                isFeatureEnabled(InDevelopmentFeature.AppRedesign)
+                isFeatureEnabled(InDevelopmentFeature.AppRedesignSearch)
             with(binding) {
                 txtViewSearchTerm.text = searchText
 

@@ -254,7 +254,7 @@ class TopicDetailFragment : BaseFragment2<TopicDetailFragmentBinding>(),
      */
     override fun onBackKeyPressed(): Boolean {
         UIEventDispatcher.invoke(UIEventMessageType.CATEGORIES_NAVBAR_FULLY_SHOW)
-        fragmentManager?.Q(TAG)
+        fragmentManager?.popBackStack(TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         UIEventDispatcher.invoke(UIEventMessageType.CATEGORIES_TOPICS_DETAIL_DISMISSED)
         return true
     }

@@ -85,7 +85,7 @@ class TopicsListFragment : BaseFragment2<TopicsListFragmentBinding>(), FragmentT
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras
+    override val defaultViewModelCreationExtras: CreationExtras get()
     {
         return CreationExtras.Empty
     }

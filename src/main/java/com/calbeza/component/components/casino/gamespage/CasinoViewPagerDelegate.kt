@@ -17,6 +17,7 @@ import com.calbeza.component.adapter_framework.PageRecyclerAdapter
 import com.calbeza.component.adapter_framework.ViewHolderType
 import com.calbeza.component.components.gamepod.GamePodAdapter
 import com.calbeza.component.components.gamepod.GamePodDataSet
+import com.calbeza.component.components.gamepod.TileSize
 
 class CasinoViewPagerDelegate : GamePodAdapter() {
 
@@ -38,7 +39,8 @@ class CasinoViewPagerDelegate : GamePodAdapter() {
     ) {
         val vh = (holder as CasinoViewPagerViewHolder)
         // The data set is read from the provider on each getDataSet call, not copied at bind.
-        val multiAdapterDataSet = object : GamePodDataSet() {
+        val multiAdapterDataSet = object : GamePodDataSet {
+            override val tileSize = TileSize.Large
             override fun getParameters()=Bundle()
             override fun <T> getDataSet(): MutableList<AdapterItem> {
                 return casinoHomePageProvider.viewPagerGamesDataSet

@@ -38,14 +38,14 @@ import com.calbeza.component.utilities.BlurEventDispatcher
 import com.calbeza.component.utilities.InsetsListenerOptions
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import homepage.FeaturedPageFragment
+import com.calbeza.component.components.home_page.HomePageFragment
 
 /**
  * The annotation keeps this class and its name through code shrinking, so it is not stripped or
  * renamed.
  */
 @Keep
-class CasinoHomePageFragment : FeaturedPageFragment<CasinoHomePageBinding>() {
+class CasinoHomePageFragment : HomePageFragment<CasinoHomePageBinding>() {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     lateinit var categoriesAdapter: CasinoCategoriesAdapter
@@ -150,7 +150,7 @@ class CasinoHomePageFragment : FeaturedPageFragment<CasinoHomePageBinding>() {
      * Replaces the default extras with none, so view-model factories get no application, arguments
      * or saved-state owner from here.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * Subscribers only enqueue. All handling happens later in uiReadyToBeUpdated.

@@ -42,7 +42,7 @@ class CasinoPreferencesFragment : BaseFragment2<CasinoPreferencesNavBarBinding>(
      * Empty extras mean no arguments or saved state reach view models created through this
      * fragment's default extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

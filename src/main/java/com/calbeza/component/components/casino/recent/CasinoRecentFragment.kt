@@ -37,7 +37,7 @@ class CasinoRecentFragment : BaseFragment2<CasinoRecentBinding>(),
     
     private lateinit var gridLayoutManager: GridLayoutManager
     
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
     

@@ -13,9 +13,10 @@ import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.adapter_framework.DataSetProvider
 import com.calbeza.component.adapter_framework.OnItemClickListener
 import com.calbeza.component.components.rooms.PragmaticBingoLobby
+import com.calbeza.component.components.search.NoResultsItem
 
 /**
- * Shows the no-results text for the FeaturedPageFragment placeholder that RecentResultsDataSet
+ * Shows the no-results text for the NoResultsItem placeholder that RecentResultsDataSet
  * adds when there are no recent games.
  */
 class RecentNoResultsDelegate : AdapterDelegate<List<AdapterItem>>() {
@@ -33,7 +34,7 @@ class RecentNoResultsDelegate : AdapterDelegate<List<AdapterItem>>() {
      * Matches only that placeholder. Game entries and the HeightItem are left to other delegates.
      */
     override fun isForViewType(items: List<AdapterItem>, position: Int): Boolean {
-        return items[position] is FeaturedPageFragment
+        return items[position] is NoResultsItem
     }
 
     override fun onBindViewHolder(

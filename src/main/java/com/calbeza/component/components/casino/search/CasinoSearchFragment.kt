@@ -68,17 +68,17 @@ class CasinoSearchFragment : SearchFragment<CasinoSearchBinding>() {
         return ft
     }
 
-    override fun getSearchNavbar(): CasinoSearchNavbarBinding = binding.searchNavbar
+    override val searchNavbar: CasinoSearchNavbarBinding get() = binding.searchNavbar
 
     override fun injectLayout(inflater: LayoutInflater, parent: ViewGroup?): CasinoSearchBinding = CasinoSearchBinding.inflate(inflater, parent, false)
 
-    override fun DelegatesManager<List<AdapterItem>>.addDelegates() {
+    override fun addDelegates(delegatesManager: DelegatesManager<List<AdapterItem>>) { with(delegatesManager) {
         addDelegate(ViewHolderType.SEARCH_RESULT_IMAGE_FULL, GamePodDelegate())
         addDelegate(ViewHolderType.SEARCH_RESULT_GAME_NOT_FOUND, NoResultsDelegate())
         addDelegate(ViewHolderType.SEARCH_RESULT_EXAMPLE_HEADER, ExampleHeaderDelegate())
         addDelegate(ViewHolderType.SEARCH_RESULT_EXAMPLE_GAME, SuggestedSearchAdapter())
         addDelegate(ViewHolderType.SPACER, SpacerDelegate())
-    }
+    } }
 
     /**
      * There is no slide-in, so the panel appears through the fade set in
@@ -87,22 +87,22 @@ class CasinoSearchFragment : SearchFragment<CasinoSearchBinding>() {
     override fun animateSlideInPanel() { }
 
     override fun animateSlideOutPanel() {
-        fragmentManager?.Q(TAG)
+        fragmentManager?.popBackStack(TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
-    override fun getCancelButton(): Button = binding.searchNavbar.buttonCancel
+    override val cancelButton: Button get() = binding.searchNavbar.buttonCancel
 
-    override fun getClearButton(): ImageView = binding.searchNavbar.imageViewClear
+    override val clearButton: ImageView get() = binding.searchNavbar.imageViewClear
 
-    override fun getProgressBarContainer(): FrameLayout = binding.progressBarContainer
+    override val progressBarContainer: FrameLayout get() = binding.progressBarContainer
 
-    override fun getRecyclerViewSearchResults(): RecyclerView = binding.recyclerViewSearchResults
+    override val recyclerViewSearchResults: RecyclerView get() = binding.recyclerViewSearchResults
 
-    override fun getSearchPanel(): LinearLayout = binding.lnLayoutSearchPanel
+    override val searchPanel: LinearLayout get() = binding.lnLayoutSearchPanel
 
-    override fun getSearchPanelContainer(): LinearLayout = binding.lnLayoutSearchPanelContainer
+    override val searchPanelContainer: LinearLayout get() = binding.lnLayoutSearchPanelContainer
 
-    override fun getSearchTextView(): EditText = binding.searchNavbar.editTextSearch
+    override val searchTextView: EditText get() = binding.searchNavbar.editTextSearch
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)

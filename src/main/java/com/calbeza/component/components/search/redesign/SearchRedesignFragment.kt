@@ -78,9 +78,9 @@ class SearchRedesignFragment : SearchFragment<SearchFragmentBinding2>(){
      * Replaces the fragment's default extras with an empty set, so view-model factories get no
      * application, arguments or saved-state owner from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
-    override fun getSearchNavbar() = binding.searchNavbar
+    override val searchNavbar get() = binding.searchNavbar
 
     /**
      * Tells the bottom navbar to select its search tab.

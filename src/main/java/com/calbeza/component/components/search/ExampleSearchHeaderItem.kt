@@ -1,0 +1,10 @@
+package com.calbeza.component.components.search
+
+import com.calbeza.component.adapter_framework.AdapterItem
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The header row above the suggested searches.
+ */
+@Parcelize
+class ExampleSearchHeaderItem : AdapterItem

@@ -1,0 +1,10 @@
+package com.calbeza.component.components.search
+
+import com.calbeza.component.adapter_framework.AdapterItem
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The single row shown when a search, or the recent list, has nothing to show.
+ */
+@Parcelize
+class NoResultsItem : AdapterItem

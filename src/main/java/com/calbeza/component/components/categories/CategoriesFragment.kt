@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewpager.widget.ViewPager
 import com.calbeza.component.AppDepComponent
@@ -115,8 +115,7 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
     private fun selectPage(categoryUrlName: String): Int {
         val pagePosition = getPagePosition(categoryUrlName)
         if (pagePosition != PAGE_NOT_FOUND) {
-            fragmentViewPager.w = false
-            fragmentViewPager.v(pagePosition, 0, false, false)
+            fragmentViewPager.setCurrentItem(pagePosition, false)
         }
         return pagePosition
     }
@@ -188,7 +187,7 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
             // One page on each side of the current page is kept alive.
             fragmentViewPager.offscreenPageLimit = 1
             fragmentViewPager.currentItem = selectedCategoryPage
-            fragmentViewPager.b(OnPageChangeListener { position: Int ->
+            fragmentViewPager.addOnPageChangeListener(OnPageChangeListener { position: Int ->
                 onCategoryPageSelected(position)
                 return@OnPageChangeListener Unit
             })
@@ -364,13 +363,12 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
     private fun selectPage(position: Int) {
         val pagePosition = getPagePosition(position)
         if (pagePosition != PAGE_NOT_FOUND) {
-            fragmentViewPager.w = false
-            fragmentViewPager.v(pagePosition, 0, false, false)
+            fragmentViewPager.setCurrentItem(pagePosition, false)
         }
     }
 
     @SuppressLint("WrongConstant")
-    inner class CategoryPagerAdapter(fragmentManager: FragmentManager) : g0_2(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
+    inner class CategoryPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
         override fun getItem(position: Int): BaseFragment2<*> {
             return if (hasTopics && isTopicPagePosition(position)) {
                 TopicsListFragment.getInstance(arguments)
@@ -417,8 +415,8 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
 
     fun onCategoryPageSelected(position: Int) {
         tagCategoryViewed(selectedCategoryPage, position, isCategoryTapped)
-        CategoriesUIEvent(UIEventMessageType.CATEGORIES_ON_PAGE_SWIPED, position)
-        CategoriesUIEvent(UIEventMessageType.CATEGORIES_NAVBAR_FULLY_SHOW)
+        UIEventDispatcher(UIEventMessageType.CATEGORIES_ON_PAGE_SWIPED, position)
+        UIEventDispatcher.invoke(UIEventMessageType.CATEGORIES_NAVBAR_FULLY_SHOW)
         // Reset after tagging, so any later page change counts as a swipe unless the navbar sets
         // the flag again.
         isCategoryTapped = false
@@ -428,7 +426,7 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
     fun tagCategoryViewed(previousPosition: Int, categoryPageIndex: Int, isTapped: Boolean) {
         var categoryName: String? = null
         if (hasTopics && isTopicPagePosition(categoryPageIndex)) {
-            CategoriesUIEvent(UIEventMessageType.CATEGORIES_TOPICS_SELECTED)
+            UIEventDispatcher.invoke(UIEventMessageType.CATEGORIES_TOPICS_SELECTED)
             categoryName = TOPICS_URL_FRIENDLY_NAME
         } else {
             val categories = categoryDictionaryList

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.binding.PagerWithTopBarBinding
 import eventbus.EventSubscriber
@@ -99,7 +99,7 @@ class GameInfoFragment : BaseFragment2<PagerWithTopBarBinding>(), FragmentTransi
 
         binding.fragmentPagerContainer.run {
             adapter = gameInfoStatePagerAdapter
-            b(OnPageChangeListener { position: Int -> onGameInfoPageSelected(position) })
+            addOnPageChangeListener(OnPageChangeListener { position: Int -> onGameInfoPageSelected(position) })
             currentItem = currentGamePos
             if (currentGamePos == 0) {
                 onGameInfoPageSelected(currentGamePos)
@@ -428,7 +428,7 @@ class GameInfoFragment : BaseFragment2<PagerWithTopBarBinding>(), FragmentTransi
             return AppDepComponent.componentDep.gameInfoProvider
         }
 
-    inner class GameInfoStatePagerAdapter(fragmentManager: FragmentManager) : g0_2(fragmentManager) {
+    inner class GameInfoStatePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
         override fun getCount(): Int {
             return if (infiniteScroll) {

@@ -33,6 +33,7 @@ import com.calbeza.component.IntegerResourceIds
 import com.calbeza.component.StringResources
 import com.calbeza.component.analytics.AnalyticsTags
 import com.calbeza.component.components.gamepod.GameDictionary
+import com.calbeza.component.components.gamepod.GamePodModel
 import com.calbeza.component.components.rooms.PragmaticBingoLobby
 import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.GameLauncher
@@ -86,7 +87,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
 
     private var isJackpotEnabled: Boolean = false
 
-    lateinit var gameModel: GameInfoModel
+    lateinit var gameModel: GamePodModel
 
     private var lightingColorFilter: LightingColorFilter? = null
 
@@ -228,10 +229,10 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
     }
 
     fun onClickPlayDemo() {
-        getPresentationLayer()?.presentGame(gameModel.getGameDictionary(),true)
+        getPresentationLayer()?.presentGame(gameModel.gameDictionary,true)
         AppDepComponent.getComponentDep().analyticsHandler.tagGame(
             AnalyticsTags.Events.DEMO_BUTTON_TAPPED.getTag(),
-            gameModel.getGameDictionary()
+            gameModel.gameDictionary
         )
     }
 
@@ -242,7 +243,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
         // access to it throws UninitializedPropertyAccessException.
         val gamePod = arguments?.getParcelable(BUNDLE_KEY_GAME_INFO_DICTIONARY) as GameDictionary?
         gamePod?.also {
-            gameModel = GameInfoModel(it)
+            gameModel = GamePodModel(it)
         }
     }
 
@@ -260,8 +261,8 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
     }
 
     fun onClickPlay() {
-        getPresentationLayer()?.presentGame(gameModel.getGameDictionary(),false)
-        AppDepComponent.getComponentDep().analyticsHandler.tagGame(AnalyticsTags.Events.PLAY_BUTTON_TAPPED.getTag(), gameModel.getGameDictionary())
+        getPresentationLayer()?.presentGame(gameModel.gameDictionary,false)
+        AppDepComponent.getComponentDep().analyticsHandler.tagGame(AnalyticsTags.Events.PLAY_BUTTON_TAPPED.getTag(), gameModel.gameDictionary)
     }
 
     override fun onResume() {
@@ -294,8 +295,8 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Colours are applied first, before any text or jackpot content is filled in.
         updatePragmaticColors()
-        binding.textViewGameName.text = gameModel.getGameName()
-        binding.textViewCopyright.text = gameModel.getCopyright()
+        binding.textViewGameName.text = gameModel.gameName
+        binding.textViewCopyright.text = gameModel.copyright
         initImage()
         initGameInfoItems()
 
@@ -352,20 +353,20 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
     }
 
     private fun initGameInfoItems() {
-        initGameInfoItem(gameModel.getLines(), StringResources.lines)
+        initGameInfoItem(gameModel.lines, StringResources.lines)
         if(AppDepComponent.getComponentDep()
                 .hardcodedFeaturesProvider
                 .isFeatureEnabled(HardcodedFeaturesProvider.ProductFeature.GamesVolatility)) {
-            initGameInfoItem(gameModel.getVolatilityValue(), StringResources.volatility)
+            initGameInfoItem(gameModel.volatilityValue, StringResources.volatility)
         }
-        initGameInfoItem(gameModel.getReels(), StringResources.reels)
+        initGameInfoItem(gameModel.reels, StringResources.reels)
     }
 
     private fun initImage() {
         resizeGameImage()
         binding.imageViewGamePreview.apply {
             // An empty debug name is used when the model has none.
-            gameModel.loadPodImage(this, callback = ImageProviderInterface.sourceAndTypeCallback(TAG, gameModel.getDebugName()?:""))
+            gameModel.loadPodImage(this, callback = ImageProviderInterface.sourceAndTypeCallback(TAG, gameModel.debugName?:""))
             clipCorners()
             setOnClickListener {
                 onClickPlay()
@@ -380,7 +381,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
         if (!data.isNullOrEmpty()) {
             // No row is created when the fragment has no context.
             context?.let {
-                GameInfoItem(it, null, style = AttrRes.GameInfoItemStyle).apply {
+                GameInfoItem(it, null, defStyleAttr = AttrRes.GameInfoItemStyle).apply {
                     setText(this@GameInfoFragment2.resources.getString(textRes))
                     setPoints(data)
                     binding.includeGameInfoItemsContainer.lnLayoutGamesInfoItemsContainer.addView(this)

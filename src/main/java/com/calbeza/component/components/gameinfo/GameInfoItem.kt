@@ -53,12 +53,14 @@ class GameInfoItem @JvmOverloads constructor(
     }
 
     fun setPoints(points: String?) {
+        this.points = points
         // Null or empty points hide the view with GONE, so it takes no layout space.
         gameInfoItemBinding.txtViewGameItemPoints.visibility = if (points.isNullOrEmpty()) View.GONE else View.VISIBLE
         gameInfoItemBinding.txtViewGameItemPoints.text = points
     }
 
     fun setText(text: String?) {
+        this.text = text
         gameInfoItemBinding.txtViewGameItemText.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         gameInfoItemBinding.txtViewGameItemText.text = text
     }

@@ -90,5 +90,12 @@ open class GameDictionary(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<GameDictionary> = GameDictionaryCreator()
+
+        /**
+         * The games of a list that are shown as pods; null entries and a null list give none.
+         */
+        fun getGamepods(gameList: List<GameDictionary?>?): List<GameDictionary> = gameList?.filterNotNull() ?: emptyList()
+
+        fun getFeaturedGamepods(featuredGames: List<GameDictionary?>?): List<GameDictionary> = getGamepods(featuredGames)
     }
 }

@@ -16,14 +16,14 @@ import com.calbeza.component.adapter_framework.OnItemClickListener
 class TopicDelegate : AdapterDelegate<List<AdapterItem>>() {
 
     override fun isForViewType(items: List<AdapterItem>, position: Int): Boolean {
-        return items[position] is TopicDictionary
+        return items[position] is Topic
     }
 
     override fun onBindViewHolder(items: List<AdapterItem>, listener: OnItemClickListener?, bundle: Bundle?, dataSetProvider: DataSetProvider?, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // Throws unless the holder came from onCreateViewHolder below.
         holder as TopicViewHolder
 
-        val topic = items[position] as TopicDictionary
+        val topic = items[position] as Topic
 
         holder.bind(topic) {
             // The position comes from indexOf at click time, not the bound position: the index of

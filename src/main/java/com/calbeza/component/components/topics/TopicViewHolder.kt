@@ -16,7 +16,7 @@ class TopicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val textViewTopic: TextView
         get() = itemView.findViewById<TextView>(ViewIds.textViewTopic)
 
-    fun bind(topicDictionary: TopicDictionary, onClickListener: View.OnClickListener) {
+    fun bind(topicDictionary: Topic, onClickListener: View.OnClickListener) {
         textViewTopic.text = topicDictionary.description
         textViewTopic.setOnClickListener(onClickListener)
     }

@@ -150,7 +150,7 @@ class TopicsListFragment : BaseFragment2<TopicsListFragmentBinding>(), FragmentT
      */
     private val spacerHeight: Int get() = binding.root.resources.getDimension(DimenRes.categories_navbar_height).toInt()
 
-    private val topicDictionaryList get() = topicProvider.topicDictionaryList
+    private val topicDictionaryList get() = topicProvider.getTopicDictionaryList()
 
     /**
      * Rebuilt on every access. The adapter only sees it when notified.

@@ -75,6 +75,7 @@ class TopicsProvider : BaseProvider() {
                     // do nothing
                 }
             }
+            super.handleIncomingEvents(currentEvent)
         }
     }
 
@@ -84,7 +85,7 @@ class TopicsProvider : BaseProvider() {
     }
 
     @EventSubscriber
-    fun onEventMessage(event: PrizeDropsInfoModalResponse) {
+    fun onEventMessage(event: TopicsEventDispatcher<*>) {
         addToUIEventQueue(event)
     }
 
@@ -116,7 +117,7 @@ class TopicsProvider : BaseProvider() {
         return AppDepComponent.componentDep.contentProviderInterface
     }
 
-    private fun getGameListForTopic(topic: TopicDictionary?): List<GameDictionary> {
+    private fun getGameListForTopic(topic: Topic?): List<GameDictionary> {
         return getContentProviderInterface().getGameListForTopic(topic, true)
     }
 
@@ -132,8 +133,8 @@ class TopicsProvider : BaseProvider() {
         return getContentProviderInterface().hasNativeFooter()
     }
 
-    fun getTopicDictionaryList(): List<TopicDictionary> {
-        val topicDictionary: ArrayList<TopicDictionary> = arrayListOf()
+    fun getTopicDictionaryList(): List<Topic> {
+        val topicDictionary: ArrayList<Topic> = arrayListOf()
 
         // Builds a new list on each call; it is empty when there is no core content.
         if (hasTopics()) {
@@ -167,13 +168,13 @@ class TopicsProvider : BaseProvider() {
 
     /**
      * Returns null for a null bundle, a missing key, or a parcelable that is not a
-     * TopicDictionary.
+     * Topic.
      */
-    fun getTopicsDictionaryFromBundle(bundle: Bundle?): TopicDictionary? {
+    fun getTopicsDictionaryFromBundle(bundle: Bundle?): Topic? {
         if (null != bundle) {
             val item = bundle.getParcelable<Parcelable>("TOPIC_DICTIONARY")
 
-            if (item is TopicDictionary) {
+            if (item is Topic) {
                 return item
             }
         }
@@ -181,7 +182,7 @@ class TopicsProvider : BaseProvider() {
         return null
     }
 
-    fun getTopicDetailsDataSet(topic: TopicDictionary?, headerHeightPixels: Int): List<AdapterItem> {
+    fun getTopicDetailsDataSet(topic: Topic?, headerHeightPixels: Int): List<AdapterItem> {
         val dataSet: ArrayList<AdapterItem> = arrayListOf()
 
         // Same layout as the topic list: the spacer, then the game pods, then the optional footer
@@ -209,7 +210,7 @@ class TopicsProvider : BaseProvider() {
      * A null topic yields an empty tag; otherwise the tag is the screen tag, a space, then
      * urlFriendlyName.
      */
-    fun getTopicsDetailAnalyticsTag(topic: TopicDictionary?): String {
+    fun getTopicsDetailAnalyticsTag(topic: Topic?): String {
         topic?.let {
             return (Screens.TOPIC.tag + " " + it.urlFriendlyName)
         } ?: run {
@@ -217,14 +218,14 @@ class TopicsProvider : BaseProvider() {
         }
     }
 
-    fun tagTopicDetailScreen(topic: TopicDictionary?) {
+    fun tagTopicDetailScreen(topic: Topic?) {
         // Nothing is tagged for a null topic.
         topic?.let {
             AppDepComponent.componentDep.analyticsHandler.tagScreen(getTopicsDetailAnalyticsTag(it), null)
         }
     }
 
-    fun getTopicsDetailAnalyticsAttributes(topic: TopicDictionary?): Map<String, String> {
+    fun getTopicsDetailAnalyticsAttributes(topic: Topic?): Map<String, String> {
         val attributes: HashMap<String, String> = hashMapOf()
 
         // Holds at most one entry; the map is empty when the topic or its urlFriendlyName is null.

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.gameinfo.GameInfoProvider
+import gameinfopopup.GameInfoProvider
 import app.ui.binding.CasinoGamePodBinding
 
 import com.calbeza.component.AppDepComponent

@@ -82,7 +82,7 @@ class CasinoHomePageFragment : HomePageFragment<CasinoHomePageBinding>() {
                     // Assumes this event type is always carried by a NavBarUpdateBus holding a
                     // CategoriesNavBarUpdate. Any other payload throws on the cast.
                     val update = (commandEvent as NavBarUpdateBus<*>).dataObject as CategoriesNavBarUpdate
-                    if (update.event == CategoriesNavBarUpdate.Event.CORE_CONTENT_UPDATED) {
+                    if (update.event == CategoriesNavBarUpdate.Event.INIT_CATEGORIES_BUTTONS) {
                         updateCategoriesFromContent()
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 import databinding.CasinoRecentBinding
-import app.gameinfo.GameInfoProvider
+import gameinfopopup.GameInfoProvider
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.IntegerResourceIds
 import com.calbeza.component.ViewIds

@@ -13,7 +13,7 @@ import com.calbeza.component.interfaces.ImageProviderInterface
 import com.calbeza.component.uiEvents.UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.ui.binding.CasinoSearchGamepodBinding
-import app.gameinfo.GameInfoProvider
+import gameinfopopup.GameInfoProvider
 import com.calbeza.component.components.gamepod.GamePodViewModel
 
 class GamePodViewHolder(

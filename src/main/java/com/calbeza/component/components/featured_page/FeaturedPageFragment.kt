@@ -128,7 +128,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
             if (gameDictionary == null){
                 // Falls back to a bare request built from GAME_TOKEN, or from the lobby token when
                 // GAME_TOKEN is absent.
-                gameDictionary = GamePlayRequest(args.getString("GAME_TOKEN", PragmaticBingoLobby.getLobbyGameToken()))
+                gameDictionary = GamePlayRequest(args.getString("GAME_TOKEN", PragmaticBingoLobby.lobbyGameToken))
             }
             // The keys are removed so that later calls (HANDLE_ARGUMENTS_UPDATED, REINIT) do not
             // launch the same game again.

@@ -11,14 +11,14 @@ import com.calbeza.component.adapter_framework.OnItemClickListener
 import app.ui.binding.PromoPodBinding
 
 /**
- * Binds PromotionsPagePod items from the looping promo row.
+ * Binds PromoPod items from the looping promo row.
  */
 class PromoHeaderAdapterDelegate : AdapterDelegate<List<AdapterItem>>() {
 
     override fun isForViewType(
         items: List<AdapterItem>,
         position: Int
-    ): Boolean = items[position] is PromotionsPagePod
+    ): Boolean = items[position] is PromoPod
 
     override fun onBindViewHolder(
         items: List<AdapterItem>,
@@ -32,7 +32,7 @@ class PromoHeaderAdapterDelegate : AdapterDelegate<List<AdapterItem>>() {
         // Here position is virtual and is reduced to an element index. Example: 4 items, position
         // 1073741826 gives index 2.
         val elementIndex = position % items.size
-        val item = items[elementIndex] as PromotionsPagePod
+        val item = items[elementIndex] as PromoPod
         (holder as PromotionsPagePodViewHolder).onBind(item)
     }
 

@@ -6,5 +6,5 @@ import com.calbeza.component.adapter_framework.AdapterItem
  * Wraps a list of promotion pods as a single adapter item.
  */
 data class PromoHeaderDisplayableItem(
-    val promotionsPagePodList: List<PromotionsPagePod>
+    val promotionsPagePodList: List<PromoPod>
 ) : AdapterItem

@@ -61,7 +61,7 @@ class PragmaticBingoLobby {
             // Both colours are resource ids, resolved through the given context.
             textView.setTextColor(
                 context.getColor(
-                    if (isBingoAppEnabled) enabledColor
+                    if (isBingoAppEnabled()) enabledColor
                     else disabledColor
                 )
             )
@@ -70,7 +70,7 @@ class PragmaticBingoLobby {
         // A color of 0 falls back to white
         fun setBingoPragmaticImageColour(context: Context, imageView: ImageView, newColor: Int = 0) {
             // With the feature off the image is left untouched, keeping any earlier filter.
-            if(isBingoAppEnabled) {
+            if(isBingoAppEnabled()) {
                 imageView.setColorFilter(context.getColor(if(newColor != 0) newColor else {
                     ColorResources.WhiteFF
                 }))
@@ -87,8 +87,7 @@ class PragmaticBingoLobby {
         /**
          * Read from the provider on every access, so each call sees the current flag.
          */
-        val isBingoAppEnabled: Boolean
-            get() {
+        fun isBingoAppEnabled(): Boolean {
                 val hardcodedFeaturesProvider = AppDepComponent.getComponentDep().hardcodedFeaturesProvider
                 return hardcodedFeaturesProvider.isFeatureEnabled(HardcodedFeaturesProvider.ProductFeature.PragmaticBingo)
             }
@@ -96,7 +95,7 @@ class PragmaticBingoLobby {
 
         fun setBingoPragmaticBackground(context: Context, backgroundView: View?) {
             // A null view or a disabled feature leaves the background unchanged.
-            if(isBingoAppEnabled && backgroundView != null)
+            if(isBingoAppEnabled() && backgroundView != null)
             {
                 backgroundView.background = context.getDrawable(DrawableResourceIds.bingo_pragmatic_background_gradient)
             }
@@ -104,7 +103,7 @@ class PragmaticBingoLobby {
 
         fun setBingoPragmaticTransparentBackground(mainContainer: View) {
             // With the feature off the container keeps its background.
-            if(isBingoAppEnabled) {
+            if(isBingoAppEnabled()) {
                 mainContainer.setBackgroundColor(Color.TRANSPARENT)
 
             }

@@ -19,6 +19,7 @@ import com.calbeza.component.DrawableResourceIds
 import com.calbeza.component.IntegerResourceIds
 import com.calbeza.component.StringResources
 import com.calbeza.component.ViewIds
+import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.adapter_framework.DataSetProvider
 import com.calbeza.component.adapter_framework.PageRecyclerAdapter
 import com.calbeza.component.adapter_framework.ViewHolderType
@@ -56,9 +57,9 @@ class RoomsPageFragment : BaseFragment2<RoomsPageBinding>(), FragmentTransitionH
      * The adapter reads the provider's list on each query, so counts and positions follow that
      * list directly.
      */
-    private val recyclerAdapter: PageRecyclerAdapter = PageRecyclerAdapter(object : DataSetProvider() {
+    private val recyclerAdapter: PageRecyclerAdapter = PageRecyclerAdapter(object : DataSetProvider {
         // Unchecked cast; the registered delegate only handles RoomData items.
-        override fun <T> getDataSet(): List<T> = roomsProvider.roomDataList as List<T>
+        override fun <T> getDataSet(): List<AdapterItem> = roomsProvider.roomDataList
 
         override fun getParameters(): Bundle = Bundle()
     }, null).apply {
@@ -293,15 +294,15 @@ class RoomsPageFragment : BaseFragment2<RoomsPageBinding>(), FragmentTransitionH
     override fun onPause() {
         // The paused and resumed states are sent only while the bingo feature is enabled, and
         // before the base lifecycle call.
-        if (PragmaticBingoLobby.Companion.isBingoAppEnabled) {
-            MembersServiceState(UIEventMessageType.ROOMS_UI_PAUSED)
+        if (PragmaticBingoLobby.Companion.isBingoAppEnabled()) {
+            RoomsUiEventDispatcher.invoke(UIEventMessageType.ROOMS_UI_PAUSED)
         }
         super.onPause()
     }
 
     override fun onResume() {
-        if (PragmaticBingoLobby.Companion.isBingoAppEnabled) {
-            MembersServiceState(UIEventMessageType.ROOMS_UI_RESUMED)
+        if (PragmaticBingoLobby.Companion.isBingoAppEnabled()) {
+            RoomsUiEventDispatcher.invoke(UIEventMessageType.ROOMS_UI_RESUMED)
         }
         super.onResume()
     }

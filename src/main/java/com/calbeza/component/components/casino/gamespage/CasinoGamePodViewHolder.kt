@@ -18,7 +18,7 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.gameinfo.GameInfoProvider
+import gameinfopopup.GameInfoProvider
 import app.ui.binding.CasinoGamePodBinding
 
 import com.calbeza.component.AppDepComponent
@@ -36,7 +36,7 @@ import com.calbeza.component.utilities.InsetsListenerOptions
 import com.calbeza.component.utilities.StringRangeUtils
 
 import events.EventSubscriber
-import viewmodel.GamePodViewModel
+import com.calbeza.component.components.gamepod.GamePodViewModel
 
 class CasinoGamePodViewHolder(val binding: CasinoGamePodBinding) : RecyclerView.ViewHolder(binding.root), EventBusSubscriber {
     private val gameInfoPopupProvider: GameInfoProvider? =

@@ -38,14 +38,14 @@ import com.calbeza.component.utilities.BlurEventDispatcher
 import com.calbeza.component.utilities.InsetsListenerOptions
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import homepage.FeaturedPageFragment
+import com.calbeza.component.components.home_page.HomePageFragment
 
 /**
  * The annotation keeps this class and its name through code shrinking, so it is not stripped or
  * renamed.
  */
 @Keep
-class CasinoHomePageFragment : FeaturedPageFragment<CasinoHomePageBinding>() {
+class CasinoHomePageFragment : HomePageFragment<CasinoHomePageBinding>() {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     lateinit var categoriesAdapter: CasinoCategoriesAdapter
@@ -82,7 +82,7 @@ class CasinoHomePageFragment : FeaturedPageFragment<CasinoHomePageBinding>() {
                     // Assumes this event type is always carried by a NavBarUpdateBus holding a
                     // CategoriesNavBarUpdate. Any other payload throws on the cast.
                     val update = (commandEvent as NavBarUpdateBus<*>).dataObject as CategoriesNavBarUpdate
-                    if (update.event == CategoriesNavBarUpdate.Event.CORE_CONTENT_UPDATED) {
+                    if (update.event == CategoriesNavBarUpdate.Event.INIT_CATEGORIES_BUTTONS) {
                         updateCategoriesFromContent()
                     }
                 }
@@ -150,7 +150,7 @@ class CasinoHomePageFragment : FeaturedPageFragment<CasinoHomePageBinding>() {
      * Replaces the default extras with none, so view-model factories get no application, arguments
      * or saved-state owner from here.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * Subscribers only enqueue. All handling happens later in uiReadyToBeUpdated.

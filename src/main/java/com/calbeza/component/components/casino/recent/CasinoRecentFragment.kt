@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 import databinding.CasinoRecentBinding
-import app.gameinfo.GameInfoProvider
+import gameinfopopup.GameInfoProvider
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.IntegerResourceIds
 import com.calbeza.component.ViewIds
@@ -37,7 +37,7 @@ class CasinoRecentFragment : BaseFragment2<CasinoRecentBinding>(),
     
     private lateinit var gridLayoutManager: GridLayoutManager
     
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
     

@@ -1,7 +1,7 @@
 package app.dialog2
 
 import app.events.EventSubscriber
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewmodel.ViewModelCreationExtras
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.interfaces.UIEvent

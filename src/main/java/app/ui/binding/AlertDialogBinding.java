@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.calbeza.component.widgets.LoadingButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the alert_dialog layout. wrapperLayout has no lookup of its own; it is the same
@@ -53,19 +53,19 @@ public final class AlertDialogBinding implements ViewBinding {
             // The view at this id must be declared as a LoadingButton in the layout, otherwise
             // this cast throws.
             id = com.calbeza.component.ViewIds.buttonOK;
-            LoadingButton buttonOK = (LoadingButton) androidx.appcompat.app.y_2.q(id, rootView);
+            LoadingButton buttonOK = (LoadingButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonOK == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.textViewMessage;
-            TextView textViewMessage = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+            TextView textViewMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textViewMessage == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.textViewTitle;
-            TextView textViewTitle = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+            TextView textViewTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textViewTitle == null) {
                 break missingId;
             }

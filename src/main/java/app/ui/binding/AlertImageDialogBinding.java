@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -18,7 +18,7 @@ import com.calbeza.component.widgets.LoadingButton;
  * Binding for the alert image dialog. wrapperLayout is the root itself, so the wrapperLayout field
  * and getRoot return the same view.
  */
-public final class AlertImageDialogBinding implements FragmentBindings.ViewBinding {
+public final class AlertImageDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,19 +73,19 @@ public final class AlertImageDialogBinding implements FragmentBindings.ViewBindi
     int id;
     missingId: {
       id = ViewIds.buttonOK;
-      LoadingButton buttonOK = (LoadingButton) y_2.q(id, rootView);
+      LoadingButton buttonOK = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOK == null) {
         break missingId;
       }
 
       id = ViewIds.imageViewTitle;
-      ImageView imageViewTitle = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewTitle == null) {
         break missingId;
       }
 
       id = ViewIds.textViewTitle;
-      TextView textViewTitle = (TextView) y_2.q(id, rootView);
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.application_error}.
  */
-public final class ApplicationError implements h2.a_2 {
+public final class ApplicationError implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,25 +85,25 @@ public final class ApplicationError implements h2.a_2 {
     missingId: {
       id = R.id.guideline_logos;
       // The guidelines are required like any other view. Any of the four not found aborts binding.
-      Guideline guidelineLogos = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineLogos = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineLogos == null) {
         break missingId;
       }
 
       id = R.id.guideline_message_end;
-      Guideline guidelineMessageEnd = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineMessageEnd = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessageEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_message_start;
-      Guideline guidelineMessageStart = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineMessageStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessageStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_messages_viewGroup;
-      Guideline guidelineMessagesViewGroup = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineMessagesViewGroup = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessagesViewGroup == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class ApplicationError implements h2.a_2 {
       ConstraintLayout scrollView = (ConstraintLayout) rootView;
 
       id = R.id.textViewUnavailable;
-      TextView textViewUnavailable = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView textViewUnavailable = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewUnavailable == null) {
         break missingId;
       }
 
       id = R.id.viewGroupLogos;
-      FrameLayout viewGroupLogos = (FrameLayout) androidx.appcompat.app.y_2.q(id, rootView);
+      FrameLayout viewGroupLogos = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewGroupLogos == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
@@ -15,7 +15,7 @@ import com.calbeza.component.ViewIds;
 /**
  * Binding for the basic regulatory toast, which holds a detail label and its value.
  */
-public final class BasicRegulatoryToastBinding implements FragmentBindings.ViewBinding {
+public final class BasicRegulatoryToastBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -63,12 +63,12 @@ public final class BasicRegulatoryToastBinding implements FragmentBindings.ViewB
      // reported.
      missingId: {
        id = ViewIds.regulatoryItemDetail;
-       TextView regulatoryItemDetail = (TextView) y_2.q(id, rootView);
+       TextView regulatoryItemDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (regulatoryItemDetail == null) {
          break missingId;
        }
        id = ViewIds.regulatoryItemDetailValue;
-       TextView regulatoryItemDetailValue = (TextView) y_2.q(id, rootView);
+       TextView regulatoryItemDetailValue = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (regulatoryItemDetailValue == null) {
          break missingId;
        }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.components.rooms.pod.RoomPodItem;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a room layout with a single required RoomPodItem child.
@@ -40,7 +40,7 @@ public final class BingoRoomBinding implements ViewBinding {
     public static BingoRoomBinding bind(@NonNull View view) {
         int id;
         id = ViewIds.roomPodItem;
-        RoomPodItem roomPodItem = (RoomPodItem) y_2.q(id, view);
+        RoomPodItem roomPodItem = (RoomPodItem) ViewBindings.findChildViewById(view, id);
         if(roomPodItem != null) {
             // The root must be a LinearLayout or this cast throws ClassCastException.
             return new BingoRoomBinding((LinearLayout)view, roomPodItem);

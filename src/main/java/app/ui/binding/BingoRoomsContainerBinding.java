@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 
-import fragmentbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Strongly-typed wrapper around the {@code bingo_rooms_container} layout.
@@ -39,7 +39,7 @@ public final class BingoRoomsContainerBinding implements ViewBinding {
         final int playBingoHeaderId = com.calbeza.component.ViewIds.playBingoHeader;
         // This is fetched as a plain View because it is passed on to BingoRoomsHeaderBinding.bind
         // rather than stored.
-        View playBingoHeaderView = androidx.appcompat.app.y_2.q(playBingoHeaderId, rootView);
+        View playBingoHeaderView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, playBingoHeaderId);
         if (playBingoHeaderView == null) {
             return throwMissingId(rootView, playBingoHeaderId);
         }
@@ -49,7 +49,7 @@ public final class BingoRoomsContainerBinding implements ViewBinding {
 
         final int roomsPodRecyclerViewId = com.calbeza.component.ViewIds.roomsPodRecyclerView;
         androidx.recyclerview.widget.RecyclerView roomsPodRecyclerView =
-                (androidx.recyclerview.widget.RecyclerView) androidx.appcompat.app.y_2.q(roomsPodRecyclerViewId, rootView);
+                (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, roomsPodRecyclerViewId);
         if (roomsPodRecyclerView == null) {
             return throwMissingId(rootView, roomsPodRecyclerViewId);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -19,7 +19,7 @@ import com.calbeza.component.ViewIds;
 /**
  * View binding class for layout: bingo_rooms_header.xml
  */
-public final class BingoRoomsHeaderBinding implements FragmentBindings.ViewBinding {
+public final class BingoRoomsHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,37 +85,37 @@ public final class BingoRoomsHeaderBinding implements FragmentBindings.ViewBindi
     // view in field order. The return inside the block is the only way to succeed.
     missingId: {
       id = ViewIds.categoryTextView;
-      TextView categoryTextView = (TextView) y_2.q(id, rootView);
+      TextView categoryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTextView == null) {
         break missingId;
       }
 
       id = ViewIds.headerPlayButton;
-      AppCompatButton headerPlayButton = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton headerPlayButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (headerPlayButton == null) {
         break missingId;
       }
 
       id = ViewIds.labelTextView;
-      TextView labelTextView = (TextView) y_2.q(id, rootView);
+      TextView labelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }
 
       id = ViewIds.sortSpinnerButton;
-      AppCompatButton sortSpinnerButton = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton sortSpinnerButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (sortSpinnerButton == null) {
         break missingId;
       }
 
       id = ViewIds.sortingGroup;
-      Group sortingGroup = (Group) y_2.q(id, rootView);
+      Group sortingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (sortingGroup == null) {
         break missingId;
       }
 
       id = ViewIds.stopwatchImageView;
-      ImageView stopwatchImageView = (ImageView) y_2.q(id, rootView);
+      ImageView stopwatchImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stopwatchImageView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
@@ -92,13 +92,13 @@ public final class BonusDialogFragmentBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = ViewIds.imageViewClose;
-      ImageView imageViewClose = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
       }
 
       id = ViewIds.includeButtonsArea;
-      View includeButtonsArea = y_2.q(id, rootView);
+      View includeButtonsArea = ViewBindings.findChildViewById(rootView, id);
       if (includeButtonsArea == null) {
         break missingId;
       }
@@ -107,31 +107,31 @@ public final class BonusDialogFragmentBinding implements ViewBinding {
       DialogButtonsAreaBinding binding_includeButtonsArea = DialogButtonsAreaBinding.bind(includeButtonsArea);
 
       id = ViewIds.progressBarContainer;
-      FrameLayout progressBarContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout progressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
       id = ViewIds.progressBarSpinner;
-      ProgressBar progressBarSpinner = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar progressBarSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.textViewDescription;
-      TextView textViewDescription = (TextView) y_2.q(id, rootView);
+      TextView textViewDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
       id = ViewIds.textViewTermsConditions;
-      TextView textViewTermsConditions = (TextView) y_2.q(id, rootView);
+      TextView textViewTermsConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTermsConditions == null) {
         break missingId;
       }
 
       id = ViewIds.textViewTitle;
-      TextView textViewTitle = (TextView) y_2.q(id, rootView);
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

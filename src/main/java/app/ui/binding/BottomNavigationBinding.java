@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -20,7 +20,7 @@ import com.calbeza.component.widgets.NavigationItem;
  * Provides safe, null-free access to bottom navigation items and container
  * looked up by the IDs defined in {@link ViewIds}, with the layout from {@link Layout}.
  */
-public final class BottomNavigationBinding implements LayoutBinding {
+public final class BottomNavigationBinding implements ViewBinding {
     // ----------------------------------------------------------
     // Root and Views
     // ----------------------------------------------------------
@@ -97,31 +97,31 @@ public final class BottomNavigationBinding implements LayoutBinding {
         // this order. Changing the order changes which ID is reported when more than one is
         // absent.
         int id = ViewIds.bottomNavItemsContainer;
-        LinearLayout bottomNavItemsContainer = (LinearLayout) ChildViewFinder.find(id, rootView);
+        LinearLayout bottomNavItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
         if (bottomNavItemsContainer != null) {
             id = ViewIds.navBarItemFavourites;
-            NavigationItem navBarItemFavourites = (NavigationItem) ChildViewFinder.find(id, rootView);
+            NavigationItem navBarItemFavourites = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
 
             if (navBarItemFavourites != null) {
                 id = ViewIds.navBarItemFeatured;
-                NavigationItem navBarItemFeatured = (NavigationItem) ChildViewFinder.find(id, rootView);
+                NavigationItem navBarItemFeatured = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
 
                 if (navBarItemFeatured != null) {
                     id = ViewIds.navBarItemGames;
-                    NavigationItem navBarItemGames = (NavigationItem) ChildViewFinder.find(id, rootView);
+                    NavigationItem navBarItemGames = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
 
                     if (navBarItemGames != null) {
                         id = ViewIds.navBarItemOffers;
-                        NavigationItem navBarItemOffers = (NavigationItem) ChildViewFinder.find(id, rootView);
+                        NavigationItem navBarItemOffers = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
 
                         if (navBarItemOffers != null) {
                             id = ViewIds.navBarItemRooms;
-                            NavigationItem navBarItemRooms = (NavigationItem) ChildViewFinder.find(id, rootView);
+                            NavigationItem navBarItemRooms = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
 
                             if (navBarItemRooms != null) {
                                 id = ViewIds.navBarItemSearch;
-                                NavigationItem navBarItemSearch = (NavigationItem) ChildViewFinder.find(id, rootView);
+                                NavigationItem navBarItemSearch = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
 
                                 if (navBarItemSearch != null) {
                                     // The root is cast only after all seven lookups succeed. A

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.widgets.NavigationItem;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding class for {@link Layout#bottom_navigation_container}
  */
-public final class BottomNavigationContainerBinding implements LayoutBinding {
+public final class BottomNavigationContainerBinding implements ViewBinding {
     /**
      * Root view.
      */
@@ -99,43 +99,43 @@ public final class BottomNavigationContainerBinding implements LayoutBinding {
         // message built after the block depends on this order.
         missingId: {
             id = ViewIds.bottomNavItemsContainer;
-            LinearLayout bottomNavItemsContainer = (LinearLayout) y_2.q(id, rootView);
+            LinearLayout bottomNavItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavItemsContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.navBarItemFavourites;
-            NavigationItem navBarItemFavourites = (NavigationItem) y_2.q(id, rootView);
+            NavigationItem navBarItemFavourites = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navBarItemFavourites == null) {
                 break missingId;
             }
 
             id = ViewIds.navBarItemFeatured;
-            NavigationItem navBarItemFeatured = (NavigationItem) y_2.q(id, rootView);
+            NavigationItem navBarItemFeatured = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navBarItemFeatured == null) {
                 break missingId;
             }
 
             id = ViewIds.navBarItemGames;
-            NavigationItem navBarItemGames = (NavigationItem) y_2.q(id, rootView);
+            NavigationItem navBarItemGames = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navBarItemGames == null) {
                 break missingId;
             }
 
             id = ViewIds.navBarItemOffers;
-            NavigationItem navBarItemOffers = (NavigationItem) y_2.q(id, rootView);
+            NavigationItem navBarItemOffers = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navBarItemOffers == null) {
                 break missingId;
             }
 
             id = ViewIds.navBarItemRooms;
-            NavigationItem navBarItemRooms = (NavigationItem) y_2.q(id, rootView);
+            NavigationItem navBarItemRooms = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navBarItemRooms == null) {
                 break missingId;
             }
 
             id = ViewIds.navBarItemSearch;
-            NavigationItem navBarItemSearch = (NavigationItem) y_2.q(id, rootView);
+            NavigationItem navBarItemSearch = (NavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navBarItemSearch == null) {
                 break missingId;
             }

@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding class for {@link Layout#casino_active_category}
  */
-public final class CasinoActiveCategoryBinding implements LayoutBinding {
+public final class CasinoActiveCategoryBinding implements ViewBinding {
     /**
      * Root view.
      */
@@ -47,7 +47,7 @@ public final class CasinoActiveCategoryBinding implements LayoutBinding {
     @NonNull
     public static CasinoActiveCategoryBinding bind(@NonNull View rootView) {
         int id = ViewIds.image;
-        ImageView image = (ImageView) y_2.q(id, rootView);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

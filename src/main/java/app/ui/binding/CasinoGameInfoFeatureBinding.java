@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -43,7 +43,7 @@ public final class CasinoGameInfoFeatureBinding implements ViewBinding {
     // Breaking out leaves id on the view that was not found, so the message below names it.
     missingId: {
       id = ViewIds.gameFeatureText;
-      TextView gameFeatureText = (TextView) ViewLookup.findById(id, rootView);
+      TextView gameFeatureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameFeatureText == null) {
         break missingId;
       }

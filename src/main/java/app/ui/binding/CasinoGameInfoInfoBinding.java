@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -59,25 +59,25 @@ public final class CasinoGameInfoInfoBinding implements ViewBinding {
     // gameInfoText2, volatilityImage. Only that view is named in the exception.
     missingId: {
       id = ViewIds.gameInfoText1;
-      TextView gameInfoText1 = (TextView) ViewLookup.findById(id, rootView);
+      TextView gameInfoText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameInfoText1 == null) {
         break missingId;
       }
 
       id = ViewIds.gameInfoText1Layout;
-      RelativeLayout gameInfoText1Layout = (RelativeLayout) ViewLookup.findById(id, rootView);
+      RelativeLayout gameInfoText1Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameInfoText1Layout == null) {
         break missingId;
       }
 
       id = ViewIds.gameInfoText2;
-      TextView gameInfoText2 = (TextView) ViewLookup.findById(id, rootView);
+      TextView gameInfoText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameInfoText2 == null) {
         break missingId;
       }
 
       id = ViewIds.volatilityImage;
-      ImageView volatilityImage = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView volatilityImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volatilityImage == null) {
         break missingId;
       }

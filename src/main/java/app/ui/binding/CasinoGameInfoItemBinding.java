@@ -9,19 +9,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to Layout.casino_game_popupinfo_info_container. Five children are required, and the
  * root must be a ConstraintLayout.
  */
-public final class CasinoGameInfoItemBinding implements RootBinding {
+public final class CasinoGameInfoItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,32 +91,32 @@ public final class CasinoGameInfoItemBinding implements RootBinding {
       // Each null lookup jumps out with id set to that view, so the first missing one in this
       // order is reported.
       id = ViewIds.gameInfoText1;
-      TextView gameInfoText1 = (TextView) y_2.q(id, rootView);
+      TextView gameInfoText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameInfoText1 == null) {
         break missingId;
       }
 
       id = ViewIds.gameInfoText1Layout;
-      RelativeLayout gameInfoText1Layout = (RelativeLayout) y_2.q(id, rootView);
+      RelativeLayout gameInfoText1Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameInfoText1Layout == null) {
         break missingId;
       }
 
       id = ViewIds.gameInfoText2;
-      TextView gameInfoText2 = (TextView) y_2.q(id, rootView);
+      TextView gameInfoText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameInfoText2 == null) {
         break missingId;
       }
 
       id = ViewIds.gameInfoText2Percentage;
-      TextView gameInfoText2Percentage = (TextView) y_2.q(id, rootView);
+      TextView gameInfoText2Percentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameInfoText2Percentage == null) {
         break missingId;
       }
 
       id = ViewIds.volatilityImage;
       // This is the last required child; the binding is built only after it is found.
-      ImageView volatilityImage = (ImageView) y_2.q(id, rootView);
+      ImageView volatilityImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volatilityImage == null) {
         break missingId;
       }

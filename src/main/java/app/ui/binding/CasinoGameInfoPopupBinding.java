@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,7 +20,7 @@ import com.calbeza.component.ViewIds;
  * Binds the game info popup. topInfoContainer is a nested binding for an included layout, not a
  * plain view.
  */
-public final class CasinoGameInfoPopupBinding implements h2.a_2 {
+public final class CasinoGameInfoPopupBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,50 +93,50 @@ public final class CasinoGameInfoPopupBinding implements h2.a_2 {
     // Lookups stop at the first null. id then names that view in the exception after this block.
     missingId: {
       id = ViewIds.buttonPlay;
-      AppCompatButton buttonPlay = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton buttonPlay = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPlay == null) {
         break missingId;
       }
 
       id = ViewIds.featuresContainerFlow;
-      Flow featuresContainerFlow = (Flow) y_2.q(id, rootView);
+      Flow featuresContainerFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (featuresContainerFlow == null) {
         break missingId;
       }
 
       id = ViewIds.featuresTextView;
-      TextView featuresTextView = (TextView) y_2.q(id, rootView);
+      TextView featuresTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (featuresTextView == null) {
         break missingId;
       }
 
       id = ViewIds.infoContainerFlow;
-      Flow infoContainerFlow = (Flow) y_2.q(id, rootView);
+      Flow infoContainerFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (infoContainerFlow == null) {
         break missingId;
       }
 
       id = ViewIds.infoContainerRoot;
-      ConstraintLayout infoContainerRoot = (ConstraintLayout) y_2.q(id, rootView);
+      ConstraintLayout infoContainerRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainerRoot == null) {
         break missingId;
       }
 
       id = ViewIds.popupAnchor;
-      ImageView popupAnchor = (ImageView) y_2.q(id, rootView);
+      ImageView popupAnchor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popupAnchor == null) {
         break missingId;
       }
 
       id = ViewIds.popupLinkTextView;
-      TextView popupLinkTextView = (TextView) y_2.q(id, rootView);
+      TextView popupLinkTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupLinkTextView == null) {
         break missingId;
       }
 
       id = ViewIds.topInfoContainer;
       // Kept as a plain View because its own binding class resolves its children below.
-      View topInfoContainer = y_2.q(id, rootView);
+      View topInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (topInfoContainer == null) {
         break missingId;
       }

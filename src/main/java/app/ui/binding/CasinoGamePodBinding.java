@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one casino game pod. gamePodElement is the root view under a second name, so both
@@ -76,7 +76,7 @@ public final class CasinoGamePodBinding implements ViewBinding {
       // id is set before each lookup, so a missing view is reported by its own name. Lookups stop
       // at the first null.
       id = R.id.casinoPodJackpot;
-      TextView casinoPodJackpot = (TextView) y_2.q(id, rootView);
+      TextView casinoPodJackpot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (casinoPodJackpot == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class CasinoGamePodBinding implements ViewBinding {
       ConstraintLayout gamePodElement = (ConstraintLayout) rootView;
 
       id = R.id.gamePodImageView;
-      ImageView gamePodImageView = (ImageView) y_2.q(id, rootView);
+      ImageView gamePodImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gamePodImageView == null) {
         break missingId;
       }
 
       id = R.id.gamePodInfoButton;
-      CheckBox gamePodInfoButton = (CheckBox) y_2.q(id, rootView);
+      CheckBox gamePodInfoButton = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (gamePodInfoButton == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.widgets.CustomRecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the casino_games_page_container layout. It has a FrameLayout root wrapping one
@@ -61,7 +61,7 @@ public final class CasinoGamesPageBinding implements ViewBinding {
         missingId: {
             id = ViewIds.casinoGamesPageRecyclerView;
             CustomRecyclerView casinoGamesPageRecyclerView =
-                    (CustomRecyclerView) y_2.q(id, rootView);
+                    (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (casinoGamesPageRecyclerView == null) {
                 break missingId;
             }

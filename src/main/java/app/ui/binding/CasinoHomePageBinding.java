@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -106,7 +106,7 @@ public final class CasinoHomePageBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.categoriesDrawerInclude;
-      View categoriesDrawerInclude = y_2.q(id, rootView);
+      View categoriesDrawerInclude = ViewBindings.findChildViewById(rootView, id);
       if (categoriesDrawerInclude == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class CasinoHomePageBinding implements ViewBinding {
       CategoriesDrawerBinding binding_categoriesDrawerInclude = CategoriesDrawerBinding.bind(categoriesDrawerInclude);
 
       id = ViewIds.homeScreenChildContainer;
-      FrameLayout homeScreenChildContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout homeScreenChildContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeScreenChildContainer == null) {
         break missingId;
       }
 
       id = ViewIds.homeScreenMainContainer;
-      RelativeLayout homeScreenMainContainer = (RelativeLayout) y_2.q(id, rootView);
+      RelativeLayout homeScreenMainContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeScreenMainContainer == null) {
         break missingId;
       }
@@ -129,43 +129,43 @@ public final class CasinoHomePageBinding implements ViewBinding {
       id = ViewIds.membersMenuGuide;
       // This is kept as a plain View, so any view class with this id is accepted and no cast can
       // fail.
-      View membersMenuGuide = y_2.q(id, rootView);
+      View membersMenuGuide = ViewBindings.findChildViewById(rootView, id);
       if (membersMenuGuide == null) {
         break missingId;
       }
 
       id = ViewIds.navBarLowerContainer;
-      FrameLayout navBarLowerContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout navBarLowerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navBarLowerContainer == null) {
         break missingId;
       }
 
       id = ViewIds.navBarSortMenuContainer;
-      FrameLayout navBarSortMenuContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout navBarSortMenuContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navBarSortMenuContainer == null) {
         break missingId;
       }
 
       id = ViewIds.navBarUpperContainer;
-      FrameLayout navBarUpperContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout navBarUpperContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navBarUpperContainer == null) {
         break missingId;
       }
 
       id = ViewIds.navBarUpperPreferencesContainer;
-      FrameLayout navBarUpperPreferencesContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout navBarUpperPreferencesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navBarUpperPreferencesContainer == null) {
         break missingId;
       }
 
       id = ViewIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.progressBarContainer;
-      FrameLayout progressBarContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout progressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }

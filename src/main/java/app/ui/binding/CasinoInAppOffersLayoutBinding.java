@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
@@ -18,7 +18,7 @@ import com.calbeza.component.ViewIds;
  * Binds the in-app offers screen: a top bar with back, close and title, plus an included web view
  * layout.
  */
-public final class CasinoInAppOffersLayoutBinding implements FragmentBindings.ViewBinding {
+public final class CasinoInAppOffersLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -80,25 +80,25 @@ public final class CasinoInAppOffersLayoutBinding implements FragmentBindings.Vi
         // the earliest missing view.
         missingId: {
             id = ViewIds.casinoInAppOffersTopBar;
-            LinearLayout casinoInAppOffersTopBar = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout casinoInAppOffersTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (casinoInAppOffersTopBar == null) {
                 break missingId;
             }
 
             id = ViewIds.imageButtonBack;
-            ImageView imageButtonBack = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView imageButtonBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageButtonBack == null) {
                 break missingId;
             }
 
             id = ViewIds.imageButtonClose;
-            ImageView imageButtonClose = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView imageButtonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageButtonClose == null) {
                 break missingId;
             }
 
             id = ViewIds.txtViewTitleInAppBrowser;
-            TextView txtViewTitleInAppBrowser = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView txtViewTitleInAppBrowser = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtViewTitleInAppBrowser == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class CasinoInAppOffersLayoutBinding implements FragmentBindings.Vi
             id = ViewIds.webviewLayout;
             // The included layout is found as a generic View, then bound by WebviewScreenBinding.
             // That binding may throw its own missing-view error for the include's children.
-            View webviewLayout = ViewBindings.findChildViewById(id, rootView);
+            View webviewLayout = ViewBindings.findChildViewById(rootView, id);
             if (webviewLayout == null) {
                 break missingId;
             }

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for the logged-in navbar. bind throws rather than leave any field null.
  */
-public final class CasinoNavbarLoggedInBinding implements LayoutBinding {
+public final class CasinoNavbarLoggedInBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,19 +75,19 @@ public final class CasinoNavbarLoggedInBinding implements LayoutBinding {
       // A view found with the wrong type throws ClassCastException here, not the missing-view
       // error.
       LinearLayout accountViewBalanceContainer =
-          (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountViewBalanceContainer == null) {
         break missingId;
       }
 
       id = ViewIds.imgViewAccountDropdown;
-      ImageView imgViewAccountDropdown = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgViewAccountDropdown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgViewAccountDropdown == null) {
         break missingId;
       }
 
       id = ViewIds.txtViewAccountBalanceValue;
-      TextView txtViewAccountBalanceValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtViewAccountBalanceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewAccountBalanceValue == null) {
         break missingId;
       }

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the join and login buttons of the logged-out navbar.
  */
-public final class CasinoNavbarLoggedOutBinding implements LayoutBinding {
+public final class CasinoNavbarLoggedOutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class CasinoNavbarLoggedOutBinding implements LayoutBinding {
     missingId: {
       // Checks run in field order, so if both buttons are missing only btnJoin is reported.
       id = ViewIds.btnJoin;
-      AppCompatButton btnJoin = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatButton btnJoin = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
       id = ViewIds.btnLogin;
-      AppCompatButton btnLogin = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatButton btnLogin = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for casino_navbar_session_check_container. It holds only the spinner.
  */
-public final class CasinoNavbarSessionCheckContainerBinding implements RootBinding {
+public final class CasinoNavbarSessionCheckContainerBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
 
   @NonNull public final ProgressBar progressBarSpinner;
@@ -59,7 +59,7 @@ public final class CasinoNavbarSessionCheckContainerBinding implements RootBindi
     int id;
     missingId: {
       id = ViewIds.progressBarSpinner;
-      ProgressBar progressBarSpinner = (ProgressBar) androidx.appcompat.app.y_2.q(id, rootView);
+      ProgressBar progressBarSpinner = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBarSpinner == null) {
         break missingId;
       }

@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.utilities.BlurView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds Layout.casino_navbar_upper_layout. Three children are included layouts exposed as their
  * own binding objects, and lnNavBar is the BlurView root itself.
  */
-public final class CasinoNavbarUpperLayoutBinding implements a_2 {
+public final class CasinoNavbarUpperLayoutBinding implements ViewBinding {
 
     @NonNull
     private final BlurView rootView;
@@ -106,25 +106,25 @@ public final class CasinoNavbarUpperLayoutBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.content;
-            LinearLayout content = (LinearLayout) y_2.q(id, rootView);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = ViewIds.imgViewOffersIcon;
-            ImageView imgViewOffersIcon = (ImageView) y_2.q(id, rootView);
+            ImageView imgViewOffersIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgViewOffersIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.imgViewRecentIcon;
-            ImageView imgViewRecentIcon = (ImageView) y_2.q(id, rootView);
+            ImageView imgViewRecentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgViewRecentIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.imgViewSearchIcon;
-            ImageView imgViewSearchIcon = (ImageView) y_2.q(id, rootView);
+            ImageView imgViewSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgViewSearchIcon == null) {
                 break missingId;
             }
@@ -135,7 +135,7 @@ public final class CasinoNavbarUpperLayoutBinding implements a_2 {
 
             id = ViewIds.navBarLoggedInContainer;
             // Taken as a plain View and then handed to the nested binding rather than cast.
-            View navBarLoggedInContainer = y_2.q(id, rootView);
+            View navBarLoggedInContainer = ViewBindings.findChildViewById(rootView, id);
             if (navBarLoggedInContainer == null) {
                 break missingId;
             }
@@ -145,14 +145,14 @@ public final class CasinoNavbarUpperLayoutBinding implements a_2 {
             CasinoNavbarLoggedInBinding binding_navBarLoggedInContainer = CasinoNavbarLoggedInBinding.bind(navBarLoggedInContainer);
 
             id = ViewIds.navBarLoggedOutContainer;
-            View navBarLoggedOutContainer = y_2.q(id, rootView);
+            View navBarLoggedOutContainer = ViewBindings.findChildViewById(rootView, id);
             if (navBarLoggedOutContainer == null) {
                 break missingId;
             }
             CasinoNavbarLoggedOutBinding binding_navBarLoggedOutContainer = CasinoNavbarLoggedOutBinding.bind(navBarLoggedOutContainer);
 
             id = ViewIds.navBarSessionCheckContainer;
-            View navBarSessionCheckContainer = y_2.q(id, rootView);
+            View navBarSessionCheckContainer = ViewBindings.findChildViewById(rootView, id);
             if (navBarSessionCheckContainer == null) {
                 break missingId;
             }
@@ -161,13 +161,13 @@ public final class CasinoNavbarUpperLayoutBinding implements a_2 {
             CasinoNavbarSessionCheckContainerBinding binding_navBarSessionCheckContainer = CasinoNavbarSessionCheckContainerBinding.bind(navBarSessionCheckContainer);
 
             id = ViewIds.sessionHeaderBar;
-            FrameLayout sessionHeaderBar = (FrameLayout) y_2.q(id, rootView);
+            FrameLayout sessionHeaderBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (sessionHeaderBar == null) {
                 break missingId;
             }
 
             id = ViewIds.viewFlipperNavBarLoggedInOut;
-            ViewFlipper viewFlipperNavBarLoggedInOut = (ViewFlipper) y_2.q(id, rootView);
+            ViewFlipper viewFlipperNavBarLoggedInOut = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (viewFlipperNavBarLoggedInOut == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
@@ -15,7 +15,7 @@ import com.calbeza.component.ViewIds;
 import com.calbeza.component.utilities.BlurView;
 import com.calbeza.component.widgets.SwitchWithText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for Layout.casino_preferences_nav_bar. The root is a BlurView that is exposed only
@@ -78,25 +78,25 @@ public final class CasinoPreferencesNavBarBinding implements ViewBinding {
       // Four children are checked in the order sizeSwitch, sortButton, sortByText, viewText. The
       // first missing one is the one reported.
       id = ViewIds.sizeSwitch;
-      SwitchWithText sizeSwitch = (SwitchWithText) y_2.q(id, rootView);
+      SwitchWithText sizeSwitch = (SwitchWithText) ViewBindings.findChildViewById(rootView, id);
       if (sizeSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.sortButton;
-      AppCompatButton sortButton = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton sortButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (sortButton == null) {
         break missingId;
       }
 
       id = ViewIds.sortByText;
-      TextView sortByText = (TextView) y_2.q(id, rootView);
+      TextView sortByText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortByText == null) {
         break missingId;
       }
 
       id = ViewIds.viewText;
-      TextView viewText = (TextView) y_2.q(id, rootView);
+      TextView viewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewText == null) {
         break missingId;
       }

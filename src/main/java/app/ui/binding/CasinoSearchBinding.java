@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.utilities.BlurView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the casino_search_fragment_layout layout, whose root is a BlurView. getRoot returns
@@ -72,19 +72,19 @@ public final class CasinoSearchBinding implements ViewBinding {
         int id;
         missingId: {
             id = com.calbeza.component.ViewIds.childErrorContainer;
-            FrameLayout childErrorContainer = (FrameLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            FrameLayout childErrorContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (childErrorContainer == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.lnLayoutSearchPanel;
-            LinearLayout lnLayoutSearchPanel = (LinearLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            LinearLayout lnLayoutSearchPanel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lnLayoutSearchPanel == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.lnLayoutSearchPanelContainer;
-            LinearLayout lnLayoutSearchPanelContainer = (LinearLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            LinearLayout lnLayoutSearchPanelContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lnLayoutSearchPanelContainer == null) {
                 break missingId;
             }
@@ -92,19 +92,19 @@ public final class CasinoSearchBinding implements ViewBinding {
             // These two ids share their names with progress views in other bindings. Each binding
             // resolves them only against its own root passed to bind.
             id = com.calbeza.component.ViewIds.progressBarContainer;
-            FrameLayout progressBarContainer = (FrameLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            FrameLayout progressBarContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBarContainer == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.progressBarSpinner;
-            ProgressBar progressBarSpinner = (ProgressBar) androidx.appcompat.app.y_2.q(id, rootView);
+            ProgressBar progressBarSpinner = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBarSpinner == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.recyclerViewSearchResults;
-            RecyclerView recyclerViewSearchResults = (RecyclerView) androidx.appcompat.app.y_2.q(id, rootView);
+            RecyclerView recyclerViewSearchResults = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewSearchResults == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class CasinoSearchBinding implements ViewBinding {
             id = com.calbeza.component.ViewIds.searchNavbar;
             // searchNavbar is a sub-layout. Its container is null-checked here, then
             // CasinoSearchNavbarBinding.bind can throw for the navbar's own missing children.
-            View searchNavbarView = androidx.appcompat.app.y_2.q(id, rootView);
+            View searchNavbarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchNavbarView == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
  * Binding for a casino search game pod. gamePodElement and getRoot refer to the same
  * ConstraintLayout.
  */
-public final class CasinoSearchGamepodBinding implements FragmentBindings.ViewBinding {
+public final class CasinoSearchGamepodBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,13 +73,13 @@ public final class CasinoSearchGamepodBinding implements FragmentBindings.ViewBi
       ConstraintLayout gamePodElement = (ConstraintLayout) rootView;
 
       id = ViewIds.gamePodImageView;
-      ImageView gamePodImageView = (ImageView) y_2.q(id, rootView);
+      ImageView gamePodImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gamePodImageView == null) {
         break missingId;
       }
 
       id = ViewIds.gamePodInfoButton;
-      CheckBox gamePodInfoButton = (CheckBox) y_2.q(id, rootView);
+      CheckBox gamePodInfoButton = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (gamePodInfoButton == null) {
         break missingId;
       }

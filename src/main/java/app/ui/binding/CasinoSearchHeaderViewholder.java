@@ -14,7 +14,7 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.casino_search_header_viewholder}.
  */
-public final class CasinoSearchHeaderViewholder implements h2.a_2 {
+public final class CasinoSearchHeaderViewholder implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class CasinoSearchHeaderViewholder implements h2.a_2 {
       id = R.id.txtViewNoResultsFound;
       // This is the only required view. If it is absent, the error always names
       // txtViewNoResultsFound.
-      TextView txtViewNoResultsFound = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView txtViewNoResultsFound = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtViewNoResultsFound == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
 /**
  * Binding for the casino search bar: a cancel button, the search field and a clear icon.
  */
-public final class CasinoSearchNavbarBinding implements FragmentBindings.ViewBinding {
+public final class CasinoSearchNavbarBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class CasinoSearchNavbarBinding implements FragmentBindings.ViewBin
      // assigned last.
      missingId: {
        id = ViewIds.buttonCancel;
-       AppCompatButton buttonCancel = (AppCompatButton) y_2.q(id, rootView);
+       AppCompatButton buttonCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
        if (buttonCancel == null) {
          break missingId;
        }
        id = ViewIds.editTextSearch;
        // A view with this id but of another type throws ClassCastException here, not the
        // missing-view error.
-       EditText editTextSearch = (EditText) y_2.q(id, rootView);
+       EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
        if (editTextSearch == null) {
          break missingId;
        }
        id = ViewIds.imageViewClear;
-       ImageView imageViewClear = (ImageView) y_2.q(id, rootView);
+       ImageView imageViewClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageViewClear == null) {
          break missingId;
        }

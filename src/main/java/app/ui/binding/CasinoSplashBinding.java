@@ -20,7 +20,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the casino splash screen. All twelve fields are required, including the four
  * guidelines, so a layout lacking any one of them fails bind.
  */
-public final class CasinoSplashBinding implements FragmentBindings.ViewBinding {
+public final class CasinoSplashBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,7 +114,7 @@ public final class CasinoSplashBinding implements FragmentBindings.ViewBinding {
     missingId: {
       id = ViewIds.button_settings;
       AppCompatButton buttonSettings =
-          (AppCompatButton) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonSettings == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class CasinoSplashBinding implements FragmentBindings.ViewBinding {
       id = ViewIds.centerView;
       // This lookup is typed as a plain View, so there is no cast, and any view type with this id
       // is accepted.
-      View centerView = androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+      View centerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
@@ -130,42 +130,42 @@ public final class CasinoSplashBinding implements FragmentBindings.ViewBinding {
       // The guidelines only position other views, yet each is still looked up and required here.
       id = ViewIds.guideline_image_switcher;
       Guideline guidelineImageSwitcher =
-          (Guideline) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineImageSwitcher == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_message_end;
       Guideline guidelineMessageEnd =
-          (Guideline) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessageEnd == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_message_start;
       Guideline guidelineMessageStart =
-          (Guideline) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessageStart == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_messages_viewGroup;
       Guideline guidelineMessagesViewGroup =
-          (Guideline) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessagesViewGroup == null) {
         break missingId;
       }
 
       id = ViewIds.image_switcher;
       ImageSwitcher imageSwitcher =
-          (ImageSwitcher) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (ImageSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageSwitcher == null) {
         break missingId;
       }
 
       id = ViewIds.progressBarSpinner;
       ProgressBar progressBarSpinner =
-          (ProgressBar) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBarSpinner == null) {
         break missingId;
       }
@@ -176,21 +176,21 @@ public final class CasinoSplashBinding implements FragmentBindings.ViewBinding {
 
       id = ViewIds.text_switcher;
       TextSwitcher textSwitcher =
-          (TextSwitcher) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSwitcher == null) {
         break missingId;
       }
 
       id = ViewIds.viewGroupLogos;
       FrameLayout viewGroupLogos =
-          (FrameLayout) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewGroupLogos == null) {
         break missingId;
       }
 
       id = ViewIds.viewGroup_messages;
       LinearLayout viewGroupMessages =
-          (LinearLayout) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewGroupMessages == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CasinoViewPagerGamepodBinding implements ViewBinding {
 
@@ -56,12 +56,12 @@ public final class CasinoViewPagerGamepodBinding implements ViewBinding {
         // ClassCastException even when all children exist.
         ConstraintLayout gamePodElement = (ConstraintLayout)view;
         id = ViewIds.gamePodImageView;
-        ImageView gPodImgView = (ImageView) y_2.q(id, view);
+        ImageView gPodImgView = (ImageView) ViewBindings.findChildViewById(view, id);
         if(gPodImgView != null) {
             id = ViewIds.gamepodDetails;
             // Taken as a plain View because its contents are bound by the nested binding class
             // below.
-            View gPodDetails = y_2.q(id, view);
+            View gPodDetails = ViewBindings.findChildViewById(view, id);
             if(gPodDetails != null) {
                 // Throws its own missing-view error for IDs inside the details layout.
                 CasinoViewpagerGamepodDetailsBinding gpodDetails = CasinoViewpagerGamepodDetailsBinding.bind(gPodDetails);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 
-import fragmentbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Strongly-typed wrapper around the {@code casino_viewpager_gamepod_details} layout.
@@ -58,32 +58,32 @@ public final class CasinoViewpagerGamepodDetailsBinding implements ViewBinding {
     @NonNull
     public static CasinoViewpagerGamepodDetailsBinding bind(@NonNull View rootView) {
         final int casinoPodJackpotId = com.calbeza.component.ViewIds.casinoPodJackpot;
-        TextView casinoPodJackpot = (TextView) androidx.appcompat.app.y_2.q(casinoPodJackpotId, rootView);
+        TextView casinoPodJackpot = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, casinoPodJackpotId);
         if (casinoPodJackpot == null) {
             return throwMissingId(rootView, casinoPodJackpotId);
         }
 
         final int featuresContainerFlowId = com.calbeza.component.ViewIds.featuresContainerFlow;
-        Flow featuresContainerFlow = (Flow) androidx.appcompat.app.y_2.q(featuresContainerFlowId, rootView);
+        Flow featuresContainerFlow = (Flow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, featuresContainerFlowId);
         if (featuresContainerFlow == null) {
             return throwMissingId(rootView, featuresContainerFlowId);
         }
 
         final int gamepodDetailsGroupId = com.calbeza.component.ViewIds.gamepodDetailsGroup;
         ConstraintLayout gamepodDetailsGroup =
-                (ConstraintLayout) androidx.appcompat.app.y_2.q(gamepodDetailsGroupId, rootView);
+                (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, gamepodDetailsGroupId);
         if (gamepodDetailsGroup == null) {
             return throwMissingId(rootView, gamepodDetailsGroupId);
         }
 
         final int infoContainerFlowId = com.calbeza.component.ViewIds.infoContainerFlow;
-        Flow infoContainerFlow = (Flow) androidx.appcompat.app.y_2.q(infoContainerFlowId, rootView);
+        Flow infoContainerFlow = (Flow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, infoContainerFlowId);
         if (infoContainerFlow == null) {
             return throwMissingId(rootView, infoContainerFlowId);
         }
 
         final int playButtonId = com.calbeza.component.ViewIds.playButton;
-        AppCompatButton playButton = (AppCompatButton) androidx.appcompat.app.y_2.q(playButtonId, rootView);
+        AppCompatButton playButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, playButtonId);
         if (playButton == null) {
             return throwMissingId(rootView, playButtonId);
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +24,7 @@ import com.calbeza.component.widgets.DualDropTextView;
 /**
  * View binding class for layout: categories_drawer.xml
  */
-public final class CategoriesDrawerBinding implements FragmentBindings.ViewBinding {
+public final class CategoriesDrawerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -139,13 +139,13 @@ public final class CategoriesDrawerBinding implements FragmentBindings.ViewBindi
     // order below. Only the return inside this block produces a binding.
     missingId: {
       id = ViewIds.activeCategoriesRecycler;
-      RecyclerView activeCategoriesRecycler = (RecyclerView) y_2.q(id, rootView);
+      RecyclerView activeCategoriesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (activeCategoriesRecycler == null) {
         break missingId;
       }
 
       id = ViewIds.categoriesBlurView;
-      BlurView categoriesBlurView = (BlurView) y_2.q(id, rootView);
+      BlurView categoriesBlurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (categoriesBlurView == null) {
         break missingId;
       }
@@ -155,49 +155,49 @@ public final class CategoriesDrawerBinding implements FragmentBindings.ViewBindi
       ConstraintLayout categoriesDrawer = (ConstraintLayout) rootView;
 
       id = ViewIds.categoriesDrawerHeader;
-      RelativeLayout categoriesDrawerHeader = (RelativeLayout) y_2.q(id, rootView);
+      RelativeLayout categoriesDrawerHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoriesDrawerHeader == null) {
         break missingId;
       }
 
       id = ViewIds.categoriesList;
-      ListView categoriesList = (ListView) y_2.q(id, rootView);
+      ListView categoriesList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (categoriesList == null) {
         break missingId;
       }
 
       id = ViewIds.categoriesListScrollView;
-      NestedScrollView categoriesListScrollView = (NestedScrollView) y_2.q(id, rootView);
+      NestedScrollView categoriesListScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (categoriesListScrollView == null) {
         break missingId;
       }
 
       id = ViewIds.categoriesTitleText;
-      LinearLayout categoriesTitleText = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout categoriesTitleText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoriesTitleText == null) {
         break missingId;
       }
 
       id = ViewIds.closeCategoriesButton;
-      ImageView closeCategoriesButton = (ImageView) y_2.q(id, rootView);
+      ImageView closeCategoriesButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeCategoriesButton == null) {
         break missingId;
       }
 
       id = ViewIds.controlsWhenClosedContainer;
-      RelativeLayout controlsWhenClosedContainer = (RelativeLayout) y_2.q(id, rootView);
+      RelativeLayout controlsWhenClosedContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsWhenClosedContainer == null) {
         break missingId;
       }
 
       id = ViewIds.controlsWhenOpenContainer;
-      LinearLayout controlsWhenOpenContainer = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout controlsWhenOpenContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsWhenOpenContainer == null) {
         break missingId;
       }
 
       id = ViewIds.drawerMainBody;
-      LinearLayout drawerMainBody = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout drawerMainBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerMainBody == null) {
         break missingId;
       }
@@ -205,19 +205,19 @@ public final class CategoriesDrawerBinding implements FragmentBindings.ViewBindi
       // A framework id, so when it is missing the message shows its name in the android package,
       // not the app's package.
       id = android.R.id.empty;
-      ProgressBar empty = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar empty = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = ViewIds.noCategoriesSelectedHeader;
-      LinearLayout noCategoriesSelectedHeader = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout noCategoriesSelectedHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noCategoriesSelectedHeader == null) {
         break missingId;
       }
 
       id = ViewIds.openCategoriesButton;
-      DualDropTextView openCategoriesButton = (DualDropTextView) y_2.q(id, rootView);
+      DualDropTextView openCategoriesButton = (DualDropTextView) ViewBindings.findChildViewById(rootView, id);
       if (openCategoriesButton == null) {
         break missingId;
       }
@@ -225,7 +225,7 @@ public final class CategoriesDrawerBinding implements FragmentBindings.ViewBindi
       id = ViewIds.showButtons;
       // Looked up as a plain View and wrapped in its own binding below. This block reports only
       // the view's absence; any exception from the nested bind propagates unchanged.
-      View showButtons = y_2.q(id, rootView);
+      View showButtons = ViewBindings.findChildViewById(rootView, id);
       if (showButtons == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
@@ -64,13 +64,13 @@ public final class CategoriesDrawerShowButtonsBinding implements ViewBinding {
     // showAllButton is checked first, so if both buttons are missing only its id is named.
     missingId: {
       id = ViewIds.showAllButton;
-      AppCompatButton showAllButton = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton showAllButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (showAllButton == null) {
         break missingId;
       }
 
       id = ViewIds.showSelectedButton;
-      AppCompatButton showSelectedButton = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton showSelectedButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (showSelectedButton == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.calbeza.component.Layout;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding class for {@link Layout#categories_navbar}
  */
-public final class CategoriesNavbarBinding implements LayoutBinding {
+public final class CategoriesNavbarBinding implements ViewBinding {
     /**
      * Root view.
      */

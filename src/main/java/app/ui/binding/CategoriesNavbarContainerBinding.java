@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
@@ -72,13 +72,13 @@ public final class CategoriesNavbarContainerBinding implements ViewBinding {
         // ClassCastException rather than the missing-view error.
         LinearLayout root = (LinearLayout) view;
         id = ViewIds.categories_navbar_inlcude;
-        View categoriesNavbarInlcude = y_2.q(id, view);
+        View categoriesNavbarInlcude = ViewBindings.findChildViewById(view, id);
         if (categoriesNavbarInlcude != null) {
             // The included navigation bar gets its own binding, built from the view found under
             // its id. This runs before the scroll view is looked up.
             CategoriesNavbarBinding categoriesNavbarInlcudeBinding = CategoriesNavbarBinding.bind(categoriesNavbarInlcude);
             id = ViewIds.horizontalScrollView;
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) y_2.q(id, view);
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
             if (horizontalScrollView != null) {
 
                 // root is passed twice, so categoriesNavBarContainerView and getRoot return the

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -50,7 +50,7 @@ public final class CategoriesPageBinding implements ViewBinding {
     // even if later ones are also missing.
     missingId: {
       id = ViewIds.categoriesNavBarContainer;
-      FrameLayout categoriesNavBarContainer = (FrameLayout) ViewLookup.findById(id, rootView);
+      FrameLayout categoriesNavBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoriesNavBarContainer == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class CategoriesPageBinding implements ViewBinding {
       FrameLayout categoriesPageContainer = (FrameLayout) rootView;
 
       id = ViewIds.fragmentPagerContainer;
-      ViewPager fragmentPagerContainer = (ViewPager) ViewLookup.findById(id, rootView);
+      ViewPager fragmentPagerContainer = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPagerContainer == null) {
         break missingId;
       }

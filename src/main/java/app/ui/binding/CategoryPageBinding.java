@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -17,7 +17,7 @@ import com.calbeza.component.widgets.CustomRecyclerView;
  * Holds the views of the category page layout. Each field is looked up once in bind(), and none is
  * null once construction succeeds.
  */
-public final class CategoryPageBinding implements h2.a_2 {
+public final class CategoryPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -83,25 +83,25 @@ public final class CategoryPageBinding implements h2.a_2 {
     // exception names the first missing view in this lookup order.
     missingId: {
       id = ViewIds.categoryRecyclerView;
-      CustomRecyclerView categoryRecyclerView = (CustomRecyclerView) y_2.q(id, rootView);
+      CustomRecyclerView categoryRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.childErrorContainer;
-      FrameLayout childErrorContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout childErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (childErrorContainer == null) {
         break missingId;
       }
 
       id = ViewIds.progressBarContainer;
-      FrameLayout progressBarContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout progressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
       id = ViewIds.progressBarSpinner;
-      ProgressBar progressBarSpinner = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar progressBarSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSpinner == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class CategoryPageBinding implements h2.a_2 {
       FrameLayout scrollView = (FrameLayout) rootView;
 
       id = ViewIds.topicDetail;
-      FrameLayout topicDetail = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout topicDetail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicDetail == null) {
         break missingId;
       }

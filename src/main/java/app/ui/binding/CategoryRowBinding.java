@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.R;
 
@@ -74,19 +74,19 @@ public final class CategoryRowBinding implements ViewBinding {
     // its id is reported, and later views are not looked up.
     missingId: {
       id = R.id.categoryCheckbox;
-      CheckBox categoryCheckbox = (CheckBox) y_2.q(id, rootView);
+      CheckBox categoryCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (categoryCheckbox == null) {
         break missingId;
       }
 
       id = R.id.categoryIcon;
-      ImageView categoryIcon = (ImageView) y_2.q(id, rootView);
+      ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
       id = R.id.categoryName;
-      TextView categoryName = (TextView) y_2.q(id, rootView);
+      TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
@@ -19,7 +19,7 @@ import com.calbeza.component.widgets.LoadingButton;
  * Binds the confirmation dialog's two buttons, title, message and wrapper under a LinearLayout
  * root.
  */
-public final class ConfirmationDialogBinding implements h2.a_2 {
+public final class ConfirmationDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,7 +79,7 @@ public final class ConfirmationDialogBinding implements h2.a_2 {
     // its lookup so the message stays accurate.
     missingId: {
       id = ViewIds.buttonNegative;
-      AppCompatButton buttonNegative = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton buttonNegative = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonNegative == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ConfirmationDialogBinding implements h2.a_2 {
       id = ViewIds.buttonPositive;
       // The positive button must be a LoadingButton, while the negative one only needs to be an
       // AppCompatButton.
-      LoadingButton buttonPositive = (LoadingButton) y_2.q(id, rootView);
+      LoadingButton buttonPositive = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPositive == null) {
         break missingId;
       }
 
       id = ViewIds.textViewMessage;
-      TextView textViewMessage = (TextView) y_2.q(id, rootView);
+      TextView textViewMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMessage == null) {
         break missingId;
       }
 
       id = ViewIds.textViewTitle;
-      TextView textViewTitle = (TextView) y_2.q(id, rootView);
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class ConfirmationDialogBinding implements h2.a_2 {
       // The resource id is wrapper_layout while the field is wrapperLayout. The exception reports
       // the resource name.
       id = ViewIds.wrapper_layout;
-      RelativeLayout wrapperLayout = (RelativeLayout) y_2.q(id, rootView);
+      RelativeLayout wrapperLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (wrapperLayout == null) {
         break missingId;
       }

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to Layout.customisable_close_dialog, with two buttons and two text views rooted in
  * a LinearLayout.
  */
-public final class CustomisableCloseDialogBinding implements RootBinding {
+public final class CustomisableCloseDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,13 +74,13 @@ public final class CustomisableCloseDialogBinding implements RootBinding {
     int id;
     missingId: {
       id = ViewIds.buttonNegative;
-      AppCompatButton buttonNegative = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton buttonNegative = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonNegative == null) {
         break missingId;
       }
 
       id = ViewIds.buttonPositive;
-      AppCompatButton buttonPositive = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton buttonPositive = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPositive == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class CustomisableCloseDialogBinding implements RootBinding {
       // This id and title_text are snake case while the fields are camel case, so a renamed id
       // must be changed here too.
       id = ViewIds.message_text;
-      TextView messageText = (TextView) y_2.q(id, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      TextView titleText = (TextView) y_2.q(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.R;
 import com.calbeza.component.widgets.LoadingButton;
@@ -62,7 +62,7 @@ public final class DialogButtonsAreaBinding implements ViewBinding {
     // Each lookup first stores its id, so a break reports the view that was actually missing.
     missingId: {
       id = R.id.buttonPositive;
-      LoadingButton buttonPositive = (LoadingButton) y_2.q(id, rootView);
+      LoadingButton buttonPositive = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPositive == null) {
         break missingId;
       }

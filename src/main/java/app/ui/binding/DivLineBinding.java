@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.calbeza.component.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no looked-up child views. Only the root is kept.

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.widgets.DualDropTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dualdrop_jackpot layout. It has a LinearLayout root with goal, title and value
@@ -73,19 +73,19 @@ public final class DualDropJackpotBinding implements ViewBinding {
         // are missing.
         missingId: {
             id = ViewIds.textViewJackpotGoal;
-            DualDropTextView textViewJackpotGoal = (DualDropTextView) y_2.q(id, rootView);
+            DualDropTextView textViewJackpotGoal = (DualDropTextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewJackpotGoal == null) {
                 break missingId;
             }
 
             id = ViewIds.textViewJackpotTitle;
-            DualDropTextView textViewJackpotTitle = (DualDropTextView) y_2.q(id, rootView);
+            DualDropTextView textViewJackpotTitle = (DualDropTextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewJackpotTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.textViewJackpotValue;
-            DualDropTextView textViewJackpotValue = (DualDropTextView) y_2.q(id, rootView);
+            DualDropTextView textViewJackpotValue = (DualDropTextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewJackpotValue == null) {
                 break missingId;
             }

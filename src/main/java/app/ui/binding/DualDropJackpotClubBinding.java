@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
@@ -72,7 +72,7 @@ public final class DualDropJackpotClubBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.imageViewLogo;
-      ImageView imageViewLogo = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class DualDropJackpotClubBinding implements ViewBinding {
       id = ViewIds.textViewDualDropHeader;
       // A view with this id that is not a DualDropTextView throws ClassCastException, not the
       // named-id exception.
-      DualDropTextView textViewDualDropHeader = (DualDropTextView) y_2.q(id, rootView);
+      DualDropTextView textViewDualDropHeader = (DualDropTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDualDropHeader == null) {
         break missingId;
       }
 
       id = ViewIds.textViewDualDropSubHeader;
-      TextView textViewDualDropSubHeader = (TextView) y_2.q(id, rootView);
+      TextView textViewDualDropSubHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDualDropSubHeader == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -16,7 +16,7 @@ import com.calbeza.component.widgets.DualDropTextView;
 /**
  * Two text views over a FrameLayout root. bind requires both to be present.
  */
-public final class DualDropJackpotTicketsBinding implements FragmentBindings.ViewBinding {
+public final class DualDropJackpotTicketsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -67,14 +67,14 @@ public final class DualDropJackpotTicketsBinding implements FragmentBindings.Vie
             id = ViewIds.textViewJackpotTickets;
             // The layout must declare the custom DualDropTextView under this id. A plain TextView
             // here throws ClassCastException.
-            DualDropTextView textViewJackpotTickets = (DualDropTextView) ViewBindings.findChildViewById(id,
-                    rootView);
+            DualDropTextView textViewJackpotTickets = (DualDropTextView) ViewBindings.findChildViewById(rootView,
+                    id);
             if (textViewJackpotTickets == null) {
                 break missingId;
             }
 
             id = ViewIds.textViewJackpotTimestamp;
-            TextView textViewJackpotTimestamp = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView textViewJackpotTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewJackpotTimestamp == null) {
                 break missingId;
             }

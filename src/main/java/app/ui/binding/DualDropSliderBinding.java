@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the slider holder. Each pod is an included layout wrapped in its own binding, and only
  * sliderRowContainer may be null.
  */
-public final class DualDropSliderBinding implements LayoutBinding {
+public final class DualDropSliderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -92,7 +92,7 @@ public final class DualDropSliderBinding implements LayoutBinding {
     missingId: {
       // Required pods are checked in field order, and the first one missing names the error.
       id = ViewIds.communityJackpotPod;
-      View communityJackpotPod = ViewFinder.findChildViewById(id, rootView);
+      View communityJackpotPod = ViewBindings.findChildViewById(rootView, id);
       if (communityJackpotPod == null) {
         break missingId;
       }
@@ -101,14 +101,14 @@ public final class DualDropSliderBinding implements LayoutBinding {
       DualDropJackpotBinding communityJackpotPodBinding = DualDropJackpotBinding.bind(communityJackpotPod);
 
       id = ViewIds.communityJackpotTicketsPod;
-      View communityJackpotTicketsPod = ViewFinder.findChildViewById(id, rootView);
+      View communityJackpotTicketsPod = ViewBindings.findChildViewById(rootView, id);
       if (communityJackpotTicketsPod == null) {
         break missingId;
       }
       DualDropJackpotTicketsBinding communityJackpotTicketsPodBinding = DualDropJackpotTicketsBinding.bind(communityJackpotTicketsPod);
 
       id = ViewIds.dualDrop_jackpot_club;
-      View dualDropJackpotClub = ViewFinder.findChildViewById(id, rootView);
+      View dualDropJackpotClub = ViewBindings.findChildViewById(rootView, id);
       if (dualDropJackpotClub == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class DualDropSliderBinding implements LayoutBinding {
 
       id = ViewIds.linearLayoutJackpotSlider;
       LinearLayout linearLayoutJackpotSlider =
-          (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutJackpotSlider == null) {
         break missingId;
       }
 
       // The slider row is optional in this layout.
-      View viewholderGamePodSlider = ViewFinder.findChildViewById(ViewIds.sliderRowContainer, rootView);
+      View viewholderGamePodSlider = ViewBindings.findChildViewById(rootView, ViewIds.sliderRowContainer);
       // The slider lookup does not update id, so its absence never reaches the error message.
       GamePodSliderBinding sliderRowContainer;
       if (viewholderGamePodSlider == null) {
@@ -134,14 +134,14 @@ public final class DualDropSliderBinding implements LayoutBinding {
       // id must be reassigned before each required lookup, or a missing weekly pod would be
       // reported under the previous id.
       id = ViewIds.weeklyJackpotPod;
-      View weeklyJackpotPod = ViewFinder.findChildViewById(id, rootView);
+      View weeklyJackpotPod = ViewBindings.findChildViewById(rootView, id);
       if (weeklyJackpotPod == null) {
         break missingId;
       }
       DualDropJackpotBinding weeklyJackpotPodBinding = DualDropJackpotBinding.bind(weeklyJackpotPod);
 
       id = ViewIds.weeklyJackpotTicketsPod;
-      View weeklyJackpotTicketsPod = ViewFinder.findChildViewById(id, rootView);
+      View weeklyJackpotTicketsPod = ViewBindings.findChildViewById(rootView, id);
       if (weeklyJackpotTicketsPod == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three text views of the dualdrop_summary layout. The root is whatever view bind
  * receives, so after inflate it is the parent itself.
  */
-public final class DualDropSummaryBinding implements RootBinding {
+public final class DualDropSummaryBinding implements ViewBinding {
   @NonNull private final View rootView;
 
   @NonNull public final TextView textViewCommunityDescription;
@@ -50,19 +50,19 @@ public final class DualDropSummaryBinding implements RootBinding {
     int id;
     missingId: {
       id = ViewIds.textViewCommunityDescription;
-      TextView textViewCommunityDescription = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView textViewCommunityDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewCommunityDescription == null) {
         break missingId;
       }
 
       id = ViewIds.textViewMoreDetails;
-      TextView textViewMoreDetails = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView textViewMoreDetails = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewMoreDetails == null) {
         break missingId;
       }
 
       id = ViewIds.textViewWeeklyDescription;
-      TextView textViewWeeklyDescription = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView textViewWeeklyDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewWeeklyDescription == null) {
         break missingId;
       }

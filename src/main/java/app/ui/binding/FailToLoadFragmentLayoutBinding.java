@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fail_to_load_fragment_layout. scrollView is the ConstraintLayout root, not a child
  * view.
  */
-public final class FailToLoadFragmentLayoutBinding implements RootBinding {
+public final class FailToLoadFragmentLayoutBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final AppCompatButton buttonTryAgain;
@@ -91,31 +91,31 @@ public final class FailToLoadFragmentLayoutBinding implements RootBinding {
     int id;
     missingId: {
       id = ViewIds.buttonTryAgain;
-      AppCompatButton buttonTryAgain = (AppCompatButton) androidx.appcompat.app.y_2.q(id, rootView);
+      AppCompatButton buttonTryAgain = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonTryAgain == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineEnd;
-      Guideline guidelineEnd = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineEnd = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineLogos;
-      Guideline guidelineLogos = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineLogos = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineLogos == null) {
         break missingId;
       }
 
       id = ViewIds.guidelineStart;
-      Guideline guidelineStart = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = ViewIds.imgViewWarning;
-      ImageView imgViewWarning = (ImageView) androidx.appcompat.app.y_2.q(id, rootView);
+      ImageView imgViewWarning = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgViewWarning == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class FailToLoadFragmentLayoutBinding implements RootBinding {
       ConstraintLayout scrollView = (ConstraintLayout) rootView;
 
       id = ViewIds.textViewUnavailable;
-      TextView textViewUnavailable = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView textViewUnavailable = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewUnavailable == null) {
         break missingId;
       }
 
       id = ViewIds.viewGroupLogos;
-      FrameLayout viewGroupLogos = (FrameLayout) androidx.appcompat.app.y_2.q(id, rootView);
+      FrameLayout viewGroupLogos = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewGroupLogos == null) {
         break missingId;
       }

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds Layout.favourites_grid_layout, whose FrameLayout root holds one required RecyclerView.
  */
-public final class FavouritesGridBinding implements a_2 {
+public final class FavouritesGridBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -60,7 +60,7 @@ public final class FavouritesGridBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.favouritesGridRecyclerView;
-            RecyclerView favouritesGridRecyclerView = (RecyclerView) y_2.q(id, rootView);
+            RecyclerView favouritesGridRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (favouritesGridRecyclerView == null) {
                 break missingId;
             }

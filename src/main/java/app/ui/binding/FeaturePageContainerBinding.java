@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.calbeza.component.widgets.CustomRecyclerView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the feature_page_container layout. mainContainer and rootView refer to the same
@@ -56,13 +56,13 @@ public final class FeaturePageContainerBinding implements ViewBinding {
         int id;
         missingId: {
             id = com.calbeza.component.ViewIds.childErrorContainer;
-            FrameLayout childErrorContainer = (FrameLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            FrameLayout childErrorContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (childErrorContainer == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.featuredPageRecyclerView;
-            CustomRecyclerView featuredPageRecyclerView = (CustomRecyclerView) androidx.appcompat.app.y_2.q(id, rootView);
+            CustomRecyclerView featuredPageRecyclerView = (CustomRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (featuredPageRecyclerView == null) {
                 break missingId;
             }
@@ -73,13 +73,13 @@ public final class FeaturePageContainerBinding implements ViewBinding {
             FrameLayout mainContainer = (FrameLayout) rootView;
 
             id = com.calbeza.component.ViewIds.progressBarContainer;
-            FrameLayout progressBarContainer = (FrameLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            FrameLayout progressBarContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBarContainer == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.progressBarSpinner;
-            ProgressBar progressBarSpinner = (ProgressBar) androidx.appcompat.app.y_2.q(id, rootView);
+            ProgressBar progressBarSpinner = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBarSpinner == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.Layout;
@@ -16,7 +16,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the featured row container. It exposes only the RecyclerView, and the root must be a
  * LinearLayout.
  */
-public final class FeaturedRowContainerBinding implements FragmentBindings.ViewBinding {
+public final class FeaturedRowContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class FeaturedRowContainerBinding implements FragmentBindings.ViewB
     int id;
     missingId: {
       id = ViewIds.recyclerViewRowFeatured;
-      RecyclerView recyclerViewRowFeatured = (RecyclerView) y_2.q(id, rootView);
+      RecyclerView recyclerViewRowFeatured = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRowFeatured == null) {
         break missingId;
       }

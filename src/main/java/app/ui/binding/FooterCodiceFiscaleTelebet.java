@@ -14,7 +14,7 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.footer_codice_fiscale_telebet}.
  */
-public final class FooterCodiceFiscaleTelebet implements h2.a_2 {
+public final class FooterCodiceFiscaleTelebet implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class FooterCodiceFiscaleTelebet implements h2.a_2 {
       LinearLayout groupCodiceFiscaleTelebet = (LinearLayout) rootView;
 
       id = R.id.txtViewCodeFiscale;
-      TextView txtViewCodeFiscale = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView txtViewCodeFiscale = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtViewCodeFiscale == null) {
         break missingId;
       }
 
       id = R.id.txtViewDivider;
-      TextView txtViewDivider = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView txtViewDivider = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtViewDivider == null) {
         break missingId;
       }
 
       id = R.id.txtViewTelebet;
-      TextView txtViewTelebet = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView txtViewTelebet = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtViewTelebet == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,7 +20,7 @@ import com.calbeza.component.widgets.HorizontalFlowLayout;
  * Binding for the footer. It mixes plain views, two Flow helpers and three included layouts that
  * have their own bindings. Every one of them is required.
  */
-public final class FooterContainerBinding implements FragmentBindings.ViewBinding {
+public final class FooterContainerBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final LinearLayout rootView;
 
@@ -112,17 +112,17 @@ public final class FooterContainerBinding implements FragmentBindings.ViewBindin
      // id is named, even if later ones are missing too.
      missingId: {
        id = ViewIds.flowLayoutHelpLinks;
-       ConstraintLayout flowLayoutHelpLinks = (ConstraintLayout) y_2.q(id, rootView);
+       ConstraintLayout flowLayoutHelpLinks = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
        if (flowLayoutHelpLinks == null) {
          break missingId;
        }
        id = ViewIds.flowLayoutRegulatedFooterLinks;
-       ConstraintLayout flowLayoutRegulatedFooterLinks = (ConstraintLayout) y_2.q(id, rootView);
+       ConstraintLayout flowLayoutRegulatedFooterLinks = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
        if (flowLayoutRegulatedFooterLinks == null) {
          break missingId;
        }
        id = ViewIds.flowLayoutSocialLinks;
-       HorizontalFlowLayout flowLayoutSocialLinks = (HorizontalFlowLayout) y_2.q(id, rootView);
+       HorizontalFlowLayout flowLayoutSocialLinks = (HorizontalFlowLayout) ViewBindings.findChildViewById(rootView, id);
        if (flowLayoutSocialLinks == null) {
          break missingId;
        }
@@ -133,7 +133,7 @@ public final class FooterContainerBinding implements FragmentBindings.ViewBindin
        id = ViewIds.footerGreeceContainer;
        // This is an included layout. Its view is fetched here, and its own children are then
        // checked by the nested bind.
-       View footerGreeceContainer = y_2.q(id, rootView);
+       View footerGreeceContainer = ViewBindings.findChildViewById(rootView, id);
        if (footerGreeceContainer == null) {
          break missingId;
        }
@@ -143,17 +143,17 @@ public final class FooterContainerBinding implements FragmentBindings.ViewBindin
 
        id = ViewIds.help_links_flow;
        // The Flow helpers are fetched like views and must be present too.
-       Flow helpLinksFlow = (Flow) y_2.q(id, rootView);
+       Flow helpLinksFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
        if (helpLinksFlow == null) {
          break missingId;
        }
        id = ViewIds.imageViewBet365Logo;
-       ImageView imageViewBet365Logo = (ImageView) y_2.q(id, rootView);
+       ImageView imageViewBet365Logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageViewBet365Logo == null) {
          break missingId;
        }
        id = ViewIds.includeCodiceFiscaleTelebet;
-       View includeCodiceFiscaleTelebet = y_2.q(id, rootView);
+       View includeCodiceFiscaleTelebet = ViewBindings.findChildViewById(rootView, id);
        if (includeCodiceFiscaleTelebet == null) {
          break missingId;
        }
@@ -161,19 +161,19 @@ public final class FooterContainerBinding implements FragmentBindings.ViewBindin
        FooterCodiceFiscaleTelebet binding_includeCodiceFiscaleTelebet = FooterCodiceFiscaleTelebet.bind(includeCodiceFiscaleTelebet);
 
        id = ViewIds.includeSocialIconContainer;
-       View includeSocialIconContainer = y_2.q(id, rootView);
+       View includeSocialIconContainer = ViewBindings.findChildViewById(rootView, id);
        if (includeSocialIconContainer == null) {
          break missingId;
        }
        FooterSocialIconContainerBinding binding_includeSocialIconContainer = FooterSocialIconContainerBinding.bind(includeSocialIconContainer);
 
        id = ViewIds.regulated_links_flow;
-       Flow regulatedLinksFlow = (Flow) y_2.q(id, rootView);
+       Flow regulatedLinksFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
        if (regulatedLinksFlow == null) {
          break missingId;
        }
        id = ViewIds.txtViewCopyright;
-       TextView txtViewCopyright = (TextView) y_2.q(id, rootView);
+       TextView txtViewCopyright = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (txtViewCopyright == null) {
          break missingId;
        }

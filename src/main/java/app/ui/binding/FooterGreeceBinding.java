@@ -15,7 +15,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the footer layout. It has two border views, an image and a text, and all four are
  * required.
  */
-public final class FooterGreeceBinding implements FragmentBindings.ViewBinding {
+public final class FooterGreeceBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,21 +71,21 @@ public final class FooterGreeceBinding implements FragmentBindings.ViewBinding {
       id = ViewIds.bottomBorderView;
       // The border views are kept as plain View, so any view type with these ids passes. Only a
       // missing view fails.
-      View bottomBorderView = androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+      View bottomBorderView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomBorderView == null) {
         break missingId;
       }
 
       id = ViewIds.footerImage;
       ImageView footerImage =
-          (ImageView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerImage == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
       TextView footerText =
-          (TextView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class FooterGreeceBinding implements FragmentBindings.ViewBinding {
       // topBorderView is checked last, so it is reported only when the three views before it were
       // found.
       id = ViewIds.topBorderView;
-      View topBorderView = androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+      View topBorderView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBorderView == null) {
         break missingId;
       }

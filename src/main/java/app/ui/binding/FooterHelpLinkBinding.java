@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 
@@ -16,7 +16,7 @@ import com.calbeza.component.Layout;
  * <p>
  * Provides safe, null-free access to the footer help link view.
  */
-public final class FooterHelpLinkBinding implements LayoutBinding {
+public final class FooterHelpLinkBinding implements ViewBinding {
     // ----------------------------------------------------------
     // Root and Views
     // ----------------------------------------------------------

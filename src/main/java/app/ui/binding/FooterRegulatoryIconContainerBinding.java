@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the footer container holding one regulatory icon image.
@@ -44,7 +44,7 @@ public final class FooterRegulatoryIconContainerBinding implements ViewBinding {
         // Declared outside the if so the error path can name the ID that was not found.
         int id;
         id = ViewIds.imgViewRegulatoryIcon;
-        ImageView imgVRegulatoryIcon = (ImageView) y_2.q(id, view);
+        ImageView imgVRegulatoryIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if(imgVRegulatoryIcon != null) {
             // Root must be a LinearLayout, otherwise ClassCastException.
             return new FooterRegulatoryIconContainerBinding((LinearLayout)view, imgVRegulatoryIcon);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.calbeza.component.Layout;
 
-import fragmentbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Strongly-typed wrapper around the {@code footer_social_icon_container} layout.
@@ -54,14 +54,14 @@ public final class FooterSocialIconContainerBinding implements ViewBinding {
     @NonNull
     public static FooterSocialIconContainerBinding bind(@NonNull View rootView) {
         final int imgViewSocialIconId = com.calbeza.component.ViewIds.imgViewSocialIcon;
-        ImageView imgViewSocialIcon = (ImageView) androidx.appcompat.app.y_2.q(imgViewSocialIconId, rootView);
+        ImageView imgViewSocialIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, imgViewSocialIconId);
         if (imgViewSocialIcon == null) {
             return throwMissingId(rootView, imgViewSocialIconId);
         }
 
         final int socialLinkInnerContainerId = com.calbeza.component.ViewIds.socialLinkInnerContainer;
         LinearLayout socialLinkInnerContainer =
-                (LinearLayout) androidx.appcompat.app.y_2.q(socialLinkInnerContainerId, rootView);
+                (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, socialLinkInnerContainerId);
         if (socialLinkInnerContainer == null) {
             return throwMissingId(rootView, socialLinkInnerContainerId);
         }
@@ -70,7 +70,7 @@ public final class FooterSocialIconContainerBinding implements ViewBinding {
         LinearLayout socialLinkOuterContainer = (LinearLayout) rootView;
 
         final int txtViewSocialIconId = com.calbeza.component.ViewIds.txtViewSocialIcon;
-        TextView txtViewSocialIcon = (TextView) androidx.appcompat.app.y_2.q(txtViewSocialIconId, rootView);
+        TextView txtViewSocialIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, txtViewSocialIconId);
         if (txtViewSocialIcon == null) {
             return throwMissingId(rootView, txtViewSocialIconId);
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
 /**
  * View binding class for layout: freespins.xml
  */
-public final class FreeSpinsBinding implements FragmentBindings.ViewBinding {
+public final class FreeSpinsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,21 +84,21 @@ public final class FreeSpinsBinding implements FragmentBindings.ViewBinding {
       id = ViewIds.backgroundVideoFrame;
       // Fetched untyped because it is only handed to the nested binding's bind. Any exception from
       // that call propagates unchanged.
-      View backgroundVideoFrame = y_2.q(id, rootView);
+      View backgroundVideoFrame = ViewBindings.findChildViewById(rootView, id);
       if (backgroundVideoFrame == null) {
         break missingId;
       }
       VideoFreespinsBinding binding_backgroundVideoFrame = VideoFreespinsBinding.bind(backgroundVideoFrame);
 
       id = ViewIds.fallbackBackgroundImage;
-      ImageView fallbackBackgroundImage = (ImageView) y_2.q(id, rootView);
+      ImageView fallbackBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fallbackBackgroundImage == null) {
         break missingId;
       }
 
       id = ViewIds.fallbackBackgroundShade;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View fallbackBackgroundShade = y_2.q(id, rootView);
+      View fallbackBackgroundShade = ViewBindings.findChildViewById(rootView, id);
       if (fallbackBackgroundShade == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class FreeSpinsBinding implements FragmentBindings.ViewBinding {
       ConstraintLayout freeSpinsLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.freespinsContentFrame;
-      FrameLayout freespinsContentFrame = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout freespinsContentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (freespinsContentFrame == null) {
         break missingId;
       }
 
       id = ViewIds.freespinsTnCFrame;
-      FrameLayout freespinsTnCFrame = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout freespinsTnCFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (freespinsTnCFrame == null) {
         break missingId;
       }

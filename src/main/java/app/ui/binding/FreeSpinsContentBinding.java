@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.R;
 
@@ -90,23 +90,23 @@ public final class FreeSpinsContentBinding implements ViewBinding {
   public static FreeSpinsContentBinding bind(@NonNull View rootView) {
     // A missing view yields null, but a view with this id of another type still throws
     // ClassCastException.
-    Guideline centerGuideline = (Guideline) y_2.q(R.id.centerGuideline, rootView);
+    Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.centerGuideline);
 
-    LinearLayout centerPadding = (LinearLayout) y_2.q(R.id.centerPadding, rootView);
+    LinearLayout centerPadding = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.centerPadding);
 
     AppCompatButton freeSpinsActionButton =
-        (AppCompatButton) y_2.q(R.id.freeSpinsActionButton, rootView);
+        (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.freeSpinsActionButton);
 
     ConstraintLayout freeSpinsContentViews =
-        (ConstraintLayout) y_2.q(R.id.freeSpinsContentViews, rootView);
+        (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.freeSpinsContentViews);
 
-    TextView givenAwayTextView = (TextView) y_2.q(R.id.givenAwayTextView, rootView);
+    TextView givenAwayTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.givenAwayTextView);
 
-    TextView headerTextView = (TextView) y_2.q(R.id.headerTextView, rootView);
+    TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.headerTextView);
 
     // The nested binding is built only when the included view is present. Otherwise reelsView
     // stays null.
-    View reelsView = y_2.q(R.id.reelsView, rootView);
+    View reelsView = ViewBindings.findChildViewById(rootView, R.id.reelsView);
     FreeSpinsReelsBinding binding_reelsView;
     if (reelsView != null) {
       binding_reelsView = FreeSpinsReelsBinding.bind(reelsView);
@@ -114,7 +114,7 @@ public final class FreeSpinsContentBinding implements ViewBinding {
       binding_reelsView = null;
     }
 
-    TextView titleTextView = (TextView) y_2.q(R.id.titleTextView, rootView);
+    TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
 
     return new FreeSpinsContentBinding(rootView, centerGuideline, centerPadding,
         freeSpinsActionButton, freeSpinsContentViews, givenAwayTextView, headerTextView,

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -71,17 +71,17 @@ public final class FreeSpinsContentClaimedBinding implements ViewBinding {
   @NonNull
   public static FreeSpinsContentClaimedBinding bind(@NonNull View rootView) {
     // Every child is optional here; a missing view is kept as null.
-    Guideline centerGuideline = (Guideline) y_2.q(ViewIds.centerGuideline, rootView);
-    LinearLayout centerPadding = (LinearLayout) y_2.q(ViewIds.centerPadding, rootView);
-    TextView claimedHeaderTextView = (TextView) y_2.q(ViewIds.claimedHeaderTextView, rootView);
-    View claimedReelsView = y_2.q(ViewIds.claimedReelsView, rootView);
+    Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds.centerGuideline);
+    LinearLayout centerPadding = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.centerPadding);
+    TextView claimedHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.claimedHeaderTextView);
+    View claimedReelsView = ViewBindings.findChildViewById(rootView, ViewIds.claimedReelsView);
     // The nested binding is built only when its view is present. Otherwise claimedReelsView stays
     // null.
     FreeSpinsReelsBinding binding_claimedReelsView = claimedReelsView != null
         ? FreeSpinsReelsBinding.bind(claimedReelsView) : null;
-    TextView claimedSpinsTextView = (TextView) y_2.q(ViewIds.claimedSpinsTextView, rootView);
-    ConstraintLayout freeSpinsClaimedViews = (ConstraintLayout) y_2.q(ViewIds.freeSpinsClaimedViews,
-        rootView);
+    TextView claimedSpinsTextView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.claimedSpinsTextView);
+    ConstraintLayout freeSpinsClaimedViews = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
+        ViewIds.freeSpinsClaimedViews);
     // The root is not cast, so any View type is accepted.
     return new FreeSpinsContentClaimedBinding(rootView, centerGuideline, centerPadding,
         claimedHeaderTextView, binding_claimedReelsView, claimedSpinsTextView,

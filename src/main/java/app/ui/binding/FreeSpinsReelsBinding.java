@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -17,7 +17,7 @@ import com.calbeza.component.components.free_spins.reel.FreeSpinsReelView;
  * Binds the reel layout, an arm flipper plus three reel views. Its LinearLayout root is also
  * exposed as reelsView.
  */
-public final class FreeSpinsReelsBinding implements h2.a_2 {
+public final class FreeSpinsReelsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class FreeSpinsReelsBinding implements h2.a_2 {
     // after this block reports.
     missingId: {
       id = ViewIds.freespinsArmFlipper;
-      ViewFlipper freespinsArmFlipper = (ViewFlipper) y_2.q(id, rootView);
+      ViewFlipper freespinsArmFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (freespinsArmFlipper == null) {
         break missingId;
       }
 
       id = ViewIds.reel1;
-      FreeSpinsReelView reel1 = (FreeSpinsReelView) y_2.q(id, rootView);
+      FreeSpinsReelView reel1 = (FreeSpinsReelView) ViewBindings.findChildViewById(rootView, id);
       if (reel1 == null) {
         break missingId;
       }
 
       id = ViewIds.reel2;
-      FreeSpinsReelView reel2 = (FreeSpinsReelView) y_2.q(id, rootView);
+      FreeSpinsReelView reel2 = (FreeSpinsReelView) ViewBindings.findChildViewById(rootView, id);
       if (reel2 == null) {
         break missingId;
       }
 
       id = ViewIds.reel3;
-      FreeSpinsReelView reel3 = (FreeSpinsReelView) y_2.q(id, rootView);
+      FreeSpinsReelView reel3 = (FreeSpinsReelView) ViewBindings.findChildViewById(rootView, id);
       if (reel3 == null) {
         break missingId;
       }

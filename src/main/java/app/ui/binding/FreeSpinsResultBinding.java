@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding class for {@link Layout#freespins_content_result_standard}
  */
-public final class FreeSpinsResultBinding implements LayoutBinding {
+public final class FreeSpinsResultBinding implements ViewBinding {
     /**
      * Root view.
      */
@@ -101,37 +101,37 @@ public final class FreeSpinsResultBinding implements LayoutBinding {
             // id is assigned before each lookup so that, after a break, it names the view that was
             // null. Lookup order decides which id is reported when several are missing.
             id = ViewIds.resultAttemptsTextView;
-            TextView resultAttemptsTextView = (TextView) y_2.q(id, rootView);
+            TextView resultAttemptsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultAttemptsTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.resultFreeSpinsTextView;
-            TextView resultFreeSpinsTextView = (TextView) y_2.q(id, rootView);
+            TextView resultFreeSpinsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultFreeSpinsTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.resultHeaderTextView;
-            TextView resultHeaderTextView = (TextView) y_2.q(id, rootView);
+            TextView resultHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultHeaderTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.resultNumberTextView;
-            TextView resultNumberTextView = (TextView) y_2.q(id, rootView);
+            TextView resultNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultNumberTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.resultsNextTryTextView;
-            TextView resultsNextTryTextView = (TextView) y_2.q(id, rootView);
+            TextView resultsNextTryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultsNextTryTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.resultsUseOnTextView;
-            TextView resultsUseOnTextView = (TextView) y_2.q(id, rootView);
+            TextView resultsUseOnTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultsUseOnTextView == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -61,10 +61,10 @@ public final class FreespinsContentTermsBinding implements ViewBinding {
         // missing child. dummyPlayPauseButton is checked first.
         int id;
         id = ViewIds.dummyPlayPauseButton;
-        FrameLayout dummyPlayPauseButton = (FrameLayout) y_2.q(id, view);
+        FrameLayout dummyPlayPauseButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (dummyPlayPauseButton != null) {
             id = ViewIds.termsAndConditionsTextView;
-            TextView termsAndConditionsTextView = (TextView) y_2.q(id, view);
+            TextView termsAndConditionsTextView = (TextView) ViewBindings.findChildViewById(view, id);
             if (termsAndConditionsTextView != null) {
 
                 // The root is cast only here, after both lookups. A missing child is therefore

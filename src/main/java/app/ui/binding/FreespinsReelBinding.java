@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -54,19 +54,19 @@ public final class FreespinsReelBinding implements ViewBinding {
     // reelItemContainer, reelShadow, is the one named in the exception.
     missingId: {
       id = ViewIds.reelFrame;
-      ImageView reelFrame = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView reelFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reelFrame == null) {
         break missingId;
       }
 
       id = ViewIds.reelItemContainer;
-      LinearLayout reelItemContainer = (LinearLayout) ViewLookup.findById(id, rootView);
+      LinearLayout reelItemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reelItemContainer == null) {
         break missingId;
       }
 
       id = ViewIds.reelShadow;
-      ImageView reelShadow = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView reelShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reelShadow == null) {
         break missingId;
       }

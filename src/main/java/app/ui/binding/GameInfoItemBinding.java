@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to Layout.game_info_item: a LinearLayout root holding the points and text views.
  */
-public final class GameInfoItemBinding implements RootBinding {
+public final class GameInfoItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class GameInfoItemBinding implements RootBinding {
       // Both text views are required. The first one missing, in this order, is the one named in
       // the exception.
       id = ViewIds.txtViewGameItemPoints;
-      TextView txtViewGameItemPoints = (TextView) y_2.q(id, rootView);
+      TextView txtViewGameItemPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewGameItemPoints == null) {
         break missingId;
       }
 
       id = ViewIds.txtViewGameItemText;
-      TextView txtViewGameItemText = (TextView) y_2.q(id, rootView);
+      TextView txtViewGameItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewGameItemText == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the game_info_jackpot_container layout. It has a LinearLayout root with a required
@@ -65,13 +65,13 @@ public final class GameInfoJackpotBinding implements ViewBinding {
         // id tracks the current lookup, so a missing title is reported before a missing value.
         missingId: {
             id = ViewIds.textViewJackpotTitle;
-            TextView textViewJackpotTitle = (TextView) y_2.q(id, rootView);
+            TextView textViewJackpotTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewJackpotTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.textViewJackpotValue;
-            TextView textViewJackpotValue = (TextView) y_2.q(id, rootView);
+            TextView textViewJackpotValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewJackpotValue == null) {
                 break missingId;
             }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -21,7 +21,7 @@ import com.calbeza.component.widgets.PageIndicatorLayout2;
  * Provides safe, null-free access to views declared in the layout,
  * looked up by the IDs in {@link ViewIds}.
  */
-public final class GameInfoPagerBinding implements LayoutBinding {
+public final class GameInfoPagerBinding implements ViewBinding {
     // ----------------------------------------------------------
     // Root and Views
     // ----------------------------------------------------------
@@ -67,11 +67,11 @@ public final class GameInfoPagerBinding implements LayoutBinding {
         // The pager is looked up before the indicator. id tracks the current lookup so the error
         // names the first missing one.
         int id = ViewIds.gameInfoPagerContainer;
-        ViewPager2 pager = (ViewPager2) ChildViewFinder.find(id, rootView);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
 
         if (pager != null) {
             id = ViewIds.pageIndicator;
-            PageIndicatorLayout2 indicator = (PageIndicatorLayout2) ChildViewFinder.find(id, rootView);
+            PageIndicatorLayout2 indicator = (PageIndicatorLayout2) ViewBindings.findChildViewById(rootView, id);
 
             if (indicator != null) {
                 // The root is cast only after both children are found. A root of another type

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -141,43 +141,43 @@ public final class GameInfoSubFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.buttonPlay;
-      AppCompatButton buttonPlay = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton buttonPlay = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPlay == null) {
         break missingId;
       }
 
       id = ViewIds.buttonPlayDemo;
-      AppCompatButton buttonPlayDemo = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton buttonPlayDemo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPlayDemo == null) {
         break missingId;
       }
 
       id = ViewIds.childErrorContainer;
-      FrameLayout childErrorContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout childErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (childErrorContainer == null) {
         break missingId;
       }
 
       id = ViewIds.circlesGroup;
-      LinearLayout circlesGroup = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout circlesGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (circlesGroup == null) {
         break missingId;
       }
 
       id = ViewIds.imageGroup;
-      ConstraintLayout imageGroup = (ConstraintLayout) y_2.q(id, rootView);
+      ConstraintLayout imageGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageGroup == null) {
         break missingId;
       }
 
       id = ViewIds.imageViewGamePreview;
-      ImageView imageViewGamePreview = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewGamePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewGamePreview == null) {
         break missingId;
       }
 
       id = ViewIds.imageViewGamePreviewGradient;
-      ImageView imageViewGamePreviewGradient = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewGamePreviewGradient = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewGamePreviewGradient == null) {
         break missingId;
       }
@@ -185,49 +185,49 @@ public final class GameInfoSubFragmentBinding implements ViewBinding {
       id = ViewIds.includeGameInfoItemsContainer;
       // Both includes are bound by their own bind calls. A view missing inside one of them throws
       // from that call with the nested id, before any later lookup here runs.
-      View includeGameInfoItemsContainer = y_2.q(id, rootView);
+      View includeGameInfoItemsContainer = ViewBindings.findChildViewById(rootView, id);
       if (includeGameInfoItemsContainer == null) {
         break missingId;
       }
       GameInfoItemsBinding binding_includeGameInfoItemsContainer = GameInfoItemsBinding.bind(includeGameInfoItemsContainer);
 
       id = ViewIds.includeJackpotContainer;
-      View includeJackpotContainer = y_2.q(id, rootView);
+      View includeJackpotContainer = ViewBindings.findChildViewById(rootView, id);
       if (includeJackpotContainer == null) {
         break missingId;
       }
       GameInfoJackpotBinding binding_includeJackpotContainer = GameInfoJackpotBinding.bind(includeJackpotContainer);
 
       id = ViewIds.jackpotsGroup;
-      LinearLayout jackpotsGroup = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout jackpotsGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (jackpotsGroup == null) {
         break missingId;
       }
 
       id = ViewIds.progressBarButtonPlay;
-      ProgressBar progressBarButtonPlay = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar progressBarButtonPlay = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarButtonPlay == null) {
         break missingId;
       }
 
       // Optional view: present only in some layout variants.
-      RelativeLayout rightGroup = (RelativeLayout) y_2.q(ViewIds.rightGroup, rootView);
+      RelativeLayout rightGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.rightGroup);
 
       id = ViewIds.textViewCopyright;
-      TextView textViewCopyright = (TextView) y_2.q(id, rootView);
+      TextView textViewCopyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCopyright == null) {
         break missingId;
       }
 
       id = ViewIds.textViewGameName;
-      TextView textViewGameName = (TextView) y_2.q(id, rootView);
+      TextView textViewGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewGameName == null) {
         break missingId;
       }
 
       // Like rightGroup, this lookup does not set id and is not checked. A missing divider yields
       // null and never reaches the exception below.
-      View verticalDivLine = y_2.q(ViewIds.verticalDivLine, rootView);
+      View verticalDivLine = ViewBindings.findChildViewById(rootView, ViewIds.verticalDivLine);
 
       // rootView is passed without a cast, so this step cannot fail.
       return new GameInfoSubFragmentBinding(rootView, buttonPlay, buttonPlayDemo,

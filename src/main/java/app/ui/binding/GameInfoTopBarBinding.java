@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
  * Top bar binding whose topBar field is the root itself. Only the checkbox and close button are
  * looked up.
  */
-public final class GameInfoTopBarBinding implements FragmentBindings.ViewBinding {
+public final class GameInfoTopBarBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -70,13 +70,13 @@ public final class GameInfoTopBarBinding implements FragmentBindings.ViewBinding
         // missing.
         missingId: {
             id = ViewIds.checkBoxFavourite;
-            CheckBox checkBoxFavourite = (CheckBox) ViewBindings.findChildViewById(id, rootView);
+            CheckBox checkBoxFavourite = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBoxFavourite == null) {
                 break missingId;
             }
 
             id = ViewIds.imageButtonClose;
-            ImageView imageButtonClose = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView imageButtonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageButtonClose == null) {
                 break missingId;
             }

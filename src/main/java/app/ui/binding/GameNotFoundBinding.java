@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.calbeza.component.Layout;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is a single TextView with no children to look up.
  */
-public final class GameNotFoundBinding implements LayoutBinding {
+public final class GameNotFoundBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

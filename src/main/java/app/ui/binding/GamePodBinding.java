@@ -7,20 +7,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of Layout.gamepod, resolved once in bind. Every public field is final and
  * non-null after construction.
  */
-public final class GamePodBinding implements a_2 {
+public final class GamePodBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -99,13 +99,13 @@ public final class GamePodBinding implements a_2 {
             id = ViewIds.gamePodContainer;
             // A view of the wrong class fails this cast with ClassCastException, not with the
             // missing-view error below.
-            CardView gamePodContainer = (CardView) y_2.q(id, rootView);
+            CardView gamePodContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (gamePodContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.gamePodCopyrightTextView;
-            TextView gamePodCopyrightTextView = (TextView) y_2.q(id, rootView);
+            TextView gamePodCopyrightTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gamePodCopyrightTextView == null) {
                 break missingId;
             }
@@ -116,31 +116,31 @@ public final class GamePodBinding implements a_2 {
             ConstraintLayout gamePodElement = (ConstraintLayout) rootView;
 
             id = ViewIds.gamePodExclusiveImageView;
-            ImageView gamePodExclusiveImageView = (ImageView) y_2.q(id, rootView);
+            ImageView gamePodExclusiveImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (gamePodExclusiveImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.gamePodImageView;
-            ImageView gamePodImageView = (ImageView) y_2.q(id, rootView);
+            ImageView gamePodImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (gamePodImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.gamePodNewImageView;
-            ImageView gamePodNewImageView = (ImageView) y_2.q(id, rootView);
+            ImageView gamePodNewImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (gamePodNewImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.gamePodTitleTextView;
-            TextView gamePodTitleTextView = (TextView) y_2.q(id, rootView);
+            TextView gamePodTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gamePodTitleTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.txtBonusValue;
-            TextView txtBonusValue = (TextView) y_2.q(id, rootView);
+            TextView txtBonusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtBonusValue == null) {
                 break missingId;
             }

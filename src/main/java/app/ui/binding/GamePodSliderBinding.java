@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for game_pod_slider. The root LinearLayout also serves as sliderRowContainer.
  */
-public final class GamePodSliderBinding implements RootBinding {
+public final class GamePodSliderBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
 
   @NonNull public final RecyclerView recyclerView;
@@ -66,7 +66,7 @@ public final class GamePodSliderBinding implements RootBinding {
     int id;
     missingId: {
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) androidx.appcompat.app.y_2.q(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class GamePodSliderBinding implements RootBinding {
       LinearLayout sliderRowContainer = (LinearLayout) rootView;
 
       id = ViewIds.textViewSliderTitle;
-      TextView textViewSliderTitle = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView textViewSliderTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewSliderTitle == null) {
         break missingId;
       }

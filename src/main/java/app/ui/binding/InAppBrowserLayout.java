@@ -15,7 +15,7 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.inappbrowser_layout}.
  */
-public final class InAppBrowserLayout implements h2.a_2 {
+public final class InAppBrowserLayout implements androidx.viewbinding.ViewBinding {
   /**
    * Always the same view that inflate() inflated or that was passed to bind(); the other fields
    * are views found inside it.
@@ -80,25 +80,25 @@ public final class InAppBrowserLayout implements h2.a_2 {
     // found. Later views are then never looked up.
     missingId: {
       id = R.id.imageButtonClose;
-      ImageView imageButtonClose = (ImageView) androidx.appcompat.app.y_2.q(id, rootView);
+      ImageView imageButtonClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageButtonClose == null) {
         break missingId;
       }
 
       id = R.id.lnLayoutTopNavBar;
-      LinearLayout lnLayoutTopNavBar = (LinearLayout) androidx.appcompat.app.y_2.q(id, rootView);
+      LinearLayout lnLayoutTopNavBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lnLayoutTopNavBar == null) {
         break missingId;
       }
 
       id = R.id.txtViewTitleInAppBrowser;
-      TextView txtViewTitleInAppBrowser = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView txtViewTitleInAppBrowser = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtViewTitleInAppBrowser == null) {
         break missingId;
       }
 
       id = R.id.web_view_layout;
-      View webViewLayout = androidx.appcompat.app.y_2.q(id, rootView);
+      View webViewLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webViewLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
@@ -19,7 +19,7 @@ import com.calbeza.component.widgets.LoadingButton;
  * Holds the inactivity dialog's views. The constructor is private and only bind reaches it, so
  * every field is non-null once an instance exists.
  */
-public final class InactivityDialogBinding implements FragmentBindings.ViewBinding {
+public final class InactivityDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,19 +101,19 @@ public final class InactivityDialogBinding implements FragmentBindings.ViewBindi
     // earliest one checked, starting with buttonChangeInactivityTime.
     missingId: {
       id = ViewIds.buttonChangeInactivityTime;
-      AppCompatButton buttonChangeInactivityTime = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton buttonChangeInactivityTime = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonChangeInactivityTime == null) {
         break missingId;
       }
 
       id = ViewIds.buttonLogout;
-      LoadingButton buttonLogout = (LoadingButton) y_2.q(id, rootView);
+      LoadingButton buttonLogout = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonLogout == null) {
         break missingId;
       }
 
       id = ViewIds.buttonRemainLoggedIn;
-      LoadingButton buttonRemainLoggedIn = (LoadingButton) y_2.q(id, rootView);
+      LoadingButton buttonRemainLoggedIn = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonRemainLoggedIn == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class InactivityDialogBinding implements FragmentBindings.ViewBindi
       LinearLayout lnLayoutInactivityDialog = (LinearLayout) rootView;
 
       id = ViewIds.logOutLoadingWrapper;
-      LinearLayout logOutLoadingWrapper = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout logOutLoadingWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logOutLoadingWrapper == null) {
         break missingId;
       }
 
       id = ViewIds.problemGamblingSection;
-      View problemGamblingSection = y_2.q(id, rootView);
+      View problemGamblingSection = ViewBindings.findChildViewById(rootView, id);
       if (problemGamblingSection == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class InactivityDialogBinding implements FragmentBindings.ViewBindi
       ProblemGamblingHelplineBinding binding_problemGamblingSection = ProblemGamblingHelplineBinding.bind(problemGamblingSection);
 
       id = ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) y_2.q(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.textViewMaximumInactivityTime;
-      TextView textViewMaximumInactivityTime = (TextView) y_2.q(id, rootView);
+      TextView textViewMaximumInactivityTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMaximumInactivityTime == null) {
         break missingId;
       }
 
       id = ViewIds.textViewYouWillBeLoggedOutAt;
-      TextView textViewYouWillBeLoggedOutAt = (TextView) y_2.q(id, rootView);
+      TextView textViewYouWillBeLoggedOutAt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewYouWillBeLoggedOutAt == null) {
         break missingId;
       }

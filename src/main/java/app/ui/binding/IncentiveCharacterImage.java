@@ -14,7 +14,7 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.incentive_character_image}.
  */
-public final class IncentiveCharacterImage implements h2.a_2 {
+public final class IncentiveCharacterImage implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class IncentiveCharacterImage implements h2.a_2 {
       id = R.id.characterImage;
       // A view with this id that is not an ImageView throws ClassCastException before the null
       // check.
-      ImageView characterImage = (ImageView) androidx.appcompat.app.y_2.q(id, rootView);
+      ImageView characterImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (characterImage == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
@@ -16,7 +16,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the incentive item background. The left and right character images are separate
  * instances of the same nested binding, one per included layout.
  */
-public final class IncentiveViewHolderBackgroundBinding implements FragmentBindings.ViewBinding {
+public final class IncentiveViewHolderBackgroundBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -85,17 +85,17 @@ public final class IncentiveViewHolderBackgroundBinding implements FragmentBindi
        id = ViewIds.centerView;
        // centerView is kept as a plain View with no cast, so any view type with this id is
        // accepted.
-       View centerView = y_2.q(id, rootView);
+       View centerView = ViewBindings.findChildViewById(rootView, id);
        if (centerView == null) {
          break missingId;
        }
        id = ViewIds.imageViewBackground;
-       ImageView imageViewBackground = (ImageView) y_2.q(id, rootView);
+       ImageView imageViewBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageViewBackground == null) {
          break missingId;
        }
        id = ViewIds.imageViewCharacterLeft;
-       View imageViewCharacterLeft = y_2.q(id, rootView);
+       View imageViewCharacterLeft = ViewBindings.findChildViewById(rootView, id);
        if (imageViewCharacterLeft == null) {
          break missingId;
        }
@@ -104,19 +104,19 @@ public final class IncentiveViewHolderBackgroundBinding implements FragmentBindi
        IncentiveCharacterImage binding_imageViewCharacterLeft = IncentiveCharacterImage.bind(imageViewCharacterLeft);
 
        id = ViewIds.imageViewCharacterRight;
-       View imageViewCharacterRight = y_2.q(id, rootView);
+       View imageViewCharacterRight = ViewBindings.findChildViewById(rootView, id);
        if (imageViewCharacterRight == null) {
          break missingId;
        }
        IncentiveCharacterImage binding_imageViewCharacterRight = IncentiveCharacterImage.bind(imageViewCharacterRight);
 
        id = ViewIds.imageViewLogo;
-       ImageView imageViewLogo = (ImageView) y_2.q(id, rootView);
+       ImageView imageViewLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageViewLogo == null) {
          break missingId;
        }
        id = ViewIds.imageViewSplash;
-       ImageView imageViewSplash = (ImageView) y_2.q(id, rootView);
+       ImageView imageViewSplash = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageViewSplash == null) {
          break missingId;
        }

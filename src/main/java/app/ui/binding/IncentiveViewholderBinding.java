@@ -16,7 +16,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the incentive view holder. backgroundLayout is a nested binding rather than a view,
  * and all six fields are required.
  */
-public final class IncentiveViewholderBinding implements FragmentBindings.ViewBinding {
+public final class IncentiveViewholderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,7 +89,7 @@ public final class IncentiveViewholderBinding implements FragmentBindings.ViewBi
       id = ViewIds.backgroundLayout;
       // The include is first looked up as a plain View. A null result is reported here under
       // backgroundLayout's id.
-      View backgroundLayout = androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+      View backgroundLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
@@ -99,35 +99,35 @@ public final class IncentiveViewholderBinding implements FragmentBindings.ViewBi
 
       id = ViewIds.buttonPlay;
       Button buttonPlay =
-          (Button) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonPlay == null) {
         break missingId;
       }
 
       id = ViewIds.layoutTextViewPlayAgain;
       LinearLayout layoutTextViewPlayAgain =
-          (LinearLayout) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTextViewPlayAgain == null) {
         break missingId;
       }
 
       id = ViewIds.textViewHeader;
       TextView textViewHeader =
-          (TextView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;
       }
 
       id = ViewIds.textViewPlayAgainText;
       TextView textViewPlayAgainText =
-          (TextView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewPlayAgainText == null) {
         break missingId;
       }
 
       id = ViewIds.textViewPlayAgainValue;
       TextView textViewPlayAgainValue =
-          (TextView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewPlayAgainValue == null) {
         break missingId;
       }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -24,7 +24,7 @@ import com.calbeza.component.ViewIds;
  * </ul>
  * Views are looked up by the IDs in {@link ViewIds}.
  */
-public final class JackpotSliderBinding implements LayoutBinding {
+public final class JackpotSliderBinding implements ViewBinding {
     // ----------------------------------------------------------
     // Root and Views
     // ----------------------------------------------------------
@@ -71,7 +71,7 @@ public final class JackpotSliderBinding implements LayoutBinding {
         // The medium column is found and bound before the small column is looked up. Any exception
         // from its nested bind propagates before the small column is checked.
         int id = ViewIds.jackpot_medium_col;
-        View mediumColRoot = ChildViewFinder.find(id, rootView);
+        View mediumColRoot = ViewBindings.findChildViewById(rootView, id);
 
         if (mediumColRoot != null) {
             JackpotSliderJackpotMediumColBinding mediumCol = JackpotSliderJackpotMediumColBinding.bind(mediumColRoot);
@@ -79,7 +79,7 @@ public final class JackpotSliderBinding implements LayoutBinding {
             // with its own ID.
             id = ViewIds.jackpot_small_col;
 
-            View smallColRoot = ChildViewFinder.find(id, rootView);
+            View smallColRoot = ViewBindings.findChildViewById(rootView, id);
             if (smallColRoot != null) {
                 JackpotSliderJackpotSmallColBinding smallCol = JackpotSliderJackpotSmallColBinding.bind(smallColRoot);
                 // The root is cast only after both columns are bound. A non-LinearLayout root

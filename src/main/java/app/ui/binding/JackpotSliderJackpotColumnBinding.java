@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Column made of two nested slider bindings; both halves must exist.
@@ -49,13 +49,13 @@ public final class JackpotSliderJackpotColumnBinding implements ViewBinding {
         // The bottom half is looked up and bound first. A missing view inside it is reported
         // before the top half is checked at all.
         id = ViewIds.jackpot_bottom_half_column;
-        View jackBottomHalfCol = y_2.q(id, view);
+        View jackBottomHalfCol = ViewBindings.findChildViewById(view, id);
         if(jackBottomHalfCol != null) {
             // The nested bind throws its own error naming the missing ID inside that half, and
             // then this method's message never appears.
             JackpotSliderBinding jackPotSlidBind = JackpotSliderBinding.bind(jackBottomHalfCol);
             id = ViewIds.jackpot_top_half_column;
-            View jackpotTopHalfCol = y_2.q(id, view);
+            View jackpotTopHalfCol = ViewBindings.findChildViewById(view, id);
             if(jackpotTopHalfCol != null) {
                 JackpotSliderTopHalfBinding jacpotCol = JackpotSliderTopHalfBinding.bind(jackpotTopHalfCol);
                 return new JackpotSliderJackpotColumnBinding((LinearLayout)view, jackPotSlidBind, jacpotCol);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.calbeza.component.Layout;
 
-import fragmentbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Strongly-typed wrapper around the {@code jackpot_slider_jackpot_medium_col} layout.
@@ -41,14 +41,14 @@ public final class JackpotSliderJackpotMediumColBinding implements ViewBinding {
     @NonNull
     public static JackpotSliderJackpotMediumColBinding bind(@NonNull View rootView) {
         final int textViewJackpotMediumId = com.calbeza.component.ViewIds.textViewJackpotMedium;
-        TextView textViewJackpotMedium = (TextView) androidx.appcompat.app.y_2.q(textViewJackpotMediumId, rootView);
+        TextView textViewJackpotMedium = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, textViewJackpotMediumId);
         if (textViewJackpotMedium == null) {
             return throwMissingId(rootView, textViewJackpotMediumId);
         }
 
         final int textViewJackpotMediumValueId = com.calbeza.component.ViewIds.textViewJackpotMediumValue;
         TextView textViewJackpotMediumValue =
-                (TextView) androidx.appcompat.app.y_2.q(textViewJackpotMediumValueId, rootView);
+                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, textViewJackpotMediumValueId);
         if (textViewJackpotMediumValue == null) {
             // Use the missing id here in the exception message.
             return throwMissingId(rootView, textViewJackpotMediumValueId);

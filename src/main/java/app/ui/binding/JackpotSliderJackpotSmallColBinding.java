@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -16,7 +16,7 @@ import com.calbeza.component.ViewIds;
 /**
  * View binding class for layout: jackpot_slider_jackpot_small_col.xml
  */
-public final class JackpotSliderJackpotSmallColBinding implements FragmentBindings.ViewBinding {
+public final class JackpotSliderJackpotSmallColBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,13 +63,13 @@ public final class JackpotSliderJackpotSmallColBinding implements FragmentBindin
     // from inside the block.
     missingId: {
       id = ViewIds.textViewJackpotSmall;
-      TextView textViewJackpotSmall = (TextView) y_2.q(id, rootView);
+      TextView textViewJackpotSmall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewJackpotSmall == null) {
         break missingId;
       }
 
       id = ViewIds.textViewJackpotSmallValue;
-      TextView textViewJackpotSmallValue = (TextView) y_2.q(id, rootView);
+      TextView textViewJackpotSmallValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewJackpotSmallValue == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.R;
 
@@ -75,7 +75,7 @@ public final class JackpotSliderTopHalfBinding implements ViewBinding {
     // textViewJackpotLargeValue. The last id set is the one named when a lookup returns null.
     missingId: {
       id = R.id.imageViewLogo;
-      ImageView imageViewLogo = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class JackpotSliderTopHalfBinding implements ViewBinding {
       LinearLayout jackpotSliderJackpotBottomHalfColumn = (LinearLayout) rootView;
 
       id = R.id.textViewJackpotLarge;
-      TextView textViewJackpotLarge = (TextView) y_2.q(id, rootView);
+      TextView textViewJackpotLarge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewJackpotLarge == null) {
         break missingId;
       }
 
       id = R.id.textViewJackpotLargeValue;
-      TextView textViewJackpotLargeValue = (TextView) y_2.q(id, rootView);
+      TextView textViewJackpotLargeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewJackpotLargeValue == null) {
         break missingId;
       }

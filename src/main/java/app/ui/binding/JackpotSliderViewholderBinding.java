@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
@@ -67,18 +67,16 @@ public final class JackpotSliderViewholderBinding implements ViewBinding {
   @NonNull
   public static JackpotSliderViewholderBinding bind(@NonNull View rootView) {
     // Every child is optional here; a missing view is kept as null.
-    ImageView imageViewJackpotSliderBackground = (ImageView) y_2.q(
-        ViewIds.imageViewJackpotSliderBackground, rootView);
-    View jackpotSliderJackpotJackpotColumn = y_2.q(ViewIds.jackpot_slider_jackpot_jackpot_column,
-        rootView);
+    ImageView imageViewJackpotSliderBackground = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.imageViewJackpotSliderBackground);
+    View jackpotSliderJackpotJackpotColumn = ViewBindings.findChildViewById(rootView,
+        ViewIds.jackpot_slider_jackpot_jackpot_column);
     // A nested binding is built only when its view exists, so a missing column or jsgps view
     // leaves that field null rather than failing.
     JackpotSliderJackpotColumnBinding binding_jackpotSliderJackpotJackpotColumn = jackpotSliderJackpotJackpotColumn != null
         ? JackpotSliderJackpotColumnBinding.bind(jackpotSliderJackpotJackpotColumn) : null;
-    View jsgps = y_2.q(ViewIds.jsgps, rootView);
+    View jsgps = ViewBindings.findChildViewById(rootView, ViewIds.jsgps);
     GamePodSliderBinding binding_jsgps = jsgps != null ? GamePodSliderBinding.bind(jsgps) : null;
-    LinearLayout linearLayoutJackpotSlider = (LinearLayout) y_2.q(
-        ViewIds.linearLayoutJackpotSlider, rootView);
+    LinearLayout linearLayoutJackpotSlider = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.linearLayoutJackpotSlider);
     // The root is not cast, so any View type is accepted.
     return new JackpotSliderViewholderBinding(rootView, imageViewJackpotSliderBackground,
         binding_jackpotSliderJackpotJackpotColumn, binding_jsgps, linearLayoutJackpotSlider);

@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding class for {@link Layout#loading_dialog_v8}
  */
-public final class LoadingDialogBinding implements LayoutBinding {
+public final class LoadingDialogBinding implements ViewBinding {
     /**
      * Root view.
      */
@@ -47,7 +47,7 @@ public final class LoadingDialogBinding implements LayoutBinding {
     @NonNull
     public static LoadingDialogBinding bind(@NonNull View rootView) {
         int id = ViewIds.txtViewMsg;
-        TextView txtViewMsg = (TextView) y_2.q(id, rootView);
+        TextView txtViewMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtViewMsg == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

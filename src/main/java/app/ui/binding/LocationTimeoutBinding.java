@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -109,29 +109,29 @@ public final class LocationTimeoutBinding implements ViewBinding {
         // visible views.
         int id;
         id = ViewIds.buttonTryAgain;
-        AppCompatButton buttonTryAgain = (AppCompatButton) y_2.q(id, view);
+        AppCompatButton buttonTryAgain = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (buttonTryAgain != null) {
             id = ViewIds.guidelineCenterVertical;
-            Guideline guidelineCenterVertical = (Guideline) y_2.q(id, view);
+            Guideline guidelineCenterVertical = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guidelineCenterVertical != null) {
                 id = ViewIds.guidelineEnd;
-                Guideline guidelineEnd = (Guideline) y_2.q(id, view);
+                Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guidelineEnd != null) {
                     id = ViewIds.guidelineLogos;
-                    Guideline guidelineLogos = (Guideline) y_2.q(id, view);
+                    Guideline guidelineLogos = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guidelineLogos != null) {
                         id = ViewIds.guidelineStart;
-                        Guideline guidelineStart = (Guideline) y_2.q(id, view);
+                        Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(view, id);
                         if (guidelineStart != null) {
                             // scrollView is the root view itself, not a child looked up by id, so
                             // it never makes bind fail and leaves id unchanged. This cast is
                             // reached only after the first five lookups succeeded.
                             ConstraintLayout scrollView = (ConstraintLayout) view;
                             id = ViewIds.textViewUnavailable;
-                            TextView textViewUnavailable = (TextView) y_2.q(id, view);
+                            TextView textViewUnavailable = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textViewUnavailable != null) {
                                 id = ViewIds.viewGroupLogos;
-                                FrameLayout viewGroupLogos = (FrameLayout) y_2.q(id, view);
+                                FrameLayout viewGroupLogos = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (viewGroupLogos != null) {
 
                                     // rootView and scrollView are the same ConstraintLayout.

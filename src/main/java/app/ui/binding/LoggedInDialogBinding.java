@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -64,37 +64,37 @@ public final class LoggedInDialogBinding implements ViewBinding {
     // failed.
     missingId: {
       id = ViewIds.buttonContinue;
-      AppCompatButton buttonContinue = (AppCompatButton) ViewLookup.findById(id, rootView);
+      AppCompatButton buttonContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
       id = ViewIds.buttonDeposit;
-      AppCompatButton buttonDeposit = (AppCompatButton) ViewLookup.findById(id, rootView);
+      AppCompatButton buttonDeposit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonDeposit == null) {
         break missingId;
       }
 
       id = ViewIds.textView3;
-      TextView textView3 = (TextView) ViewLookup.findById(id, rootView);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = ViewIds.textViewBalance;
-      TextView textViewBalance = (TextView) ViewLookup.findById(id, rootView);
+      TextView textViewBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBalance == null) {
         break missingId;
       }
 
       id = ViewIds.textViewHeader;
-      TextView textViewHeader = (TextView) ViewLookup.findById(id, rootView);
+      TextView textViewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;
       }
 
       id = ViewIds.textViewHeaderValue;
-      TextView textViewHeaderValue = (TextView) ViewLookup.findById(id, rootView);
+      TextView textViewHeaderValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewHeaderValue == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.Layout;
@@ -15,7 +15,7 @@ import com.calbeza.component.ViewIds;
 /**
  * Binding with one looked-up child under a FrameLayout root.
  */
-public final class MembersMenuAccountGridBinding implements h2.a_2 {
+public final class MembersMenuAccountGridBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -57,7 +57,7 @@ public final class MembersMenuAccountGridBinding implements h2.a_2 {
     // A missing grid list exits this block, and its resource name goes into the exception.
     missingId: {
       id = ViewIds.membersMenuAccountGridRecyclerView;
-      RecyclerView membersMenuAccountGridRecyclerView = (RecyclerView) y_2.q(id, rootView);
+      RecyclerView membersMenuAccountGridRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (membersMenuAccountGridRecyclerView == null) {
         break missingId;
       }

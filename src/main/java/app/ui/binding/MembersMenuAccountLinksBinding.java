@@ -7,19 +7,19 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to Layout.members_menu_account_links. The root must be a LinearLayout or bind
  * throws ClassCastException.
  */
-public final class MembersMenuAccountLinksBinding implements RootBinding {
+public final class MembersMenuAccountLinksBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class MembersMenuAccountLinksBinding implements RootBinding {
     missingId: {
       // This is the only required child. A null result skips to the exception naming this id.
       id = ViewIds.membersMenuAccountLinksRecyclerView;
-      RecyclerView membersMenuAccountLinksRecyclerView = (RecyclerView) y_2.q(id, rootView);
+      RecyclerView membersMenuAccountLinksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (membersMenuAccountLinksRecyclerView == null) {
         break missingId;
       }

@@ -8,18 +8,18 @@ import android.widget.Switch;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to Layout.members_menu_alt_login_item: a divider plus the fingerprint and passcode
  * switches in a RelativeLayout.
  */
-public final class MembersMenuAltLoginItemBinding implements RootBinding {
+public final class MembersMenuAltLoginItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,7 +72,7 @@ public final class MembersMenuAltLoginItemBinding implements RootBinding {
       id = ViewIds.membersMenuAltLoginDivider;
       // The divider is kept as a plain View, so any view type with this id is accepted; only its
       // absence fails.
-      View membersMenuAltLoginDivider = y_2.q(id, rootView);
+      View membersMenuAltLoginDivider = ViewBindings.findChildViewById(rootView, id);
       if (membersMenuAltLoginDivider == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class MembersMenuAltLoginItemBinding implements RootBinding {
       id = ViewIds.membersMenuFingerprintSwitch;
       // Both switches are cast to android.widget.Switch, so another widget type under these ids
       // throws ClassCastException.
-      Switch membersMenuFingerprintSwitch = (Switch) y_2.q(id, rootView);
+      Switch membersMenuFingerprintSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (membersMenuFingerprintSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.membersMenuPasscodeSwitch;
-      Switch membersMenuPasscodeSwitch = (Switch) y_2.q(id, rootView);
+      Switch membersMenuPasscodeSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (membersMenuPasscodeSwitch == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the balances section of the members menu. linearLayoutBalancesSection is the root
@@ -114,13 +114,13 @@ public final class MembersMenuBalancesBinding implements ViewBinding {
 			// tried, so the error names it. Reordering changes which id is reported when several
 			// views are missing.
 			id = R.id.balancesContainer;
-			LinearLayout balancesContainer = (LinearLayout) y_2.q(id, rootView);
+			LinearLayout balancesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (balancesContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.bonusTextRow;
-			LinearLayout bonusTextRow = (LinearLayout) y_2.q(id, rootView);
+			LinearLayout bonusTextRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bonusTextRow == null) {
 				break missingId;
 			}
@@ -130,55 +130,55 @@ public final class MembersMenuBalancesBinding implements ViewBinding {
 			LinearLayout linearLayoutBalancesSection = (LinearLayout) rootView;
 
 			id = R.id.linearLayoutBonusBalance;
-			LinearLayout linearLayoutBonusBalance = (LinearLayout) y_2.q(id, rootView);
+			LinearLayout linearLayoutBonusBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (linearLayoutBonusBalance == null) {
 				break missingId;
 			}
 
 			id = R.id.linearLayoutNonWithdrawableBalance;
-			LinearLayout linearLayoutNonWithdrawableBalance = (LinearLayout) y_2.q(id, rootView);
+			LinearLayout linearLayoutNonWithdrawableBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (linearLayoutNonWithdrawableBalance == null) {
 				break missingId;
 			}
 
 			id = R.id.linearLayoutTotalBalance;
-			LinearLayout linearLayoutTotalBalance = (LinearLayout) y_2.q(id, rootView);
+			LinearLayout linearLayoutTotalBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (linearLayoutTotalBalance == null) {
 				break missingId;
 			}
 
 			id = R.id.linearLayoutWithdrawableBalance;
-			LinearLayout linearLayoutWithdrawableBalance = (LinearLayout) y_2.q(id, rootView);
+			LinearLayout linearLayoutWithdrawableBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (linearLayoutWithdrawableBalance == null) {
 				break missingId;
 			}
 
 			id = R.id.textViewBonusBalance;
-			TextView textViewBonusBalance = (TextView) y_2.q(id, rootView);
+			TextView textViewBonusBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewBonusBalance == null) {
 				break missingId;
 			}
 
 			id = R.id.textViewBonusText;
-			TextView textViewBonusText = (TextView) y_2.q(id, rootView);
+			TextView textViewBonusText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewBonusText == null) {
 				break missingId;
 			}
 
 			id = R.id.textViewNonWithdrawableBalance;
-			TextView textViewNonWithdrawableBalance = (TextView) y_2.q(id, rootView);
+			TextView textViewNonWithdrawableBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewNonWithdrawableBalance == null) {
 				break missingId;
 			}
 
 			id = R.id.textViewTotalBalance;
-			TextView textViewTotalBalance = (TextView) y_2.q(id, rootView);
+			TextView textViewTotalBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewTotalBalance == null) {
 				break missingId;
 			}
 
 			id = R.id.textViewWithdrawable;
-			TextView textViewWithdrawable = (TextView) y_2.q(id, rootView);
+			TextView textViewWithdrawable = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewWithdrawable == null) {
 				break missingId;
 			}

@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the members_menu layout. It holds the menu list, its containers and a progress bar
@@ -84,13 +84,13 @@ public final class MembersMenuBinding implements ViewBinding {
         // found missing.
         missingId: {
             id = ViewIds.membersMenuContainerLayout;
-            RelativeLayout membersMenuContainerLayout = (RelativeLayout) y_2.q(id, rootView);
+            RelativeLayout membersMenuContainerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (membersMenuContainerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.membersMenuListView;
-            RecyclerView membersMenuListView = (RecyclerView) y_2.q(id, rootView);
+            RecyclerView membersMenuListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (membersMenuListView == null) {
                 break missingId;
             }
@@ -100,13 +100,13 @@ public final class MembersMenuBinding implements ViewBinding {
             RelativeLayout membersMenuParentLayout = (RelativeLayout) rootView;
 
             id = ViewIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) y_2.q(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ViewIds.progressBarContainer;
-            FrameLayout progressBarContainer = (FrameLayout) y_2.q(id, rootView);
+            FrameLayout progressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressBarContainer == null) {
                 break missingId;
             }

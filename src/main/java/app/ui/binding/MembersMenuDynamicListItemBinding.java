@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
@@ -71,13 +71,13 @@ public final class MembersMenuDynamicListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.membersMenuCellIcon;
-      ImageView membersMenuCellIcon = (ImageView) y_2.q(id, rootView);
+      ImageView membersMenuCellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (membersMenuCellIcon == null) {
         break missingId;
       }
 
       id = ViewIds.membersMenuCellTitle;
-      TextView membersMenuCellTitle = (TextView) y_2.q(id, rootView);
+      TextView membersMenuCellTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (membersMenuCellTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
  * A members menu grid cell. The dynamic cell layout is the root, while the icon, its container and
  * the title are its children.
  */
-public final class MembersMenuGridItemBinding implements FragmentBindings.ViewBinding {
+public final class MembersMenuGridItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -76,7 +76,7 @@ public final class MembersMenuGridItemBinding implements FragmentBindings.ViewBi
         // icon, container, then title.
         missingId: {
             id = ViewIds.membersMenuCellIcon;
-            ImageView membersMenuCellIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView membersMenuCellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (membersMenuCellIcon == null) {
                 break missingId;
             }
@@ -84,14 +84,14 @@ public final class MembersMenuGridItemBinding implements FragmentBindings.ViewBi
             id = ViewIds.membersMenuCellIconContainer;
             // The icon container must be a RelativeLayout in the layout, or this cast throws
             // ClassCastException.
-            RelativeLayout membersMenuCellIconContainer = (RelativeLayout) ViewBindings.findChildViewById(id,
-                    rootView);
+            RelativeLayout membersMenuCellIconContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView,
+                    id);
             if (membersMenuCellIconContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.membersMenuCellTitle;
-            TextView membersMenuCellTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView membersMenuCellTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (membersMenuCellTitle == null) {
                 break missingId;
             }

@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for the members menu header. bind either fills every field or throws.
  */
-public final class MembersMenuHeaderBinding implements LayoutBinding {
+public final class MembersMenuHeaderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,14 +83,14 @@ public final class MembersMenuHeaderBinding implements LayoutBinding {
       id = ViewIds.buttonDeposit;
       // buttonDeposit must be a LinearLayout in the layout, not a Button. Any other type throws
       // ClassCastException here.
-      LinearLayout buttonDeposit = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout buttonDeposit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonDeposit == null) {
         break missingId;
       }
 
       id = ViewIds.imageButtonRefreshBalance;
       ImageButton imageButtonRefreshBalance =
-          (ImageButton) ViewFinder.findChildViewById(id, rootView);
+          (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonRefreshBalance == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class MembersMenuHeaderBinding implements LayoutBinding {
       // layout must give all three their own ids.
       id = ViewIds.relativeLayoutBalanceColumn;
       RelativeLayout relativeLayoutBalanceColumn =
-          (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutBalanceColumn == null) {
         break missingId;
       }
 
       id = ViewIds.textViewBalance;
-      TextView textViewBalance = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView textViewBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBalance == null) {
         break missingId;
       }
 
       id = ViewIds.textViewUsername;
-      TextView textViewUsername = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView textViewUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewUsername == null) {
         break missingId;
       }

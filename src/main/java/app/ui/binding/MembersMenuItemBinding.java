@@ -16,7 +16,7 @@ import com.calbeza.component.ViewIds;
  * Holds the views of the members menu item layout. After a successful bind no field is null, and
  * none of them changes afterwards.
  */
-public final class MembersMenuItemBinding implements FragmentBindings.ViewBinding {
+public final class MembersMenuItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -86,21 +86,21 @@ public final class MembersMenuItemBinding implements FragmentBindings.ViewBindin
     missingId: {
       id = ViewIds.membersMenuCellIcon;
       ImageView membersMenuCellIcon =
-          (ImageView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (membersMenuCellIcon == null) {
         break missingId;
       }
 
       id = ViewIds.membersMenuCellIconContainer;
       RelativeLayout membersMenuCellIconContainer =
-          (RelativeLayout) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (membersMenuCellIconContainer == null) {
         break missingId;
       }
 
       id = ViewIds.membersMenuCellTitle;
       TextView membersMenuCellTitle =
-          (TextView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (membersMenuCellTitle == null) {
         break missingId;
       }
@@ -111,14 +111,14 @@ public final class MembersMenuItemBinding implements FragmentBindings.ViewBindin
 
       id = ViewIds.membersMenuMessagesCounter;
       TextView membersMenuMessagesCounter =
-          (TextView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (membersMenuMessagesCounter == null) {
         break missingId;
       }
 
       id = ViewIds.membersMenuMessagesCounterContainer;
       LinearLayout membersMenuMessagesCounterContainer =
-          (LinearLayout) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (membersMenuMessagesCounterContainer == null) {
         break missingId;
       }

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for members_menu_logout_item. membersMenuLogoutLayout and the root are the same view.
  */
-public final class MembersMenuLogoutItemBinding implements RootBinding {
+public final class MembersMenuLogoutItemBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
 
   @NonNull public final LinearLayout membersMenuLogoutLayout;
@@ -64,7 +64,7 @@ public final class MembersMenuLogoutItemBinding implements RootBinding {
       LinearLayout membersMenuLogoutLayout = (LinearLayout) rootView;
 
       id = ViewIds.membersMenuLogoutTitle;
-      TextView membersMenuLogoutTitle = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView membersMenuLogoutTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (membersMenuLogoutTitle == null) {
         break missingId;
       }

@@ -5,19 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps Layout.members_menu_regulatory_links, whose one required child is the RecyclerView.
  */
-public final class MembersMenuRegulatoryLinksBinding implements a_2 {
+public final class MembersMenuRegulatoryLinksBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -60,7 +60,7 @@ public final class MembersMenuRegulatoryLinksBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.membersMenuRegulatoryLinksRecyclerView;
-            RecyclerView membersMenuRegulatoryLinksRecyclerView = (RecyclerView) y_2.q(id, rootView);
+            RecyclerView membersMenuRegulatoryLinksRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (membersMenuRegulatoryLinksRecyclerView == null) {
                 break missingId;
             }

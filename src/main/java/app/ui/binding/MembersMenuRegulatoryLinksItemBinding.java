@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for Layout.members_menu_regulatory_links_item. The icon is the only child that is looked
@@ -66,7 +66,7 @@ public final class MembersMenuRegulatoryLinksItemBinding implements ViewBinding 
     int id;
     missingId: {
       id = ViewIds.membersMenuRegulatoryLinkCellIcon;
-      ImageView membersMenuRegulatoryLinkCellIcon = (ImageView) y_2.q(id, rootView);
+      ImageView membersMenuRegulatoryLinkCellIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (membersMenuRegulatoryLinkCellIcon == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -16,7 +16,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the members menu tab label layout. The root must be a LinearLayout, which only the
  * cast in bind checks.
  */
-public final class MembersMenuTabLabelBinding implements FragmentBindings.ViewBinding {
+public final class MembersMenuTabLabelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class MembersMenuTabLabelBinding implements FragmentBindings.ViewBi
     int id;
     missingId: {
       id = ViewIds.textViewTabLabel;
-      TextView textViewTabLabel = (TextView) y_2.q(id, rootView);
+      TextView textViewTabLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTabLabel == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * View binding for {@code R.layout.members_menu_tabs_item}.
  */
-public final class MembersMenuTabsItem implements h2.a_2 {
+public final class MembersMenuTabsItem implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,7 +66,7 @@ public final class MembersMenuTabsItem implements h2.a_2 {
     missingId: {
       id = R.id.membersMyOffersIndicator;
       // Stored as a plain View without a cast, so a view of any class with this id is accepted.
-      View membersMyOffersIndicator = androidx.appcompat.app.y_2.q(id, rootView);
+      View membersMyOffersIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (membersMyOffersIndicator == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class MembersMenuTabsItem implements h2.a_2 {
       id = R.id.tabLayout;
       // The cast runs before the null check. A view with this id that is not a TabLayout throws
       // ClassCastException, not the missing-view error.
-      TabLayout tabLayout = (TabLayout) androidx.appcompat.app.y_2.q(id, rootView);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -15,7 +15,7 @@ import com.calbeza.component.ViewIds;
  * Holds the views of the members-menu user-info layout. Both sections come from included layouts,
  * so they are exposed as their own bindings rather than as raw views.
  */
-public final class MembersMenuUserInfoBinding implements FragmentBindings.ViewBinding {
+public final class MembersMenuUserInfoBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class MembersMenuUserInfoBinding implements FragmentBindings.ViewBi
      // last.
      missingId: {
        id = ViewIds.membersMenuBalancesSection;
-       View membersMenuBalancesSection = y_2.q(id, rootView);
+       View membersMenuBalancesSection = ViewBindings.findChildViewById(rootView, id);
        if (membersMenuBalancesSection == null) {
          break missingId;
        }
@@ -75,7 +75,7 @@ public final class MembersMenuUserInfoBinding implements FragmentBindings.ViewBi
        MembersMenuBalancesBinding binding_membersMenuBalancesSection = MembersMenuBalancesBinding.bind(membersMenuBalancesSection);
 
        id = ViewIds.membersMenuHeaderRow;
-       View membersMenuHeaderRow = y_2.q(id, rootView);
+       View membersMenuHeaderRow = ViewBindings.findChildViewById(rootView, id);
        if (membersMenuHeaderRow == null) {
          break missingId;
        }

@@ -11,7 +11,7 @@ import com.calbeza.component.Layout;
 /**
  * Binding for the divider layout. It has no child views and only wraps the root.
  */
-public final class MyOffersDividerBinding implements FragmentBindings.ViewBinding {
+public final class MyOffersDividerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

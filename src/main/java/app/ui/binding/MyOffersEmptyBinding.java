@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.R;
 
@@ -64,13 +64,13 @@ public final class MyOffersEmptyBinding implements ViewBinding {
     // in the exception.
     missingId: {
       id = R.id.buttonNoOffersLink;
-      AppCompatButton buttonNoOffersLink = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton buttonNoOffersLink = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonNoOffersLink == null) {
         break missingId;
       }
 
       id = R.id.textViewNoOffersText;
-      TextView textViewNoOffersText = (TextView) y_2.q(id, rootView);
+      TextView textViewNoOffersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNoOffersText == null) {
         break missingId;
       }

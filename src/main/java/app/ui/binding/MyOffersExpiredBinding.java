@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding class for {@link Layout#my_offers_tab_expired}
  */
-public final class MyOffersExpiredBinding implements LayoutBinding {
+public final class MyOffersExpiredBinding implements ViewBinding {
     /**
      * Root view.
      */
@@ -73,25 +73,25 @@ public final class MyOffersExpiredBinding implements LayoutBinding {
         // one that was null. The first missing id in this order is the one reported.
         missingId: {
             id = ViewIds.textViewDesc;
-            TextView textViewDesc = (TextView) y_2.q(id, rootView);
+            TextView textViewDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewDesc == null) {
                 break missingId;
             }
 
             id = ViewIds.textViewExpired;
-            TextView textViewExpired = (TextView) y_2.q(id, rootView);
+            TextView textViewExpired = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewExpired == null) {
                 break missingId;
             }
 
             id = ViewIds.textViewTCLink;
-            TextView textViewTCLink = (TextView) y_2.q(id, rootView);
+            TextView textViewTCLink = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewTCLink == null) {
                 break missingId;
             }
 
             id = ViewIds.textViewTitle;
-            TextView textViewTitle = (TextView) y_2.q(id, rootView);
+            TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewTitle == null) {
                 break missingId;
             }

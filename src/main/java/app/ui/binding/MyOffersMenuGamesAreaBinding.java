@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -24,7 +24,7 @@ import com.calbeza.component.ViewIds;
  * <p>
  * Uses {@link ViewIds} and {@link Layout} constants.
  */
-public final class MyOffersMenuGamesAreaBinding implements LayoutBinding {
+public final class MyOffersMenuGamesAreaBinding implements ViewBinding {
     // ----------------------------------------------------------
     // Root and Views
     // ----------------------------------------------------------
@@ -79,19 +79,19 @@ public final class MyOffersMenuGamesAreaBinding implements LayoutBinding {
         // The four game slots are looked up in order 1 to 4, then the View All link. id holds the
         // current lookup's ID, so the thrown message names the first missing view.
         int id = ViewIds.eligibleGame1;
-        ImageView game1 = (ImageView) ChildViewFinder.find(id, rootView);
+        ImageView game1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
         if (game1 != null) {
             id = ViewIds.eligibleGame2;
-            ImageView game2 = (ImageView) ChildViewFinder.find(id, rootView);
+            ImageView game2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
             if (game2 != null) {
                 id = ViewIds.eligibleGame3;
-                ImageView game3 = (ImageView) ChildViewFinder.find(id, rootView);
+                ImageView game3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                 if (game3 != null) {
                     id = ViewIds.eligibleGame4;
-                    ImageView game4 = (ImageView) ChildViewFinder.find(id, rootView);
+                    ImageView game4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                     if (game4 != null) {
                         // The root layout is also the eligible games area.
@@ -101,7 +101,7 @@ public final class MyOffersMenuGamesAreaBinding implements LayoutBinding {
                         // LinearLayout throws ClassCastException before textViewViewAll is
                         // checked.
                         id = ViewIds.textViewViewAll;
-                        TextView viewAll = (TextView) ChildViewFinder.find(id, rootView);
+                        TextView viewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                         if (viewAll != null) {
                             // rootLayout fills both the root and the eligibleGamesArea parameters;

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for the bonus tab layout: eleven required children plus the root, which is
@@ -106,31 +106,31 @@ public final class MyOffersTabBonusBinding implements ViewBinding {
         // control reaches the throw, and nothing after it is looked up.
         int id;
         id = ViewIds.bonusFundsInfo;
-        ImageView bonusFundsInfo = (ImageView) y_2.q(id, view);
+        ImageView bonusFundsInfo = (ImageView) ViewBindings.findChildViewById(view, id);
         if(bonusFundsInfo != null) {
             id = ViewIds.bonusFundsLayout;
-            LinearLayout bonusFundsLayout = (LinearLayout) y_2.q(id, view);
+            LinearLayout bonusFundsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if(bonusFundsLayout != null) {
                 id = ViewIds.bonusFundsTitle;
-                TextView bonusFundsTitle = (TextView) y_2.q(id, view);
+                TextView bonusFundsTitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if(bonusFundsTitle != null) {
                     id = ViewIds.bonusFundsValue;
-                    TextView bonusFundsValue = (TextView) y_2.q(id, view);
+                    TextView bonusFundsValue = (TextView) ViewBindings.findChildViewById(view, id);
                     if(bonusFundsValue != null) {
                         id = ViewIds.freeSpinsLayout;
-                        LinearLayout freeSpinLayout = (LinearLayout) y_2.q(id, view);
+                        LinearLayout freeSpinLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if(freeSpinLayout != null) {
                             id = ViewIds.myFundsInfo;
-                            ImageView myFundsInfo = (ImageView) y_2.q(id, view);
+                            ImageView myFundsInfo = (ImageView) ViewBindings.findChildViewById(view, id);
                             if(myFundsInfo != null) {
                                 id = ViewIds.myFundsLayout;
-                                LinearLayout myFundsLayout = (LinearLayout) y_2.q(id, view);
+                                LinearLayout myFundsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if(myFundsLayout != null) {
                                     id = ViewIds.myFundsTitle;
-                                    TextView myFundsTitle = (TextView) y_2.q(id, view);
+                                    TextView myFundsTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                     if(myFundsTitle != null) {
                                         id = ViewIds.myFundsValue;
-                                        TextView myFundsValue = (TextView) y_2.q(id, view);
+                                        TextView myFundsValue = (TextView) ViewBindings.findChildViewById(view, id);
                                         if(myFundsValue != null) {
                                             // The root is cast mid-sequence, after nine lookups
                                             // have succeeded. A root that is not a LinearLayout
@@ -138,10 +138,10 @@ public final class MyOffersTabBonusBinding implements ViewBinding {
                                             // missing-view error.
                                             LinearLayout myOffTab = (LinearLayout)view;
                                             id = ViewIds.textViewValueRemaining;
-                                            TextView valRemaining = (TextView) y_2.q(id, view);
+                                            TextView valRemaining = (TextView) ViewBindings.findChildViewById(view, id);
                                             if(valRemaining != null) {
                                                 id = ViewIds.textViewValueTitle;
-                                                TextView valTitle = (TextView) y_2.q(id, view);
+                                                TextView valTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if(valTitle != null) {
                                                     // Argument order must match the constructor. Several
                                                     // parameters share a type, so a swap still compiles

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.widgets.BonusDial;
 import com.calbeza.component.widgets.ChevronButton;
 
-import fragmentbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every view of the claimed-offer tab layout. All of them are required,
@@ -79,19 +79,19 @@ public final class MyOffersTabClaimedBinding implements ViewBinding {
 		// absent.
 		missingId: {
 			id = ViewIds.bonusDial;
-			BonusDial bonusDial = (BonusDial) ViewFinder.findChildViewById(id, rootView);
+			BonusDial bonusDial = (BonusDial) ViewBindings.findChildViewById(rootView, id);
 			if (bonusDial == null) {
 				break missingId;
 			}
 
 			id = ViewIds.chevronButton;
-			ChevronButton chevronButton = (ChevronButton) ViewFinder.findChildViewById(id, rootView);
+			ChevronButton chevronButton = (ChevronButton) ViewBindings.findChildViewById(rootView, id);
 			if (chevronButton == null) {
 				break missingId;
 			}
 
 			id = ViewIds.myOffersMenuGamesArea;
-			View myOffersMenuGamesArea = ViewFinder.findChildViewById(id, rootView);
+			View myOffersMenuGamesArea = ViewBindings.findChildViewById(rootView, id);
 			if (myOffersMenuGamesArea == null) {
 				break missingId;
 			}
@@ -100,50 +100,50 @@ public final class MyOffersTabClaimedBinding implements ViewBinding {
 			MyOffersMenuGamesAreaBinding binding_myOffersMenuGamesArea = MyOffersMenuGamesAreaBinding.bind(myOffersMenuGamesArea);
 
 			id = ViewIds.myOffersTabBonus;
-			View myOffersTabBonus = ViewFinder.findChildViewById(id, rootView);
+			View myOffersTabBonus = ViewBindings.findChildViewById(rootView, id);
 			if (myOffersTabBonus == null) {
 				break missingId;
 			}
 			MyOffersTabBonusBinding binding_myOffersTabBonus = MyOffersTabBonusBinding.bind(myOffersTabBonus);
 
 			id = ViewIds.textViewCancelOffer;
-			TextView textViewCancelOffer = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView textViewCancelOffer = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewCancelOffer == null) {
 				break missingId;
 			}
 
 			id = ViewIds.textViewCancellationText;
-			TextView textViewCancellationText = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView textViewCancellationText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewCancellationText == null) {
 				break missingId;
 			}
 
 			id = ViewIds.textViewDesc;
-			TextView textViewDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView textViewDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewDesc == null) {
 				break missingId;
 			}
 
 			id = ViewIds.textViewOfferExpires;
-			TextView textViewOfferExpires = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView textViewOfferExpires = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewOfferExpires == null) {
 				break missingId;
 			}
 
 			id = ViewIds.textViewTCLink;
-			TextView textViewTCLink = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView textViewTCLink = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewTCLink == null) {
 				break missingId;
 			}
 
 			id = ViewIds.textViewTitle;
-			TextView textViewTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.textViewWageringProgress;
-			TextView textViewWageringProgress = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView textViewWageringProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textViewWageringProgress == null) {
 				break missingId;
 			}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
 /**
  * View binding class for layout: my_offers_tab_completed.xml
  */
-public final class MyOffersTabCompletedBinding implements FragmentBindings.ViewBinding {
+public final class MyOffersTabCompletedBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,31 +78,31 @@ public final class MyOffersTabCompletedBinding implements FragmentBindings.ViewB
     // Only the return inside the block succeeds.
     missingId: {
       id = ViewIds.imageViewBonusTicked;
-      ImageView imageViewBonusTicked = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewBonusTicked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewBonusTicked == null) {
         break missingId;
       }
 
       id = ViewIds.textViewDesc;
-      TextView textViewDesc = (TextView) y_2.q(id, rootView);
+      TextView textViewDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDesc == null) {
         break missingId;
       }
 
       id = ViewIds.textViewOC;
-      TextView textViewOC = (TextView) y_2.q(id, rootView);
+      TextView textViewOC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOC == null) {
         break missingId;
       }
 
       id = ViewIds.textViewTCLink;
-      TextView textViewTCLink = (TextView) y_2.q(id, rootView);
+      TextView textViewTCLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTCLink == null) {
         break missingId;
       }
 
       id = ViewIds.textViewTitle;
-      TextView textViewTitle = (TextView) y_2.q(id, rootView);
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
@@ -83,19 +83,19 @@ public final class MyOffersTabUnclaimedBinding implements ViewBinding {
         // chain, and id names that child in the exception.
         int id;
         id = ViewIds.buttonAccept;
-        AppCompatButton buttonAccept = (AppCompatButton) y_2.q(id, view);
+        AppCompatButton buttonAccept = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (buttonAccept != null) {
             id = ViewIds.textViewDesc;
-            TextView textViewDesc = (TextView) y_2.q(id, view);
+            TextView textViewDesc = (TextView) ViewBindings.findChildViewById(view, id);
             if (textViewDesc != null) {
                 id = ViewIds.textViewTCLink;
-                TextView textViewTCLink = (TextView) y_2.q(id, view);
+                TextView textViewTCLink = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textViewTCLink != null) {
                     id = ViewIds.textViewTCSummary;
-                    TextView textViewTCSummary = (TextView) y_2.q(id, view);
+                    TextView textViewTCSummary = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textViewTCSummary != null) {
                         id = ViewIds.textViewTitle;
-                        TextView textViewTitle = (TextView) y_2.q(id, view);
+                        TextView textViewTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textViewTitle != null) {
 
                             // The root is cast here, after every lookup, so missing children are

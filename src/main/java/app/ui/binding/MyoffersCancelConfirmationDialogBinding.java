@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -55,13 +55,13 @@ public final class MyoffersCancelConfirmationDialogBinding implements ViewBindin
     // but of another type throws ClassCastException instead of reaching the missing-view path.
     missingId: {
       id = ViewIds.btnNegative;
-      AppCompatButton btnNegative = (AppCompatButton) ViewLookup.findById(id, rootView);
+      AppCompatButton btnNegative = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = ViewIds.btnPositive;
-      LoadingButton btnPositive = (LoadingButton) ViewLookup.findById(id, rootView);
+      LoadingButton btnPositive = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class MyoffersCancelConfirmationDialogBinding implements ViewBindin
       // The resource ids are txtView_header and txtView_txt. The underscores do not appear in the
       // field names.
       id = ViewIds.txtView_header;
-      TextView txtViewHeader = (TextView) ViewLookup.findById(id, rootView);
+      TextView txtViewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewHeader == null) {
         break missingId;
       }
 
       id = ViewIds.txtView_txt;
-      TextView txtViewTxt = (TextView) ViewLookup.findById(id, rootView);
+      TextView txtViewTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewTxt == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -18,7 +18,7 @@ import com.calbeza.component.ViewIds;
  * Binds the logged-in navbar's balance container, dropdown icon and balance text under a
  * RelativeLayout root.
  */
-public final class NavbarLoggedInBinding implements h2.a_2 {
+public final class NavbarLoggedInBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class NavbarLoggedInBinding implements h2.a_2 {
     // the view that failed.
     missingId: {
       id = ViewIds.accountViewBalanceContainer;
-      LinearLayout accountViewBalanceContainer = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout accountViewBalanceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountViewBalanceContainer == null) {
         break missingId;
       }
 
       id = ViewIds.imgViewAccountDropdown;
-      ImageView imgViewAccountDropdown = (ImageView) y_2.q(id, rootView);
+      ImageView imgViewAccountDropdown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgViewAccountDropdown == null) {
         break missingId;
       }
 
       id = ViewIds.txtViewAccountBalanceValue;
-      TextView txtViewAccountBalanceValue = (TextView) y_2.q(id, rootView);
+      TextView txtViewAccountBalanceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewAccountBalanceValue == null) {
         break missingId;
       }

@@ -7,19 +7,19 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to the join and login buttons of Layout.navbar_logged_out_container, rooted in a
  * RelativeLayout.
  */
-public final class NavbarLoggedOutBinding implements RootBinding {
+public final class NavbarLoggedOutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class NavbarLoggedOutBinding implements RootBinding {
     missingId: {
       // Lookups run in field order, so if both buttons are missing only btnJoin is reported.
       id = ViewIds.btnJoin;
-      AppCompatButton btnJoin = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton btnJoin = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
       id = ViewIds.btnLogin;
-      AppCompatButton btnLogin = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton btnLogin = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the session-check navbar layout. Every field is set once in bind and is
@@ -60,7 +60,7 @@ public final class NavbarSessionCheckBinding implements ViewBinding {
     missingId: {
       // id always holds the last id tried, so the error below names the view that was missing.
       id = R.id.progressBarSpinner;
-      ProgressBar progressBarSpinner = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar progressBarSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSpinner == null) {
         break missingId;
       }

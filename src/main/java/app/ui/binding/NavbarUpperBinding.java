@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the upper navbar. It holds three included layouts as nested bindings, and lnNavBar
@@ -99,13 +99,13 @@ public final class NavbarUpperBinding implements ViewBinding {
 			// Each lookup sets id first and stops at the first null, so the error names the first
 			// missing view in field order.
 			id = R.id.imgViewLogo;
-			ImageView imgViewLogo = (ImageView) y_2.q(id, rootView);
+			ImageView imgViewLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (imgViewLogo == null) {
 				break missingId;
 			}
 
 			id = R.id.imgViewSearchIcon;
-			ImageView imgViewSearchIcon = (ImageView) y_2.q(id, rootView);
+			ImageView imgViewSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (imgViewSearchIcon == null) {
 				break missingId;
 			}
@@ -116,7 +116,7 @@ public final class NavbarUpperBinding implements ViewBinding {
 			id = R.id.navBarLoggedInContainer;
 			// The included layouts are looked up as plain Views. Their own bind methods cast them
 			// and check their children.
-			View navBarLoggedInContainer = y_2.q(id, rootView);
+			View navBarLoggedInContainer = ViewBindings.findChildViewById(rootView, id);
 			if (navBarLoggedInContainer == null) {
 				break missingId;
 			}
@@ -126,7 +126,7 @@ public final class NavbarUpperBinding implements ViewBinding {
 					.bind(navBarLoggedInContainer);
 
 			id = R.id.navBarLoggedOutContainer;
-			View navBarLoggedOutContainer = y_2.q(id, rootView);
+			View navBarLoggedOutContainer = ViewBindings.findChildViewById(rootView, id);
 			if (navBarLoggedOutContainer == null) {
 				break missingId;
 			}
@@ -134,7 +134,7 @@ public final class NavbarUpperBinding implements ViewBinding {
 					.bind(navBarLoggedOutContainer);
 
 			id = R.id.navBarSessionCheckContainer;
-			View navBarSessionCheckContainer = y_2.q(id, rootView);
+			View navBarSessionCheckContainer = ViewBindings.findChildViewById(rootView, id);
 			if (navBarSessionCheckContainer == null) {
 				break missingId;
 			}
@@ -144,19 +144,19 @@ public final class NavbarUpperBinding implements ViewBinding {
 					.bind(navBarSessionCheckContainer);
 
 			id = R.id.sessionHeaderBar;
-			FrameLayout sessionHeaderBar = (FrameLayout) y_2.q(id, rootView);
+			FrameLayout sessionHeaderBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (sessionHeaderBar == null) {
 				break missingId;
 			}
 
 			id = R.id.sessionHeaderTopBar;
-			FrameLayout sessionHeaderTopBar = (FrameLayout) y_2.q(id, rootView);
+			FrameLayout sessionHeaderTopBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (sessionHeaderTopBar == null) {
 				break missingId;
 			}
 
 			id = R.id.viewFlipperNavBarLoggedInOut;
-			ViewFlipper viewFlipperNavBarLoggedInOut = (ViewFlipper) y_2.q(id, rootView);
+			ViewFlipper viewFlipperNavBarLoggedInOut = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
 			if (viewFlipperNavBarLoggedInOut == null) {
 				break missingId;
 			}

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the new_player_offer_viewholder layout. It has a ConstraintLayout root hosting one
@@ -59,7 +59,7 @@ public final class NewPlayerOfferBinding implements ViewBinding {
     public static NewPlayerOfferBinding bind(@NonNull View rootView) {
         // With a single required view, the check throws inline instead of using a labeled block.
         int id = ViewIds.compose_view;
-        ComposeView composeView = (ComposeView) y_2.q(id, rootView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
         if (composeView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

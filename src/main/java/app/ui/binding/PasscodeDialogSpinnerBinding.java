@@ -13,7 +13,7 @@ import com.calbeza.component.Layout;
  * Binding for a layout whose root is itself the spinner container, so rootView and
  * pinSpinnerLayout always hold the same LinearLayout.
  */
-public final class PasscodeDialogSpinnerBinding implements FragmentBindings.ViewBinding {
+public final class PasscodeDialogSpinnerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
@@ -18,7 +18,7 @@ import com.calbeza.component.ViewIds;
  * Binds the passcode login dialog inside a ScrollView root: two buttons, the pin and error
  * container, the included spinner and two text views.
  */
-public final class PasscodeLoginDialogBinding implements FragmentBindings.ViewBinding {
+public final class PasscodeLoginDialogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ScrollView rootView;
@@ -85,19 +85,19 @@ public final class PasscodeLoginDialogBinding implements FragmentBindings.ViewBi
         // field order.
         missingId: {
             id = ViewIds.buttonCancel;
-            AppCompatButton buttonCancel = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatButton buttonCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
 
             id = ViewIds.buttonForgotPasscode;
-            AppCompatButton buttonForgotPasscode = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatButton buttonForgotPasscode = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonForgotPasscode == null) {
                 break missingId;
             }
 
             id = ViewIds.pinAndErrorContainer;
-            LinearLayout pinAndErrorContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout pinAndErrorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (pinAndErrorContainer == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class PasscodeLoginDialogBinding implements FragmentBindings.ViewBi
             // The included spinner is fetched as a plain View. PasscodeDialogSpinnerBinding then
             // casts it to LinearLayout, so an include with a different root throws
             // ClassCastException.
-            View spinnerContainer = ViewBindings.findChildViewById(id, rootView);
+            View spinnerContainer = ViewBindings.findChildViewById(rootView, id);
             if (spinnerContainer == null) {
                 break missingId;
             }
@@ -115,13 +115,13 @@ public final class PasscodeLoginDialogBinding implements FragmentBindings.ViewBi
             PasscodeDialogSpinnerBinding binding_spinnerContainer = PasscodeDialogSpinnerBinding.bind(spinnerContainer);
 
             id = ViewIds.textViewHeader;
-            TextView textViewHeader = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView textViewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewHeader == null) {
                 break missingId;
             }
 
             id = ViewIds.textViewIncorrectPinAttempts;
-            TextView textViewIncorrectPinAttempts = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView textViewIncorrectPinAttempts = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewIncorrectPinAttempts == null) {
                 break missingId;
             }

@@ -7,19 +7,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.widgets.LoadingButton;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for the passcode setup dialog, whose root must be a ScrollView.
  */
-public final class PasscodeSetupDialogBinding implements LayoutBinding {
+public final class PasscodeSetupDialogBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -76,7 +76,7 @@ public final class PasscodeSetupDialogBinding implements LayoutBinding {
       // Views are checked in field order, and the first one missing is named in the thrown
       // NullPointerException.
       id = ViewIds.buttonCancel;
-      AppCompatButton buttonCancel = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatButton buttonCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class PasscodeSetupDialogBinding implements LayoutBinding {
       id = ViewIds.buttonNext;
       // buttonNext must inflate as a LoadingButton or a subclass of it. A plain button with this
       // id fails the cast.
-      LoadingButton buttonNext = (LoadingButton) ViewFinder.findChildViewById(id, rootView);
+      LoadingButton buttonNext = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = ViewIds.textViewHeader;
-      TextView textViewHeader = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView textViewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;
       }
 
       id = ViewIds.textViewMessage;
-      TextView textViewMessage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView textViewMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMessage == null) {
         break missingId;
       }

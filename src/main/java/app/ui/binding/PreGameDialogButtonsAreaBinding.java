@@ -13,13 +13,13 @@ import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.widgets.LoadingButton;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pre_game_dialog_buttons_area. buttonsArea is the root LinearLayout itself, not a
  * child.
  */
-public final class PreGameDialogButtonsAreaBinding implements RootBinding {
+public final class PreGameDialogButtonsAreaBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
 
   @NonNull public final AppCompatButton buttonNegative;
@@ -67,13 +67,13 @@ public final class PreGameDialogButtonsAreaBinding implements RootBinding {
     int id;
     missingId: {
       id = ViewIds.buttonNegative;
-      AppCompatButton buttonNegative = (AppCompatButton) androidx.appcompat.app.y_2.q(id, rootView);
+      AppCompatButton buttonNegative = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonNegative == null) {
         break missingId;
       }
 
       id = ViewIds.buttonPositive;
-      LoadingButton buttonPositive = (LoadingButton) androidx.appcompat.app.y_2.q(id, rootView);
+      LoadingButton buttonPositive = (LoadingButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonPositive == null) {
         break missingId;
       }

@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds Layout.pre_game_dialog_eligible_games_area: four game images, two labels and a divider.
  * The root LinearLayout is exposed both as getRoot() and as eligibleGamesArea.
  */
-public final class PreGameDialogEligibleGamesBinding implements a_2 {
+public final class PreGameDialogEligibleGamesBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -95,25 +95,25 @@ public final class PreGameDialogEligibleGamesBinding implements a_2 {
             // The four images are checked in order 1 to 4. The error names the first one missing,
             // even if later ones are missing too.
             id = ViewIds.eligibleGame1;
-            ImageView eligibleGame1 = (ImageView) y_2.q(id, rootView);
+            ImageView eligibleGame1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eligibleGame1 == null) {
                 break missingId;
             }
 
             id = ViewIds.eligibleGame2;
-            ImageView eligibleGame2 = (ImageView) y_2.q(id, rootView);
+            ImageView eligibleGame2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eligibleGame2 == null) {
                 break missingId;
             }
 
             id = ViewIds.eligibleGame3;
-            ImageView eligibleGame3 = (ImageView) y_2.q(id, rootView);
+            ImageView eligibleGame3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eligibleGame3 == null) {
                 break missingId;
             }
 
             id = ViewIds.eligibleGame4;
-            ImageView eligibleGame4 = (ImageView) y_2.q(id, rootView);
+            ImageView eligibleGame4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eligibleGame4 == null) {
                 break missingId;
             }
@@ -124,20 +124,20 @@ public final class PreGameDialogEligibleGamesBinding implements a_2 {
             LinearLayout eligibleGamesArea = (LinearLayout) rootView;
 
             id = ViewIds.textViewEligibleGames;
-            TextView textViewEligibleGames = (TextView) y_2.q(id, rootView);
+            TextView textViewEligibleGames = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewEligibleGames == null) {
                 break missingId;
             }
 
             id = ViewIds.textViewViewAll;
-            TextView textViewViewAll = (TextView) y_2.q(id, rootView);
+            TextView textViewViewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewViewAll == null) {
                 break missingId;
             }
 
             id = ViewIds.viewDivider;
             // There is no cast, so any View subclass is accepted as the divider.
-            View viewDivider = y_2.q(id, rootView);
+            View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of the pre_game_dialog_offer_fragment layout. Each field is resolved
@@ -122,31 +122,31 @@ public final class PreGameDialogOfferBinding implements ViewBinding {
         // the return.
         missingId: {
             id = com.calbeza.component.ViewIds.imageViewClose;
-            ImageView imageViewClose = (ImageView) androidx.appcompat.app.y_2.q(id, rootView);
+            ImageView imageViewClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageViewClose == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.imageViewOffer;
-            ImageView imageViewOffer = (ImageView) androidx.appcompat.app.y_2.q(id, rootView);
+            ImageView imageViewOffer = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageViewOffer == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.imageViewTermsConditionsChev;
-            ImageView imageViewTermsConditionsChev = (ImageView) androidx.appcompat.app.y_2.q(id, rootView);
+            ImageView imageViewTermsConditionsChev = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageViewTermsConditionsChev == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.layoutTermsConditions;
-            LinearLayout layoutTermsConditions = (LinearLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            LinearLayout layoutTermsConditions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutTermsConditions == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.linearLayoutImageClose;
-            LinearLayout linearLayoutImageClose = (LinearLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            LinearLayout linearLayoutImageClose = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutImageClose == null) {
                 break missingId;
             }
@@ -155,7 +155,7 @@ public final class PreGameDialogOfferBinding implements ViewBinding {
             // Sub-layout: its container is null-checked first and then passed to its own bind.
             // That bind can still throw for a child missing inside the sub-layout, even when this
             // container is present.
-            View preGameDialogButtonsAreaView = androidx.appcompat.app.y_2.q(id, rootView);
+            View preGameDialogButtonsAreaView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (preGameDialogButtonsAreaView == null) {
                 break missingId;
             }
@@ -164,63 +164,63 @@ public final class PreGameDialogOfferBinding implements ViewBinding {
             // This resource name is snake_case while the field is camelCase. Renaming one does not
             // rename the other, so both must be changed together.
             id = com.calbeza.component.ViewIds.pre_game_dialog_eligible_games_area;
-            View preGameDialogEligibleGamesAreaView = androidx.appcompat.app.y_2.q(id, rootView);
+            View preGameDialogEligibleGamesAreaView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (preGameDialogEligibleGamesAreaView == null) {
                 break missingId;
             }
             PreGameDialogEligibleGamesBinding preGameDialogEligibleGamesArea = PreGameDialogEligibleGamesBinding.bind(preGameDialogEligibleGamesAreaView);
 
             id = com.calbeza.component.ViewIds.preGameDialogOfferClaimedArea;
-            View preGameDialogOfferClaimedAreaView = androidx.appcompat.app.y_2.q(id, rootView);
+            View preGameDialogOfferClaimedAreaView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (preGameDialogOfferClaimedAreaView == null) {
                 break missingId;
             }
             PreGameDialogOfferClaimedAreaBinding preGameDialogOfferClaimedArea = PreGameDialogOfferClaimedAreaBinding.bind(preGameDialogOfferClaimedAreaView);
 
             id = com.calbeza.component.ViewIds.progressBarContainer;
-            FrameLayout progressBarContainer = (FrameLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            FrameLayout progressBarContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBarContainer == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.progressBarSpinner;
-            ProgressBar progressBarSpinner = (ProgressBar) androidx.appcompat.app.y_2.q(id, rootView);
+            ProgressBar progressBarSpinner = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBarSpinner == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.scrollViewTermsConditions;
-            NestedScrollView scrollViewTermsConditions = (NestedScrollView) androidx.appcompat.app.y_2.q(id, rootView);
+            NestedScrollView scrollViewTermsConditions = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollViewTermsConditions == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.textViewDescription;
-            TextView textViewDescription = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+            TextView textViewDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textViewDescription == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.textViewTermsConditions;
-            TextView textViewTermsConditions = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+            TextView textViewTermsConditions = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textViewTermsConditions == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.textViewTermsConditionsTitle;
-            TextView textViewTermsConditionsTitle = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+            TextView textViewTermsConditionsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textViewTermsConditionsTitle == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.textViewTitle;
-            TextView textViewTitle = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+            TextView textViewTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textViewTitle == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.viewDivider;
-            View viewDivider = androidx.appcompat.app.y_2.q(id, rootView);
+            View viewDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }

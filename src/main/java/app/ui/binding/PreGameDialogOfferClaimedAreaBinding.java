@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for Layout.pre_game_dialog_offer_claimed_area. offerClaimedArea and getRoot return the
@@ -71,7 +71,7 @@ public final class PreGameDialogOfferClaimedAreaBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.imageViewOfferClaimed;
-      ImageView imageViewOfferClaimed = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewOfferClaimed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewOfferClaimed == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class PreGameDialogOfferClaimedAreaBinding implements ViewBinding {
       LinearLayout linearlayout = (LinearLayout) rootView;
 
       id = ViewIds.textViewOfferClaimed;
-      TextView textViewOfferClaimed = (TextView) y_2.q(id, rootView);
+      TextView textViewOfferClaimed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOfferClaimed == null) {
         break missingId;
       }

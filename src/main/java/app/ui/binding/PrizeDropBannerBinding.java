@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +16,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the prize drop banner layout. Its only child reference is the compose_view
  * ComposeView, and the root must be a ConstraintLayout.
  */
-public final class PrizeDropBannerBinding implements FragmentBindings.ViewBinding {
+public final class PrizeDropBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class PrizeDropBannerBinding implements FragmentBindings.ViewBindin
     int id;
     missingId: {
       id = ViewIds.compose_view;
-      ComposeView composeView = (ComposeView) y_2.q(id, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.prize_drops_dialog_fragment}.
  */
-public final class PrizeDropsDialogFragment2 implements h2.a_2 {
+public final class PrizeDropsDialogFragment2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class PrizeDropsDialogFragment2 implements h2.a_2 {
       id = R.id.prize_drops_dialog;
       // A view with this id that is not a ComposeView fails the cast before the null check is
       // reached.
-      ComposeView prizeDropsDialog = (ComposeView) androidx.appcompat.app.y_2.q(id, rootView);
+      ComposeView prizeDropsDialog = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prizeDropsDialog == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -16,7 +16,7 @@ import com.calbeza.component.widgets.LinkTextView;
  * Binding for the problem-gambling helpline layout. The divider is an included layout with its own
  * binding.
  */
-public final class ProblemGamblingHelplineBinding implements FragmentBindings.ViewBinding {
+public final class ProblemGamblingHelplineBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final LinearLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ProblemGamblingHelplineBinding implements FragmentBindings.Vi
      int id;
      missingId: {
        id = ViewIds.div_line;
-       View div_line = y_2.q(id, rootView);
+       View div_line = ViewBindings.findChildViewById(rootView, id);
        if (div_line == null) {
          break missingId;
        }
@@ -80,7 +80,7 @@ public final class ProblemGamblingHelplineBinding implements FragmentBindings.Vi
        LinearLayout layoutSupplementary = (LinearLayout) rootView;
 
        id = ViewIds.problemGamblingHelpline;
-       LinkTextView problemGamblingHelpline = (LinkTextView) y_2.q(id, rootView);
+       LinkTextView problemGamblingHelpline = (LinkTextView) ViewBindings.findChildViewById(rootView, id);
        if (problemGamblingHelpline == null) {
          break missingId;
        }

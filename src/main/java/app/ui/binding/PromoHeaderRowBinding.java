@@ -13,7 +13,7 @@ import com.calbeza.component.ViewIds;
 /**
  * Binding for the promo header row. Its only required child is the RecyclerView.
  */
-public final class PromoHeaderRowBinding implements FragmentBindings.ViewBinding {
+public final class PromoHeaderRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class PromoHeaderRowBinding implements FragmentBindings.ViewBinding
     missingId: {
       id = ViewIds.recyclerViewPromoHeader;
       RecyclerView recyclerViewPromoHeader =
-          (RecyclerView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPromoHeader == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -22,7 +22,7 @@ import com.calbeza.component.ViewIds;
  * Provides safe, null-free access to views defined in the layout,
  * looked up by the IDs in {@link ViewIds}.
  */
-public final class PromoPodBinding implements LayoutBinding {
+public final class PromoPodBinding implements ViewBinding {
     // ----------------------------------------------------------
     // Root and Views
     // ----------------------------------------------------------
@@ -99,25 +99,25 @@ public final class PromoPodBinding implements LayoutBinding {
         // last lookup, so the exception below names the first missing view. Reordering the lookups
         // changes which ID is reported when several views are absent.
         int id = ViewIds.imageViewPromoPod;
-        ImageView imageViewPromoPod = (ImageView) ChildViewFinder.find(id, rootView);
+        ImageView imageViewPromoPod = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageViewPromoPod != null) {
             id = ViewIds.promoHeaderGradient;
-            ImageView promoHeaderGradient = (ImageView) ChildViewFinder.find(id, rootView);
+            ImageView promoHeaderGradient = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (promoHeaderGradient != null) {
                 id = ViewIds.promoHeaderGradientGuideline;
-                Guideline promoHeaderGradientGuideline = (Guideline) ChildViewFinder.find(id, rootView);
+                Guideline promoHeaderGradientGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                 if (promoHeaderGradientGuideline != null) {
                     id = ViewIds.txtViewActionButton;
-                    TextView txtViewActionButton = (TextView) ChildViewFinder.find(id, rootView);
+                    TextView txtViewActionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (txtViewActionButton != null) {
                         id = ViewIds.txtViewLegalText;
-                        TextView txtViewLegalText = (TextView) ChildViewFinder.find(id, rootView);
+                        TextView txtViewLegalText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtViewLegalText != null) {
                             id = ViewIds.txtViewTC;
-                            TextView txtViewTC = (TextView) ChildViewFinder.find(id, rootView);
+                            TextView txtViewTC = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (txtViewTC != null) {
                                 id = ViewIds.txtViewTitle;
-                                TextView txtViewTitle = (TextView) ChildViewFinder.find(id, rootView);
+                                TextView txtViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (txtViewTitle != null) {
                                     // The root is cast only after all seven children are found. A
                                     // root of another type throws ClassCastException, not the

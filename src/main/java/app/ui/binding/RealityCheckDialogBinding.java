@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.widgets.LoadingButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the reality check dialog layout. The constructor is
@@ -98,35 +98,35 @@ public final class RealityCheckDialogBinding implements ViewBinding {
         // nested ifs, it still holds the ID of that first missing view for the error message.
         int id;
         id = ViewIds.buttonAccountHistory;
-        AppCompatButton buttonAccountHistory = (AppCompatButton) y_2.q(id, view);
+        AppCompatButton buttonAccountHistory = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if(buttonAccountHistory != null) {
             id = ViewIds.buttonLogout;
-            LoadingButton buttonLogout = (LoadingButton) y_2.q(id, view);
+            LoadingButton buttonLogout = (LoadingButton) ViewBindings.findChildViewById(view, id);
             if(buttonLogout != null) {
                 id = ViewIds.buttonResponsibleGambling;
-                AppCompatButton buttonRespGamb = (AppCompatButton) y_2.q(id, view);
+                AppCompatButton buttonRespGamb = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if(buttonRespGamb != null) {
                     id = ViewIds.buttonStayLoggedIn;
-                    LoadingButton buttonStayLog = (LoadingButton) y_2.q(id, view);
+                    LoadingButton buttonStayLog = (LoadingButton) ViewBindings.findChildViewById(view, id);
                     if(buttonStayLog != null) {
                         // The root itself fills this field. A layout whose root is not a
                         // ScrollView fails here with ClassCastException rather than with the
                         // missing-view error.
                         ScrollView lnLayoutRCDialog = (ScrollView)view;
                         id = ViewIds.logOutLoadingWrapper;
-                        LinearLayout logOutLoadingWrapper = (LinearLayout) y_2.q(id, view);
+                        LinearLayout logOutLoadingWrapper = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if(logOutLoadingWrapper != null) {
                             id = ViewIds.txtViewRealityCheckMessage;
-                            TextView realityCheck = (TextView) y_2.q(id, view);
+                            TextView realityCheck = (TextView) ViewBindings.findChildViewById(view, id);
                             if(realityCheck != null) {
                                 id = ViewIds.txtViewRealityChecks;
-                                TextView realityChecks = (TextView) y_2.q(id, view);
+                                TextView realityChecks = (TextView) ViewBindings.findChildViewById(view, id);
                                 if(realityChecks != null) {
                                     id = ViewIds.txtViewSessionMessage;
-                                    TextView txtVSessMessage = (TextView) y_2.q(id, view);
+                                    TextView txtVSessMessage = (TextView) ViewBindings.findChildViewById(view, id);
                                     if(txtVSessMessage != null) {
                                         id = ViewIds.winLossContainer;
-                                        View subviewWinLoss = y_2.q(id, view);
+                                        View subviewWinLoss = ViewBindings.findChildViewById(view, id);
                                         if(subviewWinLoss != null) {
                                             // The nested binding checks its own children and
                                             // throws its own error, so a failure here names an ID

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.calbeza.component.Layout;
 
-import fragmentbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Strongly-typed wrapper around the {@code reality_check_win_loss_subview} layout.
@@ -64,35 +64,35 @@ public final class RealityCheckWinLossSubviewBinding implements ViewBinding {
 
         final int textViewWinLossGamingId = com.calbeza.component.ViewIds.textViewWinLossGaming;
         TextView textViewWinLossGaming =
-                (TextView) androidx.appcompat.app.y_2.q(textViewWinLossGamingId, rootView);
+                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, textViewWinLossGamingId);
         if (textViewWinLossGaming == null) {
             return throwMissingId(rootView, textViewWinLossGamingId);
         }
 
         final int textViewWinLossSportsId = com.calbeza.component.ViewIds.textViewWinLossSports;
         TextView textViewWinLossSports =
-                (TextView) androidx.appcompat.app.y_2.q(textViewWinLossSportsId, rootView);
+                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, textViewWinLossSportsId);
         if (textViewWinLossSports == null) {
             return throwMissingId(rootView, textViewWinLossSportsId);
         }
 
         final int txtViewWinLossGamingAmountId = com.calbeza.component.ViewIds.txtViewWinLossGamingAmount;
         TextView txtViewWinLossGamingAmount =
-                (TextView) androidx.appcompat.app.y_2.q(txtViewWinLossGamingAmountId, rootView);
+                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, txtViewWinLossGamingAmountId);
         if (txtViewWinLossGamingAmount == null) {
             return throwMissingId(rootView, txtViewWinLossGamingAmountId);
         }
 
         final int txtViewWinLossHeaderId = com.calbeza.component.ViewIds.txtViewWinLossHeader;
         TextView txtViewWinLossHeader =
-                (TextView) androidx.appcompat.app.y_2.q(txtViewWinLossHeaderId, rootView);
+                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, txtViewWinLossHeaderId);
         if (txtViewWinLossHeader == null) {
             return throwMissingId(rootView, txtViewWinLossHeaderId);
         }
 
         final int txtViewWinLossSportsAmountId = com.calbeza.component.ViewIds.txtViewWinLossSportsAmount;
         TextView txtViewWinLossSportsAmount =
-                (TextView) androidx.appcompat.app.y_2.q(txtViewWinLossSportsAmountId, rootView);
+                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, txtViewWinLossSportsAmountId);
         if (txtViewWinLossSportsAmount == null) {
             // Use the missing id here in the exception message.
             return throwMissingId(rootView, txtViewWinLossSportsAmountId);

@@ -13,7 +13,7 @@ import com.calbeza.component.ViewIds;
 /**
  * Binding for the regulatory toast layout. The detail label and its value are both required.
  */
-public final class RegulatoryToastBinding implements FragmentBindings.ViewBinding {
+public final class RegulatoryToastBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,14 +62,14 @@ public final class RegulatoryToastBinding implements FragmentBindings.ViewBindin
       // up first.
       id = ViewIds.regulatoryItemDetail;
       TextView regulatoryItemDetail =
-          (TextView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (regulatoryItemDetail == null) {
         break missingId;
       }
 
       id = ViewIds.regulatoryItemDetailValue;
       TextView regulatoryItemDetailValue =
-          (TextView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (regulatoryItemDetailValue == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import fragmentbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the regulatory toast dialog layout. rootView and regulatoryToastDialog always hold
@@ -51,7 +51,7 @@ public final class RegulatoryToastDialogBinding implements ViewBinding {
 		// are checked.
 		missingId: {
 			id = ViewIds.regulatoryToastClosingLabel;
-			TextView regulatoryToastClosingLabel = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView regulatoryToastClosingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (regulatoryToastClosingLabel == null) {
 				break missingId;
 			}
@@ -60,13 +60,13 @@ public final class RegulatoryToastDialogBinding implements ViewBinding {
 			LinearLayout regulatoryToastDialog = (LinearLayout) rootView;
 
 			id = ViewIds.regulatoryToastRecyclerView;
-			RecyclerView regulatoryToastRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+			RecyclerView regulatoryToastRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (regulatoryToastRecyclerView == null) {
 				break missingId;
 			}
 
 			id = ViewIds.regulatoryToastTitle;
-			TextView regulatoryToastTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView regulatoryToastTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (regulatoryToastTitle == null) {
 				break missingId;
 			}

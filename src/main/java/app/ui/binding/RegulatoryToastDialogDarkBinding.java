@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.Layout;
@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
 /**
  * View binding class for layout: regulatory_toast_dialog_dark.xml
  */
-public final class RegulatoryToastDialogDarkBinding implements FragmentBindings.ViewBinding {
+public final class RegulatoryToastDialogDarkBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,7 +72,7 @@ public final class RegulatoryToastDialogDarkBinding implements FragmentBindings.
     int id;
     missingId: {
       id = ViewIds.regulatoryToastClosingLabel;
-      TextView regulatoryToastClosingLabel = (TextView) y_2.q(id, rootView);
+      TextView regulatoryToastClosingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regulatoryToastClosingLabel == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class RegulatoryToastDialogDarkBinding implements FragmentBindings.
       LinearLayout regulatoryToastDialog = (LinearLayout) rootView;
 
       id = ViewIds.regulatoryToastRecyclerView;
-      RecyclerView regulatoryToastRecyclerView = (RecyclerView) y_2.q(id, rootView);
+      RecyclerView regulatoryToastRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (regulatoryToastRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.regulatoryToastTitle;
-      TextView regulatoryToastTitle = (TextView) y_2.q(id, rootView);
+      TextView regulatoryToastTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regulatoryToastTitle == null) {
         break missingId;
       }

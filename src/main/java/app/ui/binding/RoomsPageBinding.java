@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.R;
 
@@ -90,25 +90,25 @@ public final class RoomsPageBinding implements ViewBinding {
     // id is reported, and views after it are not looked up.
     missingId: {
       id = R.id.childErrorContainer;
-      FrameLayout childErrorContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout childErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (childErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBarContainer;
-      FrameLayout progressBarContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout progressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBarSpinner;
-      ProgressBar progressBarSpinner = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar progressBarSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSpinner == null) {
         break missingId;
       }
 
       id = R.id.roomsPageGridRecycler;
-      RecyclerView roomsPageGridRecycler = (RecyclerView) y_2.q(id, rootView);
+      RecyclerView roomsPageGridRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roomsPageGridRecycler == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class RoomsPageBinding implements ViewBinding {
       id = R.id.roomsPageSortHeader;
       // Taken as a plain View because the nested binding, not this class, knows its type. It is
       // null-checked before binding so a missing header is reported by id.
-      View roomsPageSortHeader = y_2.q(id, rootView);
+      View roomsPageSortHeader = ViewBindings.findChildViewById(rootView, id);
       if (roomsPageSortHeader == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class RoomsPageBinding implements ViewBinding {
       BingoRoomsHeaderBinding binding_roomsPageSortHeader = BingoRoomsHeaderBinding.bind(roomsPageSortHeader);
 
       id = R.id.textViewErrorDescription;
-      TextView textViewErrorDescription = (TextView) y_2.q(id, rootView);
+      TextView textViewErrorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewErrorDescription == null) {
         break missingId;
       }
 
       id = R.id.textViewErrorTitle;
-      TextView textViewErrorTitle = (TextView) y_2.q(id, rootView);
+      TextView textViewErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewErrorTitle == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -60,7 +60,7 @@ public final class RoomsPodCountdownContainerViewBinding implements ViewBinding 
     int id;
     missingId: {
       id = ViewIds.countdownTextView;
-      DualDropTextView countdownTextView = (DualDropTextView) y_2.q(id, rootView);
+      DualDropTextView countdownTextView = (DualDropTextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownTextView == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding class for {@link Layout#rooms_pod_info_container}
  */
-public final class RoomsPodInfoBinding implements LayoutBinding {
+public final class RoomsPodInfoBinding implements ViewBinding {
     /**
      * Root view.
      */
@@ -116,55 +116,55 @@ public final class RoomsPodInfoBinding implements LayoutBinding {
             id = ViewIds.cardCostImageViewInfoPod;
             // Each cast fixes the widget type the layout must use. A non-null result of another
             // type throws ClassCastException rather than the missing-view NullPointerException.
-            ImageView cardCostImageViewInfoPod = (ImageView) y_2.q(id, rootView);
+            ImageView cardCostImageViewInfoPod = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cardCostImageViewInfoPod == null) {
                 break missingId;
             }
 
             id = ViewIds.cardCostItem;
-            LinearLayout cardCostItem = (LinearLayout) y_2.q(id, rootView);
+            LinearLayout cardCostItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardCostItem == null) {
                 break missingId;
             }
 
             id = ViewIds.cardCostTextViewInfoPod;
-            TextView cardCostTextViewInfoPod = (TextView) y_2.q(id, rootView);
+            TextView cardCostTextViewInfoPod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cardCostTextViewInfoPod == null) {
                 break missingId;
             }
 
             id = ViewIds.gamePrizeImageViewInfoPod;
-            ImageView gamePrizeImageViewInfoPod = (ImageView) y_2.q(id, rootView);
+            ImageView gamePrizeImageViewInfoPod = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (gamePrizeImageViewInfoPod == null) {
                 break missingId;
             }
 
             id = ViewIds.gamePrizeItem;
-            LinearLayout gamePrizeItem = (LinearLayout) y_2.q(id, rootView);
+            LinearLayout gamePrizeItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gamePrizeItem == null) {
                 break missingId;
             }
 
             id = ViewIds.gamePrizeTextViewInfoPod;
-            TextView gamePrizeTextViewInfoPod = (TextView) y_2.q(id, rootView);
+            TextView gamePrizeTextViewInfoPod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gamePrizeTextViewInfoPod == null) {
                 break missingId;
             }
 
             id = ViewIds.playersInRoomImageViewInfoPod;
-            ImageView playersInRoomImageViewInfoPod = (ImageView) y_2.q(id, rootView);
+            ImageView playersInRoomImageViewInfoPod = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playersInRoomImageViewInfoPod == null) {
                 break missingId;
             }
 
             id = ViewIds.playersInRoomItem;
-            LinearLayout playersInRoomItem = (LinearLayout) y_2.q(id, rootView);
+            LinearLayout playersInRoomItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (playersInRoomItem == null) {
                 break missingId;
             }
 
             id = ViewIds.playersInRoomTextViewInfoPod;
-            TextView playersInRoomTextViewInfoPod = (TextView) y_2.q(id, rootView);
+            TextView playersInRoomTextViewInfoPod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (playersInRoomTextViewInfoPod == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -172,7 +172,7 @@ public final class RoomsPodItemBinding implements ViewBinding {
         // reassigned before each lookup, so the exception names that child.
         int id;
         id = ViewIds.countdownContainerView;
-        View countdownContainerView = y_2.q(id, view);
+        View countdownContainerView = ViewBindings.findChildViewById(view, id);
         if (countdownContainerView != null) {
             // The included countdown layout is bound from the view found under its id right away,
             // before any later child is looked up.
@@ -180,16 +180,16 @@ public final class RoomsPodItemBinding implements ViewBinding {
             id = ViewIds.imageViewGradient;
             // imageViewGradient is kept as a plain View with no cast, so any view type under this
             // id is accepted.
-            View imageViewGradient = y_2.q(id, view);
+            View imageViewGradient = ViewBindings.findChildViewById(view, id);
             if (imageViewGradient != null) {
                 id = ViewIds.infoTextContainer;
-                LinearLayout infoTextContainer = (LinearLayout) y_2.q(id, view);
+                LinearLayout infoTextContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (infoTextContainer != null) {
                     id = ViewIds.jackpotTextView;
-                    TextView jackpotTextView = (TextView) y_2.q(id, view);
+                    TextView jackpotTextView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (jackpotTextView != null) {
                         id = ViewIds.layoutRoomsPodInfoContainer;
-                        View layoutRoomsPodInfoContainer = y_2.q(id, view);
+                        View layoutRoomsPodInfoContainer = ViewBindings.findChildViewById(view, id);
                         if (layoutRoomsPodInfoContainer != null) {
                             // The second included layout is bound the same way, from the view
                             // found under layoutRoomsPodInfoContainer.
@@ -198,40 +198,40 @@ public final class RoomsPodItemBinding implements ViewBinding {
                             // Each cast throws ClassCastException if the view under that id has a
                             // different type. A null result passes the cast and is caught by the
                             // check that follows.
-                            DualDropTextView linkButtonDualDropTextView = (DualDropTextView) y_2.q(id, view);
+                            DualDropTextView linkButtonDualDropTextView = (DualDropTextView) ViewBindings.findChildViewById(view, id);
                             if (linkButtonDualDropTextView != null) {
                                 id = ViewIds.roomPodTagContainer;
-                                ConstraintLayout roomPodTagContainer = (ConstraintLayout) y_2.q(id, view);
+                                ConstraintLayout roomPodTagContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (roomPodTagContainer != null) {
                                     id = ViewIds.roomPodTagImageView;
-                                    ImageView roomPodTagImageView = (ImageView) y_2.q(id, view);
+                                    ImageView roomPodTagImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (roomPodTagImageView != null) {
                                         id = ViewIds.roomsPodCardView;
-                                        CardView roomsPodCardView = (CardView) y_2.q(id, view);
+                                        CardView roomsPodCardView = (CardView) ViewBindings.findChildViewById(view, id);
                                         if (roomsPodCardView != null) {
                                             id = ViewIds.roomsPodContainer;
                                             // roomsPodContainer and roomPodTagContainer are
                                             // separate ids, and neither is the root, so all three
                                             // ConstraintLayouts must exist.
-                                            ConstraintLayout roomsPodContainer = (ConstraintLayout) y_2.q(id, view);
+                                            ConstraintLayout roomsPodContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                             if (roomsPodContainer != null) {
                                                 id = ViewIds.roomsPodImageView;
-                                                ImageView roomsPodImageView = (ImageView) y_2.q(id, view);
+                                                ImageView roomsPodImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (roomsPodImageView != null) {
                                                     id = ViewIds.roundedButton;
-                                                    AppCompatButton roundedButton = (AppCompatButton) y_2.q(id, view);
+                                                    AppCompatButton roundedButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                                                     if (roundedButton != null) {
                                                         id = ViewIds.textViewRollOn;
-                                                        TextView textViewRollOn = (TextView) y_2.q(id, view);
+                                                        TextView textViewRollOn = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textViewRollOn != null) {
                                                             id = ViewIds.textViewRoomName;
-                                                            TextView textViewRoomName = (TextView) y_2.q(id, view);
+                                                            TextView textViewRoomName = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textViewRoomName != null) {
                                                                 id = ViewIds.textViewRoomType;
-                                                                TextView textViewRoomType = (TextView) y_2.q(id, view);
+                                                                TextView textViewRoomType = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textViewRoomType != null) {
                                                                     id = ViewIds.textViewXToGo;
-                                                                    TextView textViewXToGo = (TextView) y_2.q(id, view);
+                                                                    TextView textViewXToGo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textViewXToGo != null) {
 
                                                                         // The root is cast only after all sixteen lookups,

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -16,7 +16,7 @@ import com.calbeza.component.ViewIds;
 /**
  * Binds a search example row, with two icons and the term text on a LinearLayout root.
  */
-public final class SearchExampleBinding implements h2.a_2 {
+public final class SearchExampleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,19 +66,19 @@ public final class SearchExampleBinding implements h2.a_2 {
     // reported.
     missingId: {
       id = ViewIds.imageViewChevron;
-      ImageView imageViewChevron = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewChevron == null) {
         break missingId;
       }
 
       id = ViewIds.imageViewSearchIcon;
-      ImageView imageViewSearchIcon = (ImageView) y_2.q(id, rootView);
+      ImageView imageViewSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSearchIcon == null) {
         break missingId;
       }
 
       id = ViewIds.txtViewSearchTerm;
-      TextView txtViewSearchTerm = (TextView) y_2.q(id, rootView);
+      TextView txtViewSearchTerm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewSearchTerm == null) {
         break missingId;
       }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -41,7 +41,7 @@ public final class SearchExampleHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.txtViewNoResultsFound;
-      TextView txtViewNoResultsFound = (TextView) ViewLookup.findById(id, rootView);
+      TextView txtViewNoResultsFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewNoResultsFound == null) {
         // id still holds txtViewNoResultsFound here, so the exception below names it.
         break missingId;

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the redesigned search layout. searchNavbar is an included layout, exposed as its own
@@ -81,25 +81,25 @@ public final class SearchFragmentBinding2 implements ViewBinding {
       // Lookups run in field order and stop at the first null. id is set before each lookup so the
       // thrown message names that view.
       id = R.id.childErrorContainer;
-      FrameLayout childErrorContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout childErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (childErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBarContainer;
-      FrameLayout progressBarContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout progressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBarSpinner;
-      ProgressBar progressBarSpinner = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar progressBarSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSpinner == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewSearchResults;
-      RecyclerView recyclerViewSearchResults = (RecyclerView) y_2.q(id, rootView);
+      RecyclerView recyclerViewSearchResults = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSearchResults == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class SearchFragmentBinding2 implements ViewBinding {
       id = R.id.searchNavbar;
       // Kept as a plain View because SearchNavbarBinding2.bind does its own casting and checks its
       // own children.
-      View searchNavbar = y_2.q(id, rootView);
+      View searchNavbar = ViewBindings.findChildViewById(rootView, id);
       if (searchNavbar == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the search_game_viewholder layout. Every public view is non-null once bind returns,
@@ -82,19 +82,19 @@ public final class SearchGameItemBinding implements ViewBinding {
         // first missing view in this lookup order.
         missingId: {
             id = ViewIds.imageGroup;
-            ConstraintLayout imageGroup = (ConstraintLayout) y_2.q(id, rootView);
+            ConstraintLayout imageGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (imageGroup == null) {
                 break missingId;
             }
 
             id = ViewIds.imageViewExclusiveIcon;
-            ImageView imageViewExclusiveIcon = (ImageView) y_2.q(id, rootView);
+            ImageView imageViewExclusiveIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewExclusiveIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.imageViewGamePreview;
-            ImageView imageViewGamePreview = (ImageView) y_2.q(id, rootView);
+            ImageView imageViewGamePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewGamePreview == null) {
                 break missingId;
             }
@@ -104,7 +104,7 @@ public final class SearchGameItemBinding implements ViewBinding {
             ConstraintLayout searchItemViewContainer = (ConstraintLayout) rootView;
 
             id = ViewIds.textViewHeader;
-            TextView textViewHeader = (TextView) y_2.q(id, rootView);
+            TextView textViewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewHeader == null) {
                 break missingId;
             }

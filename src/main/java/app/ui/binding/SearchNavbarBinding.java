@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the search_navbar layout. It holds the cancel button, the search field and the clear
@@ -77,25 +77,25 @@ public final class SearchNavbarBinding implements ViewBinding {
         // view in this order.
         missingId: {
             id = ViewIds.buttonCancel;
-            AppCompatButton buttonCancel = (AppCompatButton) y_2.q(id, rootView);
+            AppCompatButton buttonCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
 
             id = ViewIds.editTextSearch;
-            EditText editTextSearch = (EditText) y_2.q(id, rootView);
+            EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextSearch == null) {
                 break missingId;
             }
 
             id = ViewIds.imageViewClear;
-            ImageView imageViewClear = (ImageView) y_2.q(id, rootView);
+            ImageView imageViewClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewClear == null) {
                 break missingId;
             }
 
             id = ViewIds.imageViewSearchIcon;
-            ImageView imageViewSearchIcon = (ImageView) y_2.q(id, rootView);
+            ImageView imageViewSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewSearchIcon == null) {
                 break missingId;
             }

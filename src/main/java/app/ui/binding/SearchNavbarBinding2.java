@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
@@ -18,7 +18,7 @@ import com.calbeza.component.ViewIds;
  * Typed references to the four views of the search navbar layout. bind fails fast if any of them
  * is absent.
  */
-public final class SearchNavbarBinding2 implements FragmentBindings.ViewBinding {
+public final class SearchNavbarBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -75,25 +75,25 @@ public final class SearchNavbarBinding2 implements FragmentBindings.ViewBinding 
         // view. Views are checked in field order.
         missingId: {
             id = ViewIds.buttonCancel;
-            AppCompatButton buttonCancel = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatButton buttonCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
 
             id = ViewIds.editTextSearch;
-            EditText editTextSearch = (EditText) ViewBindings.findChildViewById(id, rootView);
+            EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextSearch == null) {
                 break missingId;
             }
 
             id = ViewIds.imageViewClear;
-            ImageView imageViewClear = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView imageViewClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewClear == null) {
                 break missingId;
             }
 
             id = ViewIds.imageViewSearchIcon;
-            ImageView imageViewSearchIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView imageViewSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewSearchIcon == null) {
                 break missingId;
             }

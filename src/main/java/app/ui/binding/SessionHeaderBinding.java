@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two views of the session_header_nl layout. The root must be a RelativeLayout, because
@@ -44,13 +44,13 @@ public final class SessionHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = com.calbeza.component.ViewIds.elapsed_time_link;
-            LinearLayout elapsedTimeLink = (LinearLayout) androidx.appcompat.app.y_2.q(id, rootView);
+            LinearLayout elapsedTimeLink = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (elapsedTimeLink == null) {
                 break missingId;
             }
 
             id = com.calbeza.component.ViewIds.elapsed_time_session_textview;
-            TextView elapsedTimeSessionTextview = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+            TextView elapsedTimeSessionTextview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (elapsedTimeSessionTextview == null) {
                 break missingId;
             }

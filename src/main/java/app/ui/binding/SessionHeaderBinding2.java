@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the session header layout. The root must be a RelativeLayout, and all three children
  * are required.
  */
-public final class SessionHeaderBinding2 implements FragmentBindings.ViewBinding {
+public final class SessionHeaderBinding2 implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class SessionHeaderBinding2 implements FragmentBindings.ViewBinding
      // the exception.
      missingId: {
        id = ViewIds.elapsed_time_session_textview;
-       TextView elapsedTimeSessionTextview = (TextView) y_2.q(id, rootView);
+       TextView elapsedTimeSessionTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (elapsedTimeSessionTextview == null) {
          break missingId;
        }
        id = ViewIds.gambling_authority_link;
        // A view with this id but of another type throws ClassCastException here, not the
        // missing-view error.
-       ImageView gamblingAuthorityLink = (ImageView) y_2.q(id, rootView);
+       ImageView gamblingAuthorityLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (gamblingAuthorityLink == null) {
          break missingId;
        }
        id = ViewIds.rg_link;
-       TextView rgLink = (TextView) y_2.q(id, rootView);
+       TextView rgLink = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (rgLink == null) {
          break missingId;
        }

@@ -15,7 +15,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the session header. Both children are required, and the root must be a
  * ConstraintLayout.
  */
-public final class SessionHeaderBinding3 implements FragmentBindings.ViewBinding {
+public final class SessionHeaderBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class SessionHeaderBinding3 implements FragmentBindings.ViewBinding
       // buttonsContainer.
       id = ViewIds.buttonsContainer;
       LinearLayout buttonsContainer =
-          (LinearLayout) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class SessionHeaderBinding3 implements FragmentBindings.ViewBinding
       // not by the previous one's.
       id = ViewIds.elapsed_time_session_textview;
       TextView elapsedTimeSessionTextview =
-          (TextView) androidx.appcompat.app.ViewLookup.findChildViewById(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (elapsedTimeSessionTextview == null) {
         break missingId;
       }

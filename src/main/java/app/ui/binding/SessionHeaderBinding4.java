@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
  * Session header with an elapsed-time link button and a session text view over a RelativeLayout
  * root.
  */
-public final class SessionHeaderBinding4 implements FragmentBindings.ViewBinding {
+public final class SessionHeaderBinding4 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -67,13 +67,13 @@ public final class SessionHeaderBinding4 implements FragmentBindings.ViewBinding
             // These ids are snake_case while the fields are camelCase, so error messages show
             // names like "id/elapsed_time_link".
             id = ViewIds.elapsed_time_link;
-            AppCompatButton elapsedTimeLink = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatButton elapsedTimeLink = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (elapsedTimeLink == null) {
                 break missingId;
             }
 
             id = ViewIds.elapsed_time_session_textview;
-            TextView elapsedTimeSessionTextview = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView elapsedTimeSessionTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elapsedTimeSessionTextview == null) {
                 break missingId;
             }

@@ -8,18 +8,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for this session header layout. bind throws rather than leave any field
  * null.
  */
-public final class SessionHeaderBinding5 implements LayoutBinding {
+public final class SessionHeaderBinding5 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,20 +73,20 @@ public final class SessionHeaderBinding5 implements LayoutBinding {
       // Checks run in field order, and id is set before each lookup, so the error names the first
       // absent view.
       id = ViewIds.elapsed_time_session_textview;
-      TextView elapsedTimeSessionTextview = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView elapsedTimeSessionTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elapsedTimeSessionTextview == null) {
         break missingId;
       }
 
       id = ViewIds.gambling_authority_link;
       // gamblingAuthorityLink must be an ImageView. Another type throws ClassCastException here.
-      ImageView gamblingAuthorityLink = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView gamblingAuthorityLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gamblingAuthorityLink == null) {
         break missingId;
       }
 
       id = ViewIds.rg_link;
-      TextView rgLink = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView rgLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rgLink == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for session_header_game_inline_slots. It holds a clock icon and four session text views,
  * all of them required.
  */
-public final class SessionHeaderGameInlineSlotsBinding implements RootBinding {
+public final class SessionHeaderGameInlineSlotsBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
 
   @NonNull public final ImageView clockIcon;
@@ -80,31 +80,31 @@ public final class SessionHeaderGameInlineSlotsBinding implements RootBinding {
     int id;
     missingId: {
       id = ViewIds.clockIcon;
-      ImageView clockIcon = (ImageView) androidx.appcompat.app.y_2.q(id, rootView);
+      ImageView clockIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clockIcon == null) {
         break missingId;
       }
 
       id = ViewIds.remainingTimeSessionTextView;
-      TextView remainingTimeSessionTextView = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView remainingTimeSessionTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (remainingTimeSessionTextView == null) {
         break missingId;
       }
 
       id = ViewIds.sessionBalanceTextView;
-      TextView sessionBalanceTextView = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView sessionBalanceTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sessionBalanceTextView == null) {
         break missingId;
       }
 
       id = ViewIds.sessionStakesTextView;
-      TextView sessionStakesTextView = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView sessionStakesTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sessionStakesTextView == null) {
         break missingId;
       }
 
       id = ViewIds.sessionWinsTextView;
-      TextView sessionWinsTextView = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView sessionWinsTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sessionWinsTextView == null) {
         break missingId;
       }

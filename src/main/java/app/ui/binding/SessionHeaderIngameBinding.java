@@ -8,18 +8,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds Layout.session_header_ingame_nl. The ViewIds constants here are snake_case while the
  * fields are camelCase.
  */
-public final class SessionHeaderIngameBinding implements a_2 {
+public final class SessionHeaderIngameBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -66,13 +66,13 @@ public final class SessionHeaderIngameBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.elapsed_time_link;
-            LinearLayout elapsedTimeLink = (LinearLayout) y_2.q(id, rootView);
+            LinearLayout elapsedTimeLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (elapsedTimeLink == null) {
                 break missingId;
             }
 
             id = ViewIds.elapsed_time_session_textview;
-            TextView elapsedTimeSessionTextview = (TextView) y_2.q(id, rootView);
+            TextView elapsedTimeSessionTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elapsedTimeSessionTextview == null) {
                 break missingId;
             }

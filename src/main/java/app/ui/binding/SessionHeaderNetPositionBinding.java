@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for Layout.session_header_net_position. Every public field is looked up by id, and none
@@ -91,43 +91,43 @@ public final class SessionHeaderNetPositionBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null. When several views are missing,
       // only the first in this order is named.
       id = ViewIds.gameNameTextView;
-      TextView gameNameTextView = (TextView) y_2.q(id, rootView);
+      TextView gameNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameNameTextView == null) {
         break missingId;
       }
 
       id = ViewIds.netPositionAmountIcon;
-      ImageView netPositionAmountIcon = (ImageView) y_2.q(id, rootView);
+      ImageView netPositionAmountIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (netPositionAmountIcon == null) {
         break missingId;
       }
 
       id = ViewIds.netPositionAmountLayout;
-      LinearLayout netPositionAmountLayout = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout netPositionAmountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (netPositionAmountLayout == null) {
         break missingId;
       }
 
       id = ViewIds.netPositionAmountTextView;
-      TextView netPositionAmountTextView = (TextView) y_2.q(id, rootView);
+      TextView netPositionAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netPositionAmountTextView == null) {
         break missingId;
       }
 
       id = ViewIds.sessionDurationIcon;
-      ImageView sessionDurationIcon = (ImageView) y_2.q(id, rootView);
+      ImageView sessionDurationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sessionDurationIcon == null) {
         break missingId;
       }
 
       id = ViewIds.sessionDurationLayout;
-      LinearLayout sessionDurationLayout = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout sessionDurationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionDurationLayout == null) {
         break missingId;
       }
 
       id = ViewIds.sessionDurationTextView;
-      TextView sessionDurationTextView = (TextView) y_2.q(id, rootView);
+      TextView sessionDurationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionDurationTextView == null) {
         break missingId;
       }

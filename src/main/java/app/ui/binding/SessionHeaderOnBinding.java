@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -16,7 +16,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the session header layout. It exposes only elapsed_time_link, and the root must be a
  * RelativeLayout.
  */
-public final class SessionHeaderOnBinding implements FragmentBindings.ViewBinding {
+public final class SessionHeaderOnBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class SessionHeaderOnBinding implements FragmentBindings.ViewBindin
     int id;
     missingId: {
       id = ViewIds.elapsed_time_link;
-      LinearLayout elapsedTimeLink = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout elapsedTimeLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (elapsedTimeLink == null) {
         break missingId;
       }

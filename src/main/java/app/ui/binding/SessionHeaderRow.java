@@ -15,7 +15,7 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.session_header_row}.
  */
-public final class SessionHeaderRow implements h2.a_2 {
+public final class SessionHeaderRow implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,19 +72,19 @@ public final class SessionHeaderRow implements h2.a_2 {
     // absent, only elapsed_time_session_textview is named.
     missingId: {
       id = R.id.elapsed_time_session_textview;
-      TextView elapsedTimeSessionTextview = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView elapsedTimeSessionTextview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (elapsedTimeSessionTextview == null) {
         break missingId;
       }
 
       id = R.id.gambling_authority_link;
-      ImageView gamblingAuthorityLink = (ImageView) androidx.appcompat.app.y_2.q(id, rootView);
+      ImageView gamblingAuthorityLink = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gamblingAuthorityLink == null) {
         break missingId;
       }
 
       id = R.id.rg_link;
-      TextView rgLink = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView rgLink = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rgLink == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -21,7 +21,7 @@ import com.calbeza.component.ViewIds;
  * Provides safe, null-free access to all views in the session header button,
  * looked up by the IDs in {@link ViewIds}.
  */
-public final class SessionHeaderSeBtnBinding implements LayoutBinding {
+public final class SessionHeaderSeBtnBinding implements ViewBinding {
     // ----------------------------------------------------------
     // Root and Views
     // ----------------------------------------------------------
@@ -67,11 +67,11 @@ public final class SessionHeaderSeBtnBinding implements LayoutBinding {
         // imageViewBtn is checked first. id tracks the last lookup, so the exception names the
         // first view that is missing.
         int id = ViewIds.imageViewBtn;
-        ImageView imageViewBtn = (ImageView) ChildViewFinder.find(id, rootView);
+        ImageView imageViewBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
         if (imageViewBtn != null) {
             id = ViewIds.textViewTitleBtn;
-            TextView textViewTitleBtn = (TextView) ChildViewFinder.find(id, rootView);
+            TextView textViewTitleBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
 
             if (textViewTitleBtn != null) {
                 // The root is cast only after both children are found. A non-ConstraintLayout root

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for the session header layout. All six children must be present or bind
@@ -72,22 +72,22 @@ public final class SessionHeaderSlotsBinding implements ViewBinding {
         // names exactly the missing view.
         int id;
         id = ViewIds.clockIcon;
-        ImageView ivClock = (ImageView) y_2.q(id, view);
+        ImageView ivClock = (ImageView) ViewBindings.findChildViewById(view, id);
         if(ivClock != null) {
             id = ViewIds.remainingTimeSessionTextView;
-            TextView remainingTime = (TextView) y_2.q(id, view);
+            TextView remainingTime = (TextView) ViewBindings.findChildViewById(view, id);
             if(remainingTime != null) {
                 id = ViewIds.sessionBalanceTextView;
-                TextView sesiBalTxtV = (TextView) y_2.q(id, view);
+                TextView sesiBalTxtV = (TextView) ViewBindings.findChildViewById(view, id);
                 if(sesiBalTxtV != null) {
                     id = ViewIds.sessionLinkTextView;
-                    TextView sessiLinkTxtV = (TextView) y_2.q(id, view);
+                    TextView sessiLinkTxtV = (TextView) ViewBindings.findChildViewById(view, id);
                     if(sessiLinkTxtV != null) {
                         id = ViewIds.sessionStakesTextView;
-                        TextView stakesTxtV = (TextView) y_2.q(id, view);
+                        TextView stakesTxtV = (TextView) ViewBindings.findChildViewById(view, id);
                         if(stakesTxtV != null) {
                             id = ViewIds.sessionWinsTextView;
-                            TextView sesiStakesTxtV = (TextView) y_2.q(id, view);
+                            TextView sesiStakesTxtV = (TextView) ViewBindings.findChildViewById(view, id);
                             if(sesiStakesTxtV != null) {
                                 // The root is cast to LinearLayout only after all lookups succeed;
                                 // any other root type throws ClassCastException here.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.calbeza.component.Layout;
 
-import fragmentbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Strongly-typed wrapper around the {@code session_header_usa} layout.
@@ -85,7 +85,7 @@ public final class SessionHeaderUsaBinding implements ViewBinding {
         final int clearBtnId = com.calbeza.component.ViewIds.clear_btn;
         // Each cast must match the class used in the layout. A mismatch throws ClassCastException,
         // not the missing-id error.
-        ImageView clearBtn = (ImageView) androidx.appcompat.app.y_2.q(clearBtnId, rootView);
+        ImageView clearBtn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, clearBtnId);
         if (clearBtn == null) {
             return throwMissingId(rootView, clearBtnId);
         }
@@ -93,75 +93,75 @@ public final class SessionHeaderUsaBinding implements ViewBinding {
         final int closeBtnId = com.calbeza.component.ViewIds.close_btn;
         // close_btn must hold an AppCompatButton or a subclass of it. A plain Button there fails
         // this cast.
-        AppCompatButton closeBtn = (AppCompatButton) androidx.appcompat.app.y_2.q(closeBtnId, rootView);
+        AppCompatButton closeBtn = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, closeBtnId);
         if (closeBtn == null) {
             return throwMissingId(rootView, closeBtnId);
         }
 
         final int elapsedTimeSessionTextviewId = com.calbeza.component.ViewIds.elapsed_time_session_textview;
         TextView elapsedTimeSessionTextview =
-                (TextView) androidx.appcompat.app.y_2.q(elapsedTimeSessionTextviewId, rootView);
+                (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, elapsedTimeSessionTextviewId);
         if (elapsedTimeSessionTextview == null) {
             return throwMissingId(rootView, elapsedTimeSessionTextviewId);
         }
 
         final int gamblingAuthorityLinkId = com.calbeza.component.ViewIds.gambling_authority_link;
-        ImageView gamblingAuthorityLink = (ImageView) androidx.appcompat.app.y_2.q(gamblingAuthorityLinkId, rootView);
+        ImageView gamblingAuthorityLink = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, gamblingAuthorityLinkId);
         if (gamblingAuthorityLink == null) {
             return throwMissingId(rootView, gamblingAuthorityLinkId);
         }
 
         final int helpSearchbarId = com.calbeza.component.ViewIds.help_searchbar;
-        LinearLayout helpSearchbar = (LinearLayout) androidx.appcompat.app.y_2.q(helpSearchbarId, rootView);
+        LinearLayout helpSearchbar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, helpSearchbarId);
         if (helpSearchbar == null) {
             return throwMissingId(rootView, helpSearchbarId);
         }
 
         final int inputFieldId = com.calbeza.component.ViewIds.input_field;
         // input_field must hold an EditText. A plain TextView with that id fails this cast.
-        EditText inputField = (EditText) androidx.appcompat.app.y_2.q(inputFieldId, rootView);
+        EditText inputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, inputFieldId);
         if (inputField == null) {
             return throwMissingId(rootView, inputFieldId);
         }
 
         final int resultsNavId = com.calbeza.component.ViewIds.results_nav;
-        LinearLayout resultsNav = (LinearLayout) androidx.appcompat.app.y_2.q(resultsNavId, rootView);
+        LinearLayout resultsNav = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resultsNavId);
         if (resultsNav == null) {
             return throwMissingId(rootView, resultsNavId);
         }
 
         final int resultsNavNextId = com.calbeza.component.ViewIds.results_nav_next;
-        ImageView resultsNavNext = (ImageView) androidx.appcompat.app.y_2.q(resultsNavNextId, rootView);
+        ImageView resultsNavNext = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resultsNavNextId);
         if (resultsNavNext == null) {
             return throwMissingId(rootView, resultsNavNextId);
         }
 
         final int resultsNavPreviousId = com.calbeza.component.ViewIds.results_nav_previous;
-        ImageView resultsNavPrevious = (ImageView) androidx.appcompat.app.y_2.q(resultsNavPreviousId, rootView);
+        ImageView resultsNavPrevious = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, resultsNavPreviousId);
         if (resultsNavPrevious == null) {
             return throwMissingId(rootView, resultsNavPreviousId);
         }
 
         final int rgLinkId = com.calbeza.component.ViewIds.rg_link;
-        TextView rgLink = (TextView) androidx.appcompat.app.y_2.q(rgLinkId, rootView);
+        TextView rgLink = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, rgLinkId);
         if (rgLink == null) {
             return throwMissingId(rootView, rgLinkId);
         }
 
         final int searchContainerId = com.calbeza.component.ViewIds.search_container;
-        LinearLayout searchContainer = (LinearLayout) androidx.appcompat.app.y_2.q(searchContainerId, rootView);
+        LinearLayout searchContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, searchContainerId);
         if (searchContainer == null) {
             return throwMissingId(rootView, searchContainerId);
         }
 
         final int searchIconId = com.calbeza.component.ViewIds.search_icon;
-        ImageView searchIcon = (ImageView) androidx.appcompat.app.y_2.q(searchIconId, rootView);
+        ImageView searchIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, searchIconId);
         if (searchIcon == null) {
             return throwMissingId(rootView, searchIconId);
         }
 
         final int searchResultsId = com.calbeza.component.ViewIds.search_results;
-        TextView searchResults = (TextView) androidx.appcompat.app.y_2.q(searchResultsId, rootView);
+        TextView searchResults = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, searchResultsId);
         if (searchResults == null) {
             // Use the missing id here in the exception message.
             return throwMissingId(rootView, searchResultsId);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -14,7 +14,7 @@ import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.widgets.LoadingButton;
 
-import fragmentbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the session limit dialog layout. All 27 views are required, and bind either returns
@@ -154,7 +154,7 @@ public final class SessionLimitDialogNetherlandsBinding implements ViewBinding {
 		// order, that was not found. Reordering these steps changes which ID the exception names.
 		missingId: {
 			id = ViewIds.bottomLine;
-			View bottomLine = ViewFinder.findChildViewById(id, rootView);
+			View bottomLine = ViewBindings.findChildViewById(rootView, id);
 			if (bottomLine == null) {
 				break missingId;
 			}
@@ -162,109 +162,109 @@ public final class SessionLimitDialogNetherlandsBinding implements ViewBinding {
 			id = ViewIds.bttContinue;
 			// Casting a null result is harmless. A view of a different type under this ID throws
 			// ClassCastException, not the missing-view error.
-			LoadingButton bttContinue = (LoadingButton) ViewFinder.findChildViewById(id, rootView);
+			LoadingButton bttContinue = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
 			if (bttContinue == null) {
 				break missingId;
 			}
 
 			id = ViewIds.centerGuideline;
-			Guideline centerGuideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+			Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
 			if (centerGuideline == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblAmountTitle;
-			TextView lblAmountTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblAmountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblAmountTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblCurrentDespositLimitsTitle;
-			TextView lblCurrentDespositLimitsTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblCurrentDespositLimitsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblCurrentDespositLimitsTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblCurrentMaximumBalance;
-			TextView lblCurrentMaximumBalance = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblCurrentMaximumBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblCurrentMaximumBalance == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblCurrentSessionLimitDaily;
-			TextView lblCurrentSessionLimitDaily = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblCurrentSessionLimitDaily = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblCurrentSessionLimitDaily == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblCurrentSessionLimitMonthy;
-			TextView lblCurrentSessionLimitMonthy = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblCurrentSessionLimitMonthy = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblCurrentSessionLimitMonthy == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblCurrentSessionLimitWeekly;
-			TextView lblCurrentSessionLimitWeekly = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblCurrentSessionLimitWeekly = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblCurrentSessionLimitWeekly == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblCurrentSessionLimitsTitle;
-			TextView lblCurrentSessionLimitsTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblCurrentSessionLimitsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblCurrentSessionLimitsTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblDurationTitle;
-			TextView lblDurationTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblDurationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblDurationTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblDurationTitle2;
-			TextView lblDurationTitle2 = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblDurationTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblDurationTitle2 == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblLimitTitle;
-			TextView lblLimitTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblLimitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblLimitTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblResponsibleGamblingLink;
-			TextView lblResponsibleGamblingLink = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblResponsibleGamblingLink = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblResponsibleGamblingLink == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblSessionLimitTitle;
-			TextView lblSessionLimitTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblSessionLimitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblSessionLimitTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblSessionLimitsAdvice;
-			TextView lblSessionLimitsAdvice = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblSessionLimitsAdvice = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblSessionLimitsAdvice == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblSevenDay;
-			TextView lblSevenDay = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblSevenDay = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblSevenDay == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblThirtyDay;
-			TextView lblThirtyDay = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblThirtyDay = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblThirtyDay == null) {
 				break missingId;
 			}
 
 			id = ViewIds.lblTwentyForHour;
-			TextView lblTwentyForHour = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView lblTwentyForHour = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lblTwentyForHour == null) {
 				break missingId;
 			}
@@ -272,49 +272,49 @@ public final class SessionLimitDialogNetherlandsBinding implements ViewBinding {
 			id = ViewIds.mainLayout;
 			// mainLayout is looked up like any other child and is kept apart from the root cast at
 			// the return.
-			ConstraintLayout mainLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+			ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (mainLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.txtCurrentMaximumBalance;
-			TextView txtCurrentMaximumBalance = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView txtCurrentMaximumBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (txtCurrentMaximumBalance == null) {
 				break missingId;
 			}
 
 			id = ViewIds.txtCurrentSessionLimitDaily;
-			TextView txtCurrentSessionLimitDaily = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView txtCurrentSessionLimitDaily = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (txtCurrentSessionLimitDaily == null) {
 				break missingId;
 			}
 
 			id = ViewIds.txtCurrentSessionLimitMonthy;
-			TextView txtCurrentSessionLimitMonthy = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView txtCurrentSessionLimitMonthy = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (txtCurrentSessionLimitMonthy == null) {
 				break missingId;
 			}
 
 			id = ViewIds.txtCurrentSessionLimitWeekly;
-			TextView txtCurrentSessionLimitWeekly = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView txtCurrentSessionLimitWeekly = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (txtCurrentSessionLimitWeekly == null) {
 				break missingId;
 			}
 
 			id = ViewIds.txtSevenDay;
-			TextView txtSevenDay = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView txtSevenDay = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (txtSevenDay == null) {
 				break missingId;
 			}
 
 			id = ViewIds.txtThirtyDay;
-			TextView txtThirtyDay = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView txtThirtyDay = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (txtThirtyDay == null) {
 				break missingId;
 			}
 
 			id = ViewIds.txtTwentyForHour;
-			TextView txtTwentyForHour = (TextView) ViewFinder.findChildViewById(id, rootView);
+			TextView txtTwentyForHour = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (txtTwentyForHour == null) {
 				break missingId;
 			}

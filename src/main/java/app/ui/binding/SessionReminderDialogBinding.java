@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -18,7 +18,7 @@ import com.calbeza.component.widgets.LoadingButton;
  * Binds the session reminder dialog, with two text blocks, a title, a close icon and a loading
  * button, under a ScrollView root.
  */
-public final class SessionReminderDialogBinding implements h2.a_2 {
+public final class SessionReminderDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -79,25 +79,25 @@ public final class SessionReminderDialogBinding implements h2.a_2 {
     // so assign it before each lookup when adding views.
     missingId: {
       id = ViewIds.gamblingContent;
-      TextView gamblingContent = (TextView) y_2.q(id, rootView);
+      TextView gamblingContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamblingContent == null) {
         break missingId;
       }
 
       id = ViewIds.gamblingContentTwo;
-      TextView gamblingContentTwo = (TextView) y_2.q(id, rootView);
+      TextView gamblingContentTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamblingContentTwo == null) {
         break missingId;
       }
 
       id = ViewIds.setupCloseBtn;
-      ImageView setupCloseBtn = (ImageView) y_2.q(id, rootView);
+      ImageView setupCloseBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (setupCloseBtn == null) {
         break missingId;
       }
 
       id = ViewIds.setupSessionTitle;
-      TextView setupSessionTitle = (TextView) y_2.q(id, rootView);
+      TextView setupSessionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupSessionTitle == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class SessionReminderDialogBinding implements h2.a_2 {
       id = ViewIds.startNewSessionBtn;
       // The cast requires the view with this id to be a LoadingButton. A plain button would throw
       // ClassCastException, not the missing-view error.
-      LoadingButton startNewSessionBtn = (LoadingButton) y_2.q(id, rootView);
+      LoadingButton startNewSessionBtn = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (startNewSessionBtn == null) {
         break missingId;
       }

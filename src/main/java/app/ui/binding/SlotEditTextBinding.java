@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.R;
 
@@ -77,19 +77,19 @@ public final class SlotEditTextBinding implements ViewBinding {
     // before a null lookup is the one named in the exception.
     missingId: {
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) y_2.q(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.errorRedLine;
-      ImageView errorRedLine = (ImageView) y_2.q(id, rootView);
+      ImageView errorRedLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorRedLine == null) {
         break missingId;
       }
 
       id = R.id.makeDeposit;
-      TextView makeDeposit = (TextView) y_2.q(id, rootView);
+      TextView makeDeposit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (makeDeposit == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class SlotEditTextBinding implements ViewBinding {
       id = R.id.textInput;
       // The input must be an AppCompatEditText. A view with this id of another type throws
       // ClassCastException rather than being reported missing.
-      AppCompatEditText textInput = (AppCompatEditText) y_2.q(id, rootView);
+      AppCompatEditText textInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -133,25 +133,25 @@ public final class SlotsSpainDialogFragmentSessionStartBinding implements ViewBi
       id = ViewIds.activityReminderSpinner;
       // The three spinners share the SlotCustomSpinner type. Each is looked up by its own id, so
       // swapping ids would bind the wrong spinner without any error.
-      SlotCustomSpinner activityReminderSpinner = (SlotCustomSpinner) y_2.q(id, rootView);
+      SlotCustomSpinner activityReminderSpinner = (SlotCustomSpinner) ViewBindings.findChildViewById(rootView, id);
       if (activityReminderSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.freeSpinsCountLabel;
-      TextView freeSpinsCountLabel = (TextView) y_2.q(id, rootView);
+      TextView freeSpinsCountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeSpinsCountLabel == null) {
         break missingId;
       }
 
       id = ViewIds.maxBalanceLabel;
-      TextView maxBalanceLabel = (TextView) y_2.q(id, rootView);
+      TextView maxBalanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxBalanceLabel == null) {
         break missingId;
       }
 
       id = ViewIds.maxSessionLabel;
-      TextView maxSessionLabel = (TextView) y_2.q(id, rootView);
+      TextView maxSessionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxSessionLabel == null) {
         break missingId;
       }
@@ -159,67 +159,67 @@ public final class SlotsSpainDialogFragmentSessionStartBinding implements ViewBi
       id = ViewIds.maximumBalance;
       // A view of another type under this id fails the cast with ClassCastException before the
       // null check runs. The same holds for startSessionBtn and LoadingButton.
-      SlotEditText maximumBalance = (SlotEditText) y_2.q(id, rootView);
+      SlotEditText maximumBalance = (SlotEditText) ViewBindings.findChildViewById(rootView, id);
       if (maximumBalance == null) {
         break missingId;
       }
 
       id = ViewIds.restrictAccessContent;
-      TextView restrictAccessContent = (TextView) y_2.q(id, rootView);
+      TextView restrictAccessContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restrictAccessContent == null) {
         break missingId;
       }
 
       id = ViewIds.restrictAccessLabel;
-      TextView restrictAccessLabel = (TextView) y_2.q(id, rootView);
+      TextView restrictAccessLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restrictAccessLabel == null) {
         break missingId;
       }
 
       id = ViewIds.restrictAccessLayout;
-      ConstraintLayout restrictAccessLayout = (ConstraintLayout) y_2.q(id, rootView);
+      ConstraintLayout restrictAccessLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (restrictAccessLayout == null) {
         break missingId;
       }
 
       id = ViewIds.restrictTimeLabel;
-      TextView restrictTimeLabel = (TextView) y_2.q(id, rootView);
+      TextView restrictTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restrictTimeLabel == null) {
         break missingId;
       }
 
       id = ViewIds.restrictTimeSpinner;
-      SlotCustomSpinner restrictTimeSpinner = (SlotCustomSpinner) y_2.q(id, rootView);
+      SlotCustomSpinner restrictTimeSpinner = (SlotCustomSpinner) ViewBindings.findChildViewById(rootView, id);
       if (restrictTimeSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.sessionDialogCloseBtn;
-      ImageView sessionDialogCloseBtn = (ImageView) y_2.q(id, rootView);
+      ImageView sessionDialogCloseBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sessionDialogCloseBtn == null) {
         break missingId;
       }
 
       id = ViewIds.sessionLengthSpinner;
-      SlotCustomSpinner sessionLengthSpinner = (SlotCustomSpinner) y_2.q(id, rootView);
+      SlotCustomSpinner sessionLengthSpinner = (SlotCustomSpinner) ViewBindings.findChildViewById(rootView, id);
       if (sessionLengthSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.sessionReminderLabel;
-      TextView sessionReminderLabel = (TextView) y_2.q(id, rootView);
+      TextView sessionReminderLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionReminderLabel == null) {
         break missingId;
       }
 
       id = ViewIds.startSessionBtn;
-      LoadingButton startSessionBtn = (LoadingButton) y_2.q(id, rootView);
+      LoadingButton startSessionBtn = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (startSessionBtn == null) {
         break missingId;
       }
 
       id = ViewIds.yourSessionTitle;
-      TextView yourSessionTitle = (TextView) y_2.q(id, rootView);
+      TextView yourSessionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourSessionTitle == null) {
         break missingId;
       }

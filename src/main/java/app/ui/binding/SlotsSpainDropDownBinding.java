@@ -7,19 +7,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding class for {@link Layout#slots_spain_drop_down}
  */
-public final class SlotsSpainDropDownBinding implements LayoutBinding {
+public final class SlotsSpainDropDownBinding implements ViewBinding {
     /**
      * Root view.
      */
@@ -70,19 +70,19 @@ public final class SlotsSpainDropDownBinding implements LayoutBinding {
         // null. dropDownMenu is checked first.
         missingId: {
             id = ViewIds.dropDownMenu;
-            AppCompatSpinner dropDownMenu = (AppCompatSpinner) y_2.q(id, rootView);
+            AppCompatSpinner dropDownMenu = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
             if (dropDownMenu == null) {
                 break missingId;
             }
 
             id = ViewIds.spinnerErrorLine;
-            ImageView spinnerErrorLine = (ImageView) y_2.q(id, rootView);
+            ImageView spinnerErrorLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (spinnerErrorLine == null) {
                 break missingId;
             }
 
             id = ViewIds.spinnerErrorText;
-            TextView spinnerErrorText = (TextView) y_2.q(id, rootView);
+            TextView spinnerErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (spinnerErrorText == null) {
                 break missingId;
             }

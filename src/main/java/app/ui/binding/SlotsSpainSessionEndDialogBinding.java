@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
@@ -76,18 +76,18 @@ public final class SlotsSpainSessionEndDialogBinding implements ViewBinding {
         // chain, and id names that child in the exception.
         int id;
         id = ViewIds.continuePlayingButton;
-        AppCompatButton continuePlayingButton = (AppCompatButton) y_2.q(id, view);
+        AppCompatButton continuePlayingButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (continuePlayingButton != null) {
             id = ViewIds.endSessionButton;
-            AppCompatButton endSessionButton = (AppCompatButton) y_2.q(id, view);
+            AppCompatButton endSessionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (endSessionButton != null) {
                 id = ViewIds.endSessionTextView;
-                TextView endSessionTextView = (TextView) y_2.q(id, view);
+                TextView endSessionTextView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (endSessionTextView != null) {
                     id = ViewIds.group1;
                     // group1 is looked up by id like the other children, so a layout without it
                     // fails even though the root is also a LinearLayout.
-                    LinearLayout group1 = (LinearLayout) y_2.q(id, view);
+                    LinearLayout group1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (group1 != null) {
 
                         // The root is cast only here, after all four lookups, so a missing child

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -89,7 +89,7 @@ public final class SlotsSpainSessionOverDialogBinding implements ViewBinding {
       // A Guideline draws nothing, but it is still required. A layout without it fails binding
       // like any other missing view.
       id = ViewIds.centerGuideline;
-      Guideline centerGuideline = (Guideline) ViewLookup.findById(id, rootView);
+      Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;
       }
@@ -97,55 +97,55 @@ public final class SlotsSpainSessionOverDialogBinding implements ViewBinding {
       id = ViewIds.okBtn;
       // Cast to LoadingButton. A view of another type under this id throws ClassCastException
       // rather than the missing-view error.
-      LoadingButton okBtn = (LoadingButton) ViewLookup.findById(id, rootView);
+      LoadingButton okBtn = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
       id = ViewIds.restrictFutureSession;
-      TextView restrictFutureSession = (TextView) ViewLookup.findById(id, rootView);
+      TextView restrictFutureSession = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restrictFutureSession == null) {
         break missingId;
       }
 
       id = ViewIds.sessionBalanceLabel;
-      TextView sessionBalanceLabel = (TextView) ViewLookup.findById(id, rootView);
+      TextView sessionBalanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionBalanceLabel == null) {
         break missingId;
       }
 
       id = ViewIds.sessionBalanceValue;
-      TextView sessionBalanceValue = (TextView) ViewLookup.findById(id, rootView);
+      TextView sessionBalanceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionBalanceValue == null) {
         break missingId;
       }
 
       id = ViewIds.sessionOverTitle;
-      TextView sessionOverTitle = (TextView) ViewLookup.findById(id, rootView);
+      TextView sessionOverTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionOverTitle == null) {
         break missingId;
       }
 
       id = ViewIds.totalStakesLabel;
-      TextView totalStakesLabel = (TextView) ViewLookup.findById(id, rootView);
+      TextView totalStakesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakesLabel == null) {
         break missingId;
       }
 
       id = ViewIds.totalStakesValue;
-      TextView totalStakesValue = (TextView) ViewLookup.findById(id, rootView);
+      TextView totalStakesValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalStakesValue == null) {
         break missingId;
       }
 
       id = ViewIds.totalWinsLabel;
-      TextView totalWinsLabel = (TextView) ViewLookup.findById(id, rootView);
+      TextView totalWinsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinsLabel == null) {
         break missingId;
       }
 
       id = ViewIds.totalWinsValue;
-      TextView totalWinsValue = (TextView) ViewLookup.findById(id, rootView);
+      TextView totalWinsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWinsValue == null) {
         break missingId;
       }

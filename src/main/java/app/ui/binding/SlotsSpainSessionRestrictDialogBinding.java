@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.widgets.LoadingButton;
 
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle to Layout.slots_spain_session_restrict_dialog, rooted in a ConstraintLayout.
  */
-public final class SlotsSpainSessionRestrictDialogBinding implements RootBinding {
+public final class SlotsSpainSessionRestrictDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,13 +78,13 @@ public final class SlotsSpainSessionRestrictDialogBinding implements RootBinding
     int id;
     missingId: {
       id = ViewIds.playAgainOkBtn;
-      LoadingButton playAgainOkBtn = (LoadingButton) y_2.q(id, rootView);
+      LoadingButton playAgainOkBtn = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (playAgainOkBtn == null) {
         break missingId;
       }
 
       id = ViewIds.playSlotContent;
-      TextView playSlotContent = (TextView) y_2.q(id, rootView);
+      TextView playSlotContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playSlotContent == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class SlotsSpainSessionRestrictDialogBinding implements RootBinding
       // The field is camel case but the view id is slot_again_title, so renaming either side means
       // changing this lookup.
       id = ViewIds.slot_again_title;
-      TextView slotAgainTitle = (TextView) y_2.q(id, rootView);
+      TextView slotAgainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (slotAgainTitle == null) {
         break missingId;
       }
 
       id = ViewIds.timeStamp;
-      TextView timeStamp = (TextView) y_2.q(id, rootView);
+      TextView timeStamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeStamp == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the sort_list_item layout. It holds the two order icons, the switcher between them
@@ -83,13 +83,13 @@ public final class SortListItemBinding implements ViewBinding {
         // failing view.
         missingId: {
             id = ViewIds.imageViewOrderAz;
-            ImageView imageViewOrderAz = (ImageView) y_2.q(id, rootView);
+            ImageView imageViewOrderAz = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewOrderAz == null) {
                 break missingId;
             }
 
             id = ViewIds.imageViewOrderZa;
-            ImageView imageViewOrderZa = (ImageView) y_2.q(id, rootView);
+            ImageView imageViewOrderZa = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewOrderZa == null) {
                 break missingId;
             }
@@ -99,13 +99,13 @@ public final class SortListItemBinding implements ViewBinding {
             ConstraintLayout itemRoot = (ConstraintLayout) rootView;
 
             id = ViewIds.sortIconSwitcher;
-            ViewFlipper sortIconSwitcher = (ViewFlipper) y_2.q(id, rootView);
+            ViewFlipper sortIconSwitcher = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (sortIconSwitcher == null) {
                 break missingId;
             }
 
             id = ViewIds.sortItemText;
-            TextView sortItemText = (TextView) y_2.q(id, rootView);
+            TextView sortItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sortItemText == null) {
                 break missingId;
             }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calbeza.component.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the sort layout. sortOptionsRoot and the private root are the same ConstraintLayout
@@ -63,7 +63,7 @@ public final class SortOptionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sortOptionsList;
-      ListView sortOptionsList = (ListView) y_2.q(id, rootView);
+      ListView sortOptionsList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (sortOptionsList == null) {
         break missingId;
       }

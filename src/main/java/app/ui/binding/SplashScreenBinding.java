@@ -11,7 +11,7 @@ import android.widget.TextSwitcher;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -120,49 +120,49 @@ public final class SplashScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.button_settings;
-      AppCompatButton buttonSettings = (AppCompatButton) y_2.q(id, rootView);
+      AppCompatButton buttonSettings = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSettings == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_image_switcher;
-      Guideline guidelineImageSwitcher = (Guideline) y_2.q(id, rootView);
+      Guideline guidelineImageSwitcher = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineImageSwitcher == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_logos;
-      Guideline guidelineLogos = (Guideline) y_2.q(id, rootView);
+      Guideline guidelineLogos = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLogos == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_message_end;
-      Guideline guidelineMessageEnd = (Guideline) y_2.q(id, rootView);
+      Guideline guidelineMessageEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessageEnd == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_message_start;
-      Guideline guidelineMessageStart = (Guideline) y_2.q(id, rootView);
+      Guideline guidelineMessageStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessageStart == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_messages_viewGroup;
-      Guideline guidelineMessagesViewGroup = (Guideline) y_2.q(id, rootView);
+      Guideline guidelineMessagesViewGroup = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessagesViewGroup == null) {
         break missingId;
       }
 
       id = ViewIds.image_switcher;
-      ImageSwitcher imageSwitcher = (ImageSwitcher) y_2.q(id, rootView);
+      ImageSwitcher imageSwitcher = (ImageSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (imageSwitcher == null) {
         break missingId;
       }
 
       id = ViewIds.progressBarSpinner;
-      ProgressBar progressBarSpinner = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar progressBarSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSpinner == null) {
         break missingId;
       }
@@ -173,19 +173,19 @@ public final class SplashScreenBinding implements ViewBinding {
       ConstraintLayout scrollView = (ConstraintLayout) rootView;
 
       id = ViewIds.text_switcher;
-      TextSwitcher textSwitcher = (TextSwitcher) y_2.q(id, rootView);
+      TextSwitcher textSwitcher = (TextSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (textSwitcher == null) {
         break missingId;
       }
 
       id = ViewIds.viewGroupLogos;
-      FrameLayout viewGroupLogos = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout viewGroupLogos = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewGroupLogos == null) {
         break missingId;
       }
 
       id = ViewIds.viewGroup_messages;
-      LinearLayout viewGroupMessages = (LinearLayout) y_2.q(id, rootView);
+      LinearLayout viewGroupMessages = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewGroupMessages == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
@@ -17,7 +17,7 @@ import com.calbeza.component.widgets.CustomRecyclerView;
  * Binds the topic detail screen: two frames, the included header bar and the recycler list. bind
  * throws if any of them is missing.
  */
-public final class TopicDetailFragmentBinding implements FragmentBindings.ViewBinding {
+public final class TopicDetailFragmentBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -75,13 +75,13 @@ public final class TopicDetailFragmentBinding implements FragmentBindings.ViewBi
         // the error message.
         missingId: {
             id = ViewIds.childErrorContainer;
-            FrameLayout childErrorContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+            FrameLayout childErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (childErrorContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.topicHeaderFrame;
-            FrameLayout topicHeaderFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+            FrameLayout topicHeaderFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (topicHeaderFrame == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class TopicDetailFragmentBinding implements FragmentBindings.ViewBi
             // The include is fetched as a plain View and handed to the header bar's own binding.
             // That binding checks the header's children itself, and a failure there escapes before
             // topicRecyclerView is checked.
-            View topicHeaderFrameInclude = ViewBindings.findChildViewById(id, rootView);
+            View topicHeaderFrameInclude = ViewBindings.findChildViewById(rootView, id);
             if (topicHeaderFrameInclude == null) {
                 break missingId;
             }
@@ -99,8 +99,8 @@ public final class TopicDetailFragmentBinding implements FragmentBindings.ViewBi
             id = ViewIds.topicRecyclerView;
             // The cast to the custom widget throws ClassCastException if the layout declares a
             // different view type under this id.
-            CustomRecyclerView topicRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(id,
-                    rootView);
+            CustomRecyclerView topicRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView,
+                    id);
             if (topicRecyclerView == null) {
                 break missingId;
             }

@@ -8,18 +8,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for the topic header layout. bind either fills every field or throws, so
  * no field is ever left null.
  */
-public final class TopicHeaderBarBinding implements LayoutBinding {
+public final class TopicHeaderBarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,7 +72,7 @@ public final class TopicHeaderBarBinding implements LayoutBinding {
       // Lookups run in field order, so when several views are missing only the first one is
       // reported.
       id = ViewIds.imageButtonClose;
-      ImageView imageButtonClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imageButtonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonClose == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class TopicHeaderBarBinding implements LayoutBinding {
       RelativeLayout topBar = (RelativeLayout) rootView;
 
       id = ViewIds.topicName;
-      TextView topicName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView topicName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topicName == null) {
         break missingId;
       }

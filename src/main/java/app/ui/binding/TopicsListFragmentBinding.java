@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import common.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout whose only bound child is an included category page.
  */
-public final class TopicsListFragmentBinding implements LayoutBinding {
+public final class TopicsListFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class TopicsListFragmentBinding implements LayoutBinding {
       // The id searched for is the one on the include. The view found is handed whole to
       // CategoryPageBinding, and views missing inside it throw from there.
       id = ViewIds.category_page_containerInclude;
-      View viewholderCategoryPage = ViewFinder.findChildViewById(id, rootView);
+      View viewholderCategoryPage = ViewBindings.findChildViewById(rootView, id);
       if (viewholderCategoryPage == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for user_country_location_restricted. scrollView is not looked up because it is the
  * ConstraintLayout root itself.
  */
-public final class UserCountryLocationRestrictedBinding implements RootBinding {
+public final class UserCountryLocationRestrictedBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final Guideline guidelineLogos;
@@ -89,25 +89,25 @@ public final class UserCountryLocationRestrictedBinding implements RootBinding {
       // These ID names differ from the field names they fill, so trace layout changes by ID rather
       // than by field.
       id = ViewIds.guideline_logos;
-      Guideline guidelineLogos = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineLogos = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineLogos == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_message_end;
-      Guideline guidelineMessageEnd = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineMessageEnd = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessageEnd == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_message_start;
-      Guideline guidelineMessageStart = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineMessageStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessageStart == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_messages_viewGroup;
-      Guideline guidelineMessagesViewGroup = (Guideline) androidx.appcompat.app.y_2.q(id, rootView);
+      Guideline guidelineMessagesViewGroup = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineMessagesViewGroup == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class UserCountryLocationRestrictedBinding implements RootBinding {
       ConstraintLayout scrollView = (ConstraintLayout) rootView;
 
       id = ViewIds.textViewDownload;
-      TextView textViewDownload = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView textViewDownload = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewDownload == null) {
         break missingId;
       }
 
       id = ViewIds.textViewUnavailable;
-      TextView textViewUnavailable = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView textViewUnavailable = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewUnavailable == null) {
         break missingId;
       }
 
       id = ViewIds.viewGroupLogos;
-      FrameLayout viewGroupLogos = (FrameLayout) androidx.appcompat.app.y_2.q(id, rootView);
+      FrameLayout viewGroupLogos = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewGroupLogos == null) {
         break missingId;
       }

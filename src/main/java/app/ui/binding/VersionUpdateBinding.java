@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds Layout.version_update. The four Guideline fields are required as well, so bind throws if
  * any of them is absent from the layout.
  */
-public final class VersionUpdateBinding implements a_2 {
+public final class VersionUpdateBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -101,19 +101,19 @@ public final class VersionUpdateBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.buttonUpdateNow;
-            AppCompatButton buttonUpdateNow = (AppCompatButton) y_2.q(id, rootView);
+            AppCompatButton buttonUpdateNow = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonUpdateNow == null) {
                 break missingId;
             }
 
             id = ViewIds.guidelineCenterVertical;
-            Guideline guidelineCenterVertical = (Guideline) y_2.q(id, rootView);
+            Guideline guidelineCenterVertical = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenterVertical == null) {
                 break missingId;
             }
 
             id = ViewIds.guidelineLogos;
-            Guideline guidelineLogos = (Guideline) y_2.q(id, rootView);
+            Guideline guidelineLogos = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineLogos == null) {
                 break missingId;
             }
@@ -121,19 +121,19 @@ public final class VersionUpdateBinding implements a_2 {
             // These two ids are the snake_case constants guideline_message_end and
             // guideline_message_start, unlike the camelCase ids around them.
             id = ViewIds.guideline_message_end;
-            Guideline guidelineMessageEnd = (Guideline) y_2.q(id, rootView);
+            Guideline guidelineMessageEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineMessageEnd == null) {
                 break missingId;
             }
 
             id = ViewIds.guideline_message_start;
-            Guideline guidelineMessageStart = (Guideline) y_2.q(id, rootView);
+            Guideline guidelineMessageStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineMessageStart == null) {
                 break missingId;
             }
 
             id = ViewIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) y_2.q(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -144,13 +144,13 @@ public final class VersionUpdateBinding implements a_2 {
             ConstraintLayout scrollView = (ConstraintLayout) rootView;
 
             id = ViewIds.textViewNewVersion;
-            TextView textViewNewVersion = (TextView) y_2.q(id, rootView);
+            TextView textViewNewVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewNewVersion == null) {
                 break missingId;
             }
 
             id = ViewIds.viewGroupLogos;
-            FrameLayout viewGroupLogos = (FrameLayout) y_2.q(id, rootView);
+            FrameLayout viewGroupLogos = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewGroupLogos == null) {
                 break missingId;
             }

@@ -8,12 +8,12 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
 import com.calbeza.component.ViewIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for Layout.video. videoLayout is the root itself, and videoView is its only looked-up
@@ -69,7 +69,7 @@ public final class VideoBinding implements ViewBinding {
       RelativeLayout relativelayout = (RelativeLayout) rootView;
 
       id = ViewIds.videoView;
-      VideoView videoView = (VideoView) y_2.q(id, rootView);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

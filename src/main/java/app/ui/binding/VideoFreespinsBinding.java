@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the video_freespins layout. rootView and backgroundVideoContainer are the same
@@ -51,14 +51,14 @@ public final class VideoFreespinsBinding implements ViewBinding {
             // VideoIdFrame is bound as a sub-layout. A present container can still fail inside
             // VideoBinding.bind if one of its own children is missing.
             id = com.calbeza.component.ViewIds.VideoIdFrame;
-            View VideoIdFrameView = androidx.appcompat.app.y_2.q(id, rootView);
+            View VideoIdFrameView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (VideoIdFrameView == null) {
                 break missingId;
             }
             VideoBinding VideoIdFrame = VideoBinding.bind(VideoIdFrameView);
 
             id = com.calbeza.component.ViewIds.backgroundShade;
-            View backgroundShade = androidx.appcompat.app.y_2.q(id, rootView);
+            View backgroundShade = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backgroundShade == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class VideoFreespinsBinding implements ViewBinding {
             ConstraintLayout backgroundVideoContainer = (ConstraintLayout) rootView;
 
             id = com.calbeza.component.ViewIds.playPauseButton;
-            ImageButton playPauseButton = (ImageButton) androidx.appcompat.app.y_2.q(id, rootView);
+            ImageButton playPauseButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (playPauseButton == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.calbeza.component.Layout;
@@ -18,7 +18,7 @@ import com.calbeza.component.ViewIds;
  * Holds the webview screen's containers. All ten child views are required, so removing any of
  * their ids from the layout makes bind throw.
  */
-public final class WebviewScreenBinding implements FragmentBindings.ViewBinding {
+public final class WebviewScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -104,13 +104,13 @@ public final class WebviewScreenBinding implements FragmentBindings.ViewBinding 
     // childErrorContainer is checked first and webviewProgressBar last.
     missingId: {
       id = ViewIds.childErrorContainer;
-      FrameLayout childErrorContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout childErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (childErrorContainer == null) {
         break missingId;
       }
 
       id = ViewIds.compose_view;
-      ComposeView composeView = (ComposeView) y_2.q(id, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
@@ -118,49 +118,49 @@ public final class WebviewScreenBinding implements FragmentBindings.ViewBinding 
       id = ViewIds.placeHolder;
       // No cast is applied here, so placeHolder may be any View class. The other lookups throw
       // ClassCastException if the view found has a different class.
-      View placeHolder = y_2.q(id, rootView);
+      View placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
       id = ViewIds.sessionHeaderBarInline;
-      FrameLayout sessionHeaderBarInline = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout sessionHeaderBarInline = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionHeaderBarInline == null) {
         break missingId;
       }
 
       id = ViewIds.sessionHeaderBarOverlay;
-      FrameLayout sessionHeaderBarOverlay = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout sessionHeaderBarOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionHeaderBarOverlay == null) {
         break missingId;
       }
 
       id = ViewIds.sessionHeaderBarTopOverlay;
-      FrameLayout sessionHeaderBarTopOverlay = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout sessionHeaderBarTopOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionHeaderBarTopOverlay == null) {
         break missingId;
       }
 
       id = ViewIds.sessionHeaderTopBar;
-      FrameLayout sessionHeaderTopBar = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout sessionHeaderTopBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionHeaderTopBar == null) {
         break missingId;
       }
 
       id = ViewIds.webviewContainer;
-      FrameLayout webviewContainer = (FrameLayout) y_2.q(id, rootView);
+      FrameLayout webviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webviewContainer == null) {
         break missingId;
       }
 
       id = ViewIds.webviewContainerParent;
-      RelativeLayout webviewContainerParent = (RelativeLayout) y_2.q(id, rootView);
+      RelativeLayout webviewContainerParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (webviewContainerParent == null) {
         break missingId;
       }
 
       id = ViewIds.webviewProgressBar;
-      ProgressBar webviewProgressBar = (ProgressBar) y_2.q(id, rootView);
+      ProgressBar webviewProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webviewProgressBar == null) {
         break missingId;
       }

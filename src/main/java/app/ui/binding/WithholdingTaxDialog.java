@@ -15,7 +15,7 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.withholding_tax_dialog}.
  */
-public final class WithholdingTaxDialog implements h2.a_2 {
+public final class WithholdingTaxDialog implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,31 +77,31 @@ public final class WithholdingTaxDialog implements h2.a_2 {
       id = R.id.buttonNegative;
       // A view with this id that is not an AppCompatButton throws ClassCastException here, before
       // the null check.
-      AppCompatButton buttonNegative = (AppCompatButton) androidx.appcompat.app.y_2.q(id, rootView);
+      AppCompatButton buttonNegative = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonNegative == null) {
         break missingId;
       }
 
       id = R.id.buttonPositive;
-      AppCompatButton buttonPositive = (AppCompatButton) androidx.appcompat.app.y_2.q(id, rootView);
+      AppCompatButton buttonPositive = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonPositive == null) {
         break missingId;
       }
 
       id = R.id.group1;
-      LinearLayout group1 = (LinearLayout) androidx.appcompat.app.y_2.q(id, rootView);
+      LinearLayout group1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (group1 == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) androidx.appcompat.app.y_2.q(id, rootView);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

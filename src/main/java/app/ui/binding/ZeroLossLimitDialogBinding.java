@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.y_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,7 +18,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the zero loss limit dialog. The button, the close image and the text view must all
  * be present.
  */
-public final class ZeroLossLimitDialogBinding implements FragmentBindings.ViewBinding {
+public final class ZeroLossLimitDialogBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -73,17 +73,17 @@ public final class ZeroLossLimitDialogBinding implements FragmentBindings.ViewBi
        id = ViewIds.buttonContinue;
        // A view with this id but of another type throws ClassCastException here, not the
        // missing-view error.
-       AppCompatButton buttonContinue = (AppCompatButton) y_2.q(id, rootView);
+       AppCompatButton buttonContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
        if (buttonContinue == null) {
          break missingId;
        }
        id = ViewIds.closeBtn;
-       ImageView closeBtn = (ImageView) y_2.q(id, rootView);
+       ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (closeBtn == null) {
          break missingId;
        }
        id = ViewIds.txtViewZeroLost;
-       TextView txtViewZeroLost = (TextView) y_2.q(id, rootView);
+       TextView txtViewZeroLost = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (txtViewZeroLost == null) {
          break missingId;
        }

@@ -1,10 +1,10 @@
 package banner
 
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.featured_page.SimpleUIEventMessage
 import com.calbeza.component.providers.BaseProvider
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType.*
 
 /**

@@ -1,6 +1,6 @@
 package app.dialog2
 
-import app.events.EventSubscriber
+import app.eventbus.EventSubscriber
 import app.viewbinding.ViewBinding
 import app.viewmodel.ViewModelCreationExtras
 import com.calbeza.component.fragments.BaseFragment

@@ -2,10 +2,10 @@ package app.loggedin
 
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 
 abstract class BaseDialogFragment<V : ViewBinding> : BaseFragment<V>() {
 

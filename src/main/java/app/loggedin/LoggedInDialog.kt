@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.binding.LoggedInDialogBinding
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources
 import com.calbeza.component.ViewIds

@@ -11,7 +11,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.navigation.BaseNavBarFragment
 import com.calbeza.component.components.navigation.NavBarUpdate
 import com.calbeza.component.providers.HardcodedFeaturesProvider
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.calbeza.component.utilities.InsetsListenerOptions

@@ -21,7 +21,7 @@ import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.calbeza.component.uiEvents.UiEventDispatcher
 import com.calbeza.component.utilities.FocusUtils
 import app.ui.binding.WebviewScreenBinding
-import eventing.EventSubscriber
+import app.eventbus.EventSubscriber
 import failtoload.FailToLoadFragment
 import webviewevents.WebViewResultEvent
 

@@ -11,33 +11,34 @@ import java.util.concurrent.atomic.AtomicLong
  * Each UIEvent call is forwarded to the UIEventMessageImpl delegate. Only messageType, data and
  * delegate travel through a Parcel.
  */
-class UiEventMessage<T> private constructor(
-    val messageType:UIEventMessageType, val data: T? = null,
-    private val delegate: UIEventMessageImpl<T> =
+class UiEventMessage private constructor(
+    val messageType:UIEventMessageType, val data: Any? = null,
+    private val delegate: UIEventMessageImpl<Any?> =
     UIEventMessageImpl(messageType, data)): UIEvent, Parcelable {
 
-    class ParcelCreator:Parcelable.Creator<UiEventMessage<*>> {
-	    override fun newArray(size: Int): Array<out UiEventMessage<*>?> {
+    class ParcelCreator:Parcelable.Creator<UiEventMessage> {
+	    override fun newArray(size: Int): Array<out UiEventMessage?> {
 		return arrayOfNulls(size)
 	    }
-	    override fun createFromParcel(source: Parcel):UiEventMessage<*> {
+	    override fun createFromParcel(source: Parcel):UiEventMessage {
 		    // Reads in the order writeToParcel writes: type name, then data, then delegate. Any
 		    // change must be made on both sides.
 		    val eventType = UIEventMessageType.valueOf(source.readString())
 		    val data = source.readValue(UiEventMessage::class.java.classLoader)
 		    val delegate: UIEventMessageImpl<Any?> = source.readParcelable(UiEventMessage::class.java.classLoader)
-	    	return UiEventMessage<Any?>(eventType, data, delegate)
+	    	return UiEventMessage(eventType, data, delegate)
 		}
 	}
     companion object {
 	    @JvmField
-        val CREATOR: Parcelable.Creator<UiEventMessage<*>> = ParcelCreator()
+        val CREATOR: Parcelable.Creator<UiEventMessage> = ParcelCreator()
         val TAG = UiEventMessage::class.java.canonicalName ?: ""
         /**
          * Lets callers write UiEventMessage(type, data) even though the constructor is private.
          */
-        operator fun <T> invoke(messageType:UIEventMessageType,  data: T? = null) =
-            UiEventMessage<T?>(messageType, data)
+        @JvmOverloads
+        operator fun invoke(messageType:UIEventMessageType,  data: Any? = null) =
+            UiEventMessage(messageType, data)
     }
 
     /**

@@ -13,7 +13,7 @@ import app.events.WebViewResultEvent
 import app.failtoload.BaseFailToLoadFragment
 import app.failtoload.FailToLoadFragment
 import app.ui.binding.InAppBrowserLayout
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ViewIds
 import com.calbeza.component.components.members_menu.MembersMenuEvent

@@ -16,7 +16,7 @@ import app.failtoload.BaseFailToLoadFragment
 import app.failtoload.FailToLoadFragment
 import app.parameters.UrlParameters
 import app.ui.binding.CasinoInAppOffersLayoutBinding
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.analytics.AnalyticsTags
 import com.calbeza.component.components.members_menu.MembersMenuEvent

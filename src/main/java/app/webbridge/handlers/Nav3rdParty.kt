@@ -1,6 +1,6 @@
 package app.webbridge.handlers
 
-import com.calbeza.component.uiEvents.ThirdPartyUrlEvent
+import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl as ThirdPartyUrlEvent
 
 class Nav3rdParty : ApiHandler(API) {
 

@@ -66,26 +66,26 @@ import com.calbeza.component.enums.AppVariant;
 import com.calbeza.component.enums.Environment;
 import com.calbeza.component.enums.Store;
 import com.calbeza.component.interfaces.AlternativeAuthenticationProviderInterface;
-import com.calbeza.component.interfaces.AuthenticationProviderInterfaceLimited;
+import com.calbeza.component.interfaces.AuthenticationManager;
 import com.calbeza.component.interfaces.CommsLayerInterface;
 import com.calbeza.component.interfaces.ComponentDataProvider;
 import com.calbeza.component.interfaces.ComponentLifecycle;
 import com.calbeza.component.interfaces.ComponentProvider;
 import com.calbeza.component.interfaces.ConnectivityErrorHandler;
-import com.calbeza.component.interfaces.DialogProviderInterface;
-import com.calbeza.component.interfaces.EnabledFeaturesProviderInterface;
+import com.calbeza.component.interfaces.DialogQueue;
+import com.calbeza.component.interfaces.FeatureChecker;
 import com.calbeza.component.interfaces.EventBus;
-import com.calbeza.component.interfaces.GamePlayManagerInterface;
+import com.calbeza.component.interfaces.GameLauncher;
 import com.calbeza.component.interfaces.ImageProviderInterface;
 import com.calbeza.component.interfaces.JackpotProviders;
-import com.calbeza.component.interfaces.Logger2;
+import logging.Logger2;
 import com.calbeza.component.interfaces.MembersServiceManager;
 import com.calbeza.component.interfaces.ModuleCallback;
 import com.calbeza.component.interfaces.OneSecondListener;
 import com.calbeza.component.interfaces.RecentlyPlayedGamesProvider;
 import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
-import com.calbeza.component.interfaces.UserDataProvider;
+import com.calbeza.component.interfaces.UserSession;
 import com.calbeza.component.providers.EnabledFeaturesProvider;
 import com.calbeza.component.providers.GameDictionaryProvider;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
@@ -131,6 +131,7 @@ public final class AppDepComponent {
      */
     @SuppressLint("StaticFieldLeak")
     private static AppDepComponent appDep = new AppDepComponent();
+    public static final AppDepComponent componentDep = appDep;
 
     /**
      * Set by the APPLICATION_CONTEXT module during init and null before then. The module's getter
@@ -965,7 +966,7 @@ public final class AppDepComponent {
 
         AppsFlyerProvider getAppsFlyerProvider();
 
-        AuthenticationProviderInterfaceLimited getAuthenticationProviderInterfaceLimited();
+        AuthenticationManager getAuthenticationProviderInterfaceLimited();
 
         CasinoHomePageProvider getCasinoHomePageProvider();
 
@@ -979,13 +980,13 @@ public final class AppDepComponent {
 
         CtaProvider getCtaProvider();
 
-        DialogProviderInterface getDialogProviderInterface();
+        DialogQueue getDialogProviderInterface();
 
         DualDropProviderInterface getDualDropProviderInterface();
 
         AppConfiguration getDynamicConstantsInterface();
 
-        EnabledFeaturesProviderInterface getEnabledFeaturesProviderInterface();
+        FeatureChecker getEnabledFeaturesProviderInterface();
 
         ConnectivityErrorHandler getErrorHandlerInterface();
 
@@ -997,7 +998,7 @@ public final class AppDepComponent {
 
         FavouritePrefsInterface getFavouritePrefsInterface();
 
-        GamePlayManagerInterface getGamePlayManagerInterface();
+        GameLauncher getGamePlayManagerInterface();
 
         GameDictionaryProvider getGamesDictionaryProvider();
 
@@ -1029,7 +1030,7 @@ public final class AppDepComponent {
 
         UserAffiliateDataProvider getUserAffiliateDataProvider();
 
-        UserDataProvider getUserDataProvider();
+        UserSession getUserDataProvider();
 
         UserConstantsInterface getUserProfileProviderInterface();
 

@@ -39,7 +39,7 @@ import com.calbeza.orchestrator.utilities.logcat.EventCacheLogger;
 import com.google.gson.reflect.TypeToken;
 
 import app.feeds.json.ContentUpdateChecker;
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 import gamesall.FeedEventDispatcher;
 import gamesall.FeedResponse;
 import observers.EventListener;

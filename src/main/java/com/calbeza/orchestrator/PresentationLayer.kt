@@ -106,7 +106,7 @@ import com.calbeza.component.interfaces.PresentationLayer as ComponentPresentati
 import com.calbeza.component.providers.DialogPriorities
 import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.providers.HardcodedFeaturesProvider
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.calbeza.orchestrator.auth.ui.viewcontrollers.DialogBaseFragment

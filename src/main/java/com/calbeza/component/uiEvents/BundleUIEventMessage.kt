@@ -51,16 +51,10 @@ class BundleUIEventMessage private constructor(val messageType: UIEventMessageTy
         return delegate.isAllowedToBeStoredInOnSavedInstanceState
     }
 
-    override var isPersistent: Boolean
-        get() = delegate.isPersistent
-        set(value) {
-            delegate.isPersistent = value
-        }
-    override var isTransient: Boolean
-        get() = delegate.isTransient
-        set(value) {
-            delegate.isTransient = value
-        }
+    override fun isPersistent() = delegate.isPersistent
+    override fun setPersistent(value: Boolean) = delegate.setPersistent(value)
+    override fun isTransient() = delegate.isTransient
+    override fun setTransient(value: Boolean) = delegate.setTransient(value)
 
     override fun setUniqueEventId(uniqueEventId: AtomicLong) {
         delegate.setUniqueEventId(uniqueEventId)

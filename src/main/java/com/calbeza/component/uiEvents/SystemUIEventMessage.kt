@@ -56,11 +56,8 @@ class SystemUIEventMessage<T> private constructor(val messageType: UIEventMessag
         return delegate.isAllowedToBeStoredInOnSavedInstanceState
     }
 
-    override var isPersistent: Boolean
-        get() = delegate.isPersistent
-        set(value) {
-            delegate.isPersistent = value
-        }
+    override fun isPersistent() = delegate.isPersistent
+    override fun setPersistent(value: Boolean) = delegate.setPersistent(value)
 
     /**
      * Works only when the data object is the Bundle made by createResultReceiver; otherwise either
@@ -72,11 +69,8 @@ class SystemUIEventMessage<T> private constructor(val messageType: UIEventMessag
         systemOrientationReceiver.send(systemVisibility, null)
     }
 
-    override var isTransient: Boolean
-        get() = delegate.isTransient
-        set(value) {
-            delegate.isTransient = value
-        }
+    override fun isTransient() = delegate.isTransient
+    override fun setTransient(value: Boolean) = delegate.setTransient(value)
 
     override fun setUniqueEventId(uniqueEventId: AtomicLong) {
         delegate.setUniqueEventId(uniqueEventId)

@@ -57,16 +57,10 @@ class UIEventMessage<T> private constructor(val messageType: UIEventMessageType,
      */
     fun isFromBackground() : Boolean = dataObject as Boolean
 
-    override var isPersistent: Boolean
-        get() = delegate.isPersistent
-        set(value) {
-            delegate.isPersistent = value
-        }
-    override var isTransient: Boolean
-        get() = delegate.isTransient
-        set(value) {
-            delegate.isTransient = value
-        }
+    override fun isPersistent() = delegate.isPersistent
+    override fun setPersistent(value: Boolean) = delegate.setPersistent(value)
+    override fun isTransient() = delegate.isTransient
+    override fun setTransient(value: Boolean) = delegate.setTransient(value)
 
     override fun setUniqueEventId(uniqueEventId: AtomicLong) {
         delegate.setUniqueEventId(uniqueEventId)

@@ -602,7 +602,7 @@ enum class UIEventMessageType(override var value: Int,  var isTransient: Boolean
      * This is the reverse lookup from id to constant. The companion is initialised after all enum
      * constants are constructed, so values() already holds every entry when the map is filled.
      */
-    companion object UIEventMessageTypeLookup {
+    companion object {
         /**
          * The map is keyed by value and filled once in init. Lookups cost O(log n) in the number
          * of constants.

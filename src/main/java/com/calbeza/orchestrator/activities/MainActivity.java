@@ -11,7 +11,7 @@ import backkey.BackKeyListener;
 
 import backkeylisteners.BackKeyListenerFactory;
 
-import events.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.Layout;
@@ -35,8 +35,8 @@ import com.calbeza.component.uiEvents.SystemUIEventMessage;
 import com.calbeza.component.uiEvents.UIEventDispatcher;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl;
-import com.calbeza.component.uiEvents.UiEventMessage;
-import com.calbeza.logging.LogLevel;
+import app.uievent.UiEventMessage;
+import com.calbeza.component.enums.LogLevel;
 import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.analytics.AnalyticsHandler;
 import com.calbeza.orchestrator.auth.notifications.NotificationsType;

@@ -1,6 +1,6 @@
 package com.calbeza.orchestrator.auth;
 
-import com.calbeza.logging.LogLevel;
+import com.calbeza.component.enums.LogLevel;
 import com.calbeza.orchestrator.auth.error.AuthErrorCode;
 import com.calbeza.orchestrator.logging.Logger;
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Process
-import com.calbeza.logging.LogLevel
+import com.calbeza.component.enums.LogLevel
 import com.calbeza.logging.builder.LogEntryBuilder
 import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.activities.UncaughtExceptionActivity

@@ -8,9 +8,9 @@ import com.calbeza.component.feeds.FeedError
 import com.calbeza.component.interfaces.ConnectivityErrorHandler
 import com.calbeza.component.uiEvents.PermissionsResultEvent
 import com.calbeza.component.uiEvents.SimpleUIEventMessage
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.logging.LogLevel
+import com.calbeza.component.enums.LogLevel
 import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.error.StartupPipelineErrorCode.*
 import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent2

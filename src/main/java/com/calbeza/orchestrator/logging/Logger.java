@@ -1,7 +1,7 @@
 package com.calbeza.orchestrator.logging;
 
 import com.calbeza.component.enums.Environment;
-import com.calbeza.logging.LogLevel;
+import com.calbeza.component.enums.LogLevel;
 import com.calbeza.orchestrator.utilities.logcat.LogcatProvider;
 
 import logginglib.CrashReport;

@@ -3,7 +3,7 @@ package com.calbeza.orchestrator.managers;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.components.gamepod.GameDictionary;
@@ -27,8 +27,8 @@ import com.calbeza.component.uiEvents.MiscUiEvent;
 import com.calbeza.component.uiEvents.SimpleUIEventMessage;
 import com.calbeza.component.uiEvents.UIEventBus;
 import com.calbeza.component.uiEvents.UIEventMessageType;
-import com.calbeza.component.uiEvents.UiEventMessage;
-import com.calbeza.logging.LogLevel;
+import app.uievent.UiEventMessage;
+import com.calbeza.component.enums.LogLevel;
 import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.auth.uiEvents.AuthNotificationsEventBus;
 import com.calbeza.orchestrator.enums.ClosedWebViewDueToRC;

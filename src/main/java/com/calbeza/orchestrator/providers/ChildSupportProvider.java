@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import c9.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.StringResources;
 import com.calbeza.component.interfaces.UIEvent;

@@ -2,7 +2,7 @@ package com.calbeza.orchestrator.providers;
 
 import android.os.Bundle;
 
-import c9.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.interfaces.CommsLayerInterface;
 import com.calbeza.component.interfaces.UIEvent;

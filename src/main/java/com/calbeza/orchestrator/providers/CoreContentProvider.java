@@ -1,6 +1,6 @@
 package com.calbeza.orchestrator.providers;
 
-import c9.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.feeds.FeedConfiguration;
 import com.calbeza.component.feeds.SearchData;

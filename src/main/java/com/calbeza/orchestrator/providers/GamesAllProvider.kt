@@ -2,7 +2,7 @@ package com.calbeza.orchestrator.providers
 
 import android.os.Handler
 import android.os.HandlerThread
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.gamepod.GameDictionary
 import com.calbeza.component.uiEvents.FilterableUIEvent

@@ -1,6 +1,6 @@
 package com.calbeza.orchestrator.providers;
 
-import c9.h_2;
+import app.eventbus.EventSubscriber;
 import app.feeds.json.ContentUpdateChecker;
 
 import com.calbeza.component.components.featured_page.SimpleUIEventMessage;
@@ -38,7 +38,7 @@ public final class GamesHomePageProvider extends UIEventProvider {
         return gamesHomePage != null;
     }
 
-    @h_2
+    @EventSubscriber
     public void handleGamesHomePageContentRequest(TaggedEvent<GamesHomePageFeed> event) {
         addToUIEventQueue(event);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.calbeza.component.interfaces.ImageProviderInterface;
 import com.calbeza.component.interfaces.ImageProviderInterface.ImageLoadCallback;
-import com.calbeza.logging.LogLevel;
+import com.calbeza.component.enums.LogLevel;
 import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.logging.Logger;
 import com.bumptech.glide.Glide;

@@ -1,15 +1,15 @@
 package com.calbeza.orchestrator.providers
 
 import android.os.Bundle
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.enums.Store
 import com.calbeza.component.feeds.AuxiliaryData
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.GameplayStatusEvent
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventSender
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.feeds.HoldingPageApp
 import com.calbeza.orchestrator.feeds.HoldingPageResponse

@@ -1,6 +1,6 @@
 package com.calbeza.orchestrator.providers
 
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 import com.calbeza.component.components.offers.OfferActionRequest
 import com.calbeza.component.components.offers.OfferFeedProvider

@@ -1,6 +1,6 @@
 package com.calbeza.orchestrator.providers
 
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventSender
 import com.calbeza.orchestrator.uiEvents.PipelineStatusEvent

@@ -1,6 +1,6 @@
 package com.calbeza.orchestrator.providers
 
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.prize_drops.PrizeDropProvider
 import com.calbeza.component.uiEvents.UIEventMessageType

@@ -12,7 +12,7 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
-import c9.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.components.download_provider.DownloadStatus;
 import com.calbeza.component.components.permissions.PermissionsCheckProvider;

@@ -11,7 +11,7 @@ import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.components.members_menu.MembersMenuEvent;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl;
-import com.calbeza.logging.LogLevel;
+import com.calbeza.component.enums.LogLevel;
 import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.feeds.Mars;
 import com.calbeza.orchestrator.logging.Logger;

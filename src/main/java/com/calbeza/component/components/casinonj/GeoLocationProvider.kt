@@ -13,7 +13,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import android.os.Process
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources
 import com.calbeza.component.components.webviews.base.WebViewResult
@@ -24,7 +24,7 @@ import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import markets.AdminAreaName
 import markets.MarketResolver
 import domain.DomainEvents

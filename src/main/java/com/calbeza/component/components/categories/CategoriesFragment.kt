@@ -471,7 +471,7 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
         analyticsHandler.tagScreen(Screens.CATEGORY.tag, attributes)
     }
 
-    @c9.h_2
+    @app.eventbus.EventSubscriber
     fun onEventMessage(messageEvent: CategoryPageUpdateMessage<*>) {
         addToUIEventQueue(messageEvent)
     }

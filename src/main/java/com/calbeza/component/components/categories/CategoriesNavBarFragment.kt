@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.binding.CategoriesNavbarContainerBinding
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.AttrRes
 import com.calbeza.component.DimenRes

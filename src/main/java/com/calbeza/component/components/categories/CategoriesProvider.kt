@@ -2,8 +2,8 @@ package com.calbeza.component.components.categories
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import eventbus.EventSubscriber
-import com.calbeza.component.AppDepComponent.Companion.componentDep
+import app.eventbus.EventSubscriber
+import com.calbeza.component.AppDepComponent.componentDep
 import com.calbeza.component.components.gamepod.GameDictionary
 import com.calbeza.component.feeds.HelpLink
 import com.calbeza.component.interfaces.ImageProviderInterface

@@ -43,7 +43,7 @@ import banner.IncentiveBannerAdapter
 import banner.MercenaryIncentive
 import banner.EventMessage
 import banner.UiEventPoster
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 import dualdrop.DualDropJackpotSliderAdapter
 import footer2.FooterDelegate
 import events.PrizeDropUiEvents

@@ -13,10 +13,10 @@ import com.calbeza.component.uiEvents.ContentUIEventMessage
 import com.calbeza.component.uiEvents.CoreContentEvents
 import com.calbeza.component.uiEvents.DataUIEventMessage
 import com.calbeza.component.uiEvents.FeaturesUpdatedEvents
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 import componentevents.ComponentEventMessage
 import control.ControlEvent
 import footer2.Footer

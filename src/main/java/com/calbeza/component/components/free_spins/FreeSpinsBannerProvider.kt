@@ -3,7 +3,7 @@ package com.calbeza.component.components.free_spins
 import android.text.SpannableString
 import android.widget.ImageView
 import android.widget.VideoView
-import c9.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.analytics.AnalyticsTags
@@ -17,7 +17,7 @@ import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.BottomNavbarEvents
 import com.calbeza.component.uiEvents.ContentUIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import com.calbeza.component.utilities.bet365PatternReplace
 import i3.ControlEvent
 import n4.VideoController

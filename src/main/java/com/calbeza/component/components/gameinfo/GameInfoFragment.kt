@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.g0_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.binding.PagerWithTopBarBinding
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AnimRes
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ViewIds
@@ -25,7 +25,7 @@ import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.FragmentTransitionHandler
 import com.calbeza.component.interfaces.OnPageChangeListener
 import com.calbeza.component.providers.HardcodedFeaturesProvider
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.FocusUtils

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import app.ui.binding.GameInfoSubFragmentBinding
 
-import events.EventSubscriber
+import app.eventbus.EventSubscriber
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.AttrRes
@@ -43,8 +43,8 @@ import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.GeoLocationEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventSender
-import com.calbeza.component.uiEvents.UIEventWrapper
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.loggedin.UIEventWrapper
+import app.uievent.UiEventMessage
 
 import preload.ControlEvent
 import preload.FailToLoadFragment

@@ -134,7 +134,7 @@ open class GamePodViewHolder(val binding: GamePodBinding) : RecyclerView.ViewHol
         }
     }
 
-    @c9.h_2
+    @app.eventbus.EventSubscriber
     fun onEventMessage(event: UIEvent<*>) {
         // Every event of any type triggers a refresh, and the handler moves it onto the main
         // thread.

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 import com.calbeza.component.AnimRes
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.DimenRes

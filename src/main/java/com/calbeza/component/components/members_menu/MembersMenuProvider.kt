@@ -50,7 +50,7 @@ import com.calbeza.component.uiEvents.UIEventInvoker
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessageType.*
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 
 import v4.WithholdingTaxListener
 

@@ -16,7 +16,7 @@ import android.widget.ViewFlipper
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
-import c9.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.DimenRes
 import com.calbeza.component.IntegerResourceIds

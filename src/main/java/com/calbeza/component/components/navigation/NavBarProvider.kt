@@ -1,7 +1,7 @@
 package com.calbeza.component.components.navigation
 
 import android.os.Bundle
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.currency_formatter.CurrencyFormatEvent
 import com.calbeza.component.components.members_menu.MembersMenuEvent
@@ -22,9 +22,9 @@ import com.calbeza.component.uiEvents.BottomNavbarEvents
 import com.calbeza.component.uiEvents.FeaturesUpdatedEvents
 import com.calbeza.component.uiEvents.GameplayStatusEvent
 import com.calbeza.component.uiEvents.UIEventDispatcher
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import homepage.EventMessage
 
 class NavBarProvider : BaseProvider() {

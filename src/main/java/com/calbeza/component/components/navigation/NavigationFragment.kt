@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.R

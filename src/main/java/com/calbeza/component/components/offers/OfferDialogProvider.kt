@@ -21,13 +21,13 @@ import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.BottomNavbarEvents
 import com.calbeza.component.uiEvents.GamePlayWebViewEvents
 import com.calbeza.component.uiEvents.PermissionsResultEvent
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import dataevents.DataEvent
 import controlevents.ControlEvent
 import appflavor.AppFlavor
 import logcat.logcatEnter
-import subscriber.EventSubscriber
+import app.eventbus.EventSubscriber
 
 internal class OfferDialogProvider: BaseProvider() {
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.login.AuthenticationBaseProvider
@@ -14,7 +14,7 @@ import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 
 import prizedropmodels.PrizeDropShovelerData
 import prizedropmodels.PrizeDropShovelerResponse

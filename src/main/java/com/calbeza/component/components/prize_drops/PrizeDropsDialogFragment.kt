@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c9.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources
 import com.calbeza.component.fragments.BaseBindingFragment
@@ -13,7 +13,7 @@ import com.calbeza.component.components.prize_drops.views.PrizeDropsDetailsModal
 import com.calbeza.component.components.prize_drops.views.PrizeDropsOptInModal
 import com.calbeza.component.components.websocket.push_message.plugins.PrizeDropsWinPushMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import f4.PrizeDropWinUiData
 import f4.PrizeDropsModalContentUiData
 import g4.PrizeDropUiEvents

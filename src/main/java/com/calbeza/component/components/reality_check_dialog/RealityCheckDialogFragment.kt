@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.c0_2
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents

@@ -48,7 +48,7 @@ import com.calbeza.component.utilities.ViewUtils
 
 import model.HeightItem
 
-import org.greenrobot.eventbus.Subscribe
+import app.eventbus.EventSubscriber as Subscribe
 
 abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
     FragmentTransitionHandler {

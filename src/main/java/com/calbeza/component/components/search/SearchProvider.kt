@@ -1,6 +1,6 @@
 package com.calbeza.component.components.search
 
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.analytics.AnalyticsTags.AttributeKeys
 import com.calbeza.component.analytics.AnalyticsTags.Events
@@ -13,7 +13,7 @@ import com.calbeza.component.components.gamepod.GameDictionary
 import com.calbeza.component.uiEvents.FilterableUIEvent
 import com.calbeza.component.uiEvents.PermissionsResultEvent
 import com.calbeza.component.uiEvents.SimpleUIEventMessage
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import events.ControlEvent
 import messages.ComponentEventMessage

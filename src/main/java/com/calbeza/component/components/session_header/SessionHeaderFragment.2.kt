@@ -14,7 +14,7 @@ import app.ui.binding.SessionHeaderIngameBinding
 import app.ui.binding.SessionHeaderOnBinding
 import app.ui.binding.SessionHeaderUsaBinding
 import app.ui.binding.SessionTimeBinding
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ViewIds
 import com.calbeza.component.components.session_header.SessionHeaderType.*

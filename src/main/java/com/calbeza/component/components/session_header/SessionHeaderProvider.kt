@@ -1,6 +1,6 @@
 package com.calbeza.component.components.session_header
 
-import bus.EventSubscriber
+import app.eventbus.EventSubscriber
 import app.netposition.GenericEventMessage
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources
@@ -8,7 +8,7 @@ import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import events.ParameterizedEvent
 import events.ParameterizedEventAlt
 import java.util.Date

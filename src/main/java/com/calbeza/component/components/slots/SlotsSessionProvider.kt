@@ -42,8 +42,8 @@ import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventBus
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
-import com.calbeza.component.uiEvents.UiEventMessage
-import eventbus.EventSubscriber
+import app.uievent.UiEventMessage
+import app.eventbus.EventSubscriber
 import gamesession.ParameterizedEvent
 import gamesession.ParameterizedEventAlt
 import gamesession.ParcelableFeedBase

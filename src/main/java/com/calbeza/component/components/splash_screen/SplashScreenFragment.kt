@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.CasinoSplashBinding
 import app.ui.binding.SplashScreenBinding
 
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.R

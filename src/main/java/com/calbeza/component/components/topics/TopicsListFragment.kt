@@ -23,7 +23,7 @@ import com.calbeza.component.components.categories.NavBarScrollListener
 import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.FragmentTransitionHandler
 import com.calbeza.component.uiEvents.UIEventMessageType
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import footer2.FooterDelegate
 import model.SpacerDelegate
 

@@ -17,7 +17,7 @@ import com.calbeza.component.uiEvents.FilterableUIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 import control.ControlEvent
-import events.EventSubscriber
+import app.eventbus.EventSubscriber
 import footer2.Footer
 import footer2.NativeFooter
 import model.HeightItem

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import events.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.components.login.AuthEventDispatcher;

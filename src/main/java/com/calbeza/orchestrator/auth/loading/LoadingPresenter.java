@@ -1,6 +1,6 @@
 package com.calbeza.orchestrator.auth.loading;
 
-import events.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.uiEvents.UIEventMessageType;

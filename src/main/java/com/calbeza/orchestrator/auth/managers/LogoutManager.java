@@ -7,7 +7,7 @@ import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.orchestrator.auth.uiEvents.AuthNotificationsEventBus;
 import com.calbeza.orchestrator.enums.LogoutType;
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 import authmanagement.AuthenticationManagementInterface;
 
 /**

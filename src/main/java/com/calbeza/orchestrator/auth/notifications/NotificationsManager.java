@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.compose.ui.graphics.b0_2;
 
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.interfaces.PresentationLayerCallback;

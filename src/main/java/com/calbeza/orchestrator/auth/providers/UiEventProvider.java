@@ -1,6 +1,6 @@
 package com.calbeza.orchestrator.auth.providers;
 
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.interfaces.EventBusSubscriber;
 import com.calbeza.component.interfaces.UIEvent;

@@ -10,7 +10,7 @@ import com.calbeza.orchestrator.feeds.FeedFailureData
 import com.calbeza.orchestrator.uiEvents.ContentUpdateEvent
 import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent2
 import controlevents.ControlEvent
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 

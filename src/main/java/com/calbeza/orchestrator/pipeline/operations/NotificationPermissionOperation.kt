@@ -3,7 +3,7 @@ package com.calbeza.orchestrator.pipeline.operations
 import com.calbeza.component.interfaces.EventBusSubscriber
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep.Companion.dep
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import uievents.UIEventBase
 
 class NotificationPermissionOperation: PipelineOperation(), EventBusSubscriber {

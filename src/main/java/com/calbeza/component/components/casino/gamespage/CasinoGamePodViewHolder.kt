@@ -30,12 +30,12 @@ import com.calbeza.component.interfaces.ImageProviderInterface
 import com.calbeza.component.interfaces.JackpotProvider2
 import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEvent
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.InsetsListenerOptions
 import com.calbeza.component.utilities.StringRangeUtils
 
-import events.EventSubscriber
+import app.eventbus.EventSubscriber
 import viewmodel.GamePodViewModel
 
 class CasinoGamePodViewHolder(val binding: CasinoGamePodBinding) : RecyclerView.ViewHolder(binding.root), EventBusSubscriber {

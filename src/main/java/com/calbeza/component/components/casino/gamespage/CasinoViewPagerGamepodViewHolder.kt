@@ -38,7 +38,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.getIndexRanges
 import com.calbeza.component.utilities.doOnAttach
 import com.calbeza.component.utilities.InsetsListenerOptions
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 import viewmodel.GamePodViewModel
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import app.ui.binding.CasinoHomePageBinding
-import events.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.DimenRes
 import com.calbeza.component.ViewIds

@@ -16,7 +16,7 @@ import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.InsetsListenerOptions
 import app.ui.binding.CasinoPreferencesNavBarBinding
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 class CasinoPreferencesFragment : BaseFragment2<CasinoPreferencesNavBarBinding>(),
     FragmentTransitionHandler {

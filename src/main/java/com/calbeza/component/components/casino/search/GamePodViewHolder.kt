@@ -10,7 +10,7 @@ import com.calbeza.component.analytics.AnalyticsTags.Events
 import com.calbeza.component.components.casino.gamespage.CasinoTileType
 import com.calbeza.component.components.gamepod.GameDictionary
 import com.calbeza.component.interfaces.ImageProviderInterface
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.ui.binding.CasinoSearchGamepodBinding
 import app.gameinfo.GameInfoProvider

@@ -1,7 +1,7 @@
 package com.calbeza.component.components.login.passcode
 
 import android.os.Bundle
-import c9.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources
 import com.calbeza.component.analytics.AnalyticsTags

@@ -3,7 +3,7 @@ package com.calbeza.component.components.members_menu.myoffers_tab
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.ResultReceiver
-import events.EventSubscriber
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.analytics.AnalyticsTags

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewmodel.CreationExtras
-import c9.h_2
+import app.eventbus.EventSubscriber as h_2
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.slots.SessionBalanceValidator
 import com.calbeza.component.components.slots.SessionStartModel

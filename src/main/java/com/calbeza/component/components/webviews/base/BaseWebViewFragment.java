@@ -24,7 +24,7 @@ import arguments.WebViewArguments;
 
 import app.webview.bridge.MessageBridge;
 
-import subscription.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.Layout;

@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.i0_2
-import app.events.EventSubscriber
+import app.eventbus.EventSubscriber
 import app.failtoload.FailToLoadFragment
 import app.prizedrops.PrizeDropUiEvents
 import app.ui.binding.SessionHeaderUsaBinding
@@ -32,9 +32,9 @@ import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.providers.HardcodedFeaturesProvider.InDevelopmentFeature
 import com.calbeza.component.providers.HardcodedFeaturesProvider.RegulatedFeature
 import com.calbeza.component.uiEvents.ChildSupportEvent
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import kotlin.collections.f0_2
 import app.viewmodel.a_2
 import java.util.HashMap

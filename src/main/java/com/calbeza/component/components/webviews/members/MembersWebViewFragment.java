@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.ViewIds;
@@ -31,7 +31,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl;
 import com.calbeza.component.uiEvents.LoadUrlEvent;
 import com.calbeza.component.uiEvents.UIEventSender;
-import com.calbeza.component.uiEvents.UiEventMessage;
+import app.uievent.UiEventMessage;
 
 import java.util.HashMap;
 

@@ -24,7 +24,7 @@ import com.calbeza.orchestrator.auth.ui.viewcontrollers.BaseDialogFragment;
 import com.calbeza.orchestrator.auth.uiEvents.AuthUiEventData;
 import com.calbeza.orchestrator.auth.util.AuthFieldValidator;
 
-import c9.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import org.jetbrains.annotations.NotNull;
 

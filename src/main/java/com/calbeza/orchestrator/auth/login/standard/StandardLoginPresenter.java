@@ -2,7 +2,7 @@ package com.calbeza.orchestrator.auth.login.standard;
 
 import android.os.Bundle;
 
-import events.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.interfaces.UIEvent;

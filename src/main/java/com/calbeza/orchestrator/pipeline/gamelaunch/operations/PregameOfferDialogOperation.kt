@@ -10,7 +10,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep.Companion.dep
 import com.calbeza.orchestrator.pipeline.gamelaunch.GameLaunchOperation
 import com.calbeza.orchestrator.pipeline.gamelaunch.GameLaunchPipelineErrorCode
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 class PregameOfferDialogOperation : GameLaunchOperation() {
 

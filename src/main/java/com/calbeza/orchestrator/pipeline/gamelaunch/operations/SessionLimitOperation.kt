@@ -9,7 +9,7 @@ import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.pipeline.gamelaunch.GameLaunchOperation
 import com.calbeza.orchestrator.pipeline.gamelaunch.GameLaunchPipelineErrorCode
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import sessionlimit.SessionLimitDataModel
 import sessionlimit.SessionLimitEvent
 import sessionlimit.SessionLimitEventSender

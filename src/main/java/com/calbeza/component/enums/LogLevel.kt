@@ -1,0 +1,11 @@
+package com.calbeza.component.enums
+
+/**
+ * How serious a log entry is, from least to most.
+ */
+enum class LogLevel {
+    DEBUG,
+    WARN,
+    ERROR,
+    FATAL
+}

@@ -1,0 +1,51 @@
+package com.calbeza.component.uiEvents
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.calbeza.component.interfaces.UIEvent
+
+/**
+ * Requests to the game play web view.
+ */
+class GamePlayWebViewEvents<T> private constructor(
+    val messageType: UIEventMessageType,
+    val data: T? = null,
+    private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data),
+) : UIEvent by delegate, Parcelable {
+
+    /**
+     * Building the message posts it; one read back from a parcel is only handed to its delegate.
+     */
+    init {
+        delegate.createMessage(this)
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Field order must match createFromParcel: type name, then data, then delegate.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(messageType.name)
+        out.writeValue(data)
+        out.writeParcelable(delegate, flags)
+    }
+
+    companion object {
+        val TAG: String = GamePlayWebViewEvents::class.java.canonicalName ?: ""
+
+        operator fun invoke(messageType: UIEventMessageType): GamePlayWebViewEvents<Any> = GamePlayWebViewEvents(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T): GamePlayWebViewEvents<T> = GamePlayWebViewEvents(messageType, data)
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<GamePlayWebViewEvents<*>> = object : Parcelable.Creator<GamePlayWebViewEvents<*>> {
+            override fun createFromParcel(parcel: Parcel): GamePlayWebViewEvents<*> = GamePlayWebViewEvents<Any?>(
+                UIEventMessageType.valueOf(parcel.readString()!!),
+                parcel.readValue(GamePlayWebViewEvents::class.java.classLoader),
+                parcel.readParcelable(UIEventMessageImpl::class.java.classLoader)!!)
+
+            override fun newArray(size: Int): Array<GamePlayWebViewEvents<*>?> = arrayOfNulls(size)
+        }
+    }
+}

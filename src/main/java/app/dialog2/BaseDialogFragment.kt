@@ -1,8 +1,8 @@
 package app.dialog2
 
 import app.eventbus.EventSubscriber
-import app.viewbinding.ViewBinding
-import app.viewmodel.ViewModelCreationExtras
+import androidx.viewbinding.ViewBinding
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
@@ -17,8 +17,7 @@ abstract class BaseDialogFragment<V : ViewBinding> : BaseFragment<V>() {
         dismissOnAuthExpiryOrLogout = true
     }
 
-    public override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = ViewModelCreationExtras.Defaults
+    public override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
 
     @Suppress("unused")
     @EventSubscriber

@@ -9,12 +9,11 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.dialog.DialogResultHandler
 import app.ui.binding.ConfirmationDialogBinding
-import app.viewmodel.ViewModelCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.calbeza.component.providers.DialogModelProvider
 
 class DecisionDialogFragment : BaseDialogFragment<ConfirmationDialogBinding>() {
-    override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = ViewModelCreationExtras.Defaults
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
     private var paramBundle: Bundle? = null
     private var title = 0
     private var message = 0

@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import app.dialog.DialogResultHandler
 import app.ui.binding.AlertDialogBinding
-import app.viewmodel.ViewModelCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.calbeza.component.providers.DialogModelProvider
 
 class MessageDialogFragment : BaseDialogFragment<AlertDialogBinding>() {
-    override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = ViewModelCreationExtras.Defaults
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
     private var messageParams: Array<String> = arrayOf()
     private var paramBundle: Bundle? = null
     private var title = 0

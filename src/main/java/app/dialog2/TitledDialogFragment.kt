@@ -9,12 +9,11 @@ import androidx.annotation.StringRes
 import app.compat.ContextResources
 import app.dialog.DialogResultHandler
 import app.ui.binding.AlertImageDialogBinding
-import app.viewmodel.ViewModelCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.calbeza.component.providers.DialogModelProvider
 
 class TitledDialogFragment : BaseDialogFragment<AlertImageDialogBinding>() {
-    override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = ViewModelCreationExtras.Defaults
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
     private var paramBundle: Bundle? = null
 
     @DrawableRes

@@ -166,7 +166,7 @@ public interface ComponentDataProvider {
                       String categoryId,
                       String gameId,
                       @NotNull ImageView imageView,
-                      ImageLoader.ImageLoadCallback callback);
+                      ImageProviderInterface.ImageLoadCallback callback);
 
     /**
      * Takes a list of any GameDictionary subtype and always returns a non-null list.
@@ -230,7 +230,7 @@ public interface ComponentDataProvider {
      * isPreload marks a preload rather than a direct launch. The URL arrives through
      * requestCallback.
      */
-    void requestGameLaunchUrl(String gameToken, boolean isPreload, ResultCallback requestCallback);
+    void requestGameLaunchUrl(String gameToken, boolean isPreload, CompletionReceiver requestCallback);
 
     /**
      * Has the same preload and stop pair as GameLauncher. Check shouldPreloadGame before
@@ -388,12 +388,12 @@ public interface ComponentDataProvider {
      * Fetches without a target view. The image arrives only through the callback, unlike
      * loadPodImage.
      */
-    void fetchImage(String manifestImageUrl, ImageLoader.ImageLoadCallback callback);
+    void fetchImage(String manifestImageUrl, ImageProviderInterface.ImageLoadCallback callback);
 
     void fetchUserBalances(ResultReceiverWithSuccess resultCallback);
 
     /**
      * The callback must not be null.
      */
-    void fetchUserDetails(@NotNull ResultCallback callback);
+    void fetchUserDetails(@NotNull CompletionReceiver callback);
 }

@@ -12,7 +12,7 @@ public interface UserSession extends ComponentLifecycle {
     /**
      * The user details and balance results come back only through these non-null callbacks.
      */
-    void requestUserDetails(@NotNull ResultCallback resultCallback);
+    void requestUserDetails(@NotNull CompletionReceiver resultCallback);
 
     void requestUnreadMessages();
 

@@ -126,7 +126,7 @@ class GameDictionaryProvider: AbstractComponent() {
             if (tag == null || tag != 157552) {
                 globalTreeMap?.remove(tag)
                 tag?.apply {
-                    AppDepComponent.componentDep.favouritePrefsInterface.removeGameFromFavourites(gameId = this)
+                    AppDepComponent.componentDep.favouritePrefsInterface.removeGameFromFavourites(this)
                     AppDepComponent.componentDep.recentlyPlayedPrefsInterface.removeGameFromRecentlyPlayed(this.toString())
                 }
             }

@@ -18,7 +18,7 @@ import com.calbeza.component.IntegerResourceIds
 import com.calbeza.component.components.rooms.PragmaticBingoLobby
 import com.calbeza.component.interfaces.EventBusSubscriber
 import com.calbeza.component.interfaces.ImageProviderInterface
-import com.calbeza.component.interfaces.GamePodJackpotProvider
+import com.calbeza.component.interfaces.JackpotProvider2 as GamePodJackpotProvider
 import com.calbeza.component.uiEvents.UIEvent
 
 open class GamePodViewHolder(val binding: GamePodBinding) : RecyclerView.ViewHolder(binding.root),

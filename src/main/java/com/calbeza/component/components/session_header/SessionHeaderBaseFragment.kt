@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
-import com.calbeza.component.fragments.BaseViewBindingFragment
+import com.calbeza.component.fragments.BaseFragment2 as BaseViewBindingFragment
 import com.calbeza.component.interfaces.FragmentTransitionHandler
 
 abstract class SessionHeaderBaseFragment: BaseViewBindingFragment<ViewBinding>(), FragmentTransitionHandler {

@@ -2,7 +2,7 @@ package com.calbeza.orchestrator.providers
 
 import com.calbeza.component.components.categories.GameCategory
 import com.calbeza.component.uiEvents.UIEventMessageType
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import feedevents.FeedEventDispatcher
 
 /**

@@ -11,7 +11,7 @@ import com.calbeza.orchestrator.uiEvents.PipelineStatusEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 /**
  * Status of the startup pipeline: completed once it has ended successfully, until a restart

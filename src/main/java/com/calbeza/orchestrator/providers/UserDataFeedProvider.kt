@@ -10,7 +10,7 @@ import com.calbeza.orchestrator.feeds.CurrencyFormattingConfigFeed
 import com.calbeza.orchestrator.feeds.UnreadMessageCountFeed
 import com.calbeza.orchestrator.feeds.UserBalancesFeed
 import com.calbeza.orchestrator.feeds.UserDetailsFeed
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 /**
  * Requests the logged-in user's data through the user-data feeds, and keeps the currency format

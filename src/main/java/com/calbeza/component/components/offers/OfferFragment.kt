@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.PreGameDialogOfferBinding
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.fragments.BaseBindingFragment
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 /**
  * The offer dialog (pregame, subsequent and unclaimed offers). It shows the offer passed under

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.feeds.RoomsPollFeed
-import events.EventSubscriber
+import app.eventbus.EventSubscriber
 
 /**
  * Polls the bingo rooms while a screen that shows them is resumed, keeps the last list and tells

@@ -3,7 +3,7 @@ package com.calbeza.orchestrator.auth.notifications;
 import android.os.Bundle;
 
 
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.interfaces.PresentationLayerCallback;

@@ -7,7 +7,7 @@ import com.calbeza.orchestrator.error.StartupPipelineErrorCode
 import com.calbeza.orchestrator.feeds.CoreContentFeed
 import com.calbeza.orchestrator.uiEvents.CoreContentRequestEvent
 import controlevents.ControlEvent
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 /**
  * Fetches the core content (links, footer, topics) the screens are built from. Without it the

@@ -7,7 +7,7 @@ import com.calbeza.orchestrator.error.StartupPipelineErrorCode
 import com.calbeza.orchestrator.feeds.CountryAllowedResponse
 import com.calbeza.orchestrator.pipeline.AppLaunchContext
 import com.calbeza.orchestrator.uiEvents.UiEventDispatcher
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 import statusevents.StatusEvent
 
 /**

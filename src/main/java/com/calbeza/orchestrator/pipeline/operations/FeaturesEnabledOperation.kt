@@ -7,7 +7,7 @@ import com.calbeza.orchestrator.error.StartupPipelineErrorCode
 import com.calbeza.orchestrator.feeds.FeaturesEnabledFeed
 import com.calbeza.orchestrator.uiEvents.FeaturesEnabledEvent
 import controlevents.ControlEvent
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 /**
  * Fetches the list of features the server has switched on. Without it the startup fails with

@@ -240,7 +240,7 @@ final class CasinoDispatcher extends Dispatcher {
                 if (!post(request)) return methodNotAllowed();
                 return user == null ? noSession() : json("{\"seconds_until_next_alert\":900}");
             case "gam-client-responsible-gambling-limit-svcv1/api/HasZeroLimit":
-                return json("{\"hasZeroLimit\":false}");
+                return json("{\"r\":false}");
             case "gam-client-responsible-gambling-limit-svcv1/api/GetLimitBreachNotifications":
                 return json("{\"notifications\":[]}");
             case "gam-client-responsible-gambling-limit-svcv1/api/MarkLimitBreachNotificationsAsSeen":
@@ -259,7 +259,7 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-germany-svcv1/api/activityreminderacknowledge":
                 return post(request) ? json("{\"success\":true}") : methodNotAllowed();
             case "gam-client-net-position-svcv1/getnetposition":
-                return user == null ? noSession() : json("{\"sd\":\"" + OffsetDateTime.now() + "\",\"np\":0.0}");
+                return user == null ? noSession() : json("{\"sd\":0,\"np\":0.0}");
             case "gam-client-net-position-svcv1/getnetpositiongameconfig":
                 return json("{\"npr\":false}");
             case "gam-client-bingo-svcv1/api/getrooms":

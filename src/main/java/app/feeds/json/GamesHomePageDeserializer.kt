@@ -2,7 +2,7 @@ package app.feeds.json
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.gamepod.TileSize
-import com.calbeza.component.components.promo_header.PromoPod
+import com.calbeza.component.components.promo_header.PromotionsPagePod as PromoPod
 import com.calbeza.component.feeds.CuratedCategoriesSlider
 import com.calbeza.component.feeds.DualDrop
 import com.calbeza.component.feeds.HeaderPromotionsDictionary
@@ -25,7 +25,7 @@ class GamesHomePageDeserializer : JsonDeserializer<GamesHomePageFeed> {
         return node.findChildrenWithOrder("NativeAppSlider")?.map {
             CuratedCategoriesSlider().apply {
                 displayOrder = it.first
-                gameTokensList = mapGameTokens(it.second)
+                gameTokensList = mapGameTokens(it.second).filterNotNull().toMutableList()
                 // Only game tokens are filled here; the id list is always empty.
                 gameIdsList = emptyList()
                 description = it.second.get("Description")
@@ -86,9 +86,9 @@ class GamesHomePageDeserializer : JsonDeserializer<GamesHomePageFeed> {
             // Each list is read from the same "Sliders" node, and each mapper keeps only its own
             // child name.
             jackpotSliderList = node.findByName("Sliders")?.let { mapJackpotSlider(it) } ?: emptyList()
-            dualDropViewList = node.findByName("Sliders")?.let { mapDualDrop(it) } ?: emptyList()
+            dualDropViewList = node.findByName("Sliders")?.let { mapDualDrop(it) }?.toMutableList() ?: mutableListOf()
             curatedCategoriesSlidersList = node.findByName("Sliders")?.let { mapCategorySliders(it) } ?: emptyList()
-            incentiveBanner = node.findByName("Sliders")?.let { mapIncentiveBanner(it) } ?: emptyList()
+            incentiveBanner = node.findByName("Sliders")?.let { mapIncentiveBanner(it) }?.toMutableList() ?: mutableListOf()
         }
     }
 

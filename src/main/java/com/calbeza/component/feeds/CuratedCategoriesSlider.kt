@@ -86,7 +86,7 @@ open class CuratedCategoriesSlider(
             val gameIdsList = if (parcel.readInt() == 0) null
             else List<Int>(parcel.readInt()) { parcel.readInt() }
 
-            val gameTokensList = parcel.createStringArrayList()
+            val gameTokensList = parcel.createStringArrayList() ?: mutableListOf()
 
             val recentlyPlayedGameIndex = parcel.readString()
 

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import java.io.IOException
+import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
@@ -87,6 +88,12 @@ object DownloadTask {
     }
 
     private fun <T, E> deliverSuccess(gson: Gson, response: String, type: Type, callback: DownloadCallback<T, E>) {
+        // A feed that names an abstract type (BaseFeed) does not read the answer; there is nothing
+        // gson could build for it.
+        if (type is Class<*> && Modifier.isAbstract(type.modifiers)) {
+            callback.onSuccess(null)
+            return
+        }
         val result: T? = try {
             gson.fromJson<T>(response, type)
         } catch (e: JsonParseException) {

@@ -11,7 +11,7 @@ import com.calbeza.component.interfaces.GameLauncher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.feeds.MyOffersFeed2
-import com.calbeza.orchestrator.feeds.NotInterestedOfferFeed
+import com.calbeza.orchestrator.feeds.OffersNotInterestedFeed as NotInterestedOfferFeed
 import com.calbeza.orchestrator.feeds.OfferClaimFeed
 import com.calbeza.orchestrator.feeds.PostOfferAcknowledgeFeed
 import com.calbeza.orchestrator.feeds.SubsequentOffersFeed

@@ -8,7 +8,7 @@ import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.feeds.ResultResponse
-import com.calbeza.orchestrator.feeds.ZeroLossLimitFeed
+import com.calbeza.orchestrator.feeds.ZeroLossLimitSetFeed as ZeroLossLimitFeed
 import dialogs.DialogTags
 
 class ZeroLossLimitProvider : UIEventProvider() {

@@ -32,7 +32,7 @@ import com.calbeza.component.components.members_menu.myoffers_tab.adapter_delega
 import com.calbeza.component.enums.GameInfoRequestSource
 import com.calbeza.component.enums.LinkPosition
 import com.calbeza.component.enums.LinkSource
-import com.calbeza.component.feeds.MenuLinksDictionary
+import com.calbeza.component.feeds.MenuLink as MenuLinksDictionary
 import com.calbeza.component.feeds.MenuLinksGroup
 import com.calbeza.component.interfaces.AuthenticationManager
 import com.calbeza.component.interfaces.ComponentDataProvider

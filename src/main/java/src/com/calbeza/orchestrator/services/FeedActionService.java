@@ -75,7 +75,7 @@ import com.calbeza.orchestrator.feeds.TopicsGamesFeed;
 import com.calbeza.orchestrator.feeds.UnreadMessageCountFeed;
 import com.calbeza.orchestrator.feeds.UserBalancesFeed;
 import com.calbeza.orchestrator.feeds.RemoveAltAuthFeed;
-import com.calbeza.orchestrator.geolocationbet365.Bet365LocationCheckFeed;
+import com.calbeza.orchestrator.feeds.LocationCheckFeed;
 import com.calbeza.orchestrator.managers.WebSocketConnection;
 import com.calbeza.orchestrator.uiEvents.PipelineStatusEvent;
 import pipeline.PipelineListener;
@@ -684,18 +684,18 @@ public final class FeedActionService {
     }
 
     public void performBet365LocationCheckSuccessEvent(final Bundle data) {
-        Bet365LocationCheckFeed.INSTANCE.sendSuccessEvent(data);
+        LocationCheckFeed.INSTANCE.sendSuccessEvent(data);
     }
 
     /**
      * The location check feed takes the bundle before the callback.
      */
     public void performBet365LocationCheckDownload(Bundle data) {
-        Bet365LocationCheckFeed.INSTANCE.performDownload(data, downloadStatus);
+        LocationCheckFeed.INSTANCE.performDownload(data, downloadStatus);
     }
 
     public void performBet365LocationCheckFailureEvent(Bundle bundle) {
-        Bet365LocationCheckFeed.INSTANCE.sendFailureEvent(bundle);
+        LocationCheckFeed.INSTANCE.sendFailureEvent(bundle);
     }
 
     public void performActivityReminderAcknowledgeDownload() {

@@ -25,7 +25,7 @@ class GamesHomePageDeserializer : JsonDeserializer<GamesHomePageFeed> {
         return node.findChildrenWithOrder("NativeAppSlider")?.map {
             CuratedCategoriesSlider().apply {
                 displayOrder = it.first
-                gameTokensList = mapGameTokens(it.second).filterNotNull().toMutableList()
+                gameTokensList = mapGameTokens(it.second).toMutableList()
                 // Only game tokens are filled here; the id list is always empty.
                 gameIdsList = emptyList()
                 description = it.second.get("Description")
@@ -72,10 +72,10 @@ class GamesHomePageDeserializer : JsonDeserializer<GamesHomePageFeed> {
         }
     }
 
-    private fun mapGameTokens(node: FeedNode): List<String?> {
-        // A child without a GameToken adds a null entry. With no "NativeAppGame" children the
+    private fun mapGameTokens(node: FeedNode): List<String> {
+        // A child without a GameToken is skipped. With no "NativeAppGame" children the
         // result is an empty list.
-        return node.findChildren("NativeAppGame")?.map { it.get("GameToken") } ?: emptyList()
+        return node.findChildren("NativeAppGame")?.mapNotNull { it.get("GameToken") } ?: emptyList()
     }
 
     private fun mapGamesHomePage(node: FeedNode): GamesHomePageFeed {

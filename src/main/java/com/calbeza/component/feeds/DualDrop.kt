@@ -11,7 +11,7 @@ import com.calbeza.component.components.gamepod.GameDictionary
 class DualDrop : Parcelable {
     var displayOrder: Int = 0
     var gamesList: List<GameDictionary> = emptyList()
-    var gameTokensList: List<String?> = emptyList()
+    var gameTokensList: List<String> = emptyList()
     var image: String = ""
     var header: String = ""
     var subHeaderText: String = ""

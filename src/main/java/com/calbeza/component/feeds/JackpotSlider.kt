@@ -15,7 +15,7 @@ class JackpotSlider(
     var mediumJackpot: String? = null,
     var smallJackpot: String? = null,
     var gameIdsList: List<Int>? = null,
-    var gameTokensList: List<String?> = emptyList()
+    var gameTokensList: List<String> = emptyList()
 ) : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -3,7 +3,7 @@ package com.calbeza.component.feeds
 import android.os.Parcel
 import android.os.Parcelable
 import app.jackpot.JackpotSliderItem
-import app.uievent.GameTokenMapper
+import app.uievent.mapGameTokens
 import banner.IncentiveBannerData
 import banner.MercenaryIncentive
 import com.calbeza.component.AppDepComponent
@@ -48,8 +48,8 @@ open class LobbyFeedData (
                     // The description gets pair.first appended after a space. No item is added
                     // when there is no data, no mapping or no token list.
                     AppDepComponent.componentDep.contentProviderInterface.getBecauseYouPlayedData()?.let { becauseYouPlayedData ->
-                        GameTokenMapper.mapGameTokens(becauseYouPlayedData, it.recentlyPlayedGameIndex?.toInt() ?: 0)?.let { pair ->
-                            (pair.second as List<Int>?)?.let{ mappedGameTokens ->
+                        becauseYouPlayedData.mapGameTokens(it.recentlyPlayedGameIndex?.toInt() ?: 0)?.let { pair ->
+                            pair.second.toMutableList().let{ mappedGameTokens ->
                                 categories.add(SliderDisplayableItem(
                                     it.tileSize,
                                     it.description + " " + pair.first,
@@ -114,7 +114,7 @@ open class LobbyFeedData (
             if (isPrizeDropFeatureEnabled()) {
                 AppDepComponent.componentDep.prizeDropProvider?.let { prizeDropProvider ->
                     prizeDropProvider.prizeDropRequest()
-                    val prizeDropsBannerDisplayableItem = prizeDropProvider.getPrizeDropsBannerDisplayableItem()
+                    val prizeDropsBannerDisplayableItem = prizeDropProvider.prizeDropsBannerDisplayableItem
                     categories.add(prizeDropsBannerDisplayableItem)
                 }
             }
@@ -139,7 +139,7 @@ open class LobbyFeedData (
     /**
      * Read from the provider on each access, not from gameDictionaryList.
      */
-    val gameDictionariesList: MutableMap<Int, GameDictionary>
+    val gameDictionariesList: Map<Int?, GameDictionary>
         get() = AppDepComponent.componentDep.gamesDictionaryProvider.getGamesDictionaries()
 
     override fun describeContents() = 0
@@ -213,7 +213,7 @@ open class LobbyFeedData (
     }
 
     private fun isPragmaticBingoFeatureEnabled(): Boolean {
-        return PragmaticBingoLobby.isBingoAppEnabled()
+        return PragmaticBingoLobby.isBingoAppEnabled
     }
 
     private fun isPrizeDropFeatureEnabled(): Boolean {

@@ -12,26 +12,15 @@ import com.calbeza.orchestrator.network.DownloadCallback
 import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
-import com.google.gson.annotations.SerializedName
 
 /**
- * The child-support check (New Jersey): how often to poll, in seconds, and whether the notice is
- * due.
+ * The child support check: how often to poll again (seconds) and whether to show the message.
+ * ChildSupportProvider reads both fields from the CHILDSUPPORT_CHECKED event.
  */
-class ChildSupportFeed() : BaseFeed(), Parcelable {
-
-    @JvmField
-    @SerializedName("check_interval")
-    var checkInterval: Int = 0
-
-    @JvmField
-    @SerializedName("display_message")
-    var displayMessage: String? = null
-
-    constructor(checkInterval: Int, displayMessage: String?) : this() {
-        this.checkInterval = checkInterval
-        this.displayMessage = displayMessage
-    }
+class ChildSupportFeed(
+    @JvmField var checkInterval: Int = 0,
+    @JvmField var displayMessage: Boolean = false
+) : BaseFeed(), Parcelable {
 
     object ChildSupportConstants {
         val REQUEST = ServiceMessageType.SERVICE_EVENT_GET_CHILDSUPPORT_CHECK_REQ
@@ -40,9 +29,8 @@ class ChildSupportFeed() : BaseFeed(), Parcelable {
         val SUCCESS_EVENT = UIEventMessageType.CHILDSUPPORT_CHECKED
     }
 
-    companion object ChildSupportDispatcher {
-        @JvmField
-        val CREATOR: Parcelable.Creator<ChildSupportFeed> = ChildSupportCreator()
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<ChildSupportFeed> = ChildSupportCreator()
 
         @JvmStatic
         fun performDownload(downloadStatus: DownloadStatus2) {
@@ -67,22 +55,22 @@ class ChildSupportFeed() : BaseFeed(), Parcelable {
 
         @JvmStatic
         fun sendSuccessEvent(dataBundle: Bundle) {
-            (dataBundle.getParcelable<Parcelable>("DataObject") as? ChildSupportFeed)?.let {
-                ChildSupportEvent.invoke(ChildSupportConstants.SUCCESS_EVENT, it)
-            }
+            // The provider casts the event's data object to ChildSupportFeed; a bundle without
+            // one is not posted.
+            val feed = FeedData.fromBundle<ChildSupportFeed>(dataBundle) ?: return
+            ChildSupportEvent.invoke(ChildSupportConstants.SUCCESS_EVENT, feed)
         }
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(checkInterval)
-        out.writeString(displayMessage)
+        out.writeInt(if (displayMessage) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
 
     class ChildSupportCreator : Parcelable.Creator<ChildSupportFeed> {
-        override fun createFromParcel(parcel: Parcel): ChildSupportFeed =
-            ChildSupportFeed(parcel.readInt(), parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = ChildSupportFeed(parcel.readInt(), parcel.readInt() != 0)
 
         override fun newArray(size: Int): Array<ChildSupportFeed?> = arrayOfNulls(size)
     }

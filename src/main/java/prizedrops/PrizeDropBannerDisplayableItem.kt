@@ -24,7 +24,7 @@ data class PrizeDropBannerDisplayableItem(
     val snowflakeImage: String? = null,
     val gamesGridTitle: String? = null,
     var gamesSliderList: List<GameDictionary>? = null,
-    val availablePrizeGameIdList: List<String>? = null,
+    val availablePrizeGameIdList: List<Int?>? = null,
     val termsAndConditions: TermsAndConditions? = null,
     var amount: Int? = null
 ) : AdapterItem

@@ -23,8 +23,8 @@ open class PrizeDropBannerStatus : BaseFeed(), Parcelable {
     @SerializedName("prizesTitle") var prizesTitle: String? = null
     @SerializedName("prizes") var prizes: String? = null
     @SerializedName("gamesGridTitle") var gamesGridTitle: String? = null
-    @SerializedName("sliderGameList") var sliderGameList: List<String>? = null
-    @SerializedName("prizeAvailableGameList") var prizeAvailableGameList: List<String>? = null
+    @SerializedName("sliderGameList") var sliderGameList: List<Int?>? = null
+    @SerializedName("prizeAvailableGameList") var prizeAvailableGameList: List<Int?>? = null
     @SerializedName("termsAndConditions") var termsAndConditions: TermsAndConditionsResponse? = null
 
     override fun describeContents(): Int = 0

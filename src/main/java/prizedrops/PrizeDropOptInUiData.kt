@@ -1,13 +1,16 @@
 package prizedrops
 
+/**
+ * The opt-in modal's texts; amount is the number of prizes.
+ */
 data class PrizeDropOptInUiData(
     val endIn: String,
-    val snowflakeImage: String,
+    val snowflakeImage: String = "",
     val title: String,
     val subtitle: String,
     val prizeTitle: String,
-    val prizeNumber: String,
+    val amount: String,
     val optInText: String,
     val noText: String,
-    val termsUi: TermsAndConditions?
+    val termsAndConditions: TermsAndConditions?
 )

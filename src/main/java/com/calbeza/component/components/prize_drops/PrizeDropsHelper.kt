@@ -194,10 +194,10 @@ internal fun getPrizeDropsModalContentUiDataObject(data: PrizeDropModalsContent)
                 title = prizeDropOptInResponse.title ?: "",
                 subtitle = prizeDropOptInResponse.subtitle ?: "",
                 prizeTitle = prizeDropOptInResponse.prizeTitle ?: "",
-                prizeNumber = data.prizeNumber.toString(),
+                amount = data.prizeNumber.toString(),
                 optInText = prizeDropOptInResponse.optInText ?: "",
                 noText = prizeDropOptInResponse.noText ?: "",
-                termsUi = prizeDropOptInResponse.termsAndConditions?.let {  termsAndConditionsResponse ->
+                termsAndConditions = prizeDropOptInResponse.termsAndConditions?.let {  termsAndConditionsResponse ->
                     TermsAndConditions(
                         text = termsAndConditionsResponse.text,
                         linkText = termsAndConditionsResponse.linkText ?: "",
@@ -236,7 +236,7 @@ internal fun getPrizeDropsModalContentUiDataObject(data: PrizeDropModalsContent)
             endsInText = widgetResponse.endsInText ?: "",
             title = widgetResponse.title ?: "",
             subtitle = widgetResponse.subtitle ?: "",
-            numberOfPrizes = data.prizeNumber.toString(),
+            amount = data.prizeNumber.toString(),
             moreInfoText = widgetResponse.moreInfoText ?: "",
             snowflakeImage = widgetResponse.snowflakeImage ?: ""
         )

@@ -59,7 +59,7 @@ fun PrizeDropBanner(
             bannerDisplayableItem
                 ?: AppDepComponent.getComponentDep()
                     .getPrizeDropProvider()
-                    .getPrizeDropsBannerDisplayableItem()
+                    .prizeDropsBannerDisplayableItem
         )
     }
 
@@ -101,7 +101,7 @@ fun PrizeDropBanner(
                 it.title ?: "",
                 Modifier,
                 dimensionResource(id = R.dimen.prize_drops_title_size),
-                59
+                59.dp
             )
 
             RegularWhiteText(
@@ -141,7 +141,7 @@ fun PrizeDropBanner(
                 ) {
                     // Box draws later children on top, so the shadow must come before the amount
                     // text to sit behind it.
-                    AmountBottomShadow(amountOfPrizesViewWidth, offsetY = -15)
+                    AmountBottomShadow(amountOfPrizesViewWidth, offset = -15)
 
                     // Reports the measured width of the amount text so the shadow can match it
                     BoldWhiteText(
@@ -254,7 +254,7 @@ fun MiniBannerPreview() {
     PrizeDropBanner(
         bannerDisplayableItem = PrizeDropBannerDisplayableItem(
             endsInText = "Ends in: 45:44",
-            orderNumber = 6,
+            order = 6,
             title = "Prize Drop",
             subtitle = "Play now...",
             prizesTitle = "Prize Title",

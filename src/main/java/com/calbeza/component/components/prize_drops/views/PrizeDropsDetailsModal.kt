@@ -47,7 +47,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import com.calbeza.component.AppDepComponent
@@ -57,6 +57,7 @@ import com.calbeza.component.StringResources
 import com.calbeza.component.components.prize_drops.PrizeDropProvider
 import com.calbeza.component.components.prize_drops.PrizeDropShovelerListener
 import com.calbeza.component.components.prize_drops.ComposableLifecycle
+import com.calbeza.component.components.prize_drops.toFloat
 import com.calbeza.component.components.prize_drops.getAvailablePrizesList
 import com.calbeza.component.components.prize_drops.toSp
 import com.calbeza.component.components.prize_drops.views.customviews.BasicCountdownTimer
@@ -66,6 +67,7 @@ import com.calbeza.component.components.prize_drops.views.customviews.RegularWhi
 import com.calbeza.component.components.prize_drops.views.customviews.TermsAndConditionsText
 import com.calbeza.component.composables.NumberedListText
 import com.calbeza.component.composables.VerticalScrollBar
+import prizedrops.TermsAndConditions
 import prizedrops.PrizeDropShovelerResponse
 import prizedrops.AvailablePrize
 import prizedrops.PrizeDropsDetailsData
@@ -141,15 +143,15 @@ fun PrizeDropsDetailsModal(
                     // still composes when the provider has no data.
                     BasicCountdownTimer(
                         expiresIn = countDownData.expiresIn ?: 0L,
-                        endIn = infoData.endIn,
+                        endsInText = infoData.endIn,
                         hoursText = countDownData.hoursText ?: "",
                         minutesText = countDownData.minutesText ?: ""
                     )
                     BoldGreenText(
                         text = infoData.title,
                         modifier = Modifier.padding(bottom = 2.dp),
-                        size = 26,
-                        lineHeight = 34
+                        fontSize = 26.dp,
+                        lineHeight = 34.dp
                     )
                     MediumWhiteText(
                         text = infoData.subtitle,
@@ -238,14 +240,14 @@ fun PrizeDropsDetailsTabIndicator(
 fun PrizeDropsHowToPlayListItem(text: String, step: String) {
     NumberedListText(
         text = text,
-        step = step,
+        stepText = step,
         textStyle = TextStyle(
             shadow = Shadow(color = colorResource(ColorResources.Black00), blurRadius = 4f),
             fontSize = 10.dp.toSp(),
             fontWeight = FontWeight.Normal,
             lineHeight = 12.dp.toSp()
         ),
-        stepStyle = TextStyle(
+        numberSpanStyle = TextStyle(
             shadow = Shadow(color = colorResource(ColorResources.Black00), blurRadius = 4f),
             fontSize = 20.dp.toSp(),
             fontWeight = FontWeight.Bold,
@@ -295,10 +297,10 @@ fun PrizeDropsHowToPlayTab(modifier: Modifier, data: PrizeDropsHowToPlayData) {
                 MediumWhiteText(text = data.termsConditionsTitle)
             }
             item {
-                TermsAndConditionsText(text = data.termsConditionsDetails)
+                TermsAndConditionsText(TermsAndConditions(data.termsConditionsDetails, "", ""))
             }
             item {
-                TermsAndConditionsText(text = data.termsConditionsLink)
+                TermsAndConditionsText(TermsAndConditions(data.termsConditionsLink, "", ""))
             }
         }
 
@@ -307,8 +309,8 @@ fun PrizeDropsHowToPlayTab(modifier: Modifier, data: PrizeDropsHowToPlayData) {
         if (data.termsConditionsDetails.length > 320) {
             VerticalScrollBar(
                 state = scrollState,
-                offset = DpOffset(35.dp, 0.dp),
-                height = 190.dp)
+                offset = Offset(35.dp.toFloat(), 0f),
+                scrollbarHeight = 190.dp)
         }
     }
 }
@@ -407,10 +409,10 @@ fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData) {
             if (itemsList.size > 3) {
                 VerticalScrollBar(
                     state = scrollState,
-                    offset = DpOffset(35.dp, (-20).dp),
-                    height = 118.dp)
+                    offset = Offset(35.dp.toFloat(), (-20).dp.toFloat()),
+                    scrollbarHeight = 118.dp)
             }
         }
-        TermsAndConditionsText(text = data.termsAndConditions, size = 11)
+        TermsAndConditionsText(data.termsAndConditions, fontSize = 11)
     }
 }

@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -129,7 +130,7 @@ fun PrizeDropsOptInModal(
                             targetValue = 5f,
                             animationSpec = tween(
                                 durationMillis = 1000,
-                                easing = androidx.compose.animation.core.t_2.a
+                                easing = androidx.compose.animation.core.FastOutSlowInEasing
                             )
                         )
                         // Snapping straight back to 0 makes the 5 degree tilt a one-way swing
@@ -140,7 +141,7 @@ fun PrizeDropsOptInModal(
                             targetValue = 1f,
                             animationSpec = tween(
                                 durationMillis = 1000,
-                                easing = androidx.compose.animation.core.u_2.b
+                                easing = androidx.compose.animation.core.LinearEasing
                             )
                         )
                     }
@@ -164,7 +165,7 @@ fun PrizeDropsOptInModal(
                         // from the opt-in data, not the timer.
                         countDown.let { timer ->
                             BasicCountdownTimer(
-                                contentModifier = Modifier.alpha(alpha = alpha.value),
+                                modifier = Modifier.alpha(alpha = alpha.value),
                                 timer.expiresIn ?: 0L,
                                 it.endIn,
                                 timer.hoursText ?: "",
@@ -192,7 +193,7 @@ fun PrizeDropsOptInModal(
                                 .padding(top = 12.dp)
                                 .alpha(alpha = alpha.value),
                             fontSize = 11.dp,
-                            lineHeight = 13.dp
+                            lineHeight = 13
                         )
                     }
 
@@ -207,8 +208,8 @@ fun PrizeDropsOptInModal(
                         // Drawn before the amount text so it sits underneath it, nudged 11 units
                         // upward.
                         AmountBottomShadow(
-                            newWidth = amountOfPrizesViewWidth,
-                            yOffset = -11
+                            prizeWidth = amountOfPrizesViewWidth,
+                            offset = -11
                         )
 
                         // offset and graphicsLayer move and rotate the text only when drawn. The
@@ -223,7 +224,7 @@ fun PrizeDropsOptInModal(
                             fontSize = 51.dp,
                             lineHeight = 51.dp,
                             34.dp,
-                            onSizeChanged = { newIntSize ->
+                            onTextWidthChanged = { newIntSize ->
                                 amountOfPrizesViewWidth = newIntSize
                             }
                         )
@@ -272,7 +273,7 @@ fun PrizeDropsOptInModal(
                                         text = it.optInText,
                                         color = colorResource(id = ColorResources.Grey33),
                                         fontSize = 12.dp.toSp(),
-                                        fontWeight = androidx.compose.ui.text.font.o_2.g,
+                                        fontWeight = FontWeight.Bold,
                                         textAlign = TextAlign.Center,
                                         lineHeight = 12.dp.toSp()
                                     )
@@ -303,7 +304,7 @@ fun PrizeDropsOptInModal(
                                         text = it.noText,
                                         color = colorResource(id = ColorResources.Green28FFBB),
                                         fontSize = 12.dp.toSp(),
-                                        fontWeight = androidx.compose.ui.text.font.o_2.g,
+                                        fontWeight = FontWeight.Bold,
                                         textAlign = TextAlign.Center,
                                         lineHeight = 12.dp.toSp()
                                     )

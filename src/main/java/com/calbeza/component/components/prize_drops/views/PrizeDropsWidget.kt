@@ -127,17 +127,17 @@ fun PrizeDropsWidget(
             // Countdown timer
             BasicCountdownTimer(
                 expiresIn = timerDataState.expiresIn ?: 0,
-                prefixText = widgetDataState?.endsInText ?: "",
-                hourText = timerDataState.hoursText ?: "",
-                minuteText = timerDataState.minutesText ?: "",
+                endsInText = widgetDataState?.endsInText ?: "",
+                hoursText = timerDataState.hoursText ?: "",
+                minutesText = timerDataState.minutesText ?: "",
             )
 
             // Title text
             BoldGreenText(
                 text = widgetDataState?.title ?: "",
                 modifier = Modifier.offset(y = (-4).dp),
-                textSize = 17.dp,
-                lineHeight = 22
+                fontSize = 17.dp,
+                lineHeight = 22.dp
             )
 
             //Prizes available
@@ -150,15 +150,15 @@ fun PrizeDropsWidget(
             BoldWhiteText(
                 text = prizeAmountState ?: "",
                 modifier = Modifier.offset(y = (-11).dp),
-                textSize = 27.dp,
+                fontSize = 27.dp,
                 lineHeight = 35.dp,
-                letterSpacing = 17.dp,
+                commaFontSize = 17.dp,
             ) { width -> amountOfPrizesViewWidth = width }
 
             //Amount background shadow
-            AmountBottomShadow(width = amountOfPrizesViewWidth,
+            AmountBottomShadow(prizeWidth = amountOfPrizesViewWidth,
                 height = 2,
-                topPadding = -20)
+                offset = -20)
 
             MediumWhiteText(
                 text = widgetDataState?.moreInfoText ?: "",

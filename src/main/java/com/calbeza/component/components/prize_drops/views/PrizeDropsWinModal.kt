@@ -131,8 +131,8 @@ fun PrizeDropWinModal(
                     BoldWhiteText(
                         text = data.mainHeader,
                         modifier = Modifier.fillMaxSize(),
-                        firstFontSize = 35.dp,
-                        secondFontSize = 45.dp
+                        fontSize = 35.dp,
+                        lineHeight = 45.dp
                     )
                     PrizesAvailable(
                         text = data.subHeader,
@@ -144,8 +144,8 @@ fun PrizeDropWinModal(
 
                     // Placed before the amount so it draws beneath it, lifted 11dp off the bottom.
                     AmountBottomShadow(
-                        width = amountOfPrizesViewWidth,
-                        offsetY = (-11).dp
+                        prizeWidth = amountOfPrizesViewWidth,
+                        offset = -11
                     )
 
                     // A null prize text shows as empty.
@@ -159,9 +159,9 @@ fun PrizeDropWinModal(
                                 // frame to the layer without recomposing the text.
                                 rotationZ = rotation.value
                             },
-                        firstFontSize = 51.dp,
-                        secondFontSize = 51.dp,
-                        34.dp
+                        fontSize = 51.dp,
+                        lineHeight = 51.dp,
+                        commaFontSize = 34.dp
                     ) {
                         amountOfPrizesViewWidth = it
                     }
@@ -196,9 +196,9 @@ fun PrizeDropWinModal(
                         Text(
                             text = data.okText,
                             color = colorResource(R.color.Grey33),
-                            fontSize = 10.toSp(),
+                            fontSize = 10.dp.toSp(),
                             fontWeight = FontWeight.Bold,
-                            lineHeight = 12.toSp(),
+                            lineHeight = 12.dp.toSp(),
                             textAlign = TextAlign.Center,
                         )
                     }

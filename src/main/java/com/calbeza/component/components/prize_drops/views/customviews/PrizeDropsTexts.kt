@@ -1,7 +1,8 @@
 package com.calbeza.component.components.prize_drops.views.customviews
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -62,13 +63,13 @@ internal fun BoldWhiteText(
     modifier: Modifier = Modifier,
     fontSize: Dp,
     lineHeight: Dp,
-    commaFontSize: Float = Float.NaN,
+    commaFontSize: Dp = Dp.Unspecified,
     onTextWidthChanged: (Int) -> Unit = { charOffset -> }
 ) {
     ResponsiveText(
         text = text,
         modifier = modifier,
-        style = TextStyle(
+        textStyle = TextStyle(
             fontSize = fontSize.toSp(),
             fontWeight = FontWeight.Bold,
             lineHeight = lineHeight.toSp()
@@ -87,7 +88,7 @@ internal fun BoldWhiteTextNumbers(
     // Size, line height and end padding are fixed here rather than taken as parameters.
     Text(
         text = text,
-        modifier = q_2.f(Modifier, 28f)
+        modifier = Modifier.height(28.dp)
             .padding(end = 8.dp),
         color = colorResource(ColorResources.WhiteFF),
         style = TextStyle(
@@ -193,7 +194,7 @@ fun BasicCountdownTimer(
 
         RegularWhiteText(
             text = formattedTime,
-            modifier = q_2.n(modifier),
+            modifier = modifier.wrapContentSize(),
             lineHeight = lineHeight,
             fontSize = fontSize,
         )

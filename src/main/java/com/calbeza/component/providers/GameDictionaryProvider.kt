@@ -9,7 +9,7 @@ import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.google.gson.reflect.TypeToken
 import banner.IncentiveBannerToken
-import incentive.PrizeDropsIncentive
+import banner.MercenaryIncentive as PrizeDropsIncentive
 import logging.LogUtil
 import java.util.ArrayList
 import java.util.HashMap

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
 
 public class LinkTextView extends AppCompatTextView {
 
@@ -60,7 +60,7 @@ public class LinkTextView extends AppCompatTextView {
         // Without a LinkMovementMethod, taps on the ClickableSpan are not delivered.
         this.setMovementMethod(new LinkMovementMethod());
         setText(spannableString);
-        c0_2.d(this);
+        ViewCompat.enableAccessibleClickableSpanSupport(this);
     }
 
     private void openDialer(String phoneNumber) {

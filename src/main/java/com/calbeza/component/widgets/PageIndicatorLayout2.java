@@ -14,8 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calbeza.component.DimenRes;
 import com.calbeza.component.DrawableResourceIds;
-import com.calbeza.component.components.free_spins.GenericAnimationListener;
-import com.calbeza.component.components.navigation.NavigationAnimationListener;
 
 /**
  * Row of at most five dots for a ViewPager2. With five pages or fewer, dot i is page i and only
@@ -109,8 +107,8 @@ public class PageIndicatorLayout2 extends LinearLayout {
                 createIndicators();
                 // Removing before adding keeps repeated setup calls from registering the callback
                 // twice.
-                viewPager.d.a.remove(internalPageChangeListener);
-                viewPager.d.a.add(internalPageChangeListener);
+                viewPager.unregisterOnPageChangeCallback(internalPageChangeListener);
+                viewPager.registerOnPageChangeCallback(internalPageChangeListener);
                 // Applies the current item right away so the dots match before any page change.
                 internalPageChangeListener.onPageSelected(viewPager.getCurrentItem());
             }
@@ -288,8 +286,8 @@ public class PageIndicatorLayout2 extends LinearLayout {
         transitionAnimator.playTogether(sizeAnimator, marginAnimator);
         transitionAnimator.setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
 
-        sizeAnimator.addUpdateListener(new GenericAnimationListener(indicator, 4));
-        marginAnimator.addUpdateListener(new NavigationAnimationListener(1, indicator));
+        sizeAnimator.addUpdateListener(animation -> updateSize(indicator, animation));
+        marginAnimator.addUpdateListener(animation -> updateHorizontalMargins(indicator, animation));
 
         transitionAnimator.start();
     }

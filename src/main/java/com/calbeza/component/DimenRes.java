@@ -1,0 +1,73 @@
+package com.calbeza.component;
+
+/**
+ * Dimension resource ids. They are not final, so they are never inlined into callers.
+ */
+public final class DimenRes {
+    public static int bottom_nav_bar_height = R.dimen.bottom_nav_bar_height;
+    public static int casino_category_bottom_sheet_peek_height = R.dimen.casino_category_bottom_sheet_peek_height;
+    public static int casino_category_drawer_top_corner_radius = R.dimen.casino_category_drawer_top_corner_radius;
+    public static int casino_category_list_item_height = R.dimen.casino_category_list_item_height;
+    public static int casino_category_list_scroll_protection = R.dimen.casino_category_list_scroll_protection;
+    public static int casino_category_padding_between_navbar = R.dimen.casino_category_padding_between_navbar;
+    public static int casino_game_details_margin_bottom = R.dimen.casino_game_details_margin_bottom;
+    public static int casino_page_indicator_margin = R.dimen.casino_page_indicator_margin;
+    public static int casino_page_indicator_margin_bottom = R.dimen.casino_page_indicator_margin_bottom;
+    public static int casino_search_game_pod_height = R.dimen.casino_search_game_pod_height;
+    public static int casino_search_pop_up_max_height = R.dimen.casino_search_pop_up_max_height;
+    public static int categories_gamepod_title_margin_bottom = R.dimen.categories_gamepod_title_margin_bottom;
+    public static int categories_navbar_height = R.dimen.categories_navbar_height;
+    public static int categories_navbar_side_margin = R.dimen.categories_navbar_side_margin;
+    public static int dualdrop_jackpot_slider_title_textsize = R.dimen.dualdrop_jackpot_slider_title_textsize;
+    public static int dualdrop_jackpot_summary_margin_h = R.dimen.dualdrop_jackpot_summary_margin_h;
+    public static int favourites_game_pod_horizontal_gap_margin = R.dimen.favourites_game_pod_horizontal_gap_margin;
+    public static int favourites_grid_width = R.dimen.favourites_grid_width;
+    public static int freespinsSpinsReelWidth = R.dimen.freespinsSpinsReelWidth;
+    public static int game_info_container_horizontal_padding = R.dimen.game_info_container_horizontal_padding;
+    public static int game_info_image_border_radius = R.dimen.game_info_image_border_radius;
+    public static int game_pod_first_item_margin = R.dimen.game_pod_first_item_margin;
+    public static int game_pod_height = R.dimen.game_pod_height;
+    public static int game_pod_horizontal_gap_margin = R.dimen.game_pod_horizontal_gap_margin;
+    public static int game_pod_item_top_margin = R.dimen.game_pod_item_top_margin;
+    public static int game_pod_large_height = R.dimen.game_pod_large_height;
+    public static int game_pod_large_width = R.dimen.game_pod_large_width;
+    public static int game_pod_last_item_margin = R.dimen.game_pod_last_item_margin;
+    public static int game_pod_width = R.dimen.game_pod_width;
+    public static int jackpot_gamepod_first_and_last_item_margin = R.dimen.jackpot_gamepod_first_and_last_item_margin;
+    public static int jackpot_gamepod_gap_margin = R.dimen.jackpot_gamepod_gap_margin;
+    public static int jackpot_gamepod_size = R.dimen.jackpot_gamepod_size;
+    public static int jackpot_gamepod_title_height = R.dimen.jackpot_gamepod_title_height;
+    public static int jackpot_gamepod_title_text_size = R.dimen.jackpot_gamepod_title_text_size;
+    public static int membersMenuBalanceCellMarginBottom = R.dimen.membersMenuBalanceCellMarginBottom;
+    public static int membersMenuBalanceCellSpacing = R.dimen.membersMenuBalanceCellSpacing;
+    public static int membersMenuBalanceSingleRowHeight = R.dimen.membersMenuBalanceSingleRowHeight;
+    public static int membersMenuBalanceTextRowHeight = R.dimen.membersMenuBalanceTextRowHeight;
+    public static int membersMenuCurveRadius = R.dimen.membersMenuCurveRadius;
+    public static int membersMenuTabOffersIndicatorMarginX = R.dimen.membersMenuTabOffersIndicatorMarginX;
+    public static int members_menu_popup_info_y_offset = R.dimen.members_menu_popup_info_y_offset;
+    public static int members_menu_width = R.dimen.members_menu_width;
+    public static int navbar_account_img_view_size_redesign = R.dimen.navbar_account_img_view_size_redesign;
+    public static int navbar_container_side_padding = R.dimen.navbar_container_side_padding;
+    public static int navbar_heading_margin_top = R.dimen.navbar_heading_margin_top;
+    public static int navbar_height = R.dimen.navbar_height;
+    public static int navbar_members_menu_icon_collapsed_size = R.dimen.navbar_members_menu_icon_collapsed_size;
+    public static int navbar_members_menu_icon_expanded_size = R.dimen.navbar_members_menu_icon_expanded_size;
+    public static int navbar_search_panel_max_width = R.dimen.navbar_search_panel_max_width;
+    public static int new_player_offer_banner_height = R.dimen.new_player_offer_banner_height;
+    public static int new_player_offer_banner_top_padding = R.dimen.new_player_offer_banner_top_padding;
+    public static int new_player_offer_btn_bottom_padding = R.dimen.new_player_offer_btn_bottom_padding;
+    public static int new_player_offer_logo_bottom_padding = R.dimen.new_player_offer_logo_bottom_padding;
+    public static int new_player_offer_logo_height = R.dimen.new_player_offer_logo_height;
+    public static int new_player_offer_logo_width = R.dimen.new_player_offer_logo_width;
+    public static int new_player_offer_text_line_height = R.dimen.new_player_offer_text_line_height;
+    public static int new_player_offer_text_size = R.dimen.new_player_offer_text_size;
+    public static int page_indicator_gone = R.dimen.page_indicator_gone;
+    public static int page_indicator_large = R.dimen.page_indicator_large;
+    public static int page_indicator_medium = R.dimen.page_indicator_medium;
+    public static int page_indicator_small = R.dimen.page_indicator_small;
+    public static int rooms_page_bottom_navigation_height = R.dimen.rooms_page_bottom_navigation_height;
+    public static int rooms_page_recycler_end_margin = R.dimen.rooms_page_recycler_end_margin;
+    public static int rooms_page_recycler_start_margin = R.dimen.rooms_page_recycler_start_margin;
+    public static int rooms_pod_info_item_margin = R.dimen.rooms_pod_info_item_margin;
+    public static int topic_details_header_height = R.dimen.topic_details_header_height;
+}

@@ -55,7 +55,7 @@ public class BindingsInflateTest {
             assertAllViews(c.getSimpleName(), binding);
             checked.add(c.getSimpleName());
         }
-        assertTrue("bindings checked: " + checked.size(), checked.size() >= 179);
+        assertTrue("bindings checked: " + checked.size(), checked.size() >= 181);
     }
 
     /** Each public field, optional ones too, holds a view of its declared class (or a nested binding). */

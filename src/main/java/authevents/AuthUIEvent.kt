@@ -3,7 +3,7 @@ package authevents
 import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
-import uievents.ConfirmationCallback
+import v3.ConfirmationCallback
 
 /**
  * Event of the authentication flows (methods, alternative login, passcode and fingerprint). It is

@@ -24,7 +24,7 @@ class DialogRequestEvent private constructor(
      * -1 when the request carries no status.
      */
     val statusOrdinal: Int
-        get() = status?.ordinal() ?: -1
+        get() = (status as? Enum<*>)?.ordinal ?: -1
 
     companion object {
         @JvmOverloads

@@ -1,8 +1,7 @@
 package authevents;
 
 /**
- * A status that login dialog events carry. Statuses travel by ordinal, so enums implement it.
+ * A status that login dialog events carry. Statuses are enums and travel by ordinal.
  */
 public interface EventStatus {
-    int ordinal();
 }

@@ -42,7 +42,7 @@ class LoginDialogEvent private constructor(
             messageType: UIEventMessageType,
             status: EventStatus?,
             callback: AuthUiEventData? = null
-        ): LoginDialogEvent = LoginDialogEvent(messageType, status?.ordinal() ?: -1, callback)
+        ): LoginDialogEvent = LoginDialogEvent(messageType, (status as? Enum<*>)?.ordinal ?: -1, callback)
 
         operator fun invoke(
             messageType: UIEventMessageType,
@@ -51,7 +51,7 @@ class LoginDialogEvent private constructor(
             password: String?,
             keepMeLoggedIn: Boolean
         ): LoginDialogEvent =
-            LoginDialogEvent(messageType, status?.ordinal() ?: -1, null, username, password, keepMeLoggedIn)
+            LoginDialogEvent(messageType, (status as? Enum<*>)?.ordinal ?: -1, null, username, password, keepMeLoggedIn)
 
         /**
          * Posts the result an alert was created with: its message type and status ordinal.

@@ -109,7 +109,7 @@ import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
-import com.calbeza.orchestrator.auth.ui.viewcontrollers.DialogBaseFragment
+import com.calbeza.orchestrator.auth.ui.viewcontrollers.BaseDialogFragment as DialogBaseFragment
 import com.calbeza.orchestrator.auth.uiEvents.AuthDialogRegistry
 import com.calbeza.orchestrator.uiEvents.FragmentCheckEvent
 

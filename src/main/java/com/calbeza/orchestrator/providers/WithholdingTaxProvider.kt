@@ -10,9 +10,9 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.feeds.WithholdingTaxFeed
 import com.calbeza.orchestrator.feeds.WithholdingTaxResponse
 import withholdingtax.WithholdingTaxDialogFactory
-import withholdingtax.WithholdingTaxListener
+import withholdingtax.WithholdingTaxProviderInterface
 
-class WithholdingTaxProvider : BaseProvider(), WithholdingTaxListener {
+class WithholdingTaxProvider : BaseProvider(), WithholdingTaxProviderInterface {
 
     private fun showWithholdingTaxDialog(logoutCallback: LogoutCallback) {
         val dialogModel = WithholdingTaxDialogFactory.createModel(WithholdingTaxDialogCallback(logoutCallback))

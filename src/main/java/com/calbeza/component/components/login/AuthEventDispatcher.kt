@@ -4,7 +4,7 @@ import authevents.EventStatus
 import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
-import uievents.ConfirmationCallback
+import v3.ConfirmationCallback
 
 /**
  * A request from an alternative-login provider to its dialog (update or dismiss), with the
@@ -22,7 +22,7 @@ class AuthEventDispatcher private constructor(
     }
 
     val statusOrdinal: Int
-        get() = status?.ordinal() ?: -1
+        get() = (status as? Enum<*>)?.ordinal ?: -1
 
     companion object {
         @JvmOverloads

@@ -1,6 +1,9 @@
 package com.calbeza.component.components.login
 
+import android.os.Bundle
 import com.calbeza.component.AppDepComponent
+import com.calbeza.component.interfaces.DialogModel
+import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.components.login.error.AuthError
 import com.calbeza.orchestrator.auth.Log
 import com.calbeza.orchestrator.auth.managers.AnalyticsFacade
@@ -40,6 +43,12 @@ abstract class AuthenticationBaseProvider : UiEventProvider() {
         logError(javaClass, Log.MethodName.loginDidFail, error.errorCode, error.name)
         authentication.loginFallback(false)
     }
+
+    /**
+     * The dialog model of an alert: its tag and parameters.
+     */
+    fun createModel(dialogData: Bundle, tag: String): DialogModel =
+        DialogModelProvider.create(tag).withDialogData(dialogData)
 
     fun logError(clazz: Class<*>, methodName: Log.MethodName, errorCode: Int, description: String) {
         Log.logError(clazz, methodName, errorCode, description, null)

@@ -42,7 +42,7 @@ class AltLoginAdapter : AdapterDelegate<List<AdapterItem>>() {
         /**
          * Looked up on every access rather than cached in the holder.
          */
-        private val membersMenuProvider: MembersMenuProvider
+        private val membersMenuProvider: MembersMenuProvider2
             get() = AppDepComponent.getComponentDep().getMembersMenuProvider()
 
         private fun initDividerVisibility() {

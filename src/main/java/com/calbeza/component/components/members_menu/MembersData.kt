@@ -27,17 +27,16 @@ object MembersData {
         /**
          * The complete URL of the page on the members site.
          */
-        val url: String?
-            get() {
-                val configuration = AppDepComponent.getComponentDep().membersConfiguration
-                return link(configuration)?.let { configuration.getCompleteMembersURL(it) }
-            }
+        fun getUrl(): String? {
+            val configuration = AppDepComponent.getComponentDep().membersConfiguration
+            return link(configuration)?.let { configuration.getCompleteMembersURL(it) }
+        }
 
         /**
          * The arguments the members web view opens the page with.
          */
         val parameterBundle: Bundle
-            get() = Bundle().apply { putString(URL, url) }
+            get() = Bundle().apply { putString(URL, getUrl()) }
     }
 
     /**
@@ -46,7 +45,7 @@ object MembersData {
     @JvmStatic
     fun getScreenTypeForMembers(url: String?): MembersScreenType =
         MembersScreenType.entries.firstOrNull { type ->
-            val link = type.url
+            val link = type.getUrl()
             url != null && link != null && url.startsWith(link)
         } ?: MembersScreenType.MY_ACCOUNT
 
@@ -56,7 +55,7 @@ object MembersData {
     @JvmStatic
     fun getScreenTypeForNotifications(url: String?): MembersScreenType =
         MembersScreenType.entries.firstOrNull { type ->
-            val link = type.url
+            val link = type.getUrl()
             url != null && link != null && url.startsWith(link)
         } ?: MembersScreenType.MESSAGES
 }

@@ -116,7 +116,7 @@ class MembersMenuFragment: BaseFragment2<MembersMenuBinding>(), FragmentTransiti
         // Guards against removing twice, for example when the closing animation ends while a
         // removal is already in progress.
         if (isAdded && !isRemoving){
-            parentFragmentManager.Q(TAG)
+            parentFragmentManager.popBackStack(TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 

@@ -52,7 +52,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType.*
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.calbeza.component.uiEvents.UiEventMessage
 
-import withholdingtax.WithholdingTaxListener
+import withholdingtax.WithholdingTaxProviderInterface
 
 import java.util.Collections
 
@@ -86,7 +86,7 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
     private val myOffersTabProvider : MyOffersTabController
         get() = AppDepComponent.componentDep.myOffersTabProvider
 
-    private val withholdingTaxProvider: WithholdingTaxListener?
+    private val withholdingTaxProvider: WithholdingTaxProviderInterface?
         get() {
             return orchestratorInterface.withholdingTaxProviderInterface
         }
@@ -328,7 +328,7 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
                     onMenuClosed(resultData.getString(RESULT_GAME_TOKEN))
                 }
             }
-        }, android.support.v4.media.a_2.f(RESULT_GAME_TOKEN, gameToken))
+        }, androidx.core.os.bundleOf(RESULT_GAME_TOKEN to gameToken))
     }
 
     fun onMenuClosed(gameToken: String?) {
@@ -542,7 +542,7 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
 
                     sendProgressBarVisible(false)
                     (uiEvent as ResultEventMessage).let {
-                        sendMenuClose(it.resultReceiver, it.resultData)
+                        sendMenuClose(it.getResultReceiver(), it.getResultData())
                     }
 
                 }

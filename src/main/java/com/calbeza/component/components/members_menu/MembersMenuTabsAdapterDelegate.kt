@@ -200,18 +200,18 @@ class MembersMenuTabsAdapterDelegate : AdapterDelegate<List<AdapterItem>>() {
             // depend on the provider.
             with(binding.tabLayout) {
                 newTab().run {
-                    setupTab(this@with, TabType.TAB_ACCOUNT, StringResources.membersTab_Account)
+                    setupTab(this, this@with, TabType.TAB_ACCOUNT, StringResources.membersTab_Account)
                 }
 
                 if(provider.shouldShowMyOffersTab()) {
                     newTab().run {
-                        setupTab(this@with, TabType.TAB_MYOFFERS, StringResources.membersTab_MyOffers)
+                        setupTab(this, this@with, TabType.TAB_MYOFFERS, StringResources.membersTab_MyOffers)
                     }
                 }
 
                 if(provider.shouldShowPreferencesTab()) {
                     newTab().run {
-                        setupTab(this@with, TabType.TAB_PREFERENCES, StringResources.membersTab_Preferences)
+                        setupTab(this, this@with, TabType.TAB_PREFERENCES, StringResources.membersTab_Preferences)
                     }
                 }
             }

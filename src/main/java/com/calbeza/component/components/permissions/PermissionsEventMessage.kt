@@ -60,28 +60,21 @@ internal class PermissionsEventMessage<T> private constructor(val messageType: U
     //==============================================================================================
     // UIEventMessage
 
-    override val dataObject get() = delegate.dataObject
+    override fun getDataObject(): Any? = delegate.dataObject
 
-    override val uIEventType get() = delegate.uIEventType
+    override fun getUIEventType(): UIEventMessageType? = delegate.uiEventType
 
-    override val uiEventCacheTag: String
-        get() = delegate.uiEventCacheTag
+    override fun getUiEventCacheTag(): String = delegate.uiEventCacheTag
 
-    override val uniqueEventId get() = delegate.uniqueEventId
+    override fun getUniqueEventId(): Long = delegate.uniqueEventId
 
-    override val isAllowedToBeStoredInOnSavedInstanceState get() = delegate.isAllowedToBeStoredInOnSavedInstanceState
+    override fun isAllowedToBeStoredInOnSavedInstanceState(): Boolean = delegate.isAllowedToBeStoredInOnSavedInstanceState
 
-    override var isPersistent: Boolean
-        get() = delegate.isPersistent
-        set(value) {
-            delegate.isPersistent = value
-        }
+    override fun isPersistent(): Boolean = delegate.isPersistent
+    override fun setPersistent(isPersistent: Boolean) { delegate.isPersistent = isPersistent }
 
-    override var isTransient: Boolean
-        get() = delegate.isTransient
-        set(value) {
-            delegate.isTransient = value
-        }
+    override fun isTransient(): Boolean = delegate.isTransient
+    override fun setTransient(isTransient: Boolean) { delegate.isTransient = isTransient }
 
     //==============================================================================================
     // public methods

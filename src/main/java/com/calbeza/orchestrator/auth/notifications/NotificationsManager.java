@@ -25,7 +25,7 @@ import autherror.AuthError2;
 import authapi.AuthenticationManagementInterface;
 import authevents.LoginDialogEvent;
 import authevents.AuthUIEvent;
-import uievents.ConfirmationCallback;
+import v3.ConfirmationCallback;
 import dialogdata.MembersNotificationDialogData;
 
 /**

@@ -15,7 +15,7 @@ import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.KeyboardUtils
 import authevents.AuthUIEvent
-import uievents.ConfirmationCallback
+import v3.ConfirmationCallback
 import app.dialog.DialogResultHandler
 import com.calbeza.orchestrator.auth.Log.MethodName
 import app.dialog2.DecisionDialogFragment

@@ -351,7 +351,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
         if(dialogModel != null && dialogModel.getStackingDialogResultReceiver() != null) {
             click();
         } else if (isAdded() && !isRemoving()) {
-            getParentFragmentManager().Q(getFragmentTag());
+            getParentFragmentManager().popBackStack(getFragmentTag(), androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

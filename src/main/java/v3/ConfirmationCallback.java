@@ -1,4 +1,4 @@
-package uievents;
+package v3;
 
 import android.os.Bundle;
 import android.os.Handler;

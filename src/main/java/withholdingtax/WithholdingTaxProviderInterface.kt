@@ -6,6 +6,6 @@ import com.calbeza.component.components.members_menu.MembersMenuProvider.LogoutC
  * Checks, before a logout, whether withholding tax applies; the callback hears whether the logout
  * may go ahead.
  */
-interface WithholdingTaxListener {
+interface WithholdingTaxProviderInterface {
     fun checkForWithholdingTax(allowLogout: LogoutCallback)
 }

@@ -1,0 +1,52 @@
+package com.calbeza.component.components.login.passcode
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.PasscodeSetupDialogBinding
+import com.calbeza.component.AppDepComponent
+import com.calbeza.component.fragments.BaseFragment
+
+/**
+ * The passcode setup dialog: the chosen passcode goes to the setup provider on Next; Cancel skips
+ * the setup.
+ */
+class PasscodeSetupDialogFragment : BaseFragment<PasscodeSetupDialogBinding>() {
+
+    private var enteredPasscode: String = ""
+
+    private val passcodeSetupProvider: PasscodeSetupProvider
+        get() = AppDepComponent.getComponentDep().passcodeSetupProvider
+
+    override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): PasscodeSetupDialogBinding =
+        PasscodeSetupDialogBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.buttonNext.setOnClickListener { onConfirmClick(this, it) }
+        binding.buttonCancel.setOnClickListener { onSkipClick(this, it) }
+    }
+
+    fun onPasscodeEntered(passcode: String) {
+        enteredPasscode = passcode
+    }
+
+    companion object {
+        val TAG: String = PasscodeSetupDialogFragment::class.java.name
+
+        @JvmStatic
+        fun onConfirmClick(dialog: PasscodeSetupDialogFragment, view: View) {
+            if (dialog.enteredPasscode.isNotEmpty()) {
+                dialog.passcodeSetupProvider.setPasscode(dialog.enteredPasscode)
+                dialog.dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun onSkipClick(dialog: PasscodeSetupDialogFragment, view: View) {
+            dialog.passcodeSetupProvider.skipPasscodeSetup()
+            dialog.dismiss()
+        }
+    }
+}

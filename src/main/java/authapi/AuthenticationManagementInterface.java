@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.calbeza.component.interfaces.DialogModel;
 import com.calbeza.orchestrator.auth.PresentationLayer2;
-import com.calbeza.orchestrator.auth.listener.ResultReceiverWithSuccess;
+import com.calbeza.component.interfaces.ResultReceiverWithSuccess;
 import com.calbeza.orchestrator.auth.login.standard.StandardLoginView;
 import com.calbeza.orchestrator.auth.managers.AuthenticationManager;
 import com.calbeza.orchestrator.auth.managers.LoginManagerInterface;

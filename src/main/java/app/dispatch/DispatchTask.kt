@@ -17,7 +17,7 @@ import app.netposition.DataObjectEventDispatcher
 import com.appsflyer.internal.AFi1gSDK
 import com.appsflyer.internal.AFi1kSDK
 import com.calbeza.orchestrator.auth.ManagementInterfaceBridge
-import com.calbeza.orchestrator.auth.listener.ResultReceiverWithSuccess
+import com.calbeza.component.interfaces.ResultReceiverWithSuccess
 import com.calbeza.orchestrator.auth.managers.LogoutResultReceiver
 import com.calbeza.orchestrator.enums.LogoutType
 import com.calbeza.orchestrator.feeds.TopicsGamesFeed

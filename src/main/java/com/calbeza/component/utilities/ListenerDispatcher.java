@@ -3,7 +3,7 @@ package com.calbeza.component.utilities;
 import com.calbeza.component.interfaces.BooleanCompletionListener;
 import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.component.interfaces.LogoutFlowListener;
-import com.calbeza.orchestrator.auth.listener.ResultReceiverWithSuccess;
+import com.calbeza.component.interfaces.ResultReceiverWithSuccess;
 import com.calbeza.orchestrator.geolocation.GeolocationManager;
 import com.calbeza.orchestrator.providers.AuthSessionProvider;
 

@@ -15,7 +15,7 @@ import com.calbeza.component.interfaces.DialogModel;
 import com.calbeza.component.interfaces.RedirectionStatus;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.orchestrator.BuildConfig;
-import com.calbeza.orchestrator.auth.listener.ResultReceiverWithSuccess;
+import com.calbeza.component.interfaces.ResultReceiverWithSuccess;
 import com.calbeza.orchestrator.auth.loading.LoadingPresenter;
 import com.calbeza.orchestrator.auth.login.standard.StandardLoginPresenter;
 import com.calbeza.orchestrator.auth.login.standard.StandardLoginView;

@@ -35,7 +35,7 @@ import com.calbeza.orchestrator.auth.AuthenticationCallback;
 import com.calbeza.orchestrator.auth.AuthenticationCallbackAdapter;
 import com.calbeza.orchestrator.auth.AuthenticationConstants;
 import com.calbeza.orchestrator.auth.AuthenticationNotifications;
-import com.calbeza.orchestrator.auth.listener.ResultReceiverWithSuccess;
+import com.calbeza.component.interfaces.ResultReceiverWithSuccess;
 import com.calbeza.orchestrator.auth.managers.SessionRequestManagerImpl;
 import com.calbeza.orchestrator.auth.notifications.NotificationsType;
 import com.calbeza.orchestrator.auth.uiEvents.AuthNotificationsEventBus;

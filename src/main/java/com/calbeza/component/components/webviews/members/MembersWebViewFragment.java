@@ -372,7 +372,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
         } else {
             fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
         }
-        fragmentTransaction.f(ViewIds.mainContainer, this, getFragmentTag(), 1);
+        fragmentTransaction.add(ViewIds.mainContainer, this, getFragmentTag());
         return fragmentTransaction;
     }
 

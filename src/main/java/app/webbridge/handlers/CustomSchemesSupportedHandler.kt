@@ -24,7 +24,7 @@ internal class CustomSchemesSupportedHandler : ApiHandler(API) {
             addParameter("schemes", schemes)
         }
 
-        return message.getAsEvaluateJavaScriptString()
+        return message.asEvaluateJavaScriptString
     }
 
     override fun onApiMatching(): Boolean {

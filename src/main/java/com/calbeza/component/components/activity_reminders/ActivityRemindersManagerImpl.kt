@@ -54,7 +54,7 @@ class ActivityRemindersManagerImpl : BaseProvider(), ActivityRemindersManager {
     }
 
     @EventSubscriber
-    fun onEventMessage(event: UiEventMessage<*>) {
+    fun onEventMessage(event: UiEventMessage) {
         addToUIEventQueue(event)
     }
 

@@ -109,7 +109,7 @@ class InactivityManagerImpl : BaseProvider(), InactivityManager {
     }
 
     @EventSubscriber
-    fun onEventMessage(event: UiEventMessage<*>) {
+    fun onEventMessage(event: UiEventMessage) {
         addToUIEventQueue(event)
     }
 

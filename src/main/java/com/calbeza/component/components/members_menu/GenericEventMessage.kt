@@ -36,6 +36,9 @@ class GenericEventMessage<T> private constructor(
             data: T? = null
         ): GenericEventMessage<T> =
             GenericEventMessage(messageType, data)
+
+        operator fun invoke(messageType: UIEventMessageType): GenericEventMessage<Any?> =
+            GenericEventMessage(messageType, null)
     }
 
     class Creator : Parcelable.Creator<GenericEventMessage<*>> {

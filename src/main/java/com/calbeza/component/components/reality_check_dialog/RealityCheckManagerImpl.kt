@@ -149,7 +149,7 @@ class RealityCheckManagerImpl : BaseProvider(), RealityCheckDialogListener {
     }
 
     @EventSubscriber
-    fun onEventMessage(event: UiEventMessage<*>) {
+    fun onEventMessage(event: UiEventMessage) {
         addToUIEventQueue(event)
     }
 

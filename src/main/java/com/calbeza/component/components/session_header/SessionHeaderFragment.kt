@@ -125,6 +125,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                 val viewBinding = (binding as SessionHeaderGameInlineSlotsBinding)
                 viewBinding.sessionBalanceTextView.text = spannableBalanceText
             }
+            else -> {}
         }
     }
 
@@ -205,6 +206,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                     viewBinding.sessionBalanceTextView.text =
                         getBundleText(SESSION_BALANCE_TEXT_KEY, bundle)
                 }
+                else -> {}
             }
         }
     }
@@ -223,6 +225,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                         .getSlotsActiveSessionProvider().showGameSessionEndDialog()
                 }
             }
+            else -> {}
         }
     }
 
@@ -282,6 +285,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                     sessionHeaderProvider?.sessionBalanceText ?: ""
                 )
             }
+            else -> {}
         }
 
         fullSessionBalanceText?.let { formatSessionBalance(it) }

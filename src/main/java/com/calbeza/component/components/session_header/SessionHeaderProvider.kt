@@ -250,11 +250,11 @@ class SessionHeaderProvider : BaseProvider() {
         const val SESSION_TIME_SHORT_PATTERN = "%02d:%02d"
         const val SESSION_TIME_LONG_PATTERN = "%02d:%02d:%02d"
         const val EMPTY = ""
+        const val SECOND = 1000
         /**
          * One hour in milliseconds (3,600,000).
          */
         const val SESSION_SHOWS_HOURS = 3600 * SECOND
-        const val SECOND = 1000
         const val ZERO = 0
         const val ONE = 1L
     }

@@ -39,7 +39,7 @@ class WageringProvider : BaseProvider() {
     }
 
     @EventSubscriber
-    fun onEventMessage(event: UiEventMessage<*>) {
+    fun onEventMessage(event: UiEventMessage) {
         addToUIEventQueue(event)
     }
 }

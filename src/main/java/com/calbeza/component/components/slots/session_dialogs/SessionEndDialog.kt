@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.dialog2.BaseDialogFragment
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.interfaces.DialogModel
@@ -27,9 +26,6 @@ internal class SessionEndDialog : BaseDialogFragment<SlotsSpainSessionEndDialogB
         }
 
     }
-
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): SlotsSpainSessionEndDialogBinding =
         SlotsSpainSessionEndDialogBinding.inflate(inflater, container, false)

@@ -20,10 +20,10 @@ import app.dialog2.MessageDialogFragment
 import app.dialog2.TitledDialogFragment
 import errorscreen.ChildErrorFragment
 import errorscreen.FailToLoadFragment
-import gameplay.GamePlayUrlHelper
+import arguments.WebViewArguments as GamePlayUrlHelper
 import holdingpage.HoldingPageFragment
 import inactivity2.InactivityDialogFragment
-import inappbrowser.CasinoInAppBrowserFragment
+import app.webview.OffersWebFragment as CasinoInAppBrowserFragment
 import app.webview.HelpUrlParameters
 import app.webview.InAppBrowserFragment
 import app.dialog.LoadingFragment

@@ -38,11 +38,11 @@ public interface GameLauncher extends ComponentLifecycle {
 
     interface GamePlayStatusListener {
         /**
-         * The four values match the four keys: loaded token, viewing token, preloaded flag and
+         * The four values match the four keys: viewing token, loaded token, preloaded flag and
          * webview URL.
          */
-        void onReceiveGamePlayStatus(String currentlyLoadedGameToken,
-                                     String currentlyViewingGameToken,
+        void onReceiveGamePlayStatus(String currentlyViewingGameToken,
+                                     String currentlyLoadedGameToken,
                                      boolean isPreloadedGameLoadedInWebView,
                                      String webviewUrl);
     }

@@ -166,14 +166,14 @@ public final class GamePlayManager
                 String viewingGameToken = resultData.getString("CURRENTLY_VIEWING_GAME_TOKEN");
                 String loadedGameToken = resultData.getString("CURRENTLY_LOADED_GAME_TOKEN");
 
-                gamePlayStatusCallback.onReceiveGamePlayStatus(loadedGameToken, viewingGameToken, isGamePlayPreloaded, webViewUrl);
+                gamePlayStatusCallback.onReceiveGamePlayStatus(viewingGameToken, loadedGameToken, isGamePlayPreloaded, webViewUrl);
             }
         });
     }
 
     public void handleGameLaunchError() {
         // The application error is shown only when no preloaded game is active.
-        checkGamePlayStatus((currentlyLoadedGameToken, currentlyViewingGameToken, isGamePlayPreloaded, webViewUrl) -> dispatchGameLaunchError(currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl));
+        checkGamePlayStatus((currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl) -> dispatchGameLaunchError(currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl));
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class GamePlayManager
     }
 
     public void reloadGame(final GameDictionary gameDictionary) {
-        checkGamePlayStatus((currentlyLoadedGameToken, currentlyViewingGameToken, isGamePlayPreloaded, webViewUrl) -> {
+        checkGamePlayStatus((currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl) -> {
             // A game that was preloaded is preloaded again before it is shown, so the preload
             // state survives the reload.
             if (isGamePlayPreloaded) {

@@ -18,7 +18,7 @@ public final class GamePlayStatusHandler
     }
 
     @Override
-    public final void onReceiveGamePlayStatus(String currentlyLoadedGameToken, String currentlyViewingGameToken, boolean isGamePlayPreloaded, String webviewUrl) {
+    public final void onReceiveGamePlayStatus(String currentlyViewingGameToken, String currentlyLoadedGameToken, boolean isGamePlayPreloaded, String webviewUrl) {
         // Only mode 0 takes the web-view-finished path. Any other value, including the 1 used for
         // forced reloads, reloads the game.
         switch (mode) {

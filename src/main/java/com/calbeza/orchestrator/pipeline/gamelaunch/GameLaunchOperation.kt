@@ -1,6 +1,7 @@
 package com.calbeza.orchestrator.pipeline.gamelaunch
 
 import com.calbeza.component.feeds.FeedError
+import com.calbeza.component.interfaces.EventBusSubscriber
 import com.calbeza.orchestrator.AppDep.Companion.dep
 import pipeline.PipelineOperation
 
@@ -8,21 +9,25 @@ import pipeline.PipelineOperation
  * Base of the game-launch pipeline steps. A step listens on the event bus while it runs, and ends
  * with onComplete or onFailure, which both release the pipeline thread.
  */
-abstract class GameLaunchOperation : PipelineOperation() {
+abstract class GameLaunchOperation : PipelineOperation(), EventBusSubscriber {
 
     val gameLaunchContext: GameLaunchContext
         get() = context as GameLaunchContext
 
+    override fun register() = dep.eventBus.register(this)
+
+    override fun unregister() = dep.eventBus.unregister(this)
+
     override fun start() {
         // Registered only when the step really runs, so a skipped step hears no events.
         if (context.error == null) {
-            dep.eventBus.register(this)
+            register()
         }
         super.start()
     }
 
     open fun onComplete() {
-        dep.eventBus.unregister(this)
+        unregister()
         finish()
     }
 
@@ -31,7 +36,7 @@ abstract class GameLaunchOperation : PipelineOperation() {
     }
 
     override fun onFailure(feedError: FeedError) {
-        dep.eventBus.unregister(this)
+        unregister()
         // The error in the context makes the later steps skip and the listener report failure.
         context.error = feedError
         super.onFailure(feedError)

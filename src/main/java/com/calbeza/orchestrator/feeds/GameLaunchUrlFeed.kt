@@ -7,7 +7,6 @@ import com.calbeza.component.feeds.BaseFeed
 import com.calbeza.component.feeds.FeedData
 import com.calbeza.component.feeds.FeedError2
 import com.calbeza.component.interfaces.CompletionReceiver
-import com.calbeza.component.interfaces.ResultReceiverWithSuccess
 import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.error.RequestErrorHandler
 import com.calbeza.orchestrator.network.DownloadCallback
@@ -84,7 +83,7 @@ class GameLaunchUrlFeed() : BaseFeed(), Parcelable {
         fun performDownload(downloadStatus: DownloadStatus2, data: Bundle) {
             // Null when the bundle carries no receiver. The callback then attaches null, and the
             // result steps notify no one.
-            val resultReceiver: ResultReceiverWithSuccess? = data.getParcelable(GameLaunchMessageTypes.RESULT_RECEIVER_KEY)
+            val resultReceiver: CompletionReceiver? = data.getParcelable(GameLaunchMessageTypes.RESULT_RECEIVER_KEY)
             DownloadTask.executeDownloadRequestGamingServices(
                 GameLaunchMessageTypes.REQUEST,
                 GameLaunchDownloadCallback(resultReceiver, downloadStatus),
@@ -135,7 +134,7 @@ class GameLaunchUrlFeed() : BaseFeed(), Parcelable {
      * payload is a different bundle.
      */
     class GameLaunchDownloadCallback(
-        private val resultReceiver: ResultReceiverWithSuccess?,
+        private val resultReceiver: CompletionReceiver?,
         private val downloadStatus: DownloadStatus2
     ) : DownloadCallback<GameLaunchUrlFeed, FeedError2>() {
         override fun onSuccess(feed: GameLaunchUrlFeed?) {

@@ -14,6 +14,7 @@ import com.calbeza.component.components.offers.OfferDialogEvent;
 import com.calbeza.component.components.prize_drops.PrizeDropProvider;
 import com.calbeza.component.components.webviews.base.WebViewResult;
 import com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment;
+import com.calbeza.component.feeds.FeedError2;
 import com.calbeza.component.feeds.FeedError;
 import com.calbeza.component.interfaces.CompletionReceiver;
 import com.calbeza.component.interfaces.GameLauncher;
@@ -272,7 +273,7 @@ public final class GamePlayManager
         // Only a forbidden_to_play error, matched case-insensitively, is logged, at WARN. Every
         // other failure is dropped silently.
         if (ResultReceiverWithSuccess.SuccessResult.getByValue(resultCode) == ResultReceiverWithSuccess.SuccessResult.FALSE && resultData != null) {
-            FeedError feedError = resultData.getParcelable("DataObject");
+            FeedError2 feedError = resultData.getParcelable("DataObject");
             if (feedError != null) {
                 String errorCode = feedError.errorCode;
                 if ("forbidden_to_play".equalsIgnoreCase(errorCode)) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.eventbus.EventSubscriber
 import app.failtoload.FailToLoadFragment
-import app.prizedrops.PrizeDropUiEvents
+import prizedropevents.PrizeDropUiEvents
 import app.ui.binding.SessionHeaderUsaBinding
 import app.webview.bridge.GooglePayWebView
 import app.webview.bridge.JavaScriptBridge

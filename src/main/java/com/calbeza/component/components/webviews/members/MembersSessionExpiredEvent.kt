@@ -5,8 +5,8 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * The members session ran out on a page; membersURL is the page to reopen after the player signs
- * in again.
+ * The members site ended the session while a members page was open; the URL is the page to reopen
+ * after the user authenticates again.
  */
 class MembersSessionExpiredEvent private constructor(
     val messageType: UIEventMessageType,
@@ -19,7 +19,6 @@ class MembersSessionExpiredEvent private constructor(
     }
 
     companion object {
-        @JvmStatic
         operator fun invoke(messageType: UIEventMessageType, membersURL: String?): MembersSessionExpiredEvent =
             MembersSessionExpiredEvent(messageType, membersURL)
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -45,7 +44,7 @@ import app.webbridge.javascript.CurrentUrlEvent;
 import app.webview.events.WebViewResultEvent;
 import arguments.WebViewArguments;
 import failtoload.FailToLoadFragment;
-import membersconfig.MembersConfigurationDictionary;
+import members.MembersConfigurationDictionary;
 
 /**
  * Members-area web page, shown either as a stacked dialog or as a back-stacked fragment. Bus
@@ -351,7 +350,7 @@ public class MembersWebViewFragment extends GooglePayWebView {
         if(dialogModel != null && dialogModel.getStackingDialogResultReceiver() != null) {
             click();
         } else if (isAdded() && !isRemoving()) {
-            getParentFragmentManager().popBackStack(getFragmentTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getParentFragmentManager().popBackStack(getFragmentTag(), androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -3,7 +3,7 @@ package com.calbeza.component.components.webviews.plugins
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.webviews.base.BaseWebViewClient
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
-import com.calbeza.component.utilities.UrlWrapper
+import com.calbeza.component.utilities.UrlWrapper as UrlString
 
 class HelpNavigationPlugin : BaseUrlPlugin() {
 
@@ -11,7 +11,7 @@ class HelpNavigationPlugin : BaseUrlPlugin() {
         UIEventMessage_InAppBrowserUrl(urlStr)
     }
 
-    private fun isNavToHelp(urlStr: UrlWrapper): Boolean =
+    private fun isNavToHelp(urlStr: UrlString): Boolean =
         urlStr.startsWithIgnoreCase(AppDepComponent.getComponentDep().clientConstantsInterface.baseHelpURL)
 
     override fun process(url: String, baseWebViewClient: BaseWebViewClient): Boolean {

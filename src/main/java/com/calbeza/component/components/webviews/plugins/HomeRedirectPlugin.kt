@@ -5,7 +5,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.webviews.base.BaseWebViewClient
 import com.calbeza.component.components.webviews.base.WebViewResult
 import com.calbeza.component.enums.LogLevel
-import com.calbeza.component.utilities.UrlWrapper
+import com.calbeza.component.utilities.UrlWrapper as UrlString
 
 class HomeRedirectPlugin(val result: WebViewResult) : BaseUrlPlugin(){
 
@@ -22,7 +22,7 @@ class HomeRedirectPlugin(val result: WebViewResult) : BaseUrlPlugin(){
      * Arguments are removed first so a query string cannot hide the ending; e.g.
      * <performantDomain>/casino/?x=1 matches.
      */
-    fun isRedirectingToHome(urlStr: UrlWrapper): Boolean {
+    fun isRedirectingToHome(urlStr: UrlString): Boolean {
         val urlArgRemoved = urlStr.removeArguments()
         val performantDomain = AppDepComponent.getComponentDep().clientConstantsInterface.performantDomain
         // The domain only has to appear somewhere. The path must end in one of the four sections,

@@ -41,7 +41,7 @@ import com.calbeza.component.uiEvents.SystemUIEventMessage;
 import com.calbeza.component.utilities.FocusUtils;
 
 import errorscreen.ControlEvent;
-import errorscreen.FailToLoadFragment;
+import app.failtoload.FailToLoadFragment;
 
 import org.jetbrains.annotations.NotNull;
 

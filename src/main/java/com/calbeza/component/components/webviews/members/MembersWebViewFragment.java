@@ -43,7 +43,7 @@ import app.webview.bridge.MessageBridge;
 import app.webbridge.javascript.CurrentUrlEvent;
 import app.webview.events.WebViewResultEvent;
 import arguments.WebViewArguments;
-import failtoload.FailToLoadFragment;
+import app.failtoload.FailToLoadFragment;
 import members.MembersConfigurationDictionary;
 
 /**

@@ -275,7 +275,7 @@ public final class GamePlayManager
         if (ResultReceiverWithSuccess.SuccessResult.getByValue(resultCode) == ResultReceiverWithSuccess.SuccessResult.FALSE && resultData != null) {
             FeedError2 feedError = resultData.getParcelable("DataObject");
             if (feedError != null) {
-                String errorCode = feedError.errorCode;
+                String errorCode = feedError.getErrorCode();
                 if ("forbidden_to_play".equalsIgnoreCase(errorCode)) {
                     AppDep.getDep().getLogger().log(LogLevel.WARN, "Unable to get launch url, gameToken:" + gameDictionary.getGameToken() + ", errorCode:" + errorCode, null);
                 }

@@ -15,9 +15,9 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ColorResources
 import com.calbeza.component.StringResources
 import com.calbeza.component.ViewIds
-import databinding.SessionHeaderBinding
-import databinding.SessionHeaderGameInlineSlotsBinding
-import databinding.SessionHeaderSlotsBinding
+import app.ui.binding.SessionHeaderBinding
+import app.ui.binding.SessionHeaderGameInlineSlotsBinding
+import app.ui.binding.SessionHeaderSlotsBinding
 import app.ui.binding.SessionTimeBinding
 
 class SessionHeaderFragment : SessionHeaderFragment2() {

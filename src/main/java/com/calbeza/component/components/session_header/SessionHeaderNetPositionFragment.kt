@@ -10,7 +10,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ViewIds
 import com.calbeza.component.components.rooms.PragmaticBingoLobby
 import com.calbeza.component.interfaces.GameLauncher
-import databinding.SessionHeaderNetPositionBinding
+import app.ui.binding.SessionHeaderNetPositionBinding
 import app.netposition.NetPositionProvider2
 
 class SessionHeaderNetPositionFragment : SessionHeaderFragment2() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import com.calbeza.component.AppDepComponent
-import com.calbeza.component.databinding.SessionHeaderRsBinding
+import app.ui.binding.SessionHeaderBinding2 as SessionHeaderRsBinding
 
 class SessionHeaderRsFragment() : SessionHeaderFragment2() {
 

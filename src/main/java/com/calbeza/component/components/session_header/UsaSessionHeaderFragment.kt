@@ -11,7 +11,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment
 import com.calbeza.component.enums.AppMarket
 import com.calbeza.component.utilities.KeyboardUtils
-import databinding.SessionHeaderUsaBinding
+import app.ui.binding.SessionHeaderUsaBinding
 
 class UsaSessionHeaderFragment : SessionHeaderFragment2() {
 

@@ -25,6 +25,7 @@ class PregameOfferDialogOperation : GameLaunchOperation() {
                     Handler(looper).post { handlePregameDialogOfferActionResult(event.offerDialogActionResult) }
                 }
             }
+            else -> {}
         }
     }
 

@@ -14,6 +14,7 @@ import com.calbeza.component.components.offers.OfferDialogEvent;
 import com.calbeza.component.components.prize_drops.PrizeDropProvider;
 import com.calbeza.component.components.webviews.base.WebViewResult;
 import com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment;
+import com.calbeza.component.feeds.FeedError2;
 import com.calbeza.component.feeds.FeedError;
 import com.calbeza.component.feeds.FeedError2;
 import com.calbeza.component.interfaces.CompletionReceiver;
@@ -167,14 +168,14 @@ public final class GamePlayManager
                 String viewingGameToken = resultData.getString("CURRENTLY_VIEWING_GAME_TOKEN");
                 String loadedGameToken = resultData.getString("CURRENTLY_LOADED_GAME_TOKEN");
 
-                gamePlayStatusCallback.onReceiveGamePlayStatus(loadedGameToken, viewingGameToken, isGamePlayPreloaded, webViewUrl);
+                gamePlayStatusCallback.onReceiveGamePlayStatus(viewingGameToken, loadedGameToken, isGamePlayPreloaded, webViewUrl);
             }
         });
     }
 
     public void handleGameLaunchError() {
         // The application error is shown only when no preloaded game is active.
-        checkGamePlayStatus((currentlyLoadedGameToken, currentlyViewingGameToken, isGamePlayPreloaded, webViewUrl) -> dispatchGameLaunchError(currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl));
+        checkGamePlayStatus((currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl) -> dispatchGameLaunchError(currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl));
     }
 
     @Override
@@ -215,7 +216,7 @@ public final class GamePlayManager
     }
 
     public void reloadGame(final GameDictionary gameDictionary) {
-        checkGamePlayStatus((currentlyLoadedGameToken, currentlyViewingGameToken, isGamePlayPreloaded, webViewUrl) -> {
+        checkGamePlayStatus((currentlyViewingGameToken, currentlyLoadedGameToken, isGamePlayPreloaded, webViewUrl) -> {
             // A game that was preloaded is preloaded again before it is shown, so the preload
             // state survives the reload.
             if (isGamePlayPreloaded) {
@@ -275,7 +276,7 @@ public final class GamePlayManager
         if (ResultReceiverWithSuccess.SuccessResult.getByValue(resultCode) == ResultReceiverWithSuccess.SuccessResult.FALSE && resultData != null) {
             FeedError2 feedError = resultData.getParcelable("DataObject");
             if (feedError != null) {
-                String errorCode = feedError.errorCode;
+                String errorCode = feedError.getErrorCode();
                 if ("forbidden_to_play".equalsIgnoreCase(errorCode)) {
                     AppDep.getDep().getLogger().log(LogLevel.WARN, "Unable to get launch url, gameToken:" + gameDictionary.getGameToken() + ", errorCode:" + errorCode, null);
                 }

@@ -15,9 +15,9 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ColorResources
 import com.calbeza.component.StringResources
 import com.calbeza.component.ViewIds
-import databinding.SessionHeaderBinding
-import databinding.SessionHeaderGameInlineSlotsBinding
-import databinding.SessionHeaderSlotsBinding
+import app.ui.binding.SessionHeaderBinding
+import app.ui.binding.SessionHeaderGameInlineSlotsBinding
+import app.ui.binding.SessionHeaderSlotsBinding
 import app.ui.binding.SessionTimeBinding
 
 class SessionHeaderFragment : SessionHeaderFragment2() {
@@ -125,6 +125,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                 val viewBinding = (binding as SessionHeaderGameInlineSlotsBinding)
                 viewBinding.sessionBalanceTextView.text = spannableBalanceText
             }
+            else -> {}
         }
     }
 
@@ -205,6 +206,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                     viewBinding.sessionBalanceTextView.text =
                         getBundleText(SESSION_BALANCE_TEXT_KEY, bundle)
                 }
+                else -> {}
             }
         }
     }
@@ -223,6 +225,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                         .getSlotsActiveSessionProvider().showGameSessionEndDialog()
                 }
             }
+            else -> {}
         }
     }
 
@@ -282,6 +285,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
                     sessionHeaderProvider?.sessionBalanceText ?: ""
                 )
             }
+            else -> {}
         }
 
         fullSessionBalanceText?.let { formatSessionBalance(it) }

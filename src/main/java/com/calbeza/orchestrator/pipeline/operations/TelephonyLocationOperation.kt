@@ -5,7 +5,7 @@ import androidx.core.content.getSystemService
 import com.calbeza.component.AppDepComponent.componentDep
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep.Companion.dep
-import com.calbeza.orchestrator.analytics.AnalyticsTags
+import com.calbeza.component.analytics.AnalyticsTags
 import com.calbeza.orchestrator.pipeline.AppLaunchContext
 import com.calbeza.orchestrator.utilities.logcat.LogcatHelper
 import statusevents.StatusEvent

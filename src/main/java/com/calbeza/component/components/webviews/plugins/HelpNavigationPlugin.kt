@@ -3,7 +3,7 @@ package com.calbeza.component.components.webviews.plugins
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.webviews.base.BaseWebViewClient
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
-import com.calbeza.component.utilities.UrlString
+import com.calbeza.component.utilities.UrlWrapper as UrlString
 
 class HelpNavigationPlugin : BaseUrlPlugin() {
 

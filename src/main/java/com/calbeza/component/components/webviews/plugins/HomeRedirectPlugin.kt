@@ -5,7 +5,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.webviews.base.BaseWebViewClient
 import com.calbeza.component.components.webviews.base.WebViewResult
 import com.calbeza.component.enums.LogLevel
-import com.calbeza.component.utilities.UrlString
+import com.calbeza.component.utilities.UrlWrapper as UrlString
 
 class HomeRedirectPlugin(val result: WebViewResult) : BaseUrlPlugin(){
 

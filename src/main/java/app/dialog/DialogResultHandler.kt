@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
-import v3.ConfirmationCallback
+import uievents.ConfirmationCallback
 
 /**
  * Reports how the user closed a dialog to whoever asked for it. The parameter Bundle the dialog was

@@ -10,7 +10,7 @@ class ViewModelFactory(
      * Every initializer is visited, so when several share a class the last match wins. A miss
      * throws IllegalArgumentException.
      */
-    override fun <T : ViewModel> b(modelClass: Class<T>, extras: MutableCreationExtras): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelCreationExtras): T =
         initializers.fold<ViewModelInitializer<*>, ViewModel?>(null) { viewModel, initializer ->
             if (initializer.clazz == modelClass) {
                 initializer.initializer(extras) as? T

@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 
 import com.calbeza.component.ColorResources
-import com.calbeza.component.components.prize_drops.PrizeDropsHelper
+import com.calbeza.component.components.prize_drops.adjustLineEllipsized
+import com.calbeza.component.components.prize_drops.toSp
 
 @Composable
 fun ResponsiveText(
@@ -41,7 +42,7 @@ fun ResponsiveText(
 
     val annotatedString = buildAnnotatedString {
         // Only read when commaFontSize is specified.
-        commaSize = PrizeDropsHelper.toSp(commaFontSize)
+        commaSize = commaFontSize.toSp()
         withStyle(ParagraphStyle(lineHeight = textStyle.lineHeight)) {
             text.forEach { char ->
                 // Commas get their own font size when one is specified
@@ -72,7 +73,7 @@ fun ResponsiveText(
         overflow = TextOverflow.Ellipsis,
         maxLines = maxLines,
         onTextLayout = { textLayoutResult ->
-            textSize = PrizeDropsHelper.adjustLineEllipsized(textLayoutResult, textSize)
+            textSize = textLayoutResult.adjustLineEllipsized(textSize)
             onTextWidthChanged(textLayoutResult.size.width)
         },
     )

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.calbeza.component.R
-import com.calbeza.component.components.prize_drops.PrizeDropsHelper
+import com.calbeza.component.components.prize_drops.toFloat
 import com.calbeza.component.utilities.ClosestValueFinder
 
 /**
@@ -43,10 +43,10 @@ fun VerticalScrollBar(
         colorResource(R.color.Green0D5741),
         colorResource(R.color.Green28FFBB)
     ),
-    indicatorWidth: Float = PrizeDropsHelper.toFloat(4.dp),
+    indicatorWidth: Float = 4.dp.toFloat(),
     indicatorCornerRadius: CornerRadius = CornerRadius(
-        PrizeDropsHelper.toFloat(4.dp),
-        PrizeDropsHelper.toFloat(4.dp)
+        4.dp.toFloat(),
+        4.dp.toFloat()
     ),
     scrollbarHeight: Dp
 ) {

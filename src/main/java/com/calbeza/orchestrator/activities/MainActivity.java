@@ -61,7 +61,7 @@ import pushnotifications.PushNotificationsProvider;
 
 import analytics.AnalyticsProvider;
 
-import uimessages.CachedUiEventMessage;
+import events.CachedUiEventMessage;
 import uimessages.ComponentEventMessage;
 
 import urlevents.CurrentUrlEvent;

@@ -16,8 +16,8 @@ import com.calbeza.orchestrator.error.StartupPipelineErrorCode.*
 import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent2
 import com.calbeza.orchestrator.uiEvents.VersionUpdateEvent
 import controlevents.ControlEvent
-import uievents.CachedUiEventMessage
-import uievents.ComponentEventB
+import events.CachedUiEventMessage
+import events.ComponentUiEvent as ComponentEventB
 
 class ErrorHandler : ConnectivityErrorHandler {
     fun handleError(error: FeedError) {

@@ -16,7 +16,7 @@ import com.calbeza.orchestrator.feeds.HoldingPageResponse
 import com.calbeza.orchestrator.feeds.HoldingPageTranslation
 import com.calbeza.orchestrator.uiEvents.ServerResponseEvent
 import com.calbeza.orchestrator.uiEvents.VersionUpdateEvent
-import appevents.ComponentEventB
+import events.ComponentUiEvent as ComponentEventB
 
 class HoldingPageProvider : BaseProvider() {
 

@@ -49,7 +49,7 @@ import app.uievent.UiEventMessage
 import preload.ControlEvent
 import preload.FailToLoadFragment
 
-import gameplay.UiEventSender
+import events.UiEventSender
 import gameplay.WebViewResultEvent
 
 class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {

@@ -44,8 +44,8 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import app.uievent.UiEventMessage
 import app.eventbus.EventSubscriber
-import gamesession.ParameterizedEvent
-import gamesession.ParameterizedEventAlt
+import events.ParameterizedEvent
+import events.ParameterizedEventAlt
 import gamesession.ParcelableFeedBase
 import webview.WebViewResultEvent
 import java.util.Vector

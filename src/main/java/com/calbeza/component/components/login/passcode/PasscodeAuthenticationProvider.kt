@@ -15,7 +15,7 @@ import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.KeyboardUtils
 import v3.AuthUIEvent
-import v3.ConfirmationCallback
+import uievents.ConfirmationCallback
 import app.dialog.DialogResultHandler
 import app.dialog2.DecisionDialogFragment
 import app.dialog2.MessageDialogFragment

@@ -45,9 +45,9 @@ import errorscreen.FailToLoadFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import webevents.MailUrlLauncher;
-import webevents.TelUrlLauncher;
-import webevents.UiEventSender;
+import events.MailUrlLauncher;
+import events.TelUrlLauncher;
+import events.UiEventSender;
 import webevents.WebViewResultEvent;
 
 /**

@@ -30,5 +30,5 @@ class LoadingFragment : BaseBindingFragment<LoadingDialogBinding>() {
     /**
      * Returns empty extras instead of the defaults built from the fragment's arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 }

@@ -3,6 +3,7 @@ package app.dialog2
 import app.eventbus.EventSubscriber
 import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.viewmodel.ViewModelCreationExtras
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
@@ -17,7 +18,8 @@ abstract class BaseDialogFragment<V : ViewBinding> : BaseFragment<V>() {
         dismissOnAuthExpiryOrLogout = true
     }
 
-    public override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    public override val defaultViewModelCreationExtras: ViewModelCreationExtras
+        get() = CreationExtras.Empty
 
     @Suppress("unused")
     @EventSubscriber

@@ -10,10 +10,12 @@ import androidx.annotation.StringRes
 import app.dialog.DialogResultHandler
 import app.ui.binding.ConfirmationDialogBinding
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.viewmodel.ViewModelCreationExtras
 import com.calbeza.component.providers.DialogModelProvider
 
 class DecisionDialogFragment : BaseDialogFragment<ConfirmationDialogBinding>() {
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: ViewModelCreationExtras
+        get() = CreationExtras.Empty
     private var paramBundle: Bundle? = null
     private var title = 0
     private var message = 0

@@ -8,10 +8,12 @@ import androidx.annotation.StringRes
 import app.dialog.DialogResultHandler
 import app.ui.binding.AlertDialogBinding
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.viewmodel.ViewModelCreationExtras
 import com.calbeza.component.providers.DialogModelProvider
 
 class MessageDialogFragment : BaseDialogFragment<AlertDialogBinding>() {
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: ViewModelCreationExtras
+        get() = CreationExtras.Empty
     private var messageParams: Array<String> = arrayOf()
     private var paramBundle: Bundle? = null
     private var title = 0

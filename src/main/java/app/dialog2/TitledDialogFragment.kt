@@ -10,10 +10,12 @@ import app.compat.ContextResources
 import app.dialog.DialogResultHandler
 import app.ui.binding.AlertImageDialogBinding
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.viewmodel.ViewModelCreationExtras
 import com.calbeza.component.providers.DialogModelProvider
 
 class TitledDialogFragment : BaseDialogFragment<AlertImageDialogBinding>() {
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: ViewModelCreationExtras
+        get() = CreationExtras.Empty
     private var paramBundle: Bundle? = null
 
     @DrawableRes

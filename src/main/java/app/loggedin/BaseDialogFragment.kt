@@ -9,9 +9,8 @@ import app.uievent.UiEventMessage
 
 abstract class BaseDialogFragment<V : ViewBinding> : BaseFragment<V>() {
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     /**
      * Dismisses the dialog as a user action and creates a [UIEventWrapper] carrying [redirectingToMembers].

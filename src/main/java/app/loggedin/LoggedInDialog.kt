@@ -57,8 +57,8 @@ class LoggedInDialog : BaseDialogFragment<LoggedInDialogBinding>() {
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?) =
         LoggedInDialogBinding.inflate(inflater, container, false)
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
-        CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     @Suppress("unused")
     @EventSubscriber

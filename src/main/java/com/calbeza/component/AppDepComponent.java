@@ -1324,6 +1324,14 @@ public final class AppDepComponent {
         void registerOneSecondListener(OneSecondListener listener);
 
         void unregisterOneSecondListener(OneSecondListener listener);
+
+        void onCreate();
+
+        void onResume();
+
+        void onPause();
+
+        void onDestroy();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.calbeza.component.interfaces;
 
+import com.calbeza.component.components.login.UserAuthenticationState;
+
 import java.util.Date;
 
 /**
@@ -11,6 +13,22 @@ public interface UserConstantsInterface {
     String getCurrencyCode();
 
     Date getLoggedInTime();
+
+    String getLastLoginTime();
+
+    UserAuthenticationState getCurrentState();
+
+    void setCurrentState(UserAuthenticationState currentState);
+
+    int getPinEntryAttempts();
+
+    void setPinEntryAttempts(int pinEntryAttempts);
+
+    boolean hasSlotsSessionActive();
+
+    void setHasSlotsSessionActive(boolean hasSlotsSessionActive);
+
+    boolean pipelinePostChecksCompleted();
 
     boolean isUserAuthenticated();
 

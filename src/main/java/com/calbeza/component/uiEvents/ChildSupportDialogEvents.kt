@@ -14,7 +14,7 @@ class ChildSupportDialogEvents<T> private constructor(
     val messageType: UIEventMessageType,
     val data: T? = null,
     private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data),
-) : UIEvent by delegate, Parcelable {
+) : UIEvent by delegate, DialogUIEvent, Parcelable {
 
     /**
      * Building the message posts it; one read back from a parcel is only handed to its delegate.
@@ -41,10 +41,6 @@ class ChildSupportDialogEvents<T> private constructor(
 
     companion object {
         val TAG: String = ChildSupportDialogEvents::class.java.canonicalName ?: ""
-
-        operator fun invoke(messageType: UIEventMessageType): ChildSupportDialogEvents<Any> = ChildSupportDialogEvents(messageType)
-
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T): ChildSupportDialogEvents<T> = ChildSupportDialogEvents(messageType, data)
 
         operator fun invoke(messageType: UIEventMessageType, dialogModel: DialogModel): ChildSupportDialogEvents<Bundle> =
             ChildSupportDialogEvents(messageType, DialogModelProvider.createBundle(dialogModel))

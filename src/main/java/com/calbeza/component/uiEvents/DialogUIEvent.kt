@@ -1,51 +1,9 @@
 package com.calbeza.component.uiEvents
 
-import android.os.Parcel
-import android.os.Parcelable
 import com.calbeza.component.interfaces.UIEvent
 
 /**
- * Dialog events for the main activity.
+ * An event that asks the main activity to show a dialog. Its data is the Bundle that carries the
+ * dialog model.
  */
-class DialogUIEvent<T> private constructor(
-    val messageType: UIEventMessageType,
-    val data: T? = null,
-    private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data),
-) : UIEvent by delegate, Parcelable {
-
-    /**
-     * Building the message posts it; one read back from a parcel is only handed to its delegate.
-     */
-    init {
-        delegate.createMessage(this)
-    }
-
-    override fun describeContents(): Int = 0
-
-    /**
-     * Field order must match createFromParcel: type name, then data, then delegate.
-     */
-    override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(messageType.name)
-        out.writeValue(data)
-        out.writeParcelable(delegate, flags)
-    }
-
-    companion object {
-        val TAG: String = DialogUIEvent::class.java.canonicalName ?: ""
-
-        operator fun invoke(messageType: UIEventMessageType): DialogUIEvent<Any> = DialogUIEvent(messageType)
-
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T): DialogUIEvent<T> = DialogUIEvent(messageType, data)
-
-        @JvmField
-        val CREATOR: Parcelable.Creator<DialogUIEvent<*>> = object : Parcelable.Creator<DialogUIEvent<*>> {
-            override fun createFromParcel(parcel: Parcel): DialogUIEvent<*> = DialogUIEvent<Any?>(
-                UIEventMessageType.valueOf(parcel.readString()!!),
-                parcel.readValue(DialogUIEvent::class.java.classLoader),
-                parcel.readParcelable(UIEventMessageImpl::class.java.classLoader)!!)
-
-            override fun newArray(size: Int): Array<DialogUIEvent<*>?> = arrayOfNulls(size)
-        }
-    }
-}
+interface DialogUIEvent : UIEvent

@@ -2,16 +2,19 @@ package com.calbeza.component.uiEvents
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Bundle
+import com.calbeza.component.interfaces.DialogModel
 import com.calbeza.component.interfaces.UIEvent
+import com.calbeza.component.providers.DialogModelProvider
 
 /**
- * Asks the screen to show a dialog; the data is its DialogModel.
+ * Asks the screen to show a dialog. The data is a Bundle that carries the DialogModel.
  */
 class DialogUIEventMessage<T> private constructor(
     val messageType: UIEventMessageType,
     val data: T? = null,
     private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data),
-) : UIEvent by delegate, Parcelable {
+) : UIEvent by delegate, DialogUIEvent, Parcelable {
 
     /**
      * Building the message posts it; one read back from a parcel is only handed to its delegate.
@@ -34,9 +37,8 @@ class DialogUIEventMessage<T> private constructor(
     companion object {
         val TAG: String = DialogUIEventMessage::class.java.canonicalName ?: ""
 
-        operator fun invoke(messageType: UIEventMessageType): DialogUIEventMessage<Any> = DialogUIEventMessage(messageType)
-
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T): DialogUIEventMessage<T> = DialogUIEventMessage(messageType, data)
+        operator fun invoke(messageType: UIEventMessageType, dialogModel: DialogModel): DialogUIEventMessage<Bundle> =
+            DialogUIEventMessage(messageType, DialogModelProvider.createBundle(dialogModel))
 
         @JvmField
         val CREATOR: Parcelable.Creator<DialogUIEventMessage<*>> = object : Parcelable.Creator<DialogUIEventMessage<*>> {

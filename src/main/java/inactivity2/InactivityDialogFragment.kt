@@ -13,7 +13,7 @@ import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.ui.binding.InactivityDialogBinding
-import app.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Events are queued as they arrive and applied in uiReadyToBeUpdated.

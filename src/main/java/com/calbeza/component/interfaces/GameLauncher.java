@@ -4,6 +4,8 @@ import com.calbeza.component.components.gamepod.GameDictionary;
 
 import org.jetbrains.annotations.NotNull;
 
+import pipeline.PipelineListener;
+
 public interface GameLauncher extends ComponentLifecycle {
     /**
      * These keys match the ones in Constants. Change both sets together.
@@ -49,9 +51,9 @@ public interface GameLauncher extends ComponentLifecycle {
 
     interface GameLaunchProcedure {
         /**
-         * game must not be null. winResponse has no annotation and may be null.
+         * game must not be null. The listener hears how the launch pipeline ended.
          */
-        void performGameLaunchProcedure(@NotNull GameDictionary game, PrizeDropsWinResponse winResponse);
+        void performGameLaunchProcedure(@NotNull GameDictionary game, PipelineListener pipelineListener);
     }
 
     interface GameLaunchManagerFactory {

@@ -1325,6 +1325,14 @@ public final class AppDepComponent {
         void registerOneSecondListener(OneSecondListener listener);
 
         void unregisterOneSecondListener(OneSecondListener listener);
+
+        void onCreate();
+
+        void onResume();
+
+        void onPause();
+
+        void onDestroy();
     }
 
     /**

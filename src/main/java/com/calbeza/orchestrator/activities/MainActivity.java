@@ -63,7 +63,7 @@ import pushnotifications.PushNotificationsProvider;
 
 import analyticsprovider.AnalyticsProvider;
 
-import uimessages.CachedUiEventMessage;
+import events.CachedUiEventMessage;
 import uimessages.ComponentEventMessage;
 
 import app.webbridge.javascript.CurrentUrlEvent;

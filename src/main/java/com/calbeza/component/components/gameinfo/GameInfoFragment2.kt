@@ -50,7 +50,7 @@ import app.uievent.UiEventMessage
 import preload.ControlEvent
 import preload.FailToLoadFragment
 
-import webevents.UiEventSender
+import events.UiEventSender
 import app.webview.events.WebViewResultEvent
 
 class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {

@@ -4,7 +4,7 @@ import authevents.EventStatus
 import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
-import v3.ConfirmationCallback
+import uievents.ConfirmationCallback
 
 /**
  * A request from an alternative-login provider to its dialog (update or dismiss), with the

@@ -25,7 +25,7 @@ import autherror.AuthError2;
 import authapi.AuthenticationManagementInterface;
 import authevents.LoginDialogEvent;
 import authevents.AuthUIEvent;
-import v3.ConfirmationCallback;
+import uievents.ConfirmationCallback;
 import dialogdata.MembersNotificationDialogData;
 
 /**

@@ -45,9 +45,9 @@ import app.failtoload.FailToLoadFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import webevents.MailUrlLauncher;
-import webevents.TelUrlLauncher;
-import webevents.UiEventSender;
+import events.MailUrlLauncher;
+import events.TelUrlLauncher;
+import events.UiEventSender;
 import app.webview.events.WebViewResultEvent;
 
 /**

@@ -2,7 +2,7 @@ package com.calbeza.component.components.webviews.plugins;
 
 import com.calbeza.component.components.webviews.base.BaseWebViewClient;
 
-import webevents.TelUrlLauncher;
+import events.TelUrlLauncher;
 
 public final class TelLinkPlugin extends BaseUrlPlugin {
     @Override

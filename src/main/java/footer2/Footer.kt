@@ -1,5 +1,6 @@
 package footer2
 
+import android.os.Parcelable
 import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.feeds.HelpLink
 import kotlinx.parcelize.Parcelize
@@ -12,4 +13,4 @@ data class Footer(
     val nativeFooter: NativeFooter?,
     val helpLinks: List<HelpLink>?,
     val tag: String?
-) : AdapterItem
+) : AdapterItem, Parcelable

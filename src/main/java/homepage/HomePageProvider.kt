@@ -4,7 +4,7 @@ import com.calbeza.component.uiEvents.CoreContentEvents
 import com.calbeza.component.uiEvents.SimpleUIEventMessage
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
-import events.EventSubscriber
+import app.eventbus.EventSubscriber
 
 /**
  * Tells the home page and its bars that the content they are built from has changed.

@@ -22,7 +22,6 @@ import com.calbeza.component.components.rooms.PragmaticBingoLobby
 import com.calbeza.component.components.topics.TopicsListFragment
 import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.FragmentTransitionHandler
-import com.calbeza.component.interfaces.OnPageChangeListener
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UiEventDispatcher
 import app.ui.binding.CategoriesPageBinding
@@ -187,9 +186,8 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
             // One page on each side of the current page is kept alive.
             fragmentViewPager.offscreenPageLimit = 1
             fragmentViewPager.currentItem = selectedCategoryPage
-            fragmentViewPager.addOnPageChangeListener(OnPageChangeListener { position: Int ->
-                onCategoryPageSelected(position)
-                return@OnPageChangeListener Unit
+            fragmentViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) = onCategoryPageSelected(position)
             })
         }
 

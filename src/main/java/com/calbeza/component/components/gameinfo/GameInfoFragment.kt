@@ -23,7 +23,7 @@ import com.calbeza.component.components.session_header.StickyHeaderState
 import com.calbeza.component.enums.AppMarket
 import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.FragmentTransitionHandler
-import com.calbeza.component.interfaces.OnPageChangeListener
+import androidx.viewpager.widget.ViewPager
 import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessage
@@ -99,7 +99,7 @@ class GameInfoFragment : BaseFragment2<PagerWithTopBarBinding>(), FragmentTransi
 
         binding.fragmentPagerContainer.run {
             adapter = gameInfoStatePagerAdapter
-            addOnPageChangeListener(OnPageChangeListener { position: Int -> onGameInfoPageSelected(position) })
+            addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() { override fun onPageSelected(position: Int) = onGameInfoPageSelected(position) })
             currentItem = currentGamePos
             if (currentGamePos == 0) {
                 onGameInfoPageSelected(currentGamePos)

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.calbeza.component.Layout
 import com.calbeza.component.ViewIds
 import com.calbeza.component.uiEvents.UIEventMessageType
-import events.EventSubscriber
+import app.eventbus.EventSubscriber
 import homepage.EventMessage
 
 /**

@@ -69,7 +69,7 @@ class NavBarProvider : BaseProvider() {
                 UIEventMessageType.BOTTOM_NAVBAR_SHOW_OFFERS_PAGE -> {
                     // When the event carries no data, the offers page is requested with a null
                     // url.
-                    sendUIEvent(NavBarUpdate.Event.SHOW_OFFERS_PAGE, (uiEvent.dataObject as Bundle?)?.let { OffersPageUrlExtractor.getUrl(it) })
+                    sendUIEvent(NavBarUpdate.Event.SHOW_OFFERS_PAGE, uiEvent.dataObject as String?)
                 }
                 UIEventMessageType.BOTTOM_NAVBAR_SELECT_FEATURED_TAB -> {
                     sendUIEvent(NavBarUpdate.Event.SELECT_FEATURED_TAB)

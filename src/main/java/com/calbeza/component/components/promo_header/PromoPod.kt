@@ -1,5 +1,6 @@
 package com.calbeza.component.components.promo_header
 
+import android.os.Parcelable
 import com.calbeza.component.adapter_framework.AdapterItem
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
@@ -17,4 +18,4 @@ data class PromoPod(
     val callToActionDictionary: @RawValue Any? = null,
     val secondaryCallToActionDictionary: @RawValue Any? = null,
     val debugName: String = ""
-) : AdapterItem
+) : AdapterItem, Parcelable

@@ -1,5 +1,6 @@
 package com.calbeza.component.components.rooms
 
+import android.os.Parcelable
 import com.calbeza.component.adapter_framework.AdapterItem
 import kotlinx.parcelize.Parcelize
 
@@ -16,4 +17,4 @@ data class RoomData(
     val cardCost: String? = null,
     val prize: String? = null,
     val players: Int? = null
-) : AdapterItem
+) : AdapterItem, Parcelable

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.feeds.RoomsPollFeed
-import events.EventSubscriber
+import app.eventbus.EventSubscriber
 
 /**
  * Polls the bingo rooms while a screen that shows them is resumed, keeps the last list and tells
@@ -105,6 +105,7 @@ class RoomsProvider : BaseProvider(), RoomsDataSource {
     override fun isShutdownRequired(): Boolean = true
 
     override fun shutdownProcess() {
+        super.shutdownProcess()
         setRoomsPollerEnabled(false)
         roomsData = null
         roomDataList = ArrayList()

@@ -1,5 +1,6 @@
 package com.calbeza.component.components.search
 
+import android.os.Parcelable
 import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.components.gamepod.GameDictionary
 import kotlinx.parcelize.Parcelize
@@ -13,7 +14,7 @@ class SearchableGameDictionary(
     val gameName: String?,
     val sgpImagePath: String?,
     val exclusiveImagePath: String?
-) : AdapterItem {
+) : AdapterItem, Parcelable {
 
     constructor(gameDictionary: GameDictionary) : this(
         gameDictionary.gameToken,

@@ -1,6 +1,7 @@
 package com.calbeza.component.components.casino.categories
 
 import android.os.Parcelable
+import com.calbeza.component.adapter_framework.AdapterItem
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -14,4 +15,4 @@ data class CasinoCategory(
     val urlFriendlyName: String?,
     val imagePath: String?,
     val activeImagePath: String?
-) : Parcelable
+) : AdapterItem, Parcelable

@@ -81,7 +81,7 @@ class CasinoViewPagerViewHolder(val binding:GameInfoPagerBinding): RecyclerView.
                                     layoutParams.setMargins(layoutParams.leftMargin,
                                         layoutParams.topMargin,
                                         layoutParams.rightMargin,
-                                        insets.b() + marginBottomRes)
+                                        insets.systemWindowInsetBottom + marginBottomRes)
                                     insets
                                 })
                             }

@@ -1,0 +1,24 @@
+package com.calbeza.component.components.casino.prefs
+
+import android.os.Parcelable
+import com.calbeza.component.interfaces.UIEvent
+import com.calbeza.component.uiEvents.UIEventMessageImpl
+import com.calbeza.component.uiEvents.UIEventMessageType
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
+/**
+ * Bus message of the sort menu: UPDATED_SELECTED_SORT_OPTION with the chosen CasinoSortListItem;
+ * posted when built.
+ */
+@Parcelize
+class PrefsEventMessage<out T>(
+    val messageType: UIEventMessageType,
+    val data: @RawValue T?,
+    private val delegate: UIEventMessageImpl<@RawValue T> = UIEventMessageImpl(messageType = messageType, data = data)
+) : UIEvent by delegate, Parcelable {
+
+    init {
+        delegate.createMessage(parent = this)
+    }
+}

@@ -346,7 +346,7 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
                             isCategoryTapped = true
                             // The navbar sends a category id here, so it is matched against
                             // GameCategory.id rather than used as a list index.
-                            it.categoryPosition?.let { position -> selectPage(position.toInt()) }
+                            it.categoryPosition?.let { position -> selectPage((position as Number).toInt()) }
                         }
 
                         else -> {}

@@ -107,6 +107,7 @@ class CategoriesNavBarFragment : BaseFragment2<CategoriesNavbarContainerBinding>
                                 DrawableResourceIds.categories_navbar_button_more_selected.toString()
                             else
                                 DrawableResourceIds.categories_navbar_button_more.toString()
+                            navigationItem.imageView?.let { imageView -> loadImage(imageView, moreDrawableRes, isSelected) }
                         } else {
                             val categoryItem = itemDictionary[categoryPos]
                             val imagePath = if (isSelected)

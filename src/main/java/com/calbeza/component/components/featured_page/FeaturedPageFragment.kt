@@ -194,6 +194,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         init()
     }
 

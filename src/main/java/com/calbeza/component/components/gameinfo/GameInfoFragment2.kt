@@ -293,6 +293,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Colours are applied first, before any text or jackpot content is filled in.
         updatePragmaticColors()
         binding.textViewGameName.text = gameModel.gameName

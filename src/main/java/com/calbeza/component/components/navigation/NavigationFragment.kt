@@ -15,8 +15,8 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.R
 import com.calbeza.component.analytics.AnalyticsTags
 import com.calbeza.component.components.rooms.PragmaticBingoLobby
-import com.calbeza.component.databinding.BingoBottomNavigationContainerBinding
-import com.calbeza.component.databinding.BottomNavigationContainerBinding
+import app.ui.binding.BottomNavigationBinding as BingoBottomNavigationContainerBinding
+import app.ui.binding.BottomNavigationContainerBinding
 import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.FragmentTransitionHandler
 import com.calbeza.component.providers.HardcodedFeaturesProvider
@@ -352,8 +352,8 @@ class NavigationFragment : BaseFragment2<ViewBinding>(), FragmentTransitionHandl
 
     private fun tagTabBarTapped(screens: AnalyticsTags.Screens) {
         AppDepComponent.componentDep.analyticsHandler.tagEvent(
-            eventString = AnalyticsTags.Events.BOTTOM_TAB_BAR_TAPPED.tag,
-            attributes = mapOf(
+            AnalyticsTags.Events.BOTTOM_TAB_BAR_TAPPED.tag,
+            mapOf(
                 AnalyticsTags.AttributeKeys.DESTINATION.key to screens.tag
             )
         )

@@ -108,7 +108,7 @@ class CasinoSearchFragment : SearchFragment<CasinoSearchBinding>() {
         super.onViewStateRestored(savedInstanceState)
 
         // Remove background drawable.
-        getSearchPanel().background = null
+        searchPanel.background = null
     }
 
     /**
@@ -140,7 +140,7 @@ class CasinoSearchFragment : SearchFragment<CasinoSearchBinding>() {
             // and example rows would not stretch across the row.
             spanSizeLookup = this@CasinoSearchFragment.spanSizeLookup
         }
-        getRecyclerViewSearchResults().layoutManager = layoutManager
+        recyclerViewSearchResults.layoutManager = layoutManager
     }
 
     companion object {

@@ -44,9 +44,8 @@ open class SliderAdapter :
         return internalSavedInstanceState!!
     }
 
-    open fun getEventTag(): String {
-        return AnalyticsTags.Events.GAME_POD_TAPPED.getTag()
-    }
+    open val eventTag: String
+        get() = AnalyticsTags.Events.GAME_POD_TAPPED.getTag()
 
     /**
      * One GamePodAdapter is created and reused by every slider's inner adapter.
@@ -89,7 +88,7 @@ open class SliderAdapter :
             onItemClickListener?.onItemClick(
                     displayableItem, position, bundle
             )
-            AppDepComponent.getComponentDep().getAnalyticsHandler().tagGame(sliderAdapter.getEventTag(), item as GameDictionary)
+            AppDepComponent.getComponentDep().getAnalyticsHandler().tagGame(sliderAdapter.eventTag, item as GameDictionary)
         }
     }
 

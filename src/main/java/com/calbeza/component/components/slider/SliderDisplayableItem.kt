@@ -9,7 +9,7 @@ import com.calbeza.component.providers.GameDictionaryProvider
 open class SliderDisplayableItem(
     val tileSize: TileSize,
     val description: String?,
-    private val gameTokensList: MutableList<String>,
+    private val gameTokensList: List<String>,
     override val displayOrder: Int
 ) : DisplayOrderedItem {
 

@@ -199,7 +199,7 @@ public final class GlideImageLoader implements ImageProviderInterface {
 
     @Override
     public void loadImageNoAnimation(String url, @NonNull ImageView target, final int width, final int height, final ImageLoadCallback callback) {
-        RequestBuilder<Drawable> builder = Glide.with(AppDep.getDep().getAppContext()ImageProviderInterface.parseUri(url));
+        RequestBuilder<Drawable> builder = Glide.with(AppDep.getDep().getAppContext()).load(ImageProviderInterface.parseUri(url));
         builder = builder.override(width, height);
         builder.listener(callback(url, callback));
         builder.into(target);

@@ -3,6 +3,7 @@ package com.calbeza.orchestrator.providers
 import android.os.Bundle
 import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.orchestrator.AppDep
+import com.calbeza.orchestrator.feeds.TopicsGamesFeed
 import com.calbeza.orchestrator.feeds.Mars
 import com.calbeza.orchestrator.services.ServiceMessageType
 import java.util.EnumSet
@@ -169,6 +170,7 @@ class NetworkRequestProvider : UIEventProvider() {
         private const val _COUNTRY_ALLOWED = "countryallowed"
         private const val _GAMES = "games"
         private const val _CATEGORIES = "categories"
+        private const val _TOPICS = "topics"
         private const val _BALANCES = "balances"
         private const val _START_SESSION_CHECK = "startsessioncheck"
         private const val _START_SESSION = "startsession"
@@ -760,6 +762,14 @@ class NetworkRequestProvider : UIEventProvider() {
                     builder.a(_ALL)
 
                     var parameterFlags = EnumSet.of(ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID_V2, ParameterFlags.APP_VARIANT, ParameterFlags.OS,ParameterFlags.CURRENCY_CODE_V2)
+                    httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
+                }
+
+                ServiceMessageType.SERVICE_EVENT_GET_TOPICS_GAMES_CONTENT_REQ -> {
+                    val builder = GamingServicesRequestBuilder.pathBuilder(_GAMING_SERVICES, _GAMES_SERVICE, _API, _TOPICS,
+                        bundle.getString(TopicsGamesFeed.TopicsGamesConstants.URL_FRIENDLY_NAME) ?: "")
+
+                    val parameterFlags = EnumSet.of(ParameterFlags.COUNTRY_CODE_V2, ParameterFlags.LANGUAGE_CULTURE_NAME, ParameterFlags.GAME_MANAGEMENT_PRODUCT_ID_V2, ParameterFlags.APP_VARIANT, ParameterFlags.OS, ParameterFlags.CURRENCY_CODE_V2)
                     httpUrl = addGenericQueryParameters(builder, bundle, parameterFlags)
                 }
 

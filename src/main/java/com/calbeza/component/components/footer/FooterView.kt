@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
 
 import app.ui.binding.FooterContainerBinding
@@ -181,7 +181,7 @@ class FooterView(private val withCopyrightLine: Boolean = true)  {
 
                 movementMethod = LinkMovementMethod.getInstance()
                 text = htmlTextBuilder
-                c0_2.d(this)
+                ViewCompat.enableAccessibleClickableSpanSupport(this)
                 if (withCopyrightLine) {
                     append("\n${getCopyrightLine()}")
                 }
@@ -193,7 +193,7 @@ class FooterView(private val withCopyrightLine: Boolean = true)  {
 
     private fun initHelpLinks() {
         with(binding.flowLayoutHelpLinks) {
-            val viewsToRemove = this.children.filter { it.id == ViewIds.help_links_flow }
+            val viewsToRemove = this.children.filter { it.id != ViewIds.help_links_flow }.toList()
 
             viewsToRemove.forEach {
                 this.removeView(it)
@@ -205,7 +205,7 @@ class FooterView(private val withCopyrightLine: Boolean = true)  {
                 theView.root.id = View.generateViewId()
 
                 addView(theView.root)
-                binding.helpLinksFlow.g(theView.root)
+                binding.helpLinksFlow.addView(theView.root)
 
                 theView.txtViewFooterHelpLink.apply {
                     text = helpLink.text
@@ -241,7 +241,7 @@ class FooterView(private val withCopyrightLine: Boolean = true)  {
             regulatoryIconsList = regulatoryItems
 
 
-            this.children.filter { it.id == ViewIds.regulated_links_flow }.forEach {
+            this.children.filter { it.id != ViewIds.regulated_links_flow }.toList().forEach {
                 this.removeView(it)
             }
 
@@ -259,7 +259,7 @@ class FooterView(private val withCopyrightLine: Boolean = true)  {
                             imageCallback = ImageCallbackFactory.imageCallback(tag = TAG, imageType = ImageType.REGULATORY))
 
                     this@with.addView(theView.root)
-                    binding.regulatedLinksFlow.g(theView.root)
+                    binding.regulatedLinksFlow.addView(theView.root)
 
                     // A null or blank label falls back to the generic regulatory icon description.
                     contentDescription = if (item.accessibilityLabel.isNullOrBlank())
@@ -372,7 +372,7 @@ class FooterView(private val withCopyrightLine: Boolean = true)  {
                     setOnClickListener { view -> onSocialLinkClick(this@FooterView, item, view) }
                 }
 
-                onFocusChangeListener = onFocusChangeBottomAutoScroller
+                theView.socialLinkInnerContainer.onFocusChangeListener = onFocusChangeBottomAutoScroller
 
                 updateSocialLinksPragmaticColor(theView.imgViewSocialIcon, theView.txtViewSocialIcon)
 

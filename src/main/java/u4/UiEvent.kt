@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class UiEvent(
     val messageType: UIEventMessageType,
-    private val delegate: UIEventMessageImpl<Any> = UIEventMessageImpl(messageType = messageType, data = null)
+    private val delegate: UIEventMessageImpl<Any> = UIEventMessageImpl(messageType, null)
 ) : UIEvent by delegate, Parcelable {
 
     init {

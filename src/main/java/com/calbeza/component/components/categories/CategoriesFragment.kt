@@ -456,7 +456,7 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
             attributes[AttributeKeys.DESTINATION.key] = destination
             attributes[AttributeKeys.USER_ACTION.key] =
                 (if (isTapped) AttributeValues.TAP else AttributeValues.SWIPE).value
-            analyticsHandler.tagScreen(Events.CATEGORY_CHANGED.tag, attributes)
+            analyticsHandler.tagEvent(Events.CATEGORY_CHANGED.tag, attributes)
         } catch (e: IndexOutOfBoundsException) {
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.parcelize.RawValue
 class UIEventDispatcher<out T>(
     val messageType: UIEventMessageType,
     val selectedPosition: @RawValue T? = null,
-    private val delegate: UIEventMessageImpl<@RawValue T> = UIEventMessageImpl(messageType = messageType, data = selectedPosition)
+    private val delegate: UIEventMessageImpl<@RawValue T> = UIEventMessageImpl(messageType, selectedPosition)
 ) : UIEvent by delegate, Parcelable {
 
     init {

@@ -136,7 +136,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
             args.remove("GAME_TOKEN")
             AppDepComponent.getComponentDep().orchestratorInterface.gamePlayManagerInterface.presentGame(gameDictionary, false)
             AppDepComponent.getComponentDep().analyticsHandler.tagGame(
-                AnalyticsTags.Events.PLAY_BUTTON_TAPPED.getTag(), gameDictionary)
+                AnalyticsTags.Events.PLAY_BUTTON_TAPPED.tag, gameDictionary)
         } else {
             val gameDictionariesContainer = getFeaturedPageProvider().getGameDictionariesContainer(args)
             val gameDictionaries: List<GameDictionary>? = getFeaturedPageProvider().getGameDictionariesFromContainer(gameDictionariesContainer)

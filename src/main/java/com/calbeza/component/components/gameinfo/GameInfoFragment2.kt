@@ -231,7 +231,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
     fun onClickPlayDemo() {
         getPresentationLayer()?.presentGame(gameModel.gameDictionary,true)
         AppDepComponent.getComponentDep().analyticsHandler.tagGame(
-            AnalyticsTags.Events.DEMO_BUTTON_TAPPED.getTag(),
+            AnalyticsTags.Events.DEMO_BUTTON_TAPPED.tag,
             gameModel.gameDictionary
         )
     }
@@ -262,7 +262,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
 
     fun onClickPlay() {
         getPresentationLayer()?.presentGame(gameModel.gameDictionary,false)
-        AppDepComponent.getComponentDep().analyticsHandler.tagGame(AnalyticsTags.Events.PLAY_BUTTON_TAPPED.getTag(), gameModel.gameDictionary)
+        AppDepComponent.getComponentDep().analyticsHandler.tagGame(AnalyticsTags.Events.PLAY_BUTTON_TAPPED.tag, gameModel.gameDictionary)
     }
 
     override fun onResume() {

@@ -1,6 +1,7 @@
 package com.calbeza.component.components.gamepod
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ open class GamePodAdapter : AdapterDelegate<List<AdapterItem>>() {
             itemBundle.addAll(items)
             bundle.putParcelableArrayList(
                 "BUNDLE_KEY_GAMES_DICTIONARY_WRAPPER",
-                itemBundle
+                itemBundle as ArrayList<Parcelable>
             )
             onItemClickListener?.onItemClick(
                 item, position,

@@ -18,7 +18,7 @@ import com.calbeza.component.IntegerResourceIds
 import com.calbeza.component.components.rooms.PragmaticBingoLobby
 import com.calbeza.component.interfaces.EventBusSubscriber
 import com.calbeza.component.interfaces.ImageProviderInterface
-import com.calbeza.component.interfaces.JackpotProvider2
+import com.calbeza.component.interfaces.GamePodJackpotProvider
 import com.calbeza.component.uiEvents.UIEvent
 
 open class GamePodViewHolder(val binding: GamePodBinding) : RecyclerView.ViewHolder(binding.root),
@@ -42,7 +42,7 @@ open class GamePodViewHolder(val binding: GamePodBinding) : RecyclerView.ViewHol
     private val imageProvider: ImageProviderInterface
         get() = AppDepComponent.getComponentDep().getImageProviderInterface()
 
-    private val jackpotProvider: JackpotProvider2
+    private val jackpotProvider: GamePodJackpotProvider
         get() = AppDepComponent.getComponentDep().getJackpotProvider().getJackpotsOfGamePodProvider()
 
     private fun customizeGamePodForElement(gamePodModel: GamePodModel, adapterPosition: Int, itemCount: Int,tileSize: TileSize) {

@@ -18,7 +18,7 @@ class RoomsUIEvent<out T> private constructor(
     private val removed: Int = 0,
     val isFeedUpdated: Boolean = false,
     val isUnsupportedCurrencyError: Boolean = false,
-    private val delegate: UIEventMessageImpl<@RawValue T> = UIEventMessageImpl(messageType = messageType, data = data)
+    private val delegate: UIEventMessageImpl<@RawValue T> = UIEventMessageImpl(messageType, data)
 ) : UIEvent by delegate, Parcelable {
 
     fun removedCount(): Int = removed

@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class RoomsUiEventDispatcher private constructor(
     val messageType: UIEventMessageType,
-    private val delegate: UIEventMessageImpl<Any> = UIEventMessageImpl(messageType = messageType, data = null)
+    private val delegate: UIEventMessageImpl<Any> = UIEventMessageImpl(messageType, null)
 ) : UIEvent by delegate, Parcelable {
 
     companion object {

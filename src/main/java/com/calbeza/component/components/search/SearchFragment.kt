@@ -73,8 +73,8 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
 
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
-    override val analyticsTag: String
-        get() = AnalyticsTags.Screens.SEARCH.tag
+    override fun getAnalyticsTag(): String =
+        AnalyticsTags.Screens.SEARCH.tag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

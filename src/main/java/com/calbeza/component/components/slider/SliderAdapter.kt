@@ -1,6 +1,7 @@
 package com.calbeza.component.components.slider
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ open class SliderAdapter :
     }
 
     open val eventTag: String
-        get() = AnalyticsTags.Events.GAME_POD_TAPPED.getTag()
+        get() = AnalyticsTags.Events.GAME_POD_TAPPED.tag
 
     /**
      * One GamePodAdapter is created and reused by every slider's inner adapter.
@@ -82,7 +83,7 @@ open class SliderAdapter :
                 }
                 putParcelableArrayList(
                         "BUNDLE_KEY_GAMES_DICTIONARY_WRAPPER",
-                        gameDictionariesWrapperList
+                        gameDictionariesWrapperList as ArrayList<Parcelable>
                 )
             }
             onItemClickListener?.onItemClick(

@@ -14,7 +14,7 @@ import kotlinx.parcelize.RawValue
 class CasinoCategoriesEventMessage<out T> private constructor(
     val messageType: UIEventMessageType,
     val data: @RawValue T? = null,
-    private val delegate: UIEventMessageImpl<@RawValue T> = UIEventMessageImpl(messageType = messageType, data = data)
+    private val delegate: UIEventMessageImpl<@RawValue T> = UIEventMessageImpl(messageType, data)
 ) : UIEvent by delegate, Parcelable {
 
     companion object {

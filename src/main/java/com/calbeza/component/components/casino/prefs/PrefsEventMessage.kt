@@ -15,7 +15,7 @@ import kotlinx.parcelize.RawValue
 class PrefsEventMessage<out T>(
     val messageType: UIEventMessageType,
     val data: @RawValue T?,
-    private val delegate: UIEventMessageImpl<@RawValue T> = UIEventMessageImpl(messageType = messageType, data = data)
+    private val delegate: UIEventMessageImpl<@RawValue T> = UIEventMessageImpl(messageType, data)
 ) : UIEvent by delegate, Parcelable {
 
     init {

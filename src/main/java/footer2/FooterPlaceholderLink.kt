@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class FooterPlaceholderLink(
-    var placeholder: String? = null,
-    var replacementText: String? = null,
-    var link: String? = null
+    var placeholder: String = "",
+    var replacementText: String = "",
+    var link: String = ""
 ) : Parcelable

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.CasinoGameInfoPopupBinding
 import com.calbeza.component.AbstractComponent
 import com.calbeza.component.components.gamepod.GameDictionary
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
@@ -26,7 +26,7 @@ class GameInfoProvider : AbstractComponent() {
         binding.featuresTextView.text = gameDictionary.features?.joinToString(", ") ?: ""
         binding.buttonPlay.setOnClickListener {
             dismiss()
-            UIEventDispatcher2(UIEventMessageType.CASINO_PLAY_GAME, Bundle().apply {
+            UIEventDispatcher(UIEventMessageType.CASINO_PLAY_GAME, Bundle().apply {
                 putParcelable("GAME_DICTIONARY_KEY", gameDictionary)
             })
         }

@@ -29,7 +29,7 @@ class FavouritesDelegate : AdapterDelegate<List<AdapterItem>>() {
         // read, not from items.
         val adapter = PageRecyclerAdapter(object : DataSetProvider {
             override fun <T : Any?> getDataSet(): List<AdapterItem> {
-                return favouritesProvider.favouriteGameDictionaries
+                return favouritesProvider.getFavouriteGameDictionaries()
             }
 
             override fun getParameters(): Bundle {

@@ -48,7 +48,7 @@ import dualdrop.DualDropJackpotSliderAdapter
 import footer2.FooterDelegate
 import events.PrizeDropUiEvents
 import events.BannerUiEvents
-import failtoload.ChildFailToLoadFragment
+import app.failtoload.ChildFailToLoadFragment
 import java.util.concurrent.TimeUnit
 
 class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), FragmentTransitionHandler {
@@ -62,7 +62,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
             override fun <T> getDataSet(): List<AdapterItem> {
                 // Returns the provider's current list, so a notify shows whatever the provider
                 // holds at that time.
-                return getFeaturedPageProvider().featuredPageDataSet
+                return getFeaturedPageProvider().getFeaturedPageDataSet()
             }
 
             override fun getParameters(): Bundle {
@@ -286,7 +286,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
     }
 
     override fun getAnalyticsTag(): String {
-        return getFeaturedPageProvider().getAnalyticsTag()
+        return getFeaturedPageProvider().analyticsTag
     }
 
     override fun onPause() {

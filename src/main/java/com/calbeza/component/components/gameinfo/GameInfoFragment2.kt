@@ -48,7 +48,7 @@ import com.calbeza.component.uiEvents.UIEventWrapper
 import com.calbeza.component.uiEvents.UiEventMessage
 
 import preload.ControlEvent
-import preload.FailToLoadFragment
+import app.failtoload.FailToLoadFragment
 
 import gameplay.UiEventSender
 import gameplay.WebViewResultEvent

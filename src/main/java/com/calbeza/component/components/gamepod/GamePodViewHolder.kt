@@ -9,9 +9,11 @@ import android.os.Message
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GamePodBinding
 import com.calbeza.component.AppDepComponent
+import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.ColorResources
 import com.calbeza.component.DimenRes
 import com.calbeza.component.IntegerResourceIds
@@ -29,8 +31,8 @@ open class GamePodViewHolder(val binding: GamePodBinding) : RecyclerView.ViewHol
     /**
      * Both colours are resolved once per holder, not on every bind.
      */
-    private val gamePodTextColorNormal = w0.a_2.d_2.a(binding.root.context, ColorResources.gamePodTextNormal)
-    private val gamePodTxtColorSelected = w0.a_2.d_2.a(binding.root.context, ColorResources.gamePodTextSelected)
+    private val gamePodTextColorNormal = ContextCompat.getColor(binding.root.context, ColorResources.gamePodTextNormal)
+    private val gamePodTxtColorSelected = ContextCompat.getColor(binding.root.context, ColorResources.gamePodTextSelected)
     // Jackpot refreshes are posted from event-bus callbacks and applied on the main thread
     private val mainThreadHandler = Handler(Looper.getMainLooper(), Handler.Callback { message: Message ->
         if (message.what == JACKPOT_UPDATE) {

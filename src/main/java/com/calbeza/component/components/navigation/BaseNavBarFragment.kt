@@ -110,7 +110,7 @@ abstract class BaseNavBarFragment<V: ViewBinding> : BaseFragment2<V>(), Fragment
         if (!isAppRedesignEnabled()) {
             val accountMembersMenuBalanceEnabled =
                 if (balanceVisibility == NavBarProvider.MembersBalanceVisibility.LOAD_FROM_SETTINGS) {
-                    navBarProvider.getMembersShowBalancePreference()
+                    navBarProvider.membersShowBalancePreference
                 } else false
             // A visible balance shrinks the icon to the collapsed size. A hidden balance or an
             // open menu gives it the expanded size.

@@ -95,7 +95,7 @@ class NavigationFragment : BaseFragment2<ViewBinding>(), FragmentTransitionHandl
         }
 
     private val categoriesSelectedPosition
-        get() = AppDepComponent.componentDep.categoriesNavigationProvider.getSelectedItemPos()
+        get() = AppDepComponent.componentDep.categoriesNavigationProvider.selectedItemPos
 
     private val navigationItemSearch
         get() = if (PragmaticBingoLobby.isBingoAppEnabled()) {

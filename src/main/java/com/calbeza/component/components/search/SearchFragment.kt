@@ -434,7 +434,7 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
         if(!sameSearch) searchProvider.onSearchTextUpdated(searchString)
     }
 
-    private fun dismiss() {
+    override fun dismiss() {
         gameInfoPopupProvider?.dismiss()
         SystemUIEventMessage(UIEventMessageType.SYSTEM_KEYBOARD_VISIBILITY_UPDATED, 51)
         dismissKeyboard()

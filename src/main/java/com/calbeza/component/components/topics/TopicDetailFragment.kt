@@ -32,7 +32,7 @@ import com.calbeza.component.interfaces.FragmentTransitionHandler
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.FocusUtils
 import com.calbeza.component.widgets.CustomRecyclerView
-import failure.ChildFailToLoadFragment
+import app.failtoload.ChildFailToLoadFragment
 import footer2.FooterDelegate
 import model.SpacerDelegate
 

@@ -174,7 +174,7 @@ class TopicsListFragment : BaseFragment2<TopicsListFragmentBinding>(), FragmentT
 
     private fun init() {
         val dataSetInterface = object : TopicsRecyclerAdapter.TopicsAdapterInterface {
-            override fun getDataSet(): List<AdapterItem> {
+            override fun <T> getDataSet(): List<AdapterItem> {
                 return topicListDataSet
             }
             override fun getParameters(): Bundle? = null

@@ -21,7 +21,9 @@ class TopicsRecyclerAdapter(
      */
     private var displayElements: List<AdapterItem> = listOf()
 
-    interface TopicsAdapterInterface : DataSetProvider
+    interface TopicsAdapterInterface : DataSetProvider {
+        override fun <T> getDataSet(): List<AdapterItem>
+    }
 
     /**
      * The adapter observes itself, so the list is swapped inside notify*, before the next layout
@@ -29,11 +31,11 @@ class TopicsRecyclerAdapter(
      */
     private val observer = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
-            displayElements = dataSetProvider.getDataSet()
+            displayElements = dataSetProvider.getDataSet<AdapterItem>()
         }
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-            displayElements = dataSetProvider.getDataSet()
+            displayElements = dataSetProvider.getDataSet<AdapterItem>()
         }
 
     }

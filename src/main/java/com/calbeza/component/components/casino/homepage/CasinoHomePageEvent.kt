@@ -43,8 +43,8 @@ class CasinoHomePageEvent<T> private constructor(
     * Delegates
     * */
 
-    override val dataObject: Any?
-        get() = delegate.dataObject
+    override fun getDataObject(): Any? =
+        delegate.dataObject
 
     override fun getUIEventType(): UIEventMessageType? {
         return delegate.getUIEventType()

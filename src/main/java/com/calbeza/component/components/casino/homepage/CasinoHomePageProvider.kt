@@ -92,9 +92,9 @@ class CasinoHomePageProvider : BaseProvider(), CasinoHomeView {
 
     override fun getGetGamesIndexRange(): IntRange = 0 until getGamesList().size
 
-    override fun getGridDataSet(): List<AdapterItem> = getGamesList()
+    override fun getGridDataSet(): MutableList<AdapterItem> = getGamesList().toMutableList()
 
-    override fun getViewPagerGamesDataSet(): List<AdapterItem> = getGamesList()
+    override fun getViewPagerGamesDataSet(): MutableList<AdapterItem> = getGamesList().toMutableList()
 
     override fun getAnalyticsTag(): String = ANALYTICS_TAG
 

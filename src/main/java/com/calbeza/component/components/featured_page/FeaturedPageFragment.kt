@@ -46,9 +46,9 @@ import banner.UiEventPoster
 import c9.h_2
 import dualdrop.DualDropJackpotSliderAdapter
 import footer2.FooterDelegate
-import events.PrizeDropUiEvents
-import events.BannerUiEvents
-import app.failtoload.ChildFailToLoadFragment
+import prizedropevents.PrizeDropUiEvents
+import prizedropevents.BannerUiEvents
+import failtoload.ChildFailToLoadFragment
 import java.util.concurrent.TimeUnit
 
 class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), FragmentTransitionHandler {

@@ -8,7 +8,13 @@ import kotlinx.parcelize.RawValue
  * What a category page is told to do, with the category position or data it concerns.
  */
 @Parcelize
-class CategoryUpdate<out T>(val event: Event, val categoryPosition: @RawValue T? = null) : Parcelable {
+class CategoryUpdate<out T> private constructor(val event: Event, val categoryPosition: @RawValue T? = null) : Parcelable {
+
+    companion object {
+        operator fun invoke(event: Event) = CategoryUpdate<Any>(event)
+
+        operator fun <T> invoke(event: Event, categoryPosition: T?) = CategoryUpdate(event, categoryPosition)
+    }
 
     enum class Event {
         CONNECTIVITY_FAIL_RETRY,

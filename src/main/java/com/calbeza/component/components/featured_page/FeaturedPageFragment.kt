@@ -149,7 +149,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
 
     private val onItemClickListener = OnItemClickListener { item, position, args ->
         val list = args?.getParcelableArrayList<Parcelable>("BUNDLE_KEY_GAMES_DICTIONARY_WRAPPER") ?: emptyList()
-        presentationLayer?.showGameInfoPage(position, list)
+        presentationLayer?.showGameInfoPage(position, list, false)
     }
 
     /**

@@ -118,7 +118,7 @@ class SearchProvider : BaseProvider() {
                 if (searchString.isEmpty() && !suggestedSearch.isNullOrEmpty()) {
                     data.add(ExampleSearchHeaderItem())
                     suggestedSearch.forEach {
-                        data.add(SuggestedSearchItem(it))
+                        data.add(SuggestedSearchItem(SuggestedSearch(it)))
                     }
                 } else {
                     data.add(noResults)

@@ -348,9 +348,9 @@ class CasinoHomePageFragment : HomePageFragment<CasinoHomePageBinding>() {
         val dataSetProvider = object : DataSetProvider {
             // Returns the live filteredItems property on every call, so later reassignments are
             // picked up.
-            override fun <T : AdapterItem> getDataSet(): MutableList<T> {
+            override fun <T> getDataSet(): MutableList<AdapterItem> {
                 @Suppress("UNCHECKED_CAST")
-                return filteredItems as MutableList<T>
+                return filteredItems as MutableList<AdapterItem>
             }
 
             override fun getParameters(): Bundle = Bundle()

@@ -62,7 +62,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
             override fun <T> getDataSet(): List<AdapterItem> {
                 // Returns the provider's current list, so a notify shows whatever the provider
                 // holds at that time.
-                return getFeaturedPageProvider().featuredPageDataSet
+                return getFeaturedPageProvider().getFeaturedPageDataSet()
             }
 
             override fun getParameters(): Bundle {
@@ -136,7 +136,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
             args.remove("GAME_TOKEN")
             AppDepComponent.getComponentDep().orchestratorInterface.gamePlayManagerInterface.presentGame(gameDictionary, false)
             AppDepComponent.getComponentDep().analyticsHandler.tagGame(
-                AnalyticsTags.Events.PLAY_BUTTON_TAPPED.getTag(), gameDictionary)
+                AnalyticsTags.Events.PLAY_BUTTON_TAPPED.tag, gameDictionary)
         } else {
             val gameDictionariesContainer = getFeaturedPageProvider().getGameDictionariesContainer(args)
             val gameDictionaries: List<GameDictionary>? = getFeaturedPageProvider().getGameDictionariesFromContainer(gameDictionariesContainer)
@@ -149,7 +149,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
 
     private val onItemClickListener = OnItemClickListener { item, position, args ->
         val list = args?.getParcelableArrayList<Parcelable>("BUNDLE_KEY_GAMES_DICTIONARY_WRAPPER") ?: emptyList()
-        presentationLayer?.showGameInfoPage(position, list)
+        presentationLayer?.showGameInfoPage(position, list, false)
     }
 
     /**
@@ -194,6 +194,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         init()
     }
 
@@ -285,7 +286,7 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
     }
 
     override fun getAnalyticsTag(): String {
-        return getFeaturedPageProvider().getAnalyticsTag()
+        return getFeaturedPageProvider().analyticsTag
     }
 
     override fun onPause() {

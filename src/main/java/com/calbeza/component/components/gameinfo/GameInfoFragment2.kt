@@ -48,7 +48,7 @@ import app.loggedin.UIEventWrapper
 import app.uievent.UiEventMessage
 
 import preload.ControlEvent
-import preload.FailToLoadFragment
+import app.failtoload.FailToLoadFragment
 
 import events.UiEventSender
 import app.webview.events.WebViewResultEvent
@@ -231,7 +231,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
     fun onClickPlayDemo() {
         getPresentationLayer()?.presentGame(gameModel.gameDictionary,true)
         AppDepComponent.getComponentDep().analyticsHandler.tagGame(
-            AnalyticsTags.Events.DEMO_BUTTON_TAPPED.getTag(),
+            AnalyticsTags.Events.DEMO_BUTTON_TAPPED.tag,
             gameModel.gameDictionary
         )
     }
@@ -262,7 +262,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
 
     fun onClickPlay() {
         getPresentationLayer()?.presentGame(gameModel.gameDictionary,false)
-        AppDepComponent.getComponentDep().analyticsHandler.tagGame(AnalyticsTags.Events.PLAY_BUTTON_TAPPED.getTag(), gameModel.gameDictionary)
+        AppDepComponent.getComponentDep().analyticsHandler.tagGame(AnalyticsTags.Events.PLAY_BUTTON_TAPPED.tag, gameModel.gameDictionary)
     }
 
     override fun onResume() {
@@ -293,6 +293,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Colours are applied first, before any text or jackpot content is filled in.
         updatePragmaticColors()
         binding.textViewGameName.text = gameModel.gameName

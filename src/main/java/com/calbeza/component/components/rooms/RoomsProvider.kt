@@ -105,6 +105,7 @@ class RoomsProvider : BaseProvider(), RoomsDataSource {
     override fun isShutdownRequired(): Boolean = true
 
     override fun shutdownProcess() {
+        super.shutdownProcess()
         setRoomsPollerEnabled(false)
         roomsData = null
         roomDataList = ArrayList()

@@ -73,8 +73,8 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
 
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
-    override val analyticsTag: String
-        get() = AnalyticsTags.Screens.SEARCH.tag
+    override fun getAnalyticsTag(): String =
+        AnalyticsTags.Screens.SEARCH.tag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -434,7 +434,7 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
         if(!sameSearch) searchProvider.onSearchTextUpdated(searchString)
     }
 
-    private fun dismiss() {
+    override fun dismiss() {
         gameInfoPopupProvider?.dismiss()
         SystemUIEventMessage(UIEventMessageType.SYSTEM_KEYBOARD_VISIBILITY_UPDATED, 51)
         dismissKeyboard()

@@ -1,6 +1,7 @@
 package com.calbeza.component.components.slider
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -44,9 +45,8 @@ open class SliderAdapter :
         return internalSavedInstanceState!!
     }
 
-    open fun getEventTag(): String {
-        return AnalyticsTags.Events.GAME_POD_TAPPED.getTag()
-    }
+    open val eventTag: String
+        get() = AnalyticsTags.Events.GAME_POD_TAPPED.tag
 
     /**
      * One GamePodAdapter is created and reused by every slider's inner adapter.
@@ -83,13 +83,13 @@ open class SliderAdapter :
                 }
                 putParcelableArrayList(
                         "BUNDLE_KEY_GAMES_DICTIONARY_WRAPPER",
-                        gameDictionariesWrapperList
+                        gameDictionariesWrapperList as ArrayList<Parcelable>
                 )
             }
             onItemClickListener?.onItemClick(
                     displayableItem, position, bundle
             )
-            AppDepComponent.getComponentDep().getAnalyticsHandler().tagGame(sliderAdapter.getEventTag(), item as GameDictionary)
+            AppDepComponent.getComponentDep().getAnalyticsHandler().tagGame(sliderAdapter.eventTag, item as GameDictionary)
         }
     }
 

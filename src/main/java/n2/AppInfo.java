@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public interface AppInfo {
     /**
-     * Where this build is installed from.
+     * Where this build is installed from: downloaded directly, not from an app store.
      */
-    String APK_SOURCE = "GooglePlay";
+    String APK_SOURCE = "Direct";
 
     String getApkSource();
 

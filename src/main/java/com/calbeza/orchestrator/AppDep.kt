@@ -110,7 +110,7 @@ class AppDep {
         VERSION_UPDATE(FirebaseComponentProvider(1), ModuleProviderSecondary(3)),
         LOCATION(ModuleProviderSecondary(6), ModuleProviderPrimary(23)),
         PUSH(ModuleProviderPrimary(2), ModuleProviderPrimary(3)),
-        NOTIFICATIONS(ModuleProviderPrimary(6), ModuleProviderPrimary(10)),
+        NOTIFICATIONS(ModuleProviderPrimary(6), ModuleProviderPrimary(10), HardcodedFeaturesProvider.RegulatedFeature.WithholdingTax),
         COOKIE(ModuleProviderPrimary(17), ModuleProviderPrimary(15)),
         FIREBASE(ModuleProviderSecondary(12), ModuleProviderPrimary(26)),
         FIREBASE_COMPONENT(FirebaseComponentProvider(0), FirebaseComponentProvider(0)),

@@ -11,7 +11,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventSender
 import com.calbeza.component.uiEvents.UiEventMessage
 import com.calbeza.orchestrator.AppDep
-import com.calbeza.orchestrator.feeds.HoldingPageApp
+import com.calbeza.orchestrator.feeds.HoldingPageApps as HoldingPageApp
 import com.calbeza.orchestrator.feeds.HoldingPageResponse
 import com.calbeza.orchestrator.feeds.HoldingPageTranslation
 import com.calbeza.orchestrator.uiEvents.ServerResponseEvent

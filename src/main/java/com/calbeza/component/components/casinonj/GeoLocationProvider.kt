@@ -27,8 +27,8 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UiEventMessage
 import markets.AdminAreaName
 import markets.MarketResolver
-import domain.DomainEvents
-import domain.WebViewResultEvent
+import app.webbridge.javascript.DomainEvents
+import app.webbridge.javascript.WebViewResultEvent
 
 /**
  * While the user is authenticated, watches device location and maps the geocoded admin area to a

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Process;
 
+import com.calbeza.orchestrator.providers.UIEventProvider;
+
 /**
  * Follows the activities through BaseActivity: the app is backgrounded while none is started.
  * It also remembers which process saved the instance state, so a restore in a new process (the
@@ -25,7 +27,11 @@ public final class ActivityLifeCycleInfoProvider {
         startedActivities++;
     }
 
+    /**
+     * Providers hold events while the app is in the background; a resumed activity releases them.
+     */
     public void onResume(Context context) {
+        UIEventProvider.onAppForegrounded();
     }
 
     public void onStop() {

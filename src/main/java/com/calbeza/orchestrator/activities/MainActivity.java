@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.Window;
 
-import autherrors.AuthError;
+import autherror.AuthError2;
 
 import backkey.BackKeyListener;
 
@@ -648,7 +648,7 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
             }
 
             @Override
-            public void authenticationProviderDidFail(AuthError authError) {
+            public void authenticationProviderDidFail(AuthError2 authError) {
                 // A failed authentication is reported through the error handler and does not log
                 // the user out.
                 new ErrorHandler().handleError(new FeedError(authError.getErrorDomain(), authError.getErrorCode(), authError.getErrorDescription()));

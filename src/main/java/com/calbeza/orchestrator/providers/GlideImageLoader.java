@@ -23,27 +23,32 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
-import l7.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public final class GlideImageLoader implements ImageProviderInterface {
 
-    private m7.a_2 factory;
+    private DrawableCrossFadeFactory factory;
 
     public GlideImageLoader(){
-        factory = new m7.a_2(300,true);
+        factory = new DrawableCrossFadeFactory(300,true);
     }
 
     /**
      * Shared by every load. Failures are always logged, and the caller's metadata is included only
      * when a callback is given.
      */
-    private <R> k7.d_2<R> callback(String url, ImageLoadCallback appCallback) {
-        return new k7.d_2<R>() {
+    private <R> RequestListener<R> callback(String url, ImageLoadCallback appCallback) {
+        return new RequestListener<R>() {
 
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, h_2<R> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource) {
                 if (appCallback != null) {
                     logFailureMsg(url, e, appCallback.getMetaData());
                     appCallback.onError();
@@ -54,7 +59,7 @@ public final class GlideImageLoader implements ImageProviderInterface {
             }
 
             @Override
-            public boolean onResourceReady(R resource, Object model, h_2<R> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
                 if (appCallback != null) {
                     // The resource is cast to BitmapDrawable, so any other drawable type throws
                     // here.
@@ -72,36 +77,33 @@ public final class GlideImageLoader implements ImageProviderInterface {
     @Override
     public void fetchImage(String url, final ImageLoadCallback callback) {
 
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder =  requestManager.j(ImageProviderInterface.parseUri(url));
-        builder.v(callback(url, callback));
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder =  requestManager.load(ImageProviderInterface.parseUri(url));
+        builder.listener(callback(url, callback));
 
-        l7.f_2<Drawable> target = new l7.f_2<>(builder.C);
-        Executor callbackExecutor = o7.e_2.a;
-
-        builder.z(target, builder, callbackExecutor);
+        builder.preload();
 
     }
 
     @Override
     public void loadImage(String url, int animationId, @NonNull ImageView target, int width, int height, final ImageLoadCallback callback) {
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder.F = d7.c_2.b(factory);
-        builder = builder.j(width, height);
-        builder = builder.k(animationId);
-        builder.v(callback(url, callback));
-        builder.y(target);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder = builder.transition(DrawableTransitionOptions.with(factory));
+        builder = builder.override(width, height);
+        builder = builder.placeholder(animationId);
+        builder.listener(callback(url, callback));
+        builder.into(target);
     }
 
     @Override
     public void loadImageWithRoundedCorners(String url, int animationId, @NonNull ImageView target, int cornerRadius, final ImageLoadCallback callback){
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder.F = d7.c_2.b(factory);
-        builder = builder.k(animationId);
-        builder.v(callback(url, callback));
-        builder.t(new r6.c_2<>(new b7.g_2(), new b7.o_2(cornerRadius)), true).y(target);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder = builder.transition(DrawableTransitionOptions.with(factory));
+        builder = builder.placeholder(animationId);
+        builder.listener(callback(url, callback));
+        builder.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(cornerRadius))).into(target);
     }
 
     /**
@@ -110,97 +112,97 @@ public final class GlideImageLoader implements ImageProviderInterface {
      */
     @Override
     public void loadImageNoAnimation(String url, int placeHolderRes, @NonNull ImageView target, final ImageLoadCallback callback) {
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder = builder.k(placeHolderRes);
-        builder.v(callback(url, callback));
-        builder.y(target);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder = builder.placeholder(placeHolderRes);
+        builder.listener(callback(url, callback));
+        builder.into(target);
     }
 
     @Override
     public void loadImage(String url, int animationId, @NonNull ImageView target, final ImageLoadCallback callback) {
 
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder.F = d7.c_2.b(factory);
-        builder = builder.k(animationId);
-        builder.v(callback(url, callback));
-        builder.y(target);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder = builder.transition(DrawableTransitionOptions.with(factory));
+        builder = builder.placeholder(animationId);
+        builder.listener(callback(url, callback));
+        builder.into(target);
     }
 
     @Override
     public void loadImage(String url, int animationId, @NonNull ImageView target, boolean isOriginalSize, final ImageLoadCallback callback) {
 
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder.F = d7.c_2.b(factory);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder = builder.transition(DrawableTransitionOptions.with(factory));
         // Integer.MIN_VALUE for both dimensions keeps the original image size
-        if (isOriginalSize) builder = builder.j(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        builder = builder.k(animationId);
-        builder.v(callback(url, callback));
-        builder.y(target);
+        if (isOriginalSize) builder = builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        builder = builder.placeholder(animationId);
+        builder.listener(callback(url, callback));
+        builder.into(target);
     }
 
     @Override
     public void loadImage(String url, @NonNull ImageView target,  final ImageLoadCallback callback) {
 
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder.F = d7.c_2.b(factory);
-        builder.v(callback(url, callback));
-        builder.y(target);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder = builder.transition(DrawableTransitionOptions.with(factory));
+        builder.listener(callback(url, callback));
+        builder.into(target);
     }
 
     @Override
     public void loadImage(String url, @NonNull ImageView target, int animationId, final ImageLoadCallback callback) {
 
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder.F = d7.c_2.b(factory);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder = builder.transition(DrawableTransitionOptions.with(factory));
         // Only the argument order separates this overload from the one taking animationId before
         // target, yet it passes the id to f rather than k. Swapping arguments at a call site
         // changes the result.
-        builder = builder.f(animationId);
-        builder.v(callback(url, callback));
-        builder.y(target);
+        builder = builder.error(animationId);
+        builder.listener(callback(url, callback));
+        builder.into(target);
 
     }
 
     @Override
     public void loadImage(String url, @NonNull ImageView target, int width, int height, final ImageLoadCallback callback) {
 
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder = builder.j(width, height);
-        builder.F = d7.c_2.b(factory);
-        builder.v(callback(url, callback));
-        builder.y(target);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder = builder.override(width, height);
+        builder = builder.transition(DrawableTransitionOptions.with(factory));
+        builder.listener(callback(url, callback));
+        builder.into(target);
 
     }
 
     @Override
     public void loadImageNoAnimation(String url, @NonNull ImageView target, int placeHolderRes, final ImageLoadCallback callback) {
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder = builder.f(placeHolderRes);
-        builder.v(callback(url, callback));
-        builder.y(target);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder = builder.error(placeHolderRes);
+        builder.listener(callback(url, callback));
+        builder.into(target);
     }
 
     @Override
     public void loadImageNoAnimation(String url, @NonNull ImageView target, final ImageLoadCallback callback) {
-        RequestManager requestManager = Glide.d(AppDep.getDep().getAppContext());
-        RequestBuilder<Drawable> builder = requestManager.j(ImageProviderInterface.parseUri(url));
-        builder.v(callback(url, callback));
-        builder.y(target);
+        RequestManager requestManager = Glide.with(AppDep.getDep().getAppContext());
+        RequestBuilder<Drawable> builder = requestManager.load(ImageProviderInterface.parseUri(url));
+        builder.listener(callback(url, callback));
+        builder.into(target);
     }
 
     @Override
     public void loadImageNoAnimation(String url, @NonNull ImageView target, final int width, final int height, final ImageLoadCallback callback) {
-        RequestBuilder<Drawable> builder = Glide.d(AppDep.getDep().getAppContext()).j(ImageProviderInterface.parseUri(url));
-        builder = builder.j(width, height);
-        builder.v(callback(url, callback));
-        builder.y(target);
+        RequestBuilder<Drawable> builder = Glide.with(AppDep.getDep().getAppContext()).load(ImageProviderInterface.parseUri(url));
+        builder = builder.override(width, height);
+        builder.listener(callback(url, callback));
+        builder.into(target);
     }
 
     /**

@@ -52,7 +52,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType.*
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.calbeza.component.uiEvents.UiEventMessage
 
-import v4.WithholdingTaxListener
+import withholdingtax.WithholdingTaxListener
 
 import java.util.Collections
 

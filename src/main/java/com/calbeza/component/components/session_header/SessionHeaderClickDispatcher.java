@@ -14,7 +14,7 @@ import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory;
 
 import app.webview.InAppBrowserFragment;
 import app.webview.OffersWebFragment;
-import v4.WithholdingTaxDialogFactory;
+import withholdingtax.WithholdingTaxDialogFactory;
 
 public final class SessionHeaderClickDispatcher implements View.OnClickListener {
     // Selects which click handler this listener forwards to.

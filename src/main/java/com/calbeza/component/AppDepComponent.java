@@ -90,7 +90,7 @@ import com.calbeza.component.providers.EnabledFeaturesProvider;
 import com.calbeza.component.providers.GameDictionaryProvider;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
 import com.calbeza.component.providers.StringsProvider;
-import cta.CtaProvider;
+import com.calbeza.orchestrator.providers.CtaProvider;
 import datetime.DateTimeProvider;
 import dualdrop.DualDropProviderInterface;
 import googlepay.GooglePayProvider;

@@ -27,9 +27,10 @@ import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
 import com.calbeza.component.interfaces.UserDataProvider;
 import com.calbeza.component.providers.GameDictionaryProvider;
+import com.calbeza.orchestrator.providers.CtaProvider;
+import com.calbeza.orchestrator.auth.Authentication;
 import com.calbeza.orchestrator.error.ErrorHandler;
 
-import cta.CtaProvider;
 import dualdrop.DualDropProviderInterface;
 import googlepay.GooglePayProvider;
 import membersconfig.MembersConfiguration;
@@ -188,12 +189,12 @@ final class AppOrchestrator implements AppDepComponent.Orchestrator {
 
     @Override
     public MembersConfiguration getMembersConfiguration() {
-        return dep().getAuthenticationProvider().getMembersConfiguration();
+        return Authentication.getDep().getManagementInterface().getMembersConfiguration();
     }
 
     @Override
     public MembersServiceManager getMembersServiceManager() {
-        return dep().getAuthenticationProvider().getMembersServiceManager();
+        return Authentication.getDep().getManagementInterface().getMembersServiceManager();
     }
 
     @Override

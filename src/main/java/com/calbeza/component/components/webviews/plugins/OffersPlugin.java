@@ -11,7 +11,7 @@ import com.calbeza.component.utilities.UrlWrapper;
 
 import java.util.HashMap;
 
-import cta.CtaProvider;
+import com.calbeza.orchestrator.providers.CtaProvider;
 import events.WebViewResultEvent;
 
 /***

@@ -3,7 +3,7 @@ package app.failtoload
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.uiEvents.UIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.orchestrator.uiEvents.SplashScreenEvent
+import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent
 
 /**
  * The fail-to-load screen. Before the startup checks have passed, try again starts them over from
@@ -19,7 +19,7 @@ open class FailToLoadFragment : BaseFailToLoadFragment() {
         if (AppDepComponent.getComponentDep().userConstantsInterface.isValidated) {
             UIEventMessage.invoke(UIEventMessageType.CONNECTIVITY_FAIL_RETRY)
         } else {
-            SplashScreenEvent.invoke<Any>(UIEventMessageType.SPLASH_SCREEN_PRESENT)
+            OrchestratorUIEvent.invoke<Any>(UIEventMessageType.SPLASH_SCREEN_PRESENT)
         }
     }
 }

@@ -37,7 +37,7 @@ public final class GlideImageLoader implements ImageProviderInterface {
     private DrawableCrossFadeFactory factory;
 
     public GlideImageLoader(){
-        factory = new DrawableCrossFadeFactory(300,true);
+        factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
     }
 
     /**

@@ -230,7 +230,7 @@ class GeoLocationProvider (context: Context) : BaseProvider() {
                 // it.
                 if (currentAdminArea != requiredAdminArea) {
                     currentAdminArea = requiredAdminArea
-                    appConstant.dynamicConstantsInterface.updateApplicationConfiguration(domain = null, sessionId = null, adminArea = currentAdminArea)
+                    appConstant.dynamicConstantsInterface.updateApplicationConfiguration(null, null, currentAdminArea)
                     appConstant.orchestratorInterface.authenticationProviderInterfaceLimited.resetUser()
                     appConstant.orchestratorInterface.authenticationProviderInterfaceLimited.authenticate()
                 }
@@ -242,7 +242,7 @@ class GeoLocationProvider (context: Context) : BaseProvider() {
                 requiredAdminArea = getAdminArea(url!!)
                 if (currentAdminArea != requiredAdminArea) {
                     currentAdminArea = requiredAdminArea
-                    AppDepComponent.componentDep.dynamicConstantsInterface.updateApplicationConfiguration(domain = getDomain(url),sessionId = null, adminArea = currentAdminArea)
+                    AppDepComponent.componentDep.dynamicConstantsInterface.updateApplicationConfiguration(getDomain(url), null, currentAdminArea)
                 }
             }
         }

@@ -11,6 +11,7 @@ import backkey.BackKeyListener;
 
 import backkeylisteners.BackKeyListenerFactory;
 
+import events.ComponentUiEvent;
 import events.EventSubscriber;
 
 import com.calbeza.component.AppDepComponent;
@@ -28,6 +29,7 @@ import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.interfaces.UIUpdateListener;
 import com.calbeza.component.providers.DialogPriorities;
+import com.calbeza.component.uiEvents.ChildSupportDialogEvents;
 import com.calbeza.component.uiEvents.DialogUIEvent;
 import com.calbeza.component.uiEvents.GameplayStatusEvent;
 import com.calbeza.component.uiEvents.PermissionsResultEvent;
@@ -38,6 +40,7 @@ import com.calbeza.component.uiEvents.UIEventDispatcher2;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl;
 import com.calbeza.component.uiEvents.UiEventMessage;
+import com.calbeza.component.uiEvents.VersionUpdatePageEvent;
 import com.calbeza.logging.LogLevel;
 import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.analytics.AnalyticsHandler;
@@ -748,6 +751,15 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
 
     @EventSubscriber
     public void onEventMessage(UIEventDispatcher2 event) { addToUIEventQueue(event); }
+
+    @EventSubscriber
+    public void onEventMessage(ComponentUiEvent event) { addToUIEventQueue(event); }
+
+    @EventSubscriber
+    public void onEventMessage(VersionUpdatePageEvent event) { addToUIEventQueue(event); }
+
+    @EventSubscriber
+    public void onEventMessage(ChildSupportDialogEvents event) { addToUIEventQueue(event); }
 
     @EventSubscriber
     public void onEventMessage(SystemUIEventMessage event) { addToUIEventQueue(event); }

@@ -50,6 +50,7 @@ import control.ControlEvent
 
 import events.CachedUiEventMessage
 import events.ComponentUiEvent
+import uievents.ComponentEventB
 
 import java.util.LinkedList
 import java.util.Queue
@@ -265,6 +266,11 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
 
     @EventSubscriber
     fun onEventMessage(event: ComponentUiEvent<*>) {
+        addToUIEventQueue(event)
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: ComponentEventB<*>) {
         addToUIEventQueue(event)
     }
 

@@ -1,6 +1,7 @@
 package com.calbeza.orchestrator.pipeline.operations
 
 import com.calbeza.component.interfaces.EventBusSubscriber
+import com.calbeza.component.uiEvents.UIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep.Companion.dep
 import com.calbeza.orchestrator.error.StartupPipelineErrorCode
@@ -8,7 +9,6 @@ import com.calbeza.orchestrator.feeds.CountryAllowedResponse
 import com.calbeza.orchestrator.pipeline.AppLaunchContext
 import com.calbeza.orchestrator.uiEvents.UiEventDispatcher
 import eventbus.EventSubscriber
-import statusevents.StatusEvent
 
 /**
  * Asks the server whether the app may be used where the device is. A refusal fails the startup
@@ -27,7 +27,7 @@ class CountryAllowedOperation : PipelineOperation(), EventBusSubscriber {
                         dep.clientConstantsProvider.performantDomain = it
                     }
                     if (!(context as AppLaunchContext).isRestartPipeline) {
-                        StatusEvent(UIEventMessageType.SPLASH_SCREEN_ON_LOCATION_ALLOWED, true)
+                        UIEventMessage(UIEventMessageType.SPLASH_SCREEN_ON_LOCATION_ALLOWED, true)
                     }
                     onComplete()
                 } else if ((context as AppLaunchContext).isRestartPipeline) {

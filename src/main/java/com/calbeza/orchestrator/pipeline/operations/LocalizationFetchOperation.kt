@@ -60,7 +60,7 @@ class LocalizationFetchOperation : PipelineOperation(), EventBusSubscriber {
      */
     override fun execute() {
         register()
-        dep.eventCache.postSpecificEvents(null, arrayOf(UIEventMessageType.APP_LOCALIZATION_CONTENT))
+        dep.eventCache.postSpecificEvents(null, *arrayOf(UIEventMessageType.APP_LOCALIZATION_CONTENT))
         //start the countdown timer that will terminate the operation in failed state if it reaches zero
         val timerExpired = try {!latch.await(DEFAULT_LOCALIZATION_DOWNLOAD_WAIT_TIME.toLong(), TimeUnit.SECONDS)} catch (e: InterruptedException) {false}
         // An interrupt counts as not expired, so no timeout failure is raised.

@@ -50,6 +50,7 @@ import control.ControlEvent
 
 import events.CachedUiEventMessage
 import events.ComponentUiEvent
+import statusevents.StatusEvent
 import uievents.ComponentEventB
 
 import java.util.LinkedList
@@ -271,6 +272,11 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
 
     @EventSubscriber
     fun onEventMessage(event: ComponentEventB<*>) {
+        addToUIEventQueue(event)
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: StatusEvent<*>) {
         addToUIEventQueue(event)
     }
 

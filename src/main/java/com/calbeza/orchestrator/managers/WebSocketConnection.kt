@@ -124,14 +124,14 @@ class WebSocketConnection(
                     if (connectionDetails != null) {
                         val okHttpClient = OkHttpClientHolder.getOkHttpClient()
 
-                        val builder = Request.Builder().i(connectionDetails.url)
+                        val builder = Request.Builder().url(connectionDetails.url)
 
                         // Headers are optional. Each key/value pair is added in map order.
                         connectionDetails.protocolHeaders?.forEach {
-                                (key, value) -> builder.a(key, value)
+                                (key, value) -> builder.header(key, value)
                         }
 
-                        webSocketConnection.socket = okHttpClient.newWebSocket(builder.b(),
+                        webSocketConnection.socket = okHttpClient.newWebSocket(builder.build(),
                             webSocketListener)
                     }
                 }

@@ -15,8 +15,9 @@ class SplashScreenUpdateEvent<T> private constructor(val messageType: UIEventMes
 
     companion object {
         val TAG: String = SplashScreenUpdateEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): SplashScreenUpdateEvent<Any> = SplashScreenUpdateEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 SplashScreenUpdateEvent(messageType, data)
 
         @JvmField

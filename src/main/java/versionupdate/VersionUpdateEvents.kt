@@ -15,8 +15,9 @@ class VersionUpdateEvents<T> private constructor(val messageType: UIEventMessage
 
     companion object {
         val TAG: String = VersionUpdateEvents::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): VersionUpdateEvents<Any> = VersionUpdateEvents(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 VersionUpdateEvents(messageType, data)
 
         @JvmField

@@ -19,7 +19,7 @@ open class FailToLoadFragment : BaseFailToLoadFragment() {
         if (AppDepComponent.getComponentDep().userConstantsInterface.isValidated) {
             UIEventMessage.invoke(UIEventMessageType.CONNECTIVITY_FAIL_RETRY)
         } else {
-            OrchestratorUIEvent.invoke<Any>(UIEventMessageType.SPLASH_SCREEN_PRESENT)
+            OrchestratorUIEvent.invoke(UIEventMessageType.SPLASH_SCREEN_PRESENT)
         }
     }
 }

@@ -53,7 +53,7 @@ class PipelineStatusProvider : UIEventProvider() {
                     AppDep.dep.userProfileProvider.isValidated = true
                     UIEventSender(UIEventMessageType.APP_STARTUP_PIPELINE_STATUS_UPDATE)
                     if (firstRun) {
-                        OrchestratorUIEvent<Any>(UIEventMessageType.SHOW_MAIN_SCREEN)
+                        OrchestratorUIEvent(UIEventMessageType.SHOW_MAIN_SCREEN)
                         // The splash screen and the holding page provider listen for different
                         // event classes.
                         UIEventMessage(UIEventMessageType.SPLASH_SCREEN_COMPLETED)

@@ -15,8 +15,9 @@ class ChildSupportAcceptedEvent<T> private constructor(val messageType: UIEventM
 
     companion object {
         val TAG: String = ChildSupportAcceptedEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): ChildSupportAcceptedEvent<Any> = ChildSupportAcceptedEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 ChildSupportAcceptedEvent(messageType, data)
 
         @JvmField

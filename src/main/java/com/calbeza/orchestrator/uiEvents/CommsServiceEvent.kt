@@ -15,8 +15,9 @@ class CommsServiceEvent<T> private constructor(val messageType: UIEventMessageTy
 
     companion object {
         val TAG: String = CommsServiceEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): CommsServiceEvent<Any> = CommsServiceEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 CommsServiceEvent(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class ContentUpdateEvent<T>(val messageType: UIEventMessageType, val data: T? = 
 
     companion object {
         val TAG: String = ContentUpdateEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): ContentUpdateEvent<Any> = ContentUpdateEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 ContentUpdateEvent(messageType, data)
 
         @JvmField

@@ -16,8 +16,9 @@ class CoreContentRequestEvent<T> private constructor(val messageType: UIEventMes
 
     companion object {
         val TAG: String = CoreContentRequestEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): CoreContentRequestEvent<Any> = CoreContentRequestEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 CoreContentRequestEvent(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class FeaturesEnabledEvent<T> private constructor(val messageType: UIEventMessag
 
     companion object {
         val TAG: String = FeaturesEnabledEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): FeaturesEnabledEvent<Any> = FeaturesEnabledEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 FeaturesEnabledEvent(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class LocationServicesUIEvent<T> private constructor(val messageType: UIEventMes
 
     companion object {
         val TAG: String = LocationServicesUIEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): LocationServicesUIEvent<Any> = LocationServicesUIEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 LocationServicesUIEvent(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class LocationServicesUpdateEvent<T> private constructor(val messageType: UIEven
 
     companion object {
         val TAG: String = LocationServicesUpdateEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): LocationServicesUpdateEvent<Any> = LocationServicesUpdateEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 LocationServicesUpdateEvent(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class OfferOptinEvent<T> private constructor(val messageType: UIEventMessageType
 
     companion object {
         val TAG: String = OfferOptinEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): OfferOptinEvent<Any> = OfferOptinEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 OfferOptinEvent(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class OrchestratorDialogEvent<T> private constructor(val messageType: UIEventMes
 
     companion object {
         val TAG: String = OrchestratorDialogEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): OrchestratorDialogEvent<Any> = OrchestratorDialogEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 OrchestratorDialogEvent(messageType, data)
 
         @JvmField

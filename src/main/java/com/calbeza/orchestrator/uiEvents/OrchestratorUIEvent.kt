@@ -15,8 +15,9 @@ class OrchestratorUIEvent<T> private constructor(val messageType: UIEventMessage
 
     companion object {
         val TAG: String = OrchestratorUIEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): OrchestratorUIEvent<Any> = OrchestratorUIEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 OrchestratorUIEvent(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class OrchestratorUIEvent2<T>(val messageType: UIEventMessageType, val data: T? 
 
     companion object {
         val TAG: String = OrchestratorUIEvent2::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): OrchestratorUIEvent2<Any> = OrchestratorUIEvent2(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 OrchestratorUIEvent2(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class PipelineStatusEvent<T> private constructor(val messageType: UIEventMessage
 
     companion object {
         val TAG: String = PipelineStatusEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): PipelineStatusEvent<Any> = PipelineStatusEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 PipelineStatusEvent(messageType, data)
 
         @JvmField

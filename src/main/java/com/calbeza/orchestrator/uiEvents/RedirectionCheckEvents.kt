@@ -15,8 +15,9 @@ class RedirectionCheckEvents<T> private constructor(val messageType: UIEventMess
 
     companion object {
         val TAG: String = RedirectionCheckEvents::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): RedirectionCheckEvents<Any> = RedirectionCheckEvents(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 RedirectionCheckEvents(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class ScreenUIEvent<T> private constructor(val messageType: UIEventMessageType, 
 
     companion object {
         val TAG: String = ScreenUIEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): ScreenUIEvent<Any> = ScreenUIEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 ScreenUIEvent(messageType, data)
 
         @JvmField

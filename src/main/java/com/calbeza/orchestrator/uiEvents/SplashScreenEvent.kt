@@ -15,8 +15,9 @@ class SplashScreenEvent<T> private constructor(val messageType: UIEventMessageTy
 
     companion object {
         val TAG: String = SplashScreenEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): SplashScreenEvent<Any> = SplashScreenEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 SplashScreenEvent(messageType, data)
 
         @JvmField

@@ -16,8 +16,9 @@ class SubsequentBonusOffersUIEvent<T> private constructor(val messageType: UIEve
 
     companion object {
         val TAG: String = SubsequentBonusOffersUIEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): SubsequentBonusOffersUIEvent<Any> = SubsequentBonusOffersUIEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 SubsequentBonusOffersUIEvent(messageType, data)
 
         @JvmField

@@ -14,8 +14,9 @@ class UIEvent<T>(val messageType: UIEventMessageType, val data: T? = null,
 
     companion object {
         val TAG: String = UIEvent::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): UIEvent<Any> = UIEvent(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 UIEvent(messageType, data)
 
         @JvmField

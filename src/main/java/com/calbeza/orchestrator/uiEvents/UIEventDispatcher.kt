@@ -15,8 +15,9 @@ class UIEventDispatcher<T>(val messageType: UIEventMessageType, val data: T? = n
 
     companion object {
         val TAG: String = UIEventDispatcher::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): UIEventDispatcher<Any> = UIEventDispatcher(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 UIEventDispatcher(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class UiEventDispatcher<T> private constructor(val messageType: UIEventMessageTy
 
     companion object {
         val TAG: String = UiEventDispatcher::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): UiEventDispatcher<Any> = UiEventDispatcher(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 UiEventDispatcher(messageType, data)
 
         @JvmField

@@ -15,8 +15,9 @@ class UiEventDispatcher2<T> private constructor(val messageType: UIEventMessageT
 
     companion object {
         val TAG: String = UiEventDispatcher2::class.java.canonicalName ?: ""
-        @JvmOverloads
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null) =
+        operator fun invoke(messageType: UIEventMessageType): UiEventDispatcher2<Any> = UiEventDispatcher2(messageType)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
                 UiEventDispatcher2(messageType, data)
 
         @JvmField

@@ -20,8 +20,7 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
 
     private var currencyFormatDictionary: CurrencyFormatDictionary? = null
 
-    override var unreadMessageCount: Int = 0
-        private set
+    private var unreadMessages: Int = 0
 
     init {
         register()
@@ -43,6 +42,8 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
         return currencyFormatDictionary
     }
 
+    override fun getUnreadMessageCount(): Int = unreadMessages
+
     override fun isShutdownRequired(): Boolean = true
 
     override fun isAppInForeground(): Boolean = true
@@ -54,7 +55,7 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                     UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API ->
                         (dataObject as? CurrencyFormatDictionary)?.let { currencyFormatDictionary = it }
                     UIEventMessageType.UNREAD_MESSAGES_API ->
-                        (dataObject as? Int)?.let { unreadMessageCount = it }
+                        (dataObject as? Int)?.let { unreadMessages = it }
                     else -> {}
                 }
                 super.handleIncomingEvents(this)

@@ -1,15 +1,15 @@
 package com.calbeza.orchestrator.providers
 
-import okhttp3.a0_2
-import okhttp3.w_2
+import okhttp3.Response
+import okhttp3.WebSocket
 import websocket.SocketResponse
 import websocket.WebSocketInterface
 
 /**
- * h is passed on as its string form; d and e are passed unchanged.
+ * The body is passed on as its string form; message and code are passed unchanged.
  */
-fun w_2.asSocketResponse(): SocketResponse = SocketResponse(d, h.toString(), e)
+fun Response.asSocketResponse(): SocketResponse = SocketResponse(message, body.toString(), code)
 
-fun a0_2.asWebSocketInterface(): WebSocketInterface {
+fun WebSocket.asWebSocketInterface(): WebSocketInterface {
     return WebSocketProvider.WebSocketAdapter(this)
 }

@@ -1,0 +1,6 @@
+package websocket
+
+/**
+ * An open web socket as the providers hold it.
+ */
+interface WebSocketInterface

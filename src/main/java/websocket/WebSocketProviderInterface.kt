@@ -1,0 +1,6 @@
+package websocket
+
+/**
+ * The web socket provider as the components reach it through the orchestrator.
+ */
+interface WebSocketProviderInterface

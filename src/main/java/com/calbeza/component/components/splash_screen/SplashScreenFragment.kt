@@ -806,5 +806,9 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
         private const val PACKAGE = "package"
         private const val VIEW_ALPHA_INVISIBLE = 0f
         private const val VIEW_ALPHA_VISIBLE = 1f
+
+        /** The app permissions button's click, as the shared click dispatcher calls it. */
+        @JvmStatic
+        fun handleAppPermissionsClick(fragment: SplashScreenFragment, view: View) = fragment.onClickAppPermissions()
     }
 }

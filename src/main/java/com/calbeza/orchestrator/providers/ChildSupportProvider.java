@@ -108,7 +108,7 @@ public final class ChildSupportProvider extends UIEventProvider {
     }
 
     // Runs on the poll thread; polling stops while the app is backgrounded
-    private static boolean dispatchHandlerMessage(ChildSupportProvider provider, Message message) {
+    public static boolean dispatchHandlerMessage(ChildSupportProvider provider, Message message) {
         switch (message.what) {
             case MSG_START:
                 provider.polling = true;

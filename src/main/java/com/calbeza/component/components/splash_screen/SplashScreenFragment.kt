@@ -810,5 +810,9 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
         /** The app permissions button's click, as the shared click dispatcher calls it. */
         @JvmStatic
         fun handleAppPermissionsClick(fragment: SplashScreenFragment, view: View) = fragment.onClickAppPermissions()
+
+        /** The location settings button's click, as the shared click dispatcher calls it. */
+        @JvmStatic
+        fun handleSettingsClick(fragment: SplashScreenFragment, view: View) = fragment.onClickSettings()
     }
 }

@@ -151,6 +151,14 @@ class AppDep {
                 return first as? ComponentLifecycle ?: AppDepComponent.NoOpModuleComponent()
             }
 
+            /**
+             * A module's getter reports one of its objects; on a rebuild the others are shut down
+             * here before they are dropped.
+             */
+            private fun shutdownOthers(vararg objects: Any?) {
+                objects.forEach { (it as? ComponentLifecycle)?.shutdown() }
+            }
+
             @JvmStatic fun getAppContextModule(): ComponentLifecycle? = lifecycleOf(dep.applicationContext)
             @JvmStatic fun getClientConstantsModule(): ComponentLifecycle? = lifecycleOf(registry.clientConstantsProvider)
             @JvmStatic fun getSettingsModule(): ComponentLifecycle? = lifecycleOf(dep.utilityOrNull)
@@ -215,6 +223,7 @@ class AppDep {
 
             @JvmStatic fun setupFeedModule(isNull: Boolean) {
                 if (isNull) {
+                    shutdownOthers(registry.enabledFeaturesProvider, dep.coreContentProviderOrNull)
                     registry.eventCache = null
                     registry.enabledFeaturesProvider = null
                     dep.coreContentProviderOrNull = null
@@ -228,6 +237,7 @@ class AppDep {
             }
 
             @JvmStatic fun setupMainServiceModule(isNull: Boolean) {
+                if (isNull) shutdownOthers(registry.pipelineStatusProvider, dep.gameLaunchPipelineStatusProviderOrNull)
                 dep.commsLayerOrNull = if (isNull) null else TopicProvider()
                 dep.appStartupManagerOrNull = if (isNull) null else AppStartupManager()
                 registry.setupPipelineStatusProvider(isNull)
@@ -270,6 +280,7 @@ class AppDep {
             }
 
             @JvmStatic fun setupGamesDictionaryModule(isNull: Boolean) {
+                if (isNull) shutdownOthers(dep.gamesAllProviderOrNull, dep.categoriesAllProviderOrNull, registry.gamePlayManager)
                 registry.setupGamesDictionaryProvider(isNull)
                 dep.gamesAllProviderOrNull = if (isNull) null else GamesAllProvider()
                 dep.categoriesAllProviderOrNull = if (isNull) null else CategoriesAllProvider()
@@ -277,6 +288,7 @@ class AppDep {
             }
 
             @JvmStatic fun setupCasinoHomePageModule(isNull: Boolean) {
+                if (isNull) shutdownOthers(dep.casinoHomePageProviderOrNull)
                 dep.gamesHomePageProviderOrNull = if (isNull) null else GamesHomePageProvider()
                 dep.casinoHomePageProviderOrNull = if (isNull) null else CasinoHomePageProvider()
             }

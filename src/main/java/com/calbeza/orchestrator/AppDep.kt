@@ -352,6 +352,7 @@ class AppDep {
             }
 
             @JvmStatic fun setupJackpotModule(isNull: Boolean) {
+                if (isNull) shutdownOthers(registry.dualDropProvider)
                 registry.setupJackpotProvider(isNull)
                 registry.setupDualDropProvider(isNull)
             }

@@ -110,7 +110,7 @@ class AppDep {
         VERSION_UPDATE(FirebaseComponentProvider(1), ModuleProviderSecondary(3)),
         LOCATION(ModuleProviderSecondary(6), ModuleProviderPrimary(23)),
         PUSH(ModuleProviderPrimary(2), ModuleProviderPrimary(3)),
-        NOTIFICATIONS(ModuleProviderPrimary(6), ModuleProviderPrimary(10)),
+        NOTIFICATIONS(ModuleProviderPrimary(6), ModuleProviderPrimary(10), HardcodedFeaturesProvider.RegulatedFeature.WithholdingTax),
         COOKIE(ModuleProviderPrimary(17), ModuleProviderPrimary(15)),
         FIREBASE(ModuleProviderSecondary(12), ModuleProviderPrimary(26)),
         FIREBASE_COMPONENT(FirebaseComponentProvider(0), FirebaseComponentProvider(0)),
@@ -149,6 +149,14 @@ class AppDep {
             private fun lifecycleOf(vararg objects: Any?): ComponentLifecycle? {
                 val first = objects.firstOrNull { it != null } ?: return null
                 return first as? ComponentLifecycle ?: AppDepComponent.NoOpModuleComponent()
+            }
+
+            /**
+             * A module's getter reports one of its objects; on a rebuild the others are shut down
+             * here before they are dropped.
+             */
+            private fun shutdownOthers(vararg objects: Any?) {
+                objects.forEach { (it as? ComponentLifecycle)?.shutdown() }
             }
 
             @JvmStatic fun getAppContextModule(): ComponentLifecycle? = lifecycleOf(dep.applicationContext)
@@ -215,6 +223,7 @@ class AppDep {
 
             @JvmStatic fun setupFeedModule(isNull: Boolean) {
                 if (isNull) {
+                    shutdownOthers(registry.enabledFeaturesProvider, dep.coreContentProviderOrNull)
                     registry.eventCache = null
                     registry.enabledFeaturesProvider = null
                     dep.coreContentProviderOrNull = null
@@ -228,6 +237,7 @@ class AppDep {
             }
 
             @JvmStatic fun setupMainServiceModule(isNull: Boolean) {
+                if (isNull) shutdownOthers(registry.pipelineStatusProvider, dep.gameLaunchPipelineStatusProviderOrNull)
                 dep.commsLayerOrNull = if (isNull) null else TopicProvider()
                 dep.appStartupManagerOrNull = if (isNull) null else AppStartupManager()
                 registry.setupPipelineStatusProvider(isNull)
@@ -270,6 +280,7 @@ class AppDep {
             }
 
             @JvmStatic fun setupGamesDictionaryModule(isNull: Boolean) {
+                if (isNull) shutdownOthers(dep.gamesAllProviderOrNull, dep.categoriesAllProviderOrNull, registry.gamePlayManager)
                 registry.setupGamesDictionaryProvider(isNull)
                 dep.gamesAllProviderOrNull = if (isNull) null else GamesAllProvider()
                 dep.categoriesAllProviderOrNull = if (isNull) null else CategoriesAllProvider()
@@ -277,6 +288,7 @@ class AppDep {
             }
 
             @JvmStatic fun setupCasinoHomePageModule(isNull: Boolean) {
+                if (isNull) shutdownOthers(dep.casinoHomePageProviderOrNull)
                 dep.gamesHomePageProviderOrNull = if (isNull) null else GamesHomePageProvider()
                 dep.casinoHomePageProviderOrNull = if (isNull) null else CasinoHomePageProvider()
             }
@@ -340,6 +352,7 @@ class AppDep {
             }
 
             @JvmStatic fun setupJackpotModule(isNull: Boolean) {
+                if (isNull) shutdownOthers(registry.dualDropProvider)
                 registry.setupJackpotProvider(isNull)
                 registry.setupDualDropProvider(isNull)
             }

@@ -12,6 +12,7 @@ import backkey.BackKeyListener;
 import backkeylisteners.BackKeyListenerFactory;
 
 import app.eventbus.EventSubscriber;
+import events.ComponentUiEvent;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.Layout;
@@ -28,6 +29,7 @@ import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.interfaces.UIUpdateListener;
 import com.calbeza.component.providers.DialogPriorities;
+import com.calbeza.component.uiEvents.ChildSupportDialogEvents;
 import com.calbeza.component.uiEvents.DialogUIEvent;
 import com.calbeza.component.uiEvents.GameplayStatusEvent;
 import com.calbeza.component.uiEvents.PermissionsResultEvent;
@@ -39,6 +41,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl;
 import app.uievent.UiEventMessage;
 import com.calbeza.component.enums.LogLevel;
+import com.calbeza.component.uiEvents.VersionUpdatePageEvent;
 import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.analytics.AnalyticsHandler;
 import com.calbeza.orchestrator.auth.notifications.NotificationsType;
@@ -748,6 +751,15 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
 
     @EventSubscriber
     public void onEventMessage(UIEventDispatcher2 event) { addToUIEventQueue(event); }
+
+    @EventSubscriber
+    public void onEventMessage(ComponentUiEvent event) { addToUIEventQueue(event); }
+
+    @EventSubscriber
+    public void onEventMessage(VersionUpdatePageEvent event) { addToUIEventQueue(event); }
+
+    @EventSubscriber
+    public void onEventMessage(ChildSupportDialogEvents event) { addToUIEventQueue(event); }
 
     @EventSubscriber
     public void onEventMessage(SystemUIEventMessage event) { addToUIEventQueue(event); }

@@ -1,27 +1,33 @@
 package com.calbeza.orchestrator.providers
 
-import app.eventbus.EventSubscriber
-import app.uievent.UiEventMessage
+import com.calbeza.component.interfaces.CompletionListener
+import com.calbeza.component.uiEvents.UIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventSender
+import com.calbeza.orchestrator.AppDep
+import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent
 import com.calbeza.orchestrator.uiEvents.PipelineStatusEvent
+import eventbus.EventSubscriber
 
 /**
- * The start-up pipeline's status, as PipelineStatusProvider2 keeps the game launch's. A caller
- * that needs the pipeline again (a session request made before the library was ready) asks for a
- * re-initialisation and is called back when it completes.
+ * Status of the startup pipeline: completed once it has ended successfully, until a restart
+ * clears the flag. A caller that needs the pipeline run again asks for it with a callback, which
+ * runs when the next run completes. A successful run also validates the user; the first one shows
+ * the home screen and takes the splash screen down.
  */
 class PipelineStatusProvider : UIEventProvider() {
 
     private val pipelineCompletedLock = Any()
     private var pipelineHasCompleted = false
-    private val reinitialisationCallbacks = mutableListOf<Runnable>()
+    private val reinitialisationListeners = mutableListOf<CompletionListener>()
 
     init {
         register()
     }
 
     override fun isShutdownRequired(): Boolean = true
+
+    override fun isAppInForeground(): Boolean = true
 
     fun hasPipelineCompleted(): Boolean = synchronized(pipelineCompletedLock) { pipelineHasCompleted }
 
@@ -30,36 +36,33 @@ class PipelineStatusProvider : UIEventProvider() {
     }
 
     /**
-     * Restarts the start-up sequence; the callback runs once the pipeline has completed again.
+     * Runs the startup pipeline again; the callback runs when that run has completed.
      */
-    fun requestPipelineReinitialisation(callback: Runnable) {
-        synchronized(pipelineCompletedLock) {
-            reinitialisationCallbacks.add(callback)
-            pipelineHasCompleted = false
-        }
-        UiEventMessage(UIEventMessageType.START_INITIALISATION_SEQUENCE)
+    fun requestPipelineReinitialisation(completionListener: CompletionListener) {
+        synchronized(pipelineCompletedLock) { reinitialisationListeners.add(completionListener) }
+        setPipelineCompleted(false)
+        AppDep.dep.commsServiceProvider.startReInitialisationSequence()
     }
 
     override fun handleIncomingEvents() {
         while (hasUIEvents()) {
             with(getUiEvent()) {
-                when (uiEventType) {
-                    UIEventMessageType.APP_STARTUP_PIPELINE_STATUS_STARTED -> {
-                        setPipelineCompleted(false)
-                        UIEventSender(UIEventMessageType.APP_STARTUP_PIPELINE_STATUS_UPDATE)
+                if (uiEventType == UIEventMessageType.APP_STARTUP_PIPELINE_STATUS_SUCCESSFUL_COMPLETION) {
+                    setPipelineCompleted(true)
+                    val firstRun = !AppDep.dep.userProfileProvider.isValidated
+                    AppDep.dep.userProfileProvider.isValidated = true
+                    UIEventSender(UIEventMessageType.APP_STARTUP_PIPELINE_STATUS_UPDATE)
+                    if (firstRun) {
+                        OrchestratorUIEvent(UIEventMessageType.SHOW_MAIN_SCREEN)
+                        // The splash screen and the holding page provider listen for different
+                        // event classes.
+                        UIEventMessage(UIEventMessageType.SPLASH_SCREEN_COMPLETED)
+                        UIEventSender(UIEventMessageType.SPLASH_SCREEN_COMPLETED)
                     }
-
-                    UIEventMessageType.APP_STARTUP_PIPELINE_STATUS_SUCCESSFUL_COMPLETION -> {
-                        setPipelineCompleted(true)
-                        UIEventSender(UIEventMessageType.APP_STARTUP_PIPELINE_STATUS_UPDATE)
-                        val callbacks = synchronized(pipelineCompletedLock) {
-                            reinitialisationCallbacks.toList().also { reinitialisationCallbacks.clear() }
-                        }
-                        callbacks.forEach { it.run() }
+                    val listeners = synchronized(pipelineCompletedLock) {
+                        reinitialisationListeners.toList().also { reinitialisationListeners.clear() }
                     }
-
-                    else -> {
-                    }
+                    listeners.forEach { it.onComplete() }
                 }
                 super.handleIncomingEvents(this)
             }

@@ -50,6 +50,8 @@ import control.ControlEvent
 
 import events.CachedUiEventMessage
 import events.ComponentUiEvent
+import statusevents.StatusEvent
+import uievents.ComponentEventB
 
 import java.util.LinkedList
 import java.util.Queue
@@ -265,6 +267,16 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
 
     @EventSubscriber
     fun onEventMessage(event: ComponentUiEvent<*>) {
+        addToUIEventQueue(event)
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: ComponentEventB<*>) {
+        addToUIEventQueue(event)
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: StatusEvent<*>) {
         addToUIEventQueue(event)
     }
 
@@ -794,5 +806,13 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
         private const val PACKAGE = "package"
         private const val VIEW_ALPHA_INVISIBLE = 0f
         private const val VIEW_ALPHA_VISIBLE = 1f
+
+        /** The app permissions button's click, as the shared click dispatcher calls it. */
+        @JvmStatic
+        fun handleAppPermissionsClick(fragment: SplashScreenFragment, view: View) = fragment.onClickAppPermissions()
+
+        /** The location settings button's click, as the shared click dispatcher calls it. */
+        @JvmStatic
+        fun handleSettingsClick(fragment: SplashScreenFragment, view: View) = fragment.onClickSettings()
     }
 }

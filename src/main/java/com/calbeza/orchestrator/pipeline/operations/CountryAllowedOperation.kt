@@ -1,6 +1,7 @@
 package com.calbeza.orchestrator.pipeline.operations
 
 import com.calbeza.component.interfaces.EventBusSubscriber
+import com.calbeza.component.uiEvents.UIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep.Companion.dep
 import com.calbeza.orchestrator.error.StartupPipelineErrorCode
@@ -27,7 +28,7 @@ class CountryAllowedOperation : PipelineOperation(), EventBusSubscriber {
                         dep.clientConstantsProvider.performantDomain = it
                     }
                     if (!(context as AppLaunchContext).isRestartPipeline) {
-                        StatusEvent(UIEventMessageType.SPLASH_SCREEN_ON_LOCATION_ALLOWED, true)
+                        UIEventMessage(UIEventMessageType.SPLASH_SCREEN_ON_LOCATION_ALLOWED, true)
                     }
                     onComplete()
                 } else if ((context as AppLaunchContext).isRestartPipeline) {

@@ -5,7 +5,7 @@ import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UiEventMessage
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 /**
  * Shows the big-prize dialog when a big-prize push message arrives; its text is the message.

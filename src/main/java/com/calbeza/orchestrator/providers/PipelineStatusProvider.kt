@@ -7,7 +7,7 @@ import com.calbeza.component.uiEvents.UIEventSender
 import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent
 import com.calbeza.orchestrator.uiEvents.PipelineStatusEvent
-import eventbus.EventSubscriber
+import app.eventbus.EventSubscriber
 
 /**
  * Status of the startup pipeline: completed once it has ended successfully, until a restart

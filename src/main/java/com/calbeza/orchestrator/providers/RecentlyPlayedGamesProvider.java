@@ -9,7 +9,7 @@ import com.calbeza.orchestrator.AppDep;
 import java.util.Deque;
 
 import app.uievent.UiEventMessage;
-import eventbus.EventSubscriber;
+import app.eventbus.EventSubscriber;
 
 /**
  * The player's recently played games (kept in the recently played prefs), the slider built from

@@ -22,7 +22,7 @@ import com.calbeza.component.interfaces.ImageProviderInterface;
 import com.calbeza.component.interfaces.JackpotProviders;
 import com.calbeza.component.interfaces.Logger2;
 import com.calbeza.component.interfaces.MembersServiceManager;
-import com.calbeza.component.interfaces.RecentlyPlayedGamesProvider;
+import com.calbeza.orchestrator.providers.RecentlyPlayedGamesProvider;
 import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
 import com.calbeza.component.interfaces.UserDataProvider;

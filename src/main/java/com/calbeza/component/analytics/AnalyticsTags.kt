@@ -10,6 +10,7 @@ object AnalyticsTags {
         FAVOURITES("Favourites"),
         FEATURED("Featured"),
         GAMES("Games"),
+        GAME_INFO("Game Info"),
         MY_OFFERS_TAB("My Offers Tab"),
         OFFERS("Offers"),
         PASSCODE_LOGIN_DIALOG("Passcode Login Dialog"),

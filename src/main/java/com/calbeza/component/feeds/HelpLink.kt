@@ -10,13 +10,13 @@ import android.os.Parcelable
 class HelpLink(
     var text: String? = null,
     var url: String? = null,
-    var type: Int = 0
+    var type: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(text)
         out.writeString(url)
-        out.writeInt(type)
+        out.writeString(type)
     }
 
     override fun describeContents(): Int = 0
@@ -24,7 +24,7 @@ class HelpLink(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<HelpLink> = object : Parcelable.Creator<HelpLink> {
-            override fun createFromParcel(parcel: Parcel) = HelpLink(parcel.readString(), parcel.readString(), parcel.readInt())
+            override fun createFromParcel(parcel: Parcel) = HelpLink(parcel.readString(), parcel.readString(), parcel.readString())
 
             override fun newArray(size: Int): Array<HelpLink?> = arrayOfNulls(size)
         }

@@ -39,6 +39,7 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
     private EventQueueHandler eventQueueHandler;
     private VB binding;
     private boolean receiveEventsInBackground = false;
+    private boolean registerForEvents = true;
 
     public abstract VB injectLayout(@NonNull LayoutInflater inflater, ViewGroup container);
 
@@ -55,6 +56,21 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
      */
     public void setReceiveEventsInBackground(boolean receiveEventsInBackground) {
         this.receiveEventsInBackground = receiveEventsInBackground;
+    }
+
+    public boolean getRegisterForEvents() {
+        return registerForEvents;
+    }
+
+    /**
+     * Set before super.onCreate; with false the screen stays off the event bus.
+     */
+    public void setRegisterForEvents(boolean registerForEvents) {
+        this.registerForEvents = registerForEvents;
+    }
+
+    public boolean isAttached() {
+        return isAdded();
     }
 
     public String getModuleTag() {
@@ -105,7 +121,7 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
 
     @Override
     public void register() {
-        if (!AppDepComponent.getComponentDep().getEventBus().isRegistered(this)) {
+        if (registerForEvents && !AppDepComponent.getComponentDep().getEventBus().isRegistered(this)) {
             AppDepComponent.getComponentDep().getEventBus().register(this);
         }
     }

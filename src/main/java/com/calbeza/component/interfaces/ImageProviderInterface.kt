@@ -45,6 +45,9 @@ interface ImageProviderInterface {
 
     fun loadImageNoAnimation(url: String?, target: ImageView, width: Int, height: Int, callback: ImageLoadCallback?)
 
+    /** Called with named arguments; the default image shows while loading. */
+    fun loadImage(into: ImageView, imageUrl: String?, defaultImage: Int, addToCache: Boolean, imageCallback: ImageLoadCallback?)
+
     companion object {
         private const val SOURCE = "source"
         private const val TYPE = "type"

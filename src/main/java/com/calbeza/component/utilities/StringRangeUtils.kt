@@ -35,3 +35,10 @@ object StringRangeUtils {
         null
     }
 }
+
+/**
+ * For each occurrence of start, the range up to the last occurrence of end: for "96.5%" with '.'
+ * and '%', the tail ".5%". Empty ranges when end is absent.
+ */
+fun String.getIndexRanges(start: Char, end: Char): List<IntRange> =
+    StringRangeUtils.getIndexRanges(this, start, lastIndexOf(end))

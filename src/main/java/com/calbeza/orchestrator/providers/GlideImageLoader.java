@@ -205,6 +205,15 @@ public final class GlideImageLoader implements ImageProviderInterface {
         builder.into(target);
     }
 
+    @Override
+    public void loadImage(@NonNull ImageView into, String imageUrl, int defaultImage, boolean addToCache, final ImageLoadCallback imageCallback) {
+        RequestBuilder<Drawable> builder = Glide.with(AppDep.getDep().getAppContext()).load(ImageProviderInterface.parseUri(imageUrl));
+        builder.transition(DrawableTransitionOptions.with(factory));
+        builder = builder.placeholder(defaultImage).skipMemoryCache(!addToCache);
+        builder.listener(callback(imageUrl, imageCallback));
+        builder.into(into);
+    }
+
     /**
      * Opens a blocking connection to the url, so it must stay off the main thread. Only 200 counts
      * as success: any other code, even 204, is logged with that code. A connection error is logged

@@ -15,15 +15,13 @@ import app.eventbus.EventSubscriber;
  * The player's recently played games (kept in the recently played prefs), the slider built from
  * them, and the last "because you played" recommendations the server sent.
  */
-public final class RecentlyPlayedGamesProvider extends UIEventProvider
-        implements com.calbeza.component.interfaces.RecentlyPlayedGamesProvider {
+public final class RecentlyPlayedGamesProvider extends UIEventProvider {
     private BecauseYouPlayed becauseYouPlayed;
 
     public RecentlyPlayedGamesProvider() {
         register();
     }
 
-    @Override
     public Deque<String> getRecentlyPlayedGamesList() {
         return AppDep.getDep().getRecentlyPlayedPrefs().getRecentlyPlayedList();
     }
@@ -47,7 +45,7 @@ public final class RecentlyPlayedGamesProvider extends UIEventProvider
     }
 
     @EventSubscriber
-    public void onEventMessage(UiEventMessage<?> event) {
+    public void onEventMessage(UiEventMessage event) {
         if (event.getUIEventType() == UIEventMessageType.BECAUSE_YOU_PLAYED_API) {
             addToUIEventQueue(event);
         }

@@ -35,7 +35,7 @@ import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.FragmentTransitionHandler
 import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UIEventValued
+import com.calbeza.component.uiEvents.HandleArgumentsEventCompanion as UIEventValued
 import com.calbeza.component.uiEvents.UiEventDispatcher
 import app.jackpot.JackpotSliderAdapter
 import app.ui.binding.FeaturePageContainerBinding
@@ -48,7 +48,7 @@ import dualdrop.DualDropJackpotSliderAdapter
 import footer2.FooterDelegate
 import prizedropevents.PrizeDropUiEvents
 import prizedropevents.BannerUiEvents
-import failtoload.ChildFailToLoadFragment
+import app.failtoload.ChildFailToLoadFragment
 import java.util.concurrent.TimeUnit
 
 class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), FragmentTransitionHandler {

@@ -18,7 +18,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 
 import app.eventbus.EventSubscriber as h_2
 import componentevents.ComponentEventMessage
-import control.ControlEvent
+import app.control.ControlEvent
 import footer2.Footer
 import footer2.NativeFooter
 
@@ -230,7 +230,7 @@ class FeaturedPageProvider: BaseProvider() {
         return AppDepComponent.componentDep.contentProviderInterface.helpLinksDictionaryElements
     }
 
-    val analyticsTag = AnalyticsTags.Screens.featuredTag
+    val analyticsTag = AnalyticsTags.Screens.FEATURED.tag
 
     private fun getNativeFooter(): NativeFooter {
         return AppDepComponent.componentDep.contentProviderInterface.nativeFooter

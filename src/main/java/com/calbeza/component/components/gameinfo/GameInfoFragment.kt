@@ -36,7 +36,7 @@ class GameInfoFragment : BaseFragment2<PagerWithTopBarBinding>(), FragmentTransi
     private var gameDictionaryList: List<GameDictionary> = listOf()
     private var isRotated = false
     private var backStackChangedListener: FragmentManager.OnBackStackChangedListener = FragmentManager.OnBackStackChangedListener { onBackStackChanged() }
-    private val analyticsTag = AnalyticsTags.Screens.gameInfoTag
+    private val analyticsTag = AnalyticsTags.Screens.GAME_INFO.tag
     private var gameInfoStatePagerAdapter: GameInfoStatePagerAdapter? = null
 
     override val defaultViewModelCreationExtras: CreationExtras get() {

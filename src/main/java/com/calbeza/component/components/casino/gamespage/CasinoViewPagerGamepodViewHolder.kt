@@ -36,7 +36,7 @@ import com.calbeza.component.uiEvents.UIEvent
 import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.getIndexRanges
-import com.calbeza.component.utilities.doOnAttach
+import androidx.core.view.doOnAttach
 import com.calbeza.component.utilities.InsetsListenerOptions
 import app.eventbus.EventSubscriber
 

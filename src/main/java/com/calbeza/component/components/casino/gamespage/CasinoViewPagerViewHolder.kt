@@ -14,7 +14,7 @@ import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.BlurEventDispatcher
 import com.calbeza.component.utilities.InsetsListenerOptions
-import com.calbeza.component.utilities.doOnAttach
+import androidx.core.view.doOnAttach
 
 class CasinoViewPagerViewHolder(val binding:GameInfoPagerBinding): RecyclerView.ViewHolder(binding.root) {
     companion object {

@@ -18,8 +18,8 @@ import java.util.zip.*;
  * 3. copies each AAR's res/ with the fixes aapt 1 (API 29 framework) needs, links app res + library
  *    res into a resources apk, R.java for the app package and R.java for every library package,
  * 4. writes com/android/tools/test_config.properties for Robolectric's binary resources mode,
- * 5. copies src/main/java, less the files that excluded-sources.txt lists, into target/staged-src,
- *    the one source root that kotlinc and javac compile.
+ * 5. copies src/main/java and the app-side stand-ins in stubs/app, less the files that
+ *    excluded-sources.txt lists, into target/staged-src, the one source root that kotlinc and javac compile.
  *
  * usage: AndroidPrepare <basedir> <target> <local-repo> <app-package> <framework-res.apk> [rmode]
  *   rmode = "rtxt" (default: library R classes hold only their own R.txt symbols)
@@ -130,9 +130,9 @@ public class AndroidPrepare {
     }
 
     // ---------------------------------------------------------------- source staging
-    /** src/main/java less the paths in excluded-sources.txt (one a line, relative to src/main/java, # comments) */
+    /** src/main/java and stubs/app less the paths in excluded-sources.txt (one a line, relative to the root, # comments) */
     static void stageSources() throws IOException {
-        Path src = basedir.resolve("src/main/java"), staged = target.resolve("staged-src");
+        Path staged = target.resolve("staged-src");
         Set<String> out = new HashSet<>();
         Path list = basedir.resolve("excluded-sources.txt");
         if (Files.exists(list))
@@ -141,16 +141,19 @@ public class AndroidPrepare {
                 if (!l.isEmpty()) out.add(l);
             }
         deleteTree(staged);
-        List<Path> files;
-        try (Stream<Path> s = Files.walk(src)) { files = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
         int n = 0;
-        for (Path f : files) {
-            String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-            if (out.contains(rel)) continue;
-            Path to = staged.resolve(rel);
-            Files.createDirectories(to.getParent());
-            Files.copy(f, to);
-            n++;
+        for (Path src : List.of(basedir.resolve("src/main/java"), basedir.resolve("stubs/app"))) {
+            if (!Files.isDirectory(src)) continue;
+            List<Path> files;
+            try (Stream<Path> s = Files.walk(src)) { files = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
+            for (Path f : files) {
+                String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
+                if (out.contains(rel)) continue;
+                Path to = staged.resolve(rel);
+                Files.createDirectories(to.getParent());
+                Files.copy(f, to);
+                n++;
+            }
         }
         System.out.println("[AndroidPrepare] staged " + n + " source files, " + out.size() + " left out (excluded-sources.txt)");
     }

@@ -9,7 +9,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 /**
  * Tells the screens that a shared component's data changed (for example the games list).
  */
-class ComponentEventMessage<T>(val messageType: UIEventMessageType, val data: T? = null,
+class ComponentEventMessage<T> private constructor(val messageType: UIEventMessageType, val data: T? = null,
                                private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType,
                                    data)): UIEvent by delegate, Parcelable {
 
@@ -17,7 +17,9 @@ class ComponentEventMessage<T>(val messageType: UIEventMessageType, val data: T?
         @JvmField
         val CREATOR: Parcelable.Creator<ComponentEventMessage<*>> = ParcelCreator()
 
-        operator fun invoke(messageType: UIEventMessageType): ComponentEventMessage<Any> = ComponentEventMessage(messageType)
+        operator fun invoke(messageType: UIEventMessageType): ComponentEventMessage<Any> = ComponentEventMessage(messageType, null)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?): ComponentEventMessage<T> = ComponentEventMessage(messageType, data)
     }
 
     init {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.compat.ContextResources
+import androidx.core.content.ContextCompat
 import app.dialog.DialogResultHandler
 import app.ui.binding.AlertImageDialogBinding
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -59,7 +59,7 @@ class TitledDialogFragment : BaseDialogFragment<AlertImageDialogBinding>() {
         with(binding) {
             // 0 means no image, so the layout's own image view content is left unchanged.
             if (titleDrawable != 0) {
-                val drawable = ContextResources.Drawables.getDrawable(
+                val drawable = ContextCompat.getDrawable(
                     view.context, titleDrawable
                 )
                 imageViewTitle.setImageDrawable(drawable)

@@ -8,19 +8,17 @@ import com.calbeza.component.components.because_you_played.BecauseYouPlayed
  * it. The name is empty if unknown. Returns null when no such game exists or its tokens match no
  * dictionary entries.
  */
-object GameTokenMapper {
-fun mapGameTokens(data: BecauseYouPlayed, section: Int): Pair<String, List<String>>? {
+fun BecauseYouPlayed.mapGameTokens(section: Int): Pair<String, List<String>>? {
     val tokens = AppDepComponent.getComponentDep().orchestratorInterface.recentlyPlayedGamesProvider.getRecentlyPlayedGamesList()?.toTypedArray()
 
     val mapKey = tokens?.getOrNull(section)
-    val gameTokens = data[mapKey]
+    val gameTokens = this[mapKey]
     val isFileExist = AppDepComponent.getComponentDep().gamesDictionaryProvider.getGameDictionaryFromToken(mapKey)
 
     return if (AppDepComponent.getComponentDep().gamesDictionaryProvider.getGameDictionaryListFromGameTokens(gameTokens).isNotEmpty() &&
         mapKey != null
     ) {
-        val title = isFileExist?.getGameName()
-        Pair(title ?: "", gameTokens)
+        val title = isFileExist?.gameName
+        Pair(title ?: "", gameTokens.orEmpty())
     } else null
-}
 }

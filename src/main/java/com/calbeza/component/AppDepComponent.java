@@ -82,7 +82,7 @@ import logging.Logger2;
 import com.calbeza.component.interfaces.MembersServiceManager;
 import com.calbeza.component.interfaces.ModuleCallback;
 import com.calbeza.component.interfaces.OneSecondListener;
-import com.calbeza.orchestrator.providers.RecentlyPlayedGamesProvider;
+import com.calbeza.component.interfaces.RecentlyPlayedGamesProvider;
 import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
 import com.calbeza.component.interfaces.UserSession;
@@ -103,7 +103,7 @@ import pushhandlers.PushHandlerThree;
 import pushhandlers.PushHandlerTwo;
 import sessionlimit.SessionLimitDialogProvider;
 import sessionlimit.SessionLimitDialogProviderImpl;
-import versionupdate.VersionUpdateProvider;
+import com.calbeza.orchestrator.providers.VersionUpdateProvider;
 import versionupdate.VersionUpdateProviderInterface;
 import websocket.WebSocketProviderInterface;
 import withholdingtax.WithholdingTaxProviderInterface;
@@ -603,7 +603,7 @@ public final class AppDepComponent {
     }
 
     private void setupVersionUpdateProvider(boolean isNull) {
-        this.versionUpdateProvider = isNull ? null : new VersionUpdateProvider();
+        this.versionUpdateProvider = isNull ? null : (VersionUpdateProvider) getOrchestratorInterface().getVersionUpdateProviderInterface();
     }
 
     private void setupWageringProvider(boolean isNull) {

@@ -1,13 +1,17 @@
 package com.calbeza.component.adapter_framework
 
 /**
- * Orders items by displayOrder, lowest first; nulls go last.
+ * Orders items by displayOrder, lowest first; nulls, and items without a display order, go last.
  */
-class DisplayableItemComparator : Comparator<DisplayOrderedItem?> {
-    override fun compare(first: DisplayOrderedItem?, second: DisplayOrderedItem?): Int = when {
-        first == null && second == null -> 0
-        first == null -> 1
-        second == null -> -1
-        else -> first.displayOrder.compareTo(second.displayOrder)
+class DisplayableItemComparator : Comparator<AdapterItem?> {
+    override fun compare(first: AdapterItem?, second: AdapterItem?): Int {
+        val firstOrder = (first as? DisplayOrderedItem)?.displayOrder
+        val secondOrder = (second as? DisplayOrderedItem)?.displayOrder
+        return when {
+            firstOrder == null && secondOrder == null -> 0
+            firstOrder == null -> 1
+            secondOrder == null -> -1
+            else -> firstOrder.compareTo(secondOrder)
+        }
     }
 }

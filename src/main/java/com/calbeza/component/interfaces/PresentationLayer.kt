@@ -15,7 +15,7 @@ import com.calbeza.component.components.topics.Topic
 import com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.providers.DialogPriorities
-import errorscreen.ChildErrorFragment
+import app.failtoload.BaseFailToLoadFragment as ChildErrorFragment
 
 /**
  * What the component code asks of the screen host: showing and removing screens, dialogs and

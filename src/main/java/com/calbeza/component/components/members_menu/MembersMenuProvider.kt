@@ -1,5 +1,6 @@
 package com.calbeza.component.components.members_menu
 
+import app.eventbus.EventSubscriber as h_2
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.ResultReceiver
@@ -335,52 +336,52 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
         AppDepComponent.componentDep.contentProviderInterface.obtainGameDetailData(gameToken, GameInfoRequestSource.OFFER_IN_MENU)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: ResultEventMessage) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: GenericEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: GameInfoEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: GenericEventMessage2<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: PopupInfoEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: UiEventMessage) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: CoreContentEvents<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: FilterableUIEvent<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: FeaturesUpdatedEvents<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @h_2
     fun onEventMessage(eventMessage: BundleUIEventMessage) {
         addToUIEventQueue(eventMessage)
     }

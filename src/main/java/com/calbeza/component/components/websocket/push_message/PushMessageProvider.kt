@@ -1,5 +1,6 @@
 package com.calbeza.component.components.websocket.push_message
 
+import com.calbeza.component.AbstractComponent
 import com.calbeza.component.AppDepComponent
 
 /**
@@ -9,7 +10,14 @@ import com.calbeza.component.AppDepComponent
 class PushMessageProvider(
     private val pushMessageDispatcher: PushMessageDispatcher,
     private val pushMessageComponent: PushMessageComponent
-) {
+) : AbstractComponent() {
+
+    // A module of AppDepComponent; it holds nothing of its own to release or rebuild.
+    override fun isShutdownRequired(): Boolean = false
+
+    override fun shutdownProcess() {}
+
+    override fun reInitialise() {}
 
     fun initialise() {
         val componentDep = AppDepComponent.getComponentDep()

@@ -7,47 +7,40 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * A component's content has changed, with the data that changed.
+ * Tells the screens that a shared component's data changed (for example the games list).
  */
-class ComponentEventMessage<T> private constructor(
-    val messageType: UIEventMessageType,
-    val data: T? = null,
-    private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data),
-) : UIEvent by delegate, Parcelable {
+class ComponentEventMessage<T>(val messageType: UIEventMessageType, val data: T? = null,
+                               private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType,
+                                   data)): UIEvent by delegate, Parcelable {
 
-    /**
-     * Building the message posts it; one read back from a parcel is only handed to its delegate.
-     */
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ComponentEventMessage<*>> = ParcelCreator()
+
+        operator fun invoke(messageType: UIEventMessageType): ComponentEventMessage<Any> = ComponentEventMessage(messageType)
+    }
+
     init {
         delegate.createMessage(this)
     }
 
-    override fun describeContents(): Int = 0
-
-    /**
-     * Field order must match createFromParcel: type name, then data, then delegate.
-     */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(messageType.name)
         out.writeValue(data)
         out.writeParcelable(delegate, flags)
     }
 
-    companion object {
-        val TAG: String = ComponentEventMessage::class.java.canonicalName ?: ""
+    override fun describeContents() = 0
 
-        operator fun invoke(messageType: UIEventMessageType): ComponentEventMessage<Any> = ComponentEventMessage(messageType, null)
+    class ParcelCreator : Parcelable.Creator<ComponentEventMessage<*>> {
 
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T?): ComponentEventMessage<T> = ComponentEventMessage(messageType, data)
+        override fun createFromParcel(parcel: Parcel) =
+                ComponentEventMessage<Any>(
+                        UIEventMessageType.valueOf(parcel.readString()!!),
+                        parcel.readValue(ComponentEventMessage::class.java.classLoader),
+                        parcel.readParcelable(ComponentEventMessage::class.java.classLoader)!!
+                )
 
-        @JvmField
-        val CREATOR: Parcelable.Creator<ComponentEventMessage<*>> = object : Parcelable.Creator<ComponentEventMessage<*>> {
-            override fun createFromParcel(parcel: Parcel): ComponentEventMessage<*> = ComponentEventMessage<Any?>(
-                UIEventMessageType.valueOf(parcel.readString()!!),
-                parcel.readValue(ComponentEventMessage::class.java.classLoader),
-                parcel.readParcelable(UIEventMessageImpl::class.java.classLoader)!!)
-
-            override fun newArray(size: Int): Array<ComponentEventMessage<*>?> = arrayOfNulls(size)
-        }
+        override fun newArray(size: Int) = arrayOfNulls<ComponentEventMessage<*>>(size)
     }
 }

@@ -1,5 +1,6 @@
 package app.control
 
+import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.calbeza.component.interfaces.UIEvent
@@ -7,44 +8,38 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * A control message for the screens and providers, such as a failed request or a retry, with the
- * request's data.
+ * Reports a failed request (or a retry) to the screens that listen, with its data bundle.
  */
-class ControlEvent @JvmOverloads constructor(
-    val messageType: UIEventMessageType,
-    val data: Any? = null,
-    private val delegate: UIEventMessageImpl<Any?> = UIEventMessageImpl(messageType, data),
-) : UIEvent by delegate, Parcelable {
+class ControlEvent(val messageType: UIEventMessageType, val data: Bundle? = null,
+                   private val delegate: UIEventMessageImpl<Bundle> = UIEventMessageImpl(messageType,
+                       data)): UIEvent by delegate, Parcelable {
 
-    /**
-     * Building the message posts it; one read back from a parcel is only handed to its delegate.
-     */
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ControlEvent> = ParcelCreator()
+    }
+
     init {
         delegate.createMessage(this)
     }
 
-    override fun describeContents(): Int = 0
-
-    /**
-     * Field order must match createFromParcel: type name, then data, then delegate.
-     */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(messageType.name)
-        out.writeValue(data)
+        out.writeBundle(data)
         out.writeParcelable(delegate, flags)
     }
 
-    companion object {
-        val TAG: String = ControlEvent::class.java.canonicalName ?: ""
+    override fun describeContents() = 0
 
-        @JvmField
-        val CREATOR: Parcelable.Creator<ControlEvent> = object : Parcelable.Creator<ControlEvent> {
-            override fun createFromParcel(parcel: Parcel): ControlEvent = ControlEvent(
-                UIEventMessageType.valueOf(parcel.readString()!!),
-                parcel.readValue(ControlEvent::class.java.classLoader),
-                parcel.readParcelable(UIEventMessageImpl::class.java.classLoader)!!)
+    class ParcelCreator : Parcelable.Creator<ControlEvent> {
 
-            override fun newArray(size: Int): Array<ControlEvent?> = arrayOfNulls(size)
-        }
+        override fun createFromParcel(parcel: Parcel) =
+                ControlEvent(
+                        UIEventMessageType.valueOf(parcel.readString()!!),
+                        parcel.readBundle(ControlEvent::class.java.classLoader),
+                        parcel.readParcelable(ControlEvent::class.java.classLoader)!!
+                )
+
+        override fun newArray(size: Int) = arrayOfNulls<ControlEvent>(size)
     }
 }

@@ -21,13 +21,6 @@ public abstract class BaseProvider extends AbstractComponent implements EventBus
     public abstract void handleIncomingEvents();
 
     /**
-     * Names this provider in logs and image requests: its class name, as its event queue uses.
-     */
-    public String getModuleTag() {
-        return getClass().getName();
-    }
-
-    /**
      * Subclasses pass each event here once they have handled it. Nothing is left to do for it.
      */
     public void handleIncomingEvents(UIEvent uiEvent) {

@@ -8,11 +8,12 @@ import com.calbeza.component.components.because_you_played.BecauseYouPlayed
  * it. The name is empty if unknown. Returns null when no such game exists or its tokens match no
  * dictionary entries.
  */
-fun BecauseYouPlayed.mapGameTokens(section: Int): Pair<String, List<String>>? {
+object GameTokenMapper {
+fun mapGameTokens(data: BecauseYouPlayed, section: Int): Pair<String, List<String>>? {
     val tokens = AppDepComponent.getComponentDep().orchestratorInterface.recentlyPlayedGamesProvider.getRecentlyPlayedGamesList()?.toTypedArray()
 
     val mapKey = tokens?.getOrNull(section)
-    val gameTokens = this[mapKey]
+    val gameTokens = data[mapKey]
     val isFileExist = AppDepComponent.getComponentDep().gamesDictionaryProvider.getGameDictionaryFromToken(mapKey)
 
     return if (AppDepComponent.getComponentDep().gamesDictionaryProvider.getGameDictionaryListFromGameTokens(gameTokens).isNotEmpty() &&
@@ -21,4 +22,5 @@ fun BecauseYouPlayed.mapGameTokens(section: Int): Pair<String, List<String>>? {
         val title = isFileExist?.gameName
         Pair(title ?: "", gameTokens.orEmpty())
     } else null
+}
 }

@@ -1,6 +1,5 @@
 package com.calbeza.component.components.members_menu
 
-import app.eventbus.EventSubscriber as h_2
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.ResultReceiver
@@ -336,52 +335,52 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
         AppDepComponent.componentDep.contentProviderInterface.obtainGameDetailData(gameToken, GameInfoRequestSource.OFFER_IN_MENU)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: ResultEventMessage) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: GenericEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: GameInfoEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: GenericEventMessage2<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: PopupInfoEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: UiEventMessage) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: CoreContentEvents<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: FilterableUIEvent<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: FeaturesUpdatedEvents<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @c9.h_2
     fun onEventMessage(eventMessage: BundleUIEventMessage) {
         addToUIEventQueue(eventMessage)
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 import com.calbeza.component.Layout;
+import com.calbeza.component.R;
 import com.calbeza.component.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
@@ -29,9 +30,16 @@ public final class LoadingDialogBinding implements ViewBinding {
      */
     @NonNull
     public final TextView txtViewMsg;
-    private LoadingDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView txtViewMsg) {
+
+    /**
+     * The title the auth library's loading dialog shows.
+     */
+    @NonNull
+    public final TextView authTitleText;
+    private LoadingDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView txtViewMsg, @NonNull TextView authTitleText) {
         this.rootView = rootView;
         this.txtViewMsg = txtViewMsg;
+        this.authTitleText = authTitleText;
     }
 
     @Override
@@ -52,10 +60,14 @@ public final class LoadingDialogBinding implements ViewBinding {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
+        TextView authTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.authTitleText);
+        if (authTitleText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.authTitleText)));
+        }
 
         // The root cast runs only after txtViewMsg is found; a root that is not a LinearLayout
         // then throws ClassCastException.
-        return new LoadingDialogBinding(((LinearLayout) rootView), txtViewMsg);
+        return new LoadingDialogBinding(((LinearLayout) rootView), txtViewMsg, authTitleText);
     }
 
     @NonNull

@@ -14,6 +14,7 @@ import com.calbeza.component.providers.DialogModelProvider;
 public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFragment2<VB> {
 
     private DialogModel dialogModel;
+    private boolean hasShadedBackground = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,33 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
             dialogModel.clickNegative(dialogModel.getDialogData());
         }
         dismissIfAutoDismiss();
+    }
+
+    /**
+     * Tells the dialog model's presentation callback, when it has one, that the screen is shown.
+     */
+    public void sendOnPresented() {
+        if (dialogModel != null && dialogModel.getPresentationLayerDisplayInterface() != null) {
+            dialogModel.getPresentationLayerDisplayInterface().onPresented(dialogModel.getDialogData());
+        }
+    }
+
+    /**
+     * Closes the screen without a positive or negative choice.
+     */
+    public void click() {
+        dismiss();
+    }
+
+    /**
+     * Whether the screen dims what lies behind it; screens that fill the window turn it off.
+     */
+    public boolean getHasShadedBackground() {
+        return hasShadedBackground;
+    }
+
+    public void setHasShadedBackground(boolean hasShadedBackground) {
+        this.hasShadedBackground = hasShadedBackground;
     }
 
     private void dismissIfAutoDismiss() {

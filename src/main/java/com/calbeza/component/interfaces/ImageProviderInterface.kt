@@ -41,7 +41,7 @@ interface ImageProviderInterface {
 
     fun loadImageNoAnimation(url: String?, target: ImageView, placeHolderRes: Int, callback: ImageLoadCallback?)
 
-    fun loadImageNoAnimation(url: String?, target: ImageView, callback: ImageLoadCallback?)
+    fun loadImageNoAnimation(url: String?, target: ImageView, callback: ImageLoadCallback? = null)
 
     fun loadImageNoAnimation(url: String?, target: ImageView, width: Int, height: Int, callback: ImageLoadCallback?)
 

@@ -16,4 +16,12 @@ object AccessibilityUtils {
             .getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
         return manager?.isEnabled == true && manager.isTouchExplorationEnabled
     }
+
+    /**
+     * The URL with the query parameter that asks the members pages for their accessible form.
+     */
+    fun applyAccessibilityParam(url: UrlWrapper): UrlWrapper {
+        val separator = if (url.contains("?")) "&" else "?"
+        return UrlWrapper(url.toString() + separator + "accessibility=1")
+    }
 }

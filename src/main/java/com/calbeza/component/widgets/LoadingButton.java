@@ -60,6 +60,24 @@ public class LoadingButton extends FrameLayout {
     }
 
     /**
+     * The label's text view.
+     */
+    public TextView getTxt() {
+        return textView;
+    }
+
+    /**
+     * Shows the spinner in place of the label, or goes back to the clickable state.
+     */
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            reset();
+        }
+    }
+
+    /**
      * Replaces the button's background.
      */
     public void setDrawable(@DrawableRes int resId) {

@@ -7,6 +7,8 @@ import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.auth.Authentication;
 import com.calbeza.orchestrator.auth.user.AuthUser;
 
+import java.util.Date;
+
 /**
  * The user as the app sees it: whether the startup checks have validated them, whether they are
  * logged in (asked of the authentication library), and the session values the components keep
@@ -22,7 +24,12 @@ public final class UserProfileProvider implements UserConstantsInterface, UserAf
     private UserAuthenticationState currentState = UserAuthenticationState.STANDARD;
     private final Double totalBalance = null;
     private final Double withdrawableBalance = null;
-    private final Long loggedInTime = null;
+    private final Double nonWithdrawableBalance = null;
+    private final Double bonusBalance = null;
+    private final Double gamingTotalBalance = null;
+    private final Double withdrawableWithoutAffectingBonusAmount = null;
+    private boolean hasOffers = false;
+    private final Date loggedInTime = null;
     private final String lastLoginTime = null;
 
     public AuthUser getUser() {
@@ -80,6 +87,41 @@ public final class UserProfileProvider implements UserConstantsInterface, UserAf
     }
 
     @Override
+    public Double getNonWithdrawableBalance() {
+        return nonWithdrawableBalance;
+    }
+
+    @Override
+    public Double getBonusBalance() {
+        return bonusBalance;
+    }
+
+    @Override
+    public Double getGamingTotalBalance() {
+        return gamingTotalBalance;
+    }
+
+    @Override
+    public Double getWithdrawableWithoutAffectingBonusAmount() {
+        return withdrawableWithoutAffectingBonusAmount;
+    }
+
+    @Override
+    public String getUsername() {
+        return getUser().getUsername();
+    }
+
+    @Override
+    public boolean hasActiveOffers() {
+        return hasOffers;
+    }
+
+    @Override
+    public void setUserDataHasOffers(boolean hasOffers) {
+        this.hasOffers = hasOffers;
+    }
+
+    @Override
     public boolean hasSlotsSessionActive() {
         return hasSlotsSessionActive;
     }
@@ -110,7 +152,7 @@ public final class UserProfileProvider implements UserConstantsInterface, UserAf
     }
 
     @Override
-    public Long getLoggedInTime() {
+    public Date getLoggedInTime() {
         return loggedInTime;
     }
 

@@ -3,6 +3,7 @@ package com.calbeza.component.components.members_menu
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.calbeza.component.adapter_framework.AdapterItem
+import com.calbeza.component.adapter_framework.DataSetProvider
 import com.calbeza.component.adapter_framework.DelegatesManager
 import com.calbeza.component.adapter_framework.DelegatingAdapter
 import com.calbeza.component.adapter_framework.OnItemClickListener
@@ -37,7 +38,7 @@ class MembersMenuAdapter(private val adapterInterface: AdapterInterface,
         override fun onChanged() {
             // Only a full change reloads the data set. Range notifications keep the current list,
             // so a list whose size changed needs onChanged.
-            displayElements = adapterInterface.getDataSet()
+            displayElements = adapterInterface.getDataSet<AdapterItem>()
             // The bundle from the tabs call is passed into the messages call. Keep the two calls
             // chained so one bundle reaches the delegates.
             metaData = MembersMenuTabsAdapterDelegate.createMetaDataBundle(
@@ -58,6 +59,15 @@ class MembersMenuAdapter(private val adapterInterface: AdapterInterface,
 
     companion object {
         private val TAG = MembersMenuAdapter::class.java.canonicalName ?: ""
+    }
+
+    /**
+     * The menu items, badge counts and parameters that the adapter reads when it is notified.
+     */
+    interface AdapterInterface : DataSetProvider {
+        override fun <T> getDataSet(): List<AdapterItem>
+        fun getMyOffersAvailableCount(): Int
+        fun getUnreadMessageCount(): Int
     }
 
     init {

@@ -165,7 +165,7 @@ class MembersMenuFragment: BaseFragment2<MembersMenuBinding>(), FragmentTransiti
         override fun getUnreadMessageCount(): Int = provider.getUnreadMessagesCount()
     }, onItemClickListener)
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun getShowFragmentTransaction(ft: FragmentTransaction): FragmentTransaction {
         ft.addToBackStack(TAG)
@@ -291,7 +291,7 @@ class MembersMenuFragment: BaseFragment2<MembersMenuBinding>(), FragmentTransiti
         // The account header is the MenuLinksGroup with type 0. linkItemPosition is -1 when no
         // members link has the MessageCount feature.
         val headerItem: MenuLinksGroup? = menuItems.find { it is MenuLinksGroup && it.type == 0 } as? MenuLinksGroup
-        val headerPosition: Int = menuItems.indexOf(headerItem)
+        val headerPosition: Int = menuItems.indexOf<DisplayableItem?>(headerItem)
         headerItem?.menuLinks?.let { menuLinks ->
             val linkItemPosition = menuLinks.indexOf(menuLinks.find {
                 it.type == LinkType.LINK_TYPE_MEMBERS && it.features?.contains("MessageCount") == true })

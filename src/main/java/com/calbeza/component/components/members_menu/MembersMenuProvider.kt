@@ -51,6 +51,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessageType.*
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import app.uievent.UiEventMessage
+import app.eventbus.EventSubscriber
 
 import withholdingtax.WithholdingTaxProviderInterface
 
@@ -335,52 +336,52 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
         AppDepComponent.componentDep.contentProviderInterface.obtainGameDetailData(gameToken, GameInfoRequestSource.OFFER_IN_MENU)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: ResultEventMessage) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: GenericEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: GameInfoEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: GenericEventMessage2<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: PopupInfoEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: UiEventMessage) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: CoreContentEvents<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: FilterableUIEvent<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: FeaturesUpdatedEvents<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @c9.h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: BundleUIEventMessage) {
         addToUIEventQueue(eventMessage)
     }
@@ -610,7 +611,7 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
                 1,
                 1)
 
-        val combinedSorted = ArrayList<AdapterItem>()
+        val combinedSorted = ArrayList<DisplayOrderedItem>()
 
         combinedSorted.add(gridMenuLinks)
         combinedSorted.add(listMenuLinks)

@@ -8,6 +8,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.adapter_framework.AdapterDelegate
 import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.adapter_framework.DataSetProvider
+import com.calbeza.component.components.members_menu.MembersMenuAdapter.AdapterInterface
 import com.calbeza.component.adapter_framework.OnItemClickListener
 import com.calbeza.component.feeds.MenuLinksGroup
 import app.ui.binding.MembersMenuRegulatoryLinksBinding

@@ -2,6 +2,7 @@ package com.calbeza.component.components.members_menu
 
 import android.os.Bundle
 import com.calbeza.component.adapter_framework.AdapterItem
+import com.calbeza.component.components.members_menu.MembersMenuAdapter.AdapterInterface
 import com.calbeza.component.feeds.MenuLink
 
 /**
@@ -22,11 +23,11 @@ class MenuLinksDataSource(private val menuLinks: List<MenuLink>?) : AdapterInter
         return menuElements
     }
 
-    override val unreadMessageCount: Int = 0
+    override fun getUnreadMessageCount(): Int = 0
 
     // A fresh bundle on every access
-    override val parameters: Bundle
-        get() = Bundle()
+    override fun getParameters(): Bundle
+        = Bundle()
 
-    override val myOffersAvailableCount: Int = 0
+    override fun getMyOffersAvailableCount(): Int = 0
 }

@@ -26,4 +26,11 @@ public final class Devices {
         }
         return tags;
     }
+
+    /**
+     * Whether the app runs on a phone rather than a tablet, as the app's utility reports it.
+     */
+    public static boolean isPhone() {
+        return com.calbeza.component.AppDepComponent.getComponentDep().getUtilityInterface().isPhoneDevice();
+    }
 }

@@ -7,7 +7,7 @@ class MutableCreationExtras(initialExtras: ViewModelCreationExtras) : ViewModelC
     /**
      * With no arguments, starts from the Defaults entries.
      */
-    constructor() : this(ViewModelCreationExtras.Defaults)
+    constructor() : this(androidx.lifecycle.viewmodel.CreationExtras.Empty)
 
     init {
         map.putAll(initialExtras.map)

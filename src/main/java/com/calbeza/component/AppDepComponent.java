@@ -79,7 +79,7 @@ import com.calbeza.component.interfaces.GameLauncher;
 import com.calbeza.component.interfaces.ImageProviderInterface;
 import com.calbeza.component.interfaces.JackpotProviders;
 import logging.Logger2;
-import com.calbeza.component.interfaces.MembersServiceManager;
+import com.calbeza.orchestrator.auth.managers.MembersServiceManager;
 import com.calbeza.component.interfaces.ModuleCallback;
 import com.calbeza.component.interfaces.OneSecondListener;
 import com.calbeza.orchestrator.providers.RecentlyPlayedGamesProvider;

@@ -51,7 +51,8 @@ import com.calbeza.orchestrator.providers.UserDataFeedProvider
 import com.calbeza.orchestrator.providers.UserProfileProvider
 import com.calbeza.orchestrator.providers.WithholdingTaxProvider
 import com.calbeza.orchestrator.services.DeepLinkHandler
-import com.calbeza.orchestrator.services.TopicProvider
+import com.calbeza.orchestrator.services.CommsService
+import com.calbeza.component.interfaces.CommsLayerInterface
 import com.calbeza.orchestrator.utilities.ClientConstantsPrefs
 import com.calbeza.orchestrator.utilities.FavouritePrefs
 import com.calbeza.orchestrator.utilities.RecentlyPlayedPrefs
@@ -68,8 +69,14 @@ import pushnotifications.PushNotificationsProvider
 class AppDep {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("dep")
         val dep: AppDep = AppDep()
+
+        /**
+         * The holder, for callers that ask for it with a getter (Java, and Kotlin written alike).
+         */
+        @JvmStatic
+        fun getDep(): AppDep = dep
 
         private const val PREFS_NAME = "ClientConstantsPrefs"
     }
@@ -228,7 +235,7 @@ class AppDep {
                     registry.enabledFeaturesProvider = null
                     dep.coreContentProviderOrNull = null
                 } else {
-                    dep.eventCachePrefsOrNull = EventCachePrefs(dep.appContext)
+                    dep.eventCachePrefsOrNull = EventCachePreferences(dep.appContext)
                     registry.setupEventCache()
                     dep.contentProvider = OrchestratorDataSource()
                     dep.coreContentProviderOrNull = CoreContentProvider()
@@ -238,7 +245,7 @@ class AppDep {
 
             @JvmStatic fun setupMainServiceModule(isNull: Boolean) {
                 if (isNull) shutdownOthers(registry.pipelineStatusProvider, dep.gameLaunchPipelineStatusProviderOrNull)
-                dep.commsLayerOrNull = if (isNull) null else TopicProvider()
+                dep.commsLayerOrNull = if (isNull) null else CommsService()
                 dep.appStartupManagerOrNull = if (isNull) null else AppStartupManager()
                 registry.setupPipelineStatusProvider(isNull)
                 dep.gameLaunchPipelineStatusProviderOrNull = if (isNull) null else PipelineStatusProvider2()
@@ -405,7 +412,7 @@ class AppDep {
     internal var fragmentFactoryOrNull: FragmentFactory? = null
     internal var eventCachePrefsOrNull: EventCachePrefs? = null
     internal var coreContentProviderOrNull: CoreContentProvider? = null
-    internal var commsLayerOrNull: TopicProvider? = null
+    internal var commsLayerOrNull: CommsLayerInterface? = null
     internal var appStartupManagerOrNull: AppStartupManager? = null
     internal var gameLaunchPipelineStatusProviderOrNull: PipelineStatusProvider2? = null
     internal var commsServiceProviderOrNull: CommsLayerProvider? = null
@@ -445,7 +452,7 @@ class AppDep {
     val eventCache: EventCache get() = registry.eventCache
     val coreContentProvider: CoreContentProvider get() = coreContentProviderOrNull!!
     val enabledFeaturesProvider: FeaturesEnabledProvider get() = registry.enabledFeaturesProvider
-    val commsLayer: TopicProvider get() = commsLayerOrNull!!
+    val commsLayer: CommsLayerInterface get() = commsLayerOrNull!!
     val appStartupManager: AppStartupManager get() = appStartupManagerOrNull!!
     val pipelineStatusProvider: PipelineStatusProvider get() = registry.pipelineStatusProvider
     val gameLaunchPipelineStatusProvider: PipelineStatusProvider2 get() = gameLaunchPipelineStatusProviderOrNull!!

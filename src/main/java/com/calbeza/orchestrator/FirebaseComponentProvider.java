@@ -7,8 +7,8 @@ import com.calbeza.component.interfaces.ComponentLifecycle;
 import com.calbeza.component.interfaces.ComponentProvider;
 import com.calbeza.component.interfaces.ModuleCallback;
 import com.calbeza.orchestrator.providers.TermsAndConditionsUi;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
+import stubs.firebase.FirebaseCommonRegistrar;
+import stubs.firebase.LibraryVersionComponent;
 
 /**
  * Only extract and get depend on value; onComplete and setup ignore it.

@@ -9,8 +9,8 @@ import com.calbeza.component.interfaces.GameLauncher;
 import com.calbeza.component.interfaces.ModuleCallback;
 import com.calbeza.orchestrator.auth.providers.AuthenticationProvider;
 import com.calbeza.orchestrator.auth.Authentication;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
+import stubs.firebase.FirebaseCommonRegistrar;
+import stubs.firebase.LibraryVersionComponent;
 
 import gamelaunch.DefaultGameLaunchManager;
 
@@ -52,7 +52,7 @@ public final class LaunchManagerComponentProvider implements ModuleCallback, Com
         // Only 4 goes through AuthenticationProvider; every other value uses AuthSessionProvider.
         switch (this.value) {
             case 4:
-                AuthenticationProvider.presentPostModals2();
+                AuthenticationProvider.presentPostModals();
                 return;
             default:
                 Authentication.getDep().presentPostModals();

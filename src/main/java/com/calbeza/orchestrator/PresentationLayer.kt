@@ -29,7 +29,7 @@ import app.webview.InAppBrowserFragment
 import app.dialog.LoadingFragment
 import locationtimeout.LocationTimeoutFragment
 import app.loggedin.LoggedInDialog
-import offers.OffersWebViewFragment
+import app.offers2.OffersFragment as OffersWebViewFragment
 import app.offers2.OffersWebViewUrlData
 import sessionlimit.SessionLimitRepository
 import ui.unavailable.UnavailableFragment

@@ -7,5 +7,10 @@ enum class LogLevel {
     DEBUG,
     WARN,
     ERROR,
-    FATAL
+    FATAL;
+
+    /**
+     * The level as a log entry writes it.
+     */
+    val textRepresentation: String get() = name
 }

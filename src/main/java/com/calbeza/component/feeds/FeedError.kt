@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * An error in a domain (startup pipeline, CSP, auth) with its numeric code. errorCode above 0 means
  * an error (FeedData.error). auxiliaryData carries the apps an unsupported-version error offers.
  */
-class FeedError(
+class FeedError @JvmOverloads constructor(
     @SerializedName("ED") var errorDomain: String? = null,
     @SerializedName("EC") var errorCode: Int = 0,
     @SerializedName("EM") var errorDescription: String? = null,

@@ -237,4 +237,32 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
             super.dismiss();
         }
     }
+
+    /**
+     * Asks the activity for the given ActivityInfo orientation.
+     */
+    public void setSystemOrientation(int orientation) {
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(orientation);
+        }
+    }
+
+    /**
+     * True when the screen already stands in the orientation the activity asked for, so no
+     * rotation (and recreation) is still to come.
+     */
+    public boolean isOrientationCalm() {
+        if (getActivity() == null) {
+            return false;
+        }
+        int requested = getActivity().getRequestedOrientation();
+        int current = getResources().getConfiguration().orientation;
+        if (requested == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            return current == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+        }
+        if (requested == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            return current == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        }
+        return true;
+    }
 }

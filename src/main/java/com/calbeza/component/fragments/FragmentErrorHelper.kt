@@ -16,4 +16,10 @@ object FragmentErrorHelper {
     fun setContainer(containerId: Int, params: Bundle) {
         params.putInt(CONTAINER_ID_KEY, containerId)
     }
+
+    /**
+     * The container set with setContainer, or null when none was set.
+     */
+    fun getContainer(params: Bundle?): Int? =
+        if (params?.containsKey(CONTAINER_ID_KEY) == true) params.getInt(CONTAINER_ID_KEY) else null
 }

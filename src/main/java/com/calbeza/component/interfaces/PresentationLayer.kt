@@ -15,7 +15,7 @@ import com.calbeza.component.components.topics.Topic
 import com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.providers.DialogPriorities
-import errorscreen.ChildErrorFragment
+import app.failtoload.BaseFailToLoadFragment as ChildErrorFragment
 
 /**
  * What the component code asks of the screen host: showing and removing screens, dialogs and
@@ -60,9 +60,9 @@ interface PresentationLayer {
 
     fun removeMembersMenu()
 
-    fun removeFragmentByTag(tag: String?, fm: FragmentManager?, hidden: Boolean)
+    fun removeFragmentByTag(tag: String?, fm: FragmentManager? = null, hidden: Boolean = false)
 
-    fun showFragment(fragment: FragmentTransitionHandler, fm: FragmentManager?, params: Bundle?)
+    fun showFragment(fragment: FragmentTransitionHandler, fm: FragmentManager? = null, params: Bundle? = null)
 
     fun showChildFailToLoad(c: Class<out ChildErrorFragment>?, fm: FragmentManager?, errorFragmentBundle: Bundle?)
 

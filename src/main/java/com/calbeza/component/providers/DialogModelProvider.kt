@@ -117,6 +117,8 @@ open class DialogModelProvider : DialogModel {
 
     private fun getText(resId: Int): CharSequence = AppDepComponent.getComponentDep().appContext.getText(resId)
 
+    protected fun getString(resId: Int): CharSequence = getText(resId)
+
     companion object {
         private const val DIALOG_MODEL_KEY = "DIALOG_MODEL_KEY"
 

@@ -25,6 +25,15 @@ class UIEventMessageImpl<T> private constructor(
             this(type, data, EVENT_IDS.incrementAndGet(), type.isPersistent, type.isTransient, false)
 
     /**
+     * A tagged message is cached under its wrapper's class name rather than its type's name.
+     */
+    constructor(type: UIEventMessageType, data: T?, isTagged: Boolean) : this(type, data) {
+        tagged = isTagged
+    }
+
+    private var tagged = false
+
+    /**
      * Skipped when the message is stored, so the wrapper and this delegate do not refer to each
      * other in the stored form.
      */
@@ -50,7 +59,8 @@ class UIEventMessageImpl<T> private constructor(
 
     override fun getUIEventType(): UIEventMessageType = type
 
-    override fun getUiEventCacheTag(): String = type.name
+    override fun getUiEventCacheTag(): String =
+        if (tagged) parent?.javaClass?.canonicalName ?: type.name else type.name
 
     override fun getUniqueEventId(): Long = uniqueId
 

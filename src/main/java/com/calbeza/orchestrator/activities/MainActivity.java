@@ -36,7 +36,6 @@ import com.calbeza.component.uiEvents.PermissionsResultEvent;
 import com.calbeza.component.uiEvents.SimpleUIEventMessage;
 import com.calbeza.component.uiEvents.SystemUIEventMessage;
 import com.calbeza.component.uiEvents.UIEventDispatcher;
-import com.calbeza.component.uiEvents.UIEventDispatcher2;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl;
 import app.uievent.UiEventMessage;
@@ -67,7 +66,7 @@ import pushnotifications.PushNotificationsProvider;
 import analyticsprovider.AnalyticsProvider;
 
 import events.CachedUiEventMessage;
-import uimessages.ComponentEventMessage;
+import componentevents.ComponentEventMessage;
 
 import app.webbridge.javascript.CurrentUrlEvent;
 import urlevents.OAuthOpenUrlEvent;
@@ -288,7 +287,7 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
                 case NETWORK_REQUEST_FAILURE_FEATURES_ENABLED:
                 case NETWORK_REQUEST_FAILURE_APP_LOCALIZATION_CONTENT:
                 case PRIZE_DROP_MODAL_CONTENT_FAILURE:
-                    getPresentationLayer().showFailToLoad((UIEventDispatcher2) uiEvent);
+                    getPresentationLayer().showFailToLoad((UIEventDispatcher) uiEvent);
                     break;
                 case SPLASH_SCREEN_PRESENT:
                     // Order matters here. setScreenOrientationIfNeeded looks for the splash
@@ -748,9 +747,6 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
 
     @EventSubscriber
     public void onEventMessage(UIEventDispatcher event) { addToUIEventQueue(event); }
-
-    @EventSubscriber
-    public void onEventMessage(UIEventDispatcher2 event) { addToUIEventQueue(event); }
 
     @EventSubscriber
     public void onEventMessage(ComponentUiEvent event) { addToUIEventQueue(event); }

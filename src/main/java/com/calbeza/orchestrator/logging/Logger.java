@@ -12,7 +12,7 @@ import loggingconfig.LoggerConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Logger implements com.calbeza.component.interfaces.Logger2 {
+public final class Logger implements logging.Logger2 {
 
     private TopicProvider loggerLib;
 

@@ -245,6 +245,7 @@ class GeoLocationProvider (context: Context) : BaseProvider() {
                     AppDepComponent.componentDep.dynamicConstantsInterface.updateApplicationConfiguration(getDomain(url), null, currentAdminArea)
                 }
             }
+            else -> {}
         }
 
         super.handleIncomingEvents(uiEvent)

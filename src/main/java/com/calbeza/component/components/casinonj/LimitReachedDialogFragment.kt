@@ -20,6 +20,9 @@ class LimitReachedDialogFragment : BaseBindingFragment<CustomisableCloseDialogBi
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
+    override fun injectLayout(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?): CustomisableCloseDialogBinding =
+        CustomisableCloseDialogBinding.inflate(inflater, container, false)
+
     /**
      * Only the positive button is wired. Tapping it runs clickPositive from the base class.
      */

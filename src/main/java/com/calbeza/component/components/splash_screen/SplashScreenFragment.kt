@@ -46,7 +46,7 @@ import com.calbeza.component.uiEvents.HandleArgumentsEventCompanion
 import com.calbeza.component.uiEvents.UIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 
-import control.ControlEvent
+import app.control.ControlEvent
 
 import events.CachedUiEventMessage
 import events.ComponentUiEvent
@@ -211,7 +211,7 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
         startSettingsActivity("android.settings.APPLICATION_DETAILS_SETTINGS")
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * Fades in and out on enter and exit, with no pop animations. moduleTag is the tag that
@@ -599,31 +599,17 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
     @SuppressLint("UseRequireInsteadOfGet")
     public fun adjustTopMarginPercent(image2AdjustTopMargin: View?) {
         val cloneConstraints = ConstraintSet()
-        cloneConstraints.e(rootView)
+        cloneConstraints.clone(rootView)
         // With a null view nothing is edited before the constraints are written back.
         image2AdjustTopMargin?.let {
             val targetImage2ID = it.id
             val container4targetImage2ID = rootView.id
 
-            cloneConstraints.run {
-                // Adds an empty Constraint when the id has none, so the lookup below finds an
-                // entry to edit.
-                if (!e.containsKey(targetImage2ID)) {
-                    e.put(targetImage2ID, ConstraintSet.Constraint())
-                }
-                val imgConstraintId = targetImage2ID
-                val imgContainerConstraintId = container4targetImage2ID
-                e.get(imgConstraintId)?.e?.apply {
-                    m = imgContainerConstraintId
-                    n = ConstraintLayout.LayoutParams.UNSET
-                    q = ConstraintLayout.LayoutParams.UNSET
-
-                    r = ConstraintLayout.LayoutParams.UNSET
-                    s = ConstraintLayout.LayoutParams.UNSET
-                }
-            }
+            // Adds the constraint when the id has none; top goes to the container's top, and the
+            // top-to-bottom and baseline links are cleared.
+            cloneConstraints.connect(targetImage2ID, ConstraintSet.TOP, container4targetImage2ID, ConstraintSet.TOP)
         }
-        cloneConstraints.b(rootView)
+        cloneConstraints.applyTo(rootView)
     }
 
     fun animateLogo() {

@@ -14,6 +14,7 @@ class NotificationPermissionOperation: PipelineOperation(), EventBusSubscriber {
             UIEventMessageType.GOT_NOTIFICATIONS_PERMISSION_RESULT -> {
                 onComplete()
             }
+            else -> {}
         }
     }
 

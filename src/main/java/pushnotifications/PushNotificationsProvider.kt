@@ -8,41 +8,33 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.calbeza.component.uiEvents.UIEventMessageType
+import com.calbeza.orchestrator.AppDep
 import uievents.UIEventBase
 
 /**
- * Asks for the notification permission (Android 13 and later) through the launcher the activity
- * registered, and posts GOT_NOTIFICATIONS_PERMISSION_RESULT with the answer.
+ * Asks for the notification permission on start-up. The answer is posted as
+ * GOT_NOTIFICATIONS_PERMISSION_RESULT, which NotificationPermissionOperation waits for.
  */
 class PushNotificationsProvider {
 
-    private var activity: ComponentActivity? = null
     private var permissionLauncher: ActivityResultLauncher<String>? = null
 
-    val isPushNotificationsFeatureAvailable: Boolean
-        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-
     /**
-     * Must run while the activity is being created, before it is started.
+     * Only on Android 13 and later, while the permission is not yet granted and an activity has
+     * registered for the result.
      */
+    val isPushNotificationsFeatureAvailable: Boolean
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && permissionLauncher != null &&
+                ContextCompat.checkSelfPermission(AppDep.dep.appContext, Manifest.permission.POST_NOTIFICATIONS) !=
+                PackageManager.PERMISSION_GRANTED
+
     fun registerForNotificationsPermissionResult(activity: ComponentActivity) {
-        this.activity = activity
         permissionLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             UIEventBase(UIEventMessageType.GOT_NOTIFICATIONS_PERMISSION_RESULT, granted)
         }
     }
 
-    /**
-     * A permission already granted, or no activity to ask from, answers at once.
-     */
     fun requestNotificationsPermission() {
-        val currentActivity = activity
-        val launcher = permissionLauncher
-        if (currentActivity == null || launcher == null ||
-            ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            UIEventBase(UIEventMessageType.GOT_NOTIFICATIONS_PERMISSION_RESULT, currentActivity != null && launcher != null)
-            return
-        }
-        launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 }

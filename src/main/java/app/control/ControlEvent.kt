@@ -1,6 +1,5 @@
 package app.control
 
-import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.calbeza.component.interfaces.UIEvent
@@ -8,38 +7,45 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * Reports a failed request (or a retry) to the screens that listen, with its data bundle.
+ * Control messages: network request failures and connectivity retries, with the request's bundle.
  */
-class ControlEvent(val messageType: UIEventMessageType, val data: Bundle? = null,
-                   private val delegate: UIEventMessageImpl<Bundle> = UIEventMessageImpl(messageType,
-                       data)): UIEvent by delegate, Parcelable {
+class ControlEvent private constructor(
+    val messageType: UIEventMessageType,
+    val data: Any? = null,
+    private val delegate: UIEventMessageImpl<Any?> = UIEventMessageImpl(messageType, data),
+) : UIEvent by delegate, Parcelable {
 
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<ControlEvent> = ParcelCreator()
-    }
-
+    /**
+     * Building the message posts it; one read back from a parcel is only handed to its delegate.
+     */
     init {
         delegate.createMessage(this)
     }
 
+    override fun describeContents(): Int = 0
+
+    /**
+     * Field order must match createFromParcel: type name, then data, then delegate.
+     */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(messageType.name)
-        out.writeBundle(data)
+        out.writeValue(data)
         out.writeParcelable(delegate, flags)
     }
 
-    override fun describeContents() = 0
+    companion object {
+        val TAG: String = ControlEvent::class.java.canonicalName ?: ""
 
-    class ParcelCreator : Parcelable.Creator<ControlEvent> {
+        operator fun invoke(messageType: UIEventMessageType, data: Any?): ControlEvent = ControlEvent(messageType, data)
 
-        override fun createFromParcel(parcel: Parcel) =
-                ControlEvent(
-                        UIEventMessageType.valueOf(parcel.readString()!!),
-                        parcel.readBundle(ControlEvent::class.java.classLoader),
-                        parcel.readParcelable(ControlEvent::class.java.classLoader)!!
-                )
+        @JvmField
+        val CREATOR: Parcelable.Creator<ControlEvent> = object : Parcelable.Creator<ControlEvent> {
+            override fun createFromParcel(parcel: Parcel): ControlEvent = ControlEvent(
+                UIEventMessageType.valueOf(parcel.readString()!!),
+                parcel.readValue(ControlEvent::class.java.classLoader),
+                parcel.readParcelable(UIEventMessageImpl::class.java.classLoader)!!)
 
-        override fun newArray(size: Int) = arrayOfNulls<ControlEvent>(size)
+            override fun newArray(size: Int): Array<ControlEvent?> = arrayOfNulls(size)
+        }
     }
 }

@@ -60,9 +60,9 @@ interface PresentationLayer {
 
     fun removeMembersMenu()
 
-    fun removeFragmentByTag(tag: String?, fm: FragmentManager?, hidden: Boolean)
+    fun removeFragmentByTag(tag: String?, fm: FragmentManager? = null, hidden: Boolean = false)
 
-    fun showFragment(fragment: FragmentTransitionHandler, fm: FragmentManager?, params: Bundle?)
+    fun showFragment(fragment: FragmentTransitionHandler, fm: FragmentManager? = null, params: Bundle? = null)
 
     fun showChildFailToLoad(c: Class<out ChildErrorFragment>?, fm: FragmentManager?, errorFragmentBundle: Bundle?)
 

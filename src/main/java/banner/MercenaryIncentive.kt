@@ -1,6 +1,7 @@
 package banner
 
 import com.calbeza.component.AppDepComponent
+import com.calbeza.component.components.gamepod.GameDictionary
 import com.calbeza.component.components.search.GameSearchItem
 import com.calbeza.component.providers.HardcodedFeaturesProvider
 
@@ -22,6 +23,10 @@ class MercenaryIncentive {
 
         fun isIncentive(dictionary: GameSearchItem) : Boolean {
             // Missing values fall back to empty and 0, and neither equals the constants.
+            return isIncentive(dictionary.gameToken ?: "", dictionary.gameId ?: 0)
+        }
+
+        fun isIncentive(dictionary: GameDictionary) : Boolean {
             return isIncentive(dictionary.gameToken ?: "", dictionary.gameId ?: 0)
         }
 

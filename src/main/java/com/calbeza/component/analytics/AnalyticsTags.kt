@@ -17,7 +17,11 @@ object AnalyticsTags {
         ROOMS("Rooms"),
         SEARCH("Search"),
         TOPIC("Topic"),
-        TOPIC_LIST("Topic List")
+        TOPIC_LIST("Topic List");
+
+        companion object {
+            const val gamePlayTag = "Game Play"
+        }
     }
 
     enum class Events(val tag: String) {

@@ -1,11 +1,18 @@
 package com.calbeza.component.fragments;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.calbeza.component.interfaces.DialogModel;
 import com.calbeza.component.providers.DialogModelProvider;
+import com.calbeza.component.uiEvents.SystemUIEventMessage;
+import com.calbeza.component.uiEvents.UIEventMessageType;
 
 /**
  * A screen shown from a dialog model: the model comes in its arguments, and the positive and
@@ -14,11 +21,66 @@ import com.calbeza.component.providers.DialogModelProvider;
 public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFragment2<VB> {
 
     private DialogModel dialogModel;
+    private boolean hasCalledSaveInstanceState = false;
+    private boolean hasShadedBackground = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialogModel = DialogModelProvider.getDialogModelFromBundle(getArguments());
+    }
+
+    /**
+     * Without a generated binding, the layout of getInjectLayout is inflated and its root stands as
+     * the binding.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public VB injectLayout(@NonNull LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(getInjectLayout(), container, false);
+        ViewBinding binding = () -> root;
+        return (VB) binding;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Shown as a dialog without a shaded background, the screen behind is not dimmed.
+        if (!hasShadedBackground && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        hasCalledSaveInstanceState = true;
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Whether the state has been saved since the last reset, that is, the screen is being kept.
+     */
+    public boolean hasCalledSaveInstanceState() {
+        return hasCalledSaveInstanceState;
+    }
+
+    public void resetHasCalledSaveInstanceState() {
+        hasCalledSaveInstanceState = false;
+    }
+
+    public boolean getHasShadedBackground() {
+        return hasShadedBackground;
+    }
+
+    public void setHasShadedBackground(boolean hasShadedBackground) {
+        this.hasShadedBackground = hasShadedBackground;
+    }
+
+    /**
+     * Asks the activity for an ActivityInfo screen orientation.
+     */
+    public void setSystemOrientation(int orientation) {
+        SystemUIEventMessage.Companion.invoke(UIEventMessageType.SYSTEM_ORIENTATION_UPDATED, orientation);
     }
 
     /**

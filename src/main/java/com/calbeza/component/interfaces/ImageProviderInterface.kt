@@ -33,7 +33,7 @@ interface ImageProviderInterface {
 
     fun loadImage(url: String?, animationId: Int, target: ImageView, isOriginalSize: Boolean, callback: ImageLoadCallback?)
 
-    fun loadImage(url: String?, target: ImageView, callback: ImageLoadCallback?)
+    fun loadImage(url: String?, target: ImageView, callback: ImageLoadCallback? = null)
 
     fun loadImage(url: String?, target: ImageView, animationId: Int, callback: ImageLoadCallback?)
 

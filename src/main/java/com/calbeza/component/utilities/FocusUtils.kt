@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
  * Focus helpers for overlays.
  */
 object FocusUtils {
+    @JvmStatic
     fun addSiblingViewsFocusabilityBlocker(lifecycle: Lifecycle, view: View) =
         com.calbeza.component.utilities.addSiblingViewsFocusabilityBlocker(lifecycle, view)
 }

@@ -23,7 +23,17 @@ object KeyboardUtils {
             .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    fun hideKeyboard(view: View) {
+    /**
+     * With forced, the keyboard shows even when the user did not ask for it.
+     */
+    fun showKeyboard(view: View, forced: Boolean) {
+        view.requestFocus()
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(view, if (forced) InputMethodManager.SHOW_FORCED else InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun hideKeyboard(view: View?) {
+        view ?: return
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }

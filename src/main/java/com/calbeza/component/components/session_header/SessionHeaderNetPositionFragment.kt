@@ -69,7 +69,7 @@ class SessionHeaderNetPositionFragment : SessionHeaderFragment2() {
                             .getGamesDictionaryProvider().getGameDictionaryFromToken(productToken)
                     val binding = this@SessionHeaderNetPositionFragment.binding as SessionHeaderNetPositionBinding
                     binding.gameNameTextView.text =
-                        dictionary?.getGameName() ?: ""
+                        dictionary?.gameName ?: ""
 
                     if (binding.gameNameTextView.text.isEmpty() && PragmaticBingoLobby.isBingoAppEnabled()) {
                         binding.gameNameTextView.text = ""

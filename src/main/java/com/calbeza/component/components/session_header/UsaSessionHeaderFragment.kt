@@ -34,7 +34,7 @@ class UsaSessionHeaderFragment : SessionHeaderFragment2() {
     private fun setupHelpSearchbar() {
         // Outside gameplay, or without Pennsylvania header info, the search bar is left as
         // inflated and its controls get no listeners.
-        if (presentationLayer?.isGamePlayScreenVisible == true && AppDepComponent.getComponentDep().contentProviderInterface.isHeaderInfoAvailable(AppMarket.Pennsylvania)) {
+        if (presentationLayer?.isGamePlayScreenVisible() == true && AppDepComponent.getComponentDep().contentProviderInterface.isHeaderInfoAvailable(AppMarket.Pennsylvania)) {
             val usaBinding = binding as SessionHeaderUsaBinding
             usaBinding.helpSearchbar.isVisible = true
 

@@ -140,7 +140,7 @@ internal class GameSessionDialog :
     private fun onCancelClick(v: View) = cancel()
 
     private fun onMakeDepositClick(v: View) {
-        _presentationLayer?.showMembersDepositPage(dialogControl.dialogModel?.dialogPriorities)
+        presentationLayer?.showMembersDepositPage(dialogControl.dialogModel?.dialogPriorities)
     }
 
     private fun onRestrictAccessClick(v: View) {

@@ -40,7 +40,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.SystemUIEventMessage;
 import com.calbeza.component.utilities.FocusUtils;
 
-import errorscreen.ControlEvent;
+import app.control.ControlEvent;
 import app.failtoload.FailToLoadFragment;
 
 import org.jetbrains.annotations.NotNull;

@@ -42,14 +42,6 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
 
     public abstract VB injectLayout(@NonNull LayoutInflater inflater, ViewGroup container);
 
-    /**
-     * A layout id for screens that inflate a plain layout instead of a generated binding; 0 when
-     * the screen has a binding.
-     */
-    public int getInjectLayout() {
-        return 0;
-    }
-
     public VB getBinding() {
         return binding;
     }
@@ -183,6 +175,14 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
             }
         }
         return false;
+    }
+
+    /**
+     * A layout id for screens that inflate a plain layout instead of a generated binding; 0 when
+     * the screen has a binding.
+     */
+    public int getInjectLayout() {
+        return 0;
     }
 
     public String getAnalyticsTag() {

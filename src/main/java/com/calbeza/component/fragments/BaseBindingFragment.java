@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -22,7 +21,6 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
 
     private DialogModel dialogModel;
     private boolean hasCalledSaveInstanceState = false;
-    private boolean hasShadedBackground = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,15 +41,6 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Shown as a dialog without a shaded background, the screen behind is not dimmed.
-        if (!hasShadedBackground && getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        }
-    }
-
-    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         hasCalledSaveInstanceState = true;
         super.onSaveInstanceState(outState);
@@ -66,14 +55,6 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
 
     public void resetHasCalledSaveInstanceState() {
         hasCalledSaveInstanceState = false;
-    }
-
-    public boolean getHasShadedBackground() {
-        return hasShadedBackground;
-    }
-
-    public void setHasShadedBackground(boolean hasShadedBackground) {
-        this.hasShadedBackground = hasShadedBackground;
     }
 
     /**

@@ -19,7 +19,7 @@ import com.calbeza.component.uiEvents.ContentUIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.uievent.UiEventMessage
 import com.calbeza.component.utilities.bet365PatternReplace
-import app.control.ControlEvent
+import i3.ControlEvent
 import n4.VideoController
 import n4.VideoEvent
 

@@ -24,7 +24,7 @@ import com.calbeza.component.uiEvents.PermissionsResultEvent
 import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import dataevents.DataEvent
-import app.control.ControlEvent
+import controlevents.ControlEvent
 import appflavor.AppFlavor
 import logcat.logcatEnter
 import app.eventbus.EventSubscriber

@@ -15,7 +15,7 @@ import com.calbeza.component.uiEvents.PermissionsResultEvent
 import com.calbeza.component.uiEvents.SimpleUIEventMessage
 import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
-import app.control.ControlEvent
+import events.ControlEvent
 import messages.ComponentEventMessage
 
 /**

@@ -46,7 +46,7 @@ import com.calbeza.component.uiEvents.HandleArgumentsEventCompanion
 import com.calbeza.component.uiEvents.UIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 
-import app.control.ControlEvent
+import control.ControlEvent
 
 import events.CachedUiEventMessage
 import events.ComponentUiEvent

@@ -193,6 +193,14 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
         return false;
     }
 
+    /**
+     * A layout id for screens that inflate a plain layout instead of a generated binding; 0 when
+     * the screen has a binding.
+     */
+    public int getInjectLayout() {
+        return 0;
+    }
+
     public String getAnalyticsTag() {
         return getModuleTag();
     }

@@ -23,7 +23,7 @@ class VersionUpdateFragment : BindingFragment<VersionUpdateBinding>(), FragmentT
     }
 
     override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = ViewModelCreationExtras.Defaults
+        get() = androidx.lifecycle.viewmodel.CreationExtras.Empty
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): VersionUpdateBinding {
         return VersionUpdateBinding.inflate(inflater, container, false)

@@ -15,7 +15,7 @@ public final class DensityUtils {
         return INSTANCE;
     }
 
-    public int convertDpToPx(int dp) {
+    public int convertDpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }

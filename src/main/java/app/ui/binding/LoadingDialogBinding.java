@@ -29,9 +29,17 @@ public final class LoadingDialogBinding implements ViewBinding {
      */
     @NonNull
     public final TextView txtViewMsg;
-    private LoadingDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView txtViewMsg) {
+
+    /**
+     * R.id.authTitleText: the title the login screens show while they wait.
+     */
+    @NonNull
+    public final TextView authTitleText;
+    private LoadingDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView txtViewMsg,
+            @NonNull TextView authTitleText) {
         this.rootView = rootView;
         this.txtViewMsg = txtViewMsg;
+        this.authTitleText = authTitleText;
     }
 
     @Override
@@ -52,10 +60,16 @@ public final class LoadingDialogBinding implements ViewBinding {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
+        id = com.calbeza.component.R.id.authTitleText;
+        TextView authTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (authTitleText == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
 
         // The root cast runs only after txtViewMsg is found; a root that is not a LinearLayout
         // then throws ClassCastException.
-        return new LoadingDialogBinding(((LinearLayout) rootView), txtViewMsg);
+        return new LoadingDialogBinding(((LinearLayout) rootView), txtViewMsg, authTitleText);
     }
 
     @NonNull

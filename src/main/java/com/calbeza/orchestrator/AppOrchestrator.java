@@ -14,7 +14,7 @@ import com.calbeza.component.interfaces.AuthenticationProviderInterfaceLimited;
 import com.calbeza.component.interfaces.CommsLayerInterface;
 import com.calbeza.component.interfaces.ComponentDataProvider;
 import com.calbeza.component.interfaces.ConnectivityErrorHandler;
-import com.calbeza.component.interfaces.DialogProviderInterface;
+import com.calbeza.component.interfaces.DialogQueue;
 import com.calbeza.component.interfaces.EnabledFeaturesProviderInterface;
 import com.calbeza.component.interfaces.EventBus;
 import com.calbeza.component.interfaces.GamePlayManagerInterface;
@@ -108,7 +108,7 @@ final class AppOrchestrator implements AppDepComponent.Orchestrator {
     }
 
     @Override
-    public DialogProviderInterface getDialogProviderInterface() {
+    public DialogQueue getDialogProviderInterface() {
         return registry().dialogProvider;
     }
 

@@ -3,4 +3,6 @@ package com.calbeza.component.enums
 /**
  * The web product the brand configuration points at.
  */
-enum class WebProductTarget
+enum class WebProductTarget {
+    Default
+}

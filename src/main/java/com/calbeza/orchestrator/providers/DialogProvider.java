@@ -1,7 +1,6 @@
 package com.calbeza.orchestrator.providers;
 
 import com.calbeza.component.interfaces.DialogModel;
-import com.calbeza.component.interfaces.DialogProviderInterface;
 import com.calbeza.component.interfaces.DialogQueue;
 import com.calbeza.component.providers.DialogModelProvider;
 import com.calbeza.component.uiEvents.UIEventMessageType;
@@ -17,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * and asks the activity to show each one as a stacking dialog. A dialog already queued is not
  * added twice.
  */
-public final class DialogProvider implements DialogQueue, DialogProviderInterface {
+public final class DialogProvider implements DialogQueue {
     private final Deque<DialogModel> dialogs = new ArrayDeque<>();
 
     @Override
@@ -32,7 +31,7 @@ public final class DialogProvider implements DialogQueue, DialogProviderInterfac
         }
         dialogs.addLast(dialogModel);
         OrchestratorDialogEvent.Companion.invoke(UIEventMessageType.SHOW_SIMPLE_DIALOG,
-                DialogModelProvider.getBundleFromDialogModel(dialogModel));
+                DialogModelProvider.createBundle(dialogModel));
         return true;
     }
 

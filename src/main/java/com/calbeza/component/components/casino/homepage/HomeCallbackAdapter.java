@@ -27,7 +27,7 @@ import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
 import autherror.AuthError2;
-import binding.CategoriesDrawerBinding;
+import app.ui.binding.CategoriesDrawerBinding;
 import cta.CtaCallback;
 
 /**

@@ -19,7 +19,7 @@ class ApplicationErrorDialogFragment : BindingFragment<ApplicationError>(), Frag
     }
 
     override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = androidx.lifecycle.viewmodel.CreationExtras.Empty
+        get() = ViewModelCreationExtras.Defaults
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): ApplicationError {
         return ApplicationError.inflate(inflater, container, false)

@@ -23,7 +23,7 @@ class HoldingPageFragment : BindingFragment<HoldingPageBinding>(), FragmentTrans
     }
 
     override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = androidx.lifecycle.viewmodel.CreationExtras.Empty
+        get() = ViewModelCreationExtras.Defaults
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): HoldingPageBinding {
         return HoldingPageBinding.inflate(inflater, container, false)

@@ -24,7 +24,7 @@ class LocationTimeoutFragment : BindingFragment<LocationTimeoutBinding>(), Fragm
     }
 
     override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = androidx.lifecycle.viewmodel.CreationExtras.Empty
+        get() = ViewModelCreationExtras.Defaults
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): LocationTimeoutBinding {
         return LocationTimeoutBinding.inflate(inflater, container, false)

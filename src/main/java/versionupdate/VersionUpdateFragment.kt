@@ -23,7 +23,7 @@ class VersionUpdateFragment : BindingFragment<VersionUpdateBinding>(), FragmentT
     }
 
     override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = androidx.lifecycle.viewmodel.CreationExtras.Empty
+        get() = ViewModelCreationExtras.Defaults
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): VersionUpdateBinding {
         return VersionUpdateBinding.inflate(inflater, container, false)

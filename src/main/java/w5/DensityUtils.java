@@ -15,7 +15,7 @@ public final class DensityUtils {
         return INSTANCE;
     }
 
-    public int convertDpToPx(float dp) {
+    public int convertDpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }

@@ -20,7 +20,7 @@ import com.calbeza.component.interfaces.FragmentTransitionHandler
 abstract class BaseFailToLoadFragment : BindingFragment<FailToLoadFragmentLayoutBinding>(), FragmentTransitionHandler {
 
     override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = androidx.lifecycle.viewmodel.CreationExtras.Empty
+        get() = ViewModelCreationExtras.Defaults
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): FailToLoadFragmentLayoutBinding {
         return FailToLoadFragmentLayoutBinding.inflate(inflater, container, false)

@@ -30,7 +30,7 @@ class UnavailableFragment : BindingFragment<UserCountryLocationRestrictedBinding
     }
 
     override val defaultViewModelCreationExtras: ViewModelCreationExtras
-        get() = androidx.lifecycle.viewmodel.CreationExtras.Empty
+        get() = ViewModelCreationExtras.Defaults
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): UserCountryLocationRestrictedBinding {
         return UserCountryLocationRestrictedBinding.inflate(inflater, container, false)

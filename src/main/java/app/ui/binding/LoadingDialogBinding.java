@@ -29,17 +29,9 @@ public final class LoadingDialogBinding implements ViewBinding {
      */
     @NonNull
     public final TextView txtViewMsg;
-
-    /**
-     * R.id.authTitleText: the title the login screens show while they wait.
-     */
-    @NonNull
-    public final TextView authTitleText;
-    private LoadingDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView txtViewMsg,
-            @NonNull TextView authTitleText) {
+    private LoadingDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView txtViewMsg) {
         this.rootView = rootView;
         this.txtViewMsg = txtViewMsg;
-        this.authTitleText = authTitleText;
     }
 
     @Override
@@ -60,16 +52,10 @@ public final class LoadingDialogBinding implements ViewBinding {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        id = com.calbeza.component.R.id.authTitleText;
-        TextView authTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if (authTitleText == null) {
-            String missingId = rootView.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-        }
 
         // The root cast runs only after txtViewMsg is found; a root that is not a LinearLayout
         // then throws ClassCastException.
-        return new LoadingDialogBinding(((LinearLayout) rootView), txtViewMsg, authTitleText);
+        return new LoadingDialogBinding(((LinearLayout) rootView), txtViewMsg);
     }
 
     @NonNull

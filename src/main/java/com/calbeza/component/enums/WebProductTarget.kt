@@ -3,6 +3,4 @@ package com.calbeza.component.enums
 /**
  * The web product the brand configuration points at.
  */
-enum class WebProductTarget {
-    Default
-}
+enum class WebProductTarget

@@ -16,10 +16,4 @@ object FragmentErrorHelper {
     fun setContainer(containerId: Int, params: Bundle) {
         params.putInt(CONTAINER_ID_KEY, containerId)
     }
-
-    /**
-     * The container that setContainer stored, or null when the parameters name none.
-     */
-    fun getContainer(params: Bundle?): Int? =
-        if (params != null && params.containsKey(CONTAINER_ID_KEY)) params.getInt(CONTAINER_ID_KEY) else null
 }

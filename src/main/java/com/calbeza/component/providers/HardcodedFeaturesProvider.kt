@@ -1,6 +1,5 @@
 package com.calbeza.component.providers
 
-import android.content.Context
 import com.calbeza.component.AbstractComponent
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.enums.AppMarket
@@ -11,10 +10,7 @@ import com.calbeza.component.enums.AppMarket
  */
 class HardcodedFeaturesProvider : AbstractComponent() {
 
-    interface FeatureFlag {
-        /** Whether a flag that the active configuration lists is on; listed flags are on. */
-        fun isFeatureEnabled(context: Context): Boolean = true
-    }
+    interface FeatureFlag
 
     enum class ProductFeature : FeatureFlag {
         CasinoSplash,

@@ -60,24 +60,6 @@ public class LoadingButton extends FrameLayout {
     }
 
     /**
-     * The label, for callers that style it.
-     */
-    public TextView getTxt() {
-        return textView;
-    }
-
-    /**
-     * true shows the spinner in place of the label and ignores clicks; false is reset().
-     */
-    public void setLoading(boolean loading) {
-        if (loading) {
-            showLoading();
-        } else {
-            reset();
-        }
-    }
-
-    /**
      * Replaces the button's background.
      */
     public void setDrawable(@DrawableRes int resId) {

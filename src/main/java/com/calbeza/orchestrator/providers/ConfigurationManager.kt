@@ -160,38 +160,38 @@ class ConfigurationManager(appConfigurations: AppConfigurations) : BrandConfigur
         }
     }
 
-    override fun getFeatures(): Set<HardcodedFeaturesProvider.FeatureFlag>
-        = activeConfiguration.hardcodedFeatures
+    override val features: Set<HardcodedFeaturesProvider.FeatureFlag>
+        get() = activeConfiguration.hardcodedFeatures
 
-    override fun getConfiguration(): AppConfiguration
-        = activeConfiguration
+    override val configuration: AppConfiguration
+        get() = activeConfiguration
 
-    override fun getPaymentEnvironment(): Int
-        = EnvironmentConfigHolder.currentEnvironmentConfig.paymentEnvironment
+    override val paymentEnvironment: Int
+        get() = EnvironmentConfigHolder.currentEnvironmentConfig.paymentEnvironment
 
-    override fun getDomainDefault(): String
-        =  EnvironmentConfigHolder.currentEnvironmentConfig.getDomainDefault(activeConfiguration.appMarket)
+    override val domainDefault: String
+        get() =  EnvironmentConfigHolder.currentEnvironmentConfig.getDomainDefault(activeConfiguration.appMarket)
 
-    override fun getWebSocketHost(): String?
-        =  EnvironmentConfigHolder.currentEnvironmentConfig.getWebSocketHost(activeConfiguration.appMarket)
+    override val webSocketHost: String?
+        get() =  EnvironmentConfigHolder.currentEnvironmentConfig.getWebSocketHost(activeConfiguration.appMarket)
 
-    override fun getShovelerWebSocketHost(): String
-        =  EnvironmentConfigHolder.currentEnvironmentConfig.getShovelerWebSocketHost(activeConfiguration.appMarket)
+    override val shovelerWebSocketHost: String
+        get() =  EnvironmentConfigHolder.currentEnvironmentConfig.getShovelerWebSocketHost(activeConfiguration.appMarket)
 
-    override fun getResponsibleGamblingTarget(): String
-        =  EnvironmentConfigHolder.currentEnvironmentConfig.getResponsibleGamblingTarget(activeConfiguration.appMarket)
+    override val responsibleGamblingTarget: String
+        get() =  EnvironmentConfigHolder.currentEnvironmentConfig.getResponsibleGamblingTarget(activeConfiguration.appMarket)
 
-    override fun getAscDefault(): String
-        = EnvironmentConfigHolder.currentEnvironmentConfig.ascDefault
+    override val ascDefault: String
+        get() = EnvironmentConfigHolder.currentEnvironmentConfig.ascDefault
 
-    override fun getAscHelp(): String
-        = getAscDefault()
+    override val ascHelp: String
+        get() = ascDefault
 
-    override fun getAscWebProduct(): String
-        = getAscDefault()
+    override val ascWebProduct: String
+        get() = ascDefault
 
-    override fun getEnforcedCurrencyCode(): String?
-        = EnvironmentConfigHolder.currentEnvironmentConfig.getEnforcedCurrencyCode(activeConfiguration.appMarket)
+    override val enforcedCurrencyCode: String?
+        get() = EnvironmentConfigHolder.currentEnvironmentConfig.getEnforcedCurrencyCode(activeConfiguration.appMarket)
 
     override fun switchAppConfigurationOnStartup() {
         if(isAppRestartRequired()) {

@@ -16,7 +16,7 @@ object GamingServicesRequestBuilder {
      */
     @JvmStatic
     fun pathBuilder(vararg segments: String): HttpUrl.Builder {
-        val builder = AppDep.dep.clientConstantsProvider.getBaseWebProductURL().toHttpUrl().newBuilder()
+        val builder = AppDep.getDep().getClientConstantsProvider().getBaseWebProductURL().toHttpUrl().newBuilder()
         segments.forEach { builder.addPathSegment(it) }
         return builder
     }

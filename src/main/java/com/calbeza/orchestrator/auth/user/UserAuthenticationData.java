@@ -170,20 +170,6 @@ public final class UserAuthenticationData {
     }
 
     /**
-     * Copies the cookies of the old domain to the new one when the app switches domain.
-     */
-    public void syncCookies(String oldDomain, String newDomain) {
-        CookieManager cookieManager = CookieManager.getInstance();
-        String cookies = oldDomain == null ? null : cookieManager.getCookie(oldDomain);
-        if (cookies != null && newDomain != null) {
-            for (String cookie : cookies.split(";")) {
-                cookieManager.setCookie(newDomain, cookie.trim());
-            }
-        }
-        cookieManager.flush();
-    }
-
-    /**
      * Copies the session cookies of the performant domain to the domain a redirection may lead to.
      */
     public void syncPSTKCookie(String performantDomain, HttpUrl redirectionUrl) {

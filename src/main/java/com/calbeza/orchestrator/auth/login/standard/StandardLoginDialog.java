@@ -34,7 +34,7 @@ import authevents.LoginDialogEvent;
 import authevents.EventStatus;
 
 import w0.ThemeResources;
-import androidx.lifecycle.viewmodel.CreationExtras;
+import app.viewmodel.ViewModelCreationExtras;
 import w5.DensityUtils;
 
 import z5.StandardLoginBinding;
@@ -200,8 +200,8 @@ public class StandardLoginDialog extends BaseDialogFragment<StandardLoginBinding
 
     @NotNull
     @Override
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return CreationExtras.Empty.INSTANCE;
+    public ViewModelCreationExtras getDefaultViewModelCreationExtras() {
+        return ViewModelCreationExtras.Defaults.INSTANCE;
     }
 
     @Override

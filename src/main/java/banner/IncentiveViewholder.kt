@@ -18,11 +18,11 @@ class IncentiveViewholder(val binding: IncentiveViewholderBinding) : RecyclerVie
         val cdnUrl = AppDepComponent.getComponentDep().clientConstantsInterface.getCdnUrl()
         val imageProvider = AppDepComponent.getComponentDep().imageProviderInterface
         with(binding.backgroundLayout) {
-            item.backgroundImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewBackground) }
-            item.splashImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewSplash) }
-            item.logoImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewLogo) }
-            item.characterLeftImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewCharacterLeft.characterImage) }
-            item.characterRightImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewCharacterRight.characterImage) }
+            item.backgroundImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewBackground, null) }
+            item.splashImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewSplash, null) }
+            item.logoImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewLogo, null) }
+            item.characterLeftImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewCharacterLeft.characterImage, null) }
+            item.characterRightImage?.let { imageProvider.loadImage(cdnUrl + it, imageViewCharacterRight.characterImage, null) }
         }
         binding.textViewHeader.text = item.promoText
         binding.buttonPlay.text = item.playBtnText

@@ -4,7 +4,7 @@ import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
-import com.calbeza.component.uiEvents.UiEventMessage
+import app.uievent.UiEventMessage
 import app.eventbus.EventSubscriber
 
 /**

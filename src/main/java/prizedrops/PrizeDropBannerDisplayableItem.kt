@@ -2,6 +2,7 @@ package prizedrops
 
 import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.components.gamepod.GameDictionary
+import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -27,4 +28,4 @@ data class PrizeDropBannerDisplayableItem(
     val availablePrizeGameIdList: List<Int?>? = null,
     val termsAndConditions: TermsAndConditions? = null,
     var amount: Int? = null
-) : AdapterItem
+) : AdapterItem, Parcelable

@@ -303,6 +303,9 @@ final class CasinoDispatcher extends Dispatcher {
         }
         JsonObject result = new JsonObject();
         result.add("offers", list);
+        JsonObject data = CasinoState.json("offers.json");
+        result.add("noOffersText", data.get("noOffersText"));
+        result.add("noOffersLink", data.get("noOffersLink"));
         return json(result);
     }
 
@@ -311,6 +314,10 @@ final class CasinoDispatcher extends Dispatcher {
         if (user == null) return noSession();
         JsonObject body = bodyJson(request);
         String offerId = body == null || !body.has("offerId") ? null : body.get("offerId").getAsString();
+        // the My Offers tab names its offer by token
+        for (String key : new String[] {"offerToken", "promotionToken"}) {
+            if (offerId == null && body != null && body.has(key)) offerId = state.offerIdForToken(body.get(key).getAsString());
+        }
         if (offerId == null || !state.hasOffer(offerId)) {
             return error(400, "offer_not_found", "No offer " + offerId);
         }

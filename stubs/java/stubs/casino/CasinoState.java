@@ -124,6 +124,8 @@ public final class CasinoState {
                 continue;
             }
             offer.addProperty("claimed", claimedOffers.contains(id));
+            // the My Offers tab reads the state: 2 still to claim, 3 claimed
+            offer.addProperty("promotionState", claimedOffers.contains(id) ? 3 : 2);
             result.add(offer);
         }
         return result;
@@ -136,6 +138,17 @@ public final class CasinoState {
             }
         }
         return false;
+    }
+
+    /** The id of the offer with this offer or promotion token, or null. */
+    public String offerIdForToken(String token) {
+        for (JsonElement e : json("offers.json").getAsJsonArray("offers")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (token.equals(offer.get("offerToken").getAsString()) || token.equals(offer.get("promotionToken").getAsString())) {
+                return offer.get("offerId").getAsString();
+            }
+        }
+        return null;
     }
 
     public void claimOffer(String offerId) {

@@ -9,8 +9,8 @@ import com.calbeza.component.components.jackpot_slider.JackpotSliderViewHolder
 import com.calbeza.component.components.slider.SliderAdapter
 
 class JackpotSliderAdapter : SliderAdapter() {
-    override fun getEventTag(): String
-        = AnalyticsTags.Events.JACKPOT_BANNER_GAME_TAPPED.tag
+    override val eventTag: String
+        get() = AnalyticsTags.Events.JACKPOT_BANNER_GAME_TAPPED.tag
 
     override fun getGamepodAdapterDelegateInstance(): GamePodAdapter = JackpotGamepodAdapterDelegate()
 

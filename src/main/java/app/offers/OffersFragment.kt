@@ -45,8 +45,8 @@ class OffersFragment : BaseNavBarFragment<CasinoNavbarUpperLayoutBinding>() {
      */
     override fun scaleAccountMenuImageView(width: Int, height: Int) {}
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
-        CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?) =
         CasinoNavbarUpperLayoutBinding.inflate(inflater, container, false)

@@ -23,14 +23,14 @@ import com.calbeza.component.utilities.FocusUtils
 import app.ui.binding.WebviewScreenBinding
 import app.webview.OffersWebViewClient
 import app.eventbus.EventSubscriber
-import failtoload.FailToLoadFragment
+import app.failtoload.FailToLoadFragment
 import app.webview.events.WebViewResultEvent
 
 class OffersFragment : BaseWebViewFragment<WebviewScreenBinding>() {
 
     private lateinit var offersWebViewClient: OffersWebViewClient
-    override val analyticsTag: String
-        get() = AnalyticsTags.Screens.OFFERS.tag
+    override fun getAnalyticsTag(): String
+        = AnalyticsTags.Screens.OFFERS.tag
     override fun getFailToLoadFragmentClass(): Class<out FailToLoadFragment>
         = FailToLoadFragment::class.java
     override val defaultViewModelCreationExtras: CreationExtras

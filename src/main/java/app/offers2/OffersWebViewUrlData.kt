@@ -1,7 +1,7 @@
 package app.offers2
 
 import android.os.Bundle
-import webviewargs.WebViewBundleFactory
+import arguments.WebViewArguments as WebViewBundleFactory
 
 class OffersWebViewUrlData(val url: String) {
     private var isDeepLink: Boolean = false

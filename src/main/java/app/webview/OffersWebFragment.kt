@@ -77,8 +77,8 @@ class OffersWebFragment : BaseWebViewFragment<CasinoInAppOffersLayoutBinding>() 
         get() = CreationExtras.Empty
 
     override fun getInjectLayout(): Int = 0
-    override val analyticsTag: String
-        get() = AnalyticsTags.Screens.OFFERS.tag
+    override fun getAnalyticsTag(): String
+        = AnalyticsTags.Screens.OFFERS.tag
     override fun getFailToLoadFragmentClass(): Class<out FailToLoadFragment>
         = FailToLoadFragment::class.java
     override fun getWebViewContainer(): FrameLayout

@@ -21,7 +21,7 @@ interface ImageProviderInterface {
         fun getMetaData(): Map<String, String> = emptyMap()
     }
 
-    fun fetchImage(url: String?, callback: ImageLoadCallback?)
+    fun fetchImage(url: String?, callback: ImageLoadCallback? = null)
 
     fun loadImage(url: String?, animationId: Int, target: ImageView, width: Int, height: Int, callback: ImageLoadCallback?)
 
@@ -33,7 +33,7 @@ interface ImageProviderInterface {
 
     fun loadImage(url: String?, animationId: Int, target: ImageView, isOriginalSize: Boolean, callback: ImageLoadCallback?)
 
-    fun loadImage(url: String?, target: ImageView, callback: ImageLoadCallback?)
+    fun loadImage(url: String?, target: ImageView, callback: ImageLoadCallback? = null)
 
     fun loadImage(url: String?, target: ImageView, animationId: Int, callback: ImageLoadCallback?)
 
@@ -43,7 +43,7 @@ interface ImageProviderInterface {
 
     fun loadImageNoAnimation(url: String?, target: ImageView, callback: ImageLoadCallback?)
 
-    fun loadImageNoAnimation(url: String?, target: ImageView, width: Int, height: Int, callback: ImageLoadCallback?)
+    fun loadImageNoAnimation(url: String?, target: ImageView, width: Int, height: Int, callback: ImageLoadCallback? = null)
 
     companion object {
         private const val SOURCE = "source"

@@ -26,6 +26,13 @@ public abstract class BaseProvider extends AbstractComponent implements EventBus
     public void handleIncomingEvents(UIEvent uiEvent) {
     }
 
+    /**
+     * The provider's tag in logs and image-load reports: its class name.
+     */
+    public String getModuleTag() {
+        return getClass().getCanonicalName();
+    }
+
     public void addToUIEventQueue(UIEvent uiEvent) {
         eventQueueHandler.addToEventQueue(uiEvent);
     }

@@ -15,7 +15,7 @@ import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.error.StartupPipelineErrorCode.*
 import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent2
 import com.calbeza.orchestrator.uiEvents.VersionUpdateEvent
-import controlevents.ControlEvent
+import app.control.ControlEvent
 import events.CachedUiEventMessage
 import events.ComponentUiEvent as ComponentEventB
 

@@ -10,7 +10,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.feeds.GamesAllFeed
 import com.calbeza.orchestrator.interfaces.GamesAllSource
 import app.feeds.json.ContentUpdateChecker
-import feedevents.ComponentEventMessage
+import componentevents.ComponentEventMessage
 import gamesfeed.FeedEventDispatcher
 import gamesfeed.FeedResponse
 

@@ -165,6 +165,14 @@ class BonusDialogFragment : BaseBindingFragment<BonusDialogFragmentBinding>() {
 
 
 
+    /**
+     * The terms link is the dialog's only choice: the model is told, and the dialog closes.
+     */
+    private fun click() {
+        (getDialogModel() as? BonusDialogModel2)?.click(getDialogModel()?.dialogData)
+        dismiss()
+    }
+
     fun offersLinkClicked (offerId: String?) {
         BottomNavbarEvents.invoke(
             UIEventMessageType.BOTTOM_NAVBAR_SHOW_OFFERS_PAGE,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.ResultReceiver
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ClickableSpan
@@ -12,6 +13,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ColorResources
 import com.calbeza.component.StringResources
 import com.calbeza.component.interfaces.DialogModel
+import com.calbeza.component.interfaces.SessionLimitConfirmCallback
 import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
@@ -22,7 +24,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
  */
 class BonusDialogModel (
     @JvmField var type: BonusDialogType? = null,
-    override var amount: Float? = null,
+    @JvmField var amount: Float? = null,
     @JvmField var urlOfferId: String? = null,
 ) : DialogModelProvider(), BonusDialogModel2 {
 
@@ -30,6 +32,66 @@ class BonusDialogModel (
 
     val context: Context
         get() = AppDepComponent.getComponentDep().appContext
+
+    private var confirmCallback: SessionLimitConfirmCallback? = null
+    private var positiveStyle: Int? = null
+    private var blockingPriority = false
+    private var shadedBackground = true
+    private var receiver: ResultReceiver? = null
+
+    override fun getAmount(): Float? = amount
+
+    override fun setAmount(amount: Float?) {
+        this.amount = amount
+    }
+
+    /**
+     * The dialog's only choice (its terms link): the callback gets the dialog data.
+     */
+    override fun click(dialogData: Bundle?) {
+        confirmCallback?.onConfirmed(dialogData)
+    }
+
+    override fun withCallback(callback: SessionLimitConfirmCallback?): DialogModel = apply { confirmCallback = callback }
+
+    override fun getButtonPositiveStyle(): Int? = positiveStyle
+
+    override fun setButtonPositiveStyle(buttonPositiveStyle: Int?) {
+        positiveStyle = buttonPositiveStyle
+    }
+
+    override fun withButtonPositiveStyle(buttonPositiveStyle: Int): DialogModel = apply { positiveStyle = buttonPositiveStyle }
+
+    override fun getHasBlockingPriority(): Boolean = blockingPriority
+
+    override fun setHasBlockingPriority(hasBlockingPriority: Boolean) {
+        blockingPriority = hasBlockingPriority
+    }
+
+    override fun withBlockingPriority(hasBlockingPriority: Boolean): DialogModel = apply { blockingPriority = hasBlockingPriority }
+
+    override fun getHasShadedBackground(): Boolean = shadedBackground
+
+    override fun setHasShadedBackground(hasShadedBackground: Boolean) {
+        shadedBackground = hasShadedBackground
+    }
+
+    override fun withShadedBackground(hasShadeBackground: Boolean): DialogModel = apply { shadedBackground = hasShadeBackground }
+
+    override fun getResultReceiver(): ResultReceiver? = receiver
+
+    override fun setResultReceiver(resultReceiver: ResultReceiver?) {
+        receiver = resultReceiver
+    }
+
+    override fun withResultReceiver(referrer: ResultReceiver?): DialogModel = apply { receiver = referrer }
+
+    override fun withCloseIcon(hasCloseIcon: Boolean): DialogModel = apply { this.hasCloseIcon = hasCloseIcon }
+
+    override fun withDialogEventType(dialogEventType: UIEventMessageType): DialogModel = withEventType(dialogEventType)
+
+    override fun withStackingDialogResultReceiver(stackingDialogResultReceiver: ResultReceiver): DialogModel =
+        apply { this.stackingDialogResultReceiver = stackingDialogResultReceiver }
 
 
 

@@ -22,6 +22,11 @@ class BonusDialogProvider : BaseProvider() {
         BonusDialogModel.show(model)
     }
 
+    /**
+     * Bonus dialogs are asked for through showBonusDialog; nothing is queued for this provider.
+     */
+    override fun handleIncomingEvents() {}
+
     override fun isShutdownRequired(): Boolean {
         return false
     }

@@ -12,7 +12,7 @@ import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.CoreContentEvents
 import com.calbeza.component.uiEvents.UIEventMessageType
 import footer2.NativeFooter
-import control.ControlEvent
+import app.control.ControlEvent
 
 class CategoriesProvider : BaseProvider() {
 

@@ -25,7 +25,7 @@ import com.calbeza.component.uiEvents.FilterableUIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 import footer2.Footer
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as k_2
-import control.ControlEvent
+import app.control.ControlEvent
 import app.ui.binding.FavouritesPageBinding
 import java.util.Deque
 

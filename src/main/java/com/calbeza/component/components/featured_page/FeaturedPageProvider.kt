@@ -18,7 +18,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 
 import app.eventbus.EventSubscriber as h_2
 import componentevents.ComponentEventMessage
-import control.ControlEvent
+import app.control.ControlEvent
 import footer2.Footer
 import footer2.NativeFooter
 

@@ -18,8 +18,8 @@ import com.calbeza.component.uiEvents.BottomNavbarEvents
 import com.calbeza.component.uiEvents.ContentUIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.uievent.UiEventMessage
-import com.calbeza.component.utilities.bet365PatternReplace
-import i3.ControlEvent
+import com.calbeza.component.utilities.patternReplace as bet365PatternReplace
+import app.control.ControlEvent
 import n4.VideoController
 import n4.VideoEvent
 
@@ -441,6 +441,7 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
                     for (listener in freeSpinsUpdateListeners)
                         listener.onClaimResult(state == FreeSpinsState.Result)
                 }
+                else -> {}
             }
 
             super.handleIncomingEvents(event)

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * A fruit icon of the free-spins reels.
  */
-open class FruitReelItem() : FreeSpinsReelItem {
+open class FruitReelItem() : FreeSpinsReelItem, Parcelable {
 
     var imageFileName: String = ""
     var startReelItem: Boolean = false

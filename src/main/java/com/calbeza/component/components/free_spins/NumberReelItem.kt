@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * A number icon of the free-spins reels; its id is the number of spins it stands for.
  */
-open class NumberReelItem() : FreeSpinsReelItem {
+open class NumberReelItem() : FreeSpinsReelItem, Parcelable {
 
     var id: String = ""
     var imageFileName: String = ""

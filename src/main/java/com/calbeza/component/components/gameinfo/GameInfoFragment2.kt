@@ -47,7 +47,7 @@ import com.calbeza.component.uiEvents.UIEventSender
 import app.loggedin.UIEventWrapper
 import app.uievent.UiEventMessage
 
-import preload.ControlEvent
+import app.control.ControlEvent
 import app.failtoload.FailToLoadFragment
 
 import events.UiEventSender

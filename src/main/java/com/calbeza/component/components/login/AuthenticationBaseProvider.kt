@@ -44,11 +44,13 @@ abstract class AuthenticationBaseProvider : UiEventProvider() {
         authentication.loginFallback(false)
     }
 
-    /**
-     * The dialog model of an alert: its tag and parameters.
-     */
-    fun createModel(dialogData: Bundle, tag: String): DialogModel =
-        DialogModelProvider.create(tag).withDialogData(dialogData)
+    companion object {
+        /**
+         * The dialog model of an alert: its tag and parameters.
+         */
+        fun createModel(dialogData: Bundle, tag: String): DialogModel =
+            DialogModelProvider.create(tag).withDialogData(dialogData)
+    }
 
     fun logError(clazz: Class<*>, methodName: Log.MethodName, errorCode: Int, description: String) {
         Log.logError(clazz, methodName, errorCode, description, null)

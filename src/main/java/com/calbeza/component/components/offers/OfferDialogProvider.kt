@@ -23,8 +23,9 @@ import com.calbeza.component.uiEvents.GamePlayWebViewEvents
 import com.calbeza.component.uiEvents.PermissionsResultEvent
 import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
-import dataevents.DataEvent
-import controlevents.ControlEvent
+import com.calbeza.component.components.offers.OfferFeedUpdateEvent as DataEvent
+import com.calbeza.orchestrator.uiEvents.UIEvent
+import app.control.ControlEvent
 import appflavor.AppFlavor
 import logcat.logcatEnter
 import app.eventbus.EventSubscriber
@@ -455,8 +456,8 @@ internal class OfferDialogProvider: BaseProvider() {
         gameDetailData?.let {
             // Setting isFromOffer makes the next handlePreGameOffers skip the offer request once,
             // so launching a game from an offer does not reopen the offer dialog.
-            if (it.isFromOffer) {
-                setIsFromOffer(it.isFromOffer)
+            if (it.isFromOffer()) {
+                setIsFromOffer(it.isFromOffer())
                 setGlobalProgressBarVisible(false)
                 if (it.gameInfoRequestSource == GameInfoRequestSource.OFFER_IN_MENU) {
                     // For OFFER_IN_MENU the next screen opens without waiting for the close to
@@ -499,7 +500,7 @@ internal class OfferDialogProvider: BaseProvider() {
         }
     }
 
-    private fun openCasinoGame(gameDictionary: GameDictionary) {
+    private fun openCasinoGame(gameDictionary: GameDictionary?) {
         val gameInfoParameters = Bundle()
         // The CASINO_PLAY_GAME handler must read the dictionary under this same key.
         gameInfoParameters.putParcelable("GAME_DICTIONARY_KEY", gameDictionary)

@@ -154,7 +154,7 @@ internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFr
         // super.uiReadyToBeUpdated() runs once per queued event, after the type-specific handling
         // below.
         while (hasUIEvents()) {
-            when (uiEvent.uIEventType) {
+            when (uiEvent.uiEventType) {
                 // An auth alert about to display or an expired campaign both close this dialog.
                 UIEventMessageType.AUTH_ALERT_WILL_DISPLAY, UIEventMessageType.PRIZE_DROPS_EXPIRED -> dismiss()
                 UIEventMessageType.PRIZE_DROP_OPT_OUT_CONFIRMED -> {

@@ -3,7 +3,7 @@ package com.calbeza.component.components.rate_app
 import android.app.Activity
 import android.content.Context
 import android.os.ResultReceiver
-import com.calbeza.component.uiEvents.UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import stubs.review.InAppReview
 

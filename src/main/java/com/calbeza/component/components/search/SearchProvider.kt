@@ -15,8 +15,8 @@ import com.calbeza.component.uiEvents.PermissionsResultEvent
 import com.calbeza.component.uiEvents.SimpleUIEventMessage
 import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
-import events.ControlEvent
-import messages.ComponentEventMessage
+import app.control.ControlEvent
+import componentevents.ComponentEventMessage
 
 /**
  * Holds the search state, meaning the current query and the last results, and sends UI updates

@@ -46,7 +46,7 @@ import com.calbeza.component.uiEvents.HandleArgumentsEventCompanion
 import com.calbeza.component.uiEvents.UIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 
-import control.ControlEvent
+import app.control.ControlEvent
 
 import events.CachedUiEventMessage
 import events.ComponentUiEvent

@@ -16,7 +16,7 @@ import com.calbeza.component.uiEvents.CoreContentEvents
 import com.calbeza.component.uiEvents.FilterableUIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 
-import control.ControlEvent
+import app.control.ControlEvent
 import app.eventbus.EventSubscriber
 import footer2.Footer
 import footer2.NativeFooter

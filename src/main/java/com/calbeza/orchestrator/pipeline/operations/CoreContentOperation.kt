@@ -6,7 +6,7 @@ import com.calbeza.orchestrator.AppDep.Companion.dep
 import com.calbeza.orchestrator.error.StartupPipelineErrorCode
 import com.calbeza.orchestrator.feeds.CoreContentFeed
 import com.calbeza.orchestrator.uiEvents.CoreContentRequestEvent
-import controlevents.ControlEvent
+import app.control.ControlEvent
 import app.eventbus.EventSubscriber
 
 /**

@@ -6,7 +6,7 @@ import com.calbeza.orchestrator.AppDep.Companion.dep
 import com.calbeza.orchestrator.error.StartupPipelineErrorCode
 import com.calbeza.orchestrator.feeds.FeaturesEnabledFeed
 import com.calbeza.orchestrator.uiEvents.FeaturesEnabledEvent
-import controlevents.ControlEvent
+import app.control.ControlEvent
 import app.eventbus.EventSubscriber
 
 /**

@@ -9,7 +9,7 @@ import com.calbeza.orchestrator.error.StartupPipelineErrorCode
 import com.calbeza.orchestrator.feeds.FeedFailureData
 import com.calbeza.orchestrator.uiEvents.ContentUpdateEvent
 import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent2
-import controlevents.ControlEvent
+import app.control.ControlEvent
 import app.eventbus.EventSubscriber
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit

@@ -3,6 +3,7 @@ package com.calbeza.component.components.members_menu.myoffers_tab
 import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.components.gamepod.GameDictionary
 import com.google.gson.annotations.SerializedName
+import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -28,7 +29,7 @@ data class MyOffersTabDictionary(
     @SerializedName("valueRemaining") var valueRemaining: Int = 0,
     @SerializedName("eligibleGames") var eligibleGames: List<GameDictionary> = emptyList(),
     var noOffersData: NoOffersDisplayableItem? = null
-) : AdapterItem {
+) : AdapterItem, Parcelable {
 
     /**
      * The item of the list that stands for the same offer (same token), or null.

@@ -209,7 +209,7 @@ class MyOffersTabProvider : BaseProvider(), MyOffersTabController {
                     }
                     AppDepComponent.getComponentDep().membersMenuProvider.sendMenuOffersCountUpdate()
                 }
-
+                else -> {}
 
             }
             super.handleIncomingEvents(eventMessage)

@@ -37,8 +37,8 @@ class PrizeDropsDialog : BaseDialogFragment<ConfirmationDialogBinding>() {
         container: ViewGroup?
     ): ConfirmationDialogBinding = ConfirmationDialogBinding.inflate(inflater, container, false)
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
-        CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onBackKeyPressed(): Boolean {
         // Back only dismisses when the dialog is cancelable. The return value is still left to

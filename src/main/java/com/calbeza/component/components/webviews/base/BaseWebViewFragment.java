@@ -40,7 +40,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.component.uiEvents.SystemUIEventMessage;
 import com.calbeza.component.utilities.FocusUtils;
 
-import errorscreen.ControlEvent;
+import app.control.ControlEvent;
 import app.failtoload.FailToLoadFragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -83,6 +83,16 @@ public abstract class BaseWebViewFragment <V extends ViewBinding> extends BaseBi
 
     protected WebViewConfigurator webViewSettingsFactory = new WebViewConfigurator();
     protected WebViewHelper webChromeClientFactory = new WebViewHelper();
+    /** Web screens turn off the dim behind them; the flag stays with the fragment. */
+    private boolean hasShadedBackground = true;
+
+    public boolean getHasShadedBackground() {
+        return hasShadedBackground;
+    }
+
+    public void setHasShadedBackground(boolean hasShadedBackground) {
+        this.hasShadedBackground = hasShadedBackground;
+    }
 
     /**
      * When true, the argument URL is not reloaded on creation.

@@ -25,7 +25,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ViewIds
 import com.calbeza.component.analytics.AnalyticsTags
 import com.calbeza.component.components.gamepod.GameDictionary
-import com.calbeza.component.components.prize_drops.PrizeDropsHelper
+import com.calbeza.component.components.prize_drops.displayPrizeDropsWidget
 import com.calbeza.component.components.webviews.base.WebViewResult
 import com.calbeza.component.interfaces.AuthenticationManager
 import com.calbeza.component.interfaces.PreloadableFragment
@@ -205,7 +205,7 @@ class GamePlayWebViewFragment : GooglePayWebView(), PreloadableFragment {
         ) {
             val prizeDropsModalContentUiData =
                 AppDepComponent.componentDep.prizeDropProvider.getPrizeDropsModalContentUiData()
-            if (prizeDropsModalContentUiData?.getPrizeDropOptIn() != null) {
+            if (prizeDropsModalContentUiData?.prizeDropOptIn != null) {
                 Bundle().apply {
                     putString("DIALOG_TYPE", "SHOW_OPT_IN_MODAL")
                 }.also {
@@ -228,7 +228,7 @@ class GamePlayWebViewFragment : GooglePayWebView(), PreloadableFragment {
             val composeView = view?.findViewById<ComposeView>(ViewIds.compose_view) ?: return
             composeView.visibility = View.VISIBLE
             // Tapping the widget opens the info modal, again only if the feature flag is on.
-            PrizeDropsHelper.displayPrizeDropsWidget(composeView) {
+            composeView.displayPrizeDropsWidget {
                 Bundle().apply {
                     putString("DIALOG_TYPE", "SHOW_INFO_MODAL")
                 }.also {

@@ -7,38 +7,42 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * A component's data changed (games, prize drops): posted on the event bus when it is made.
+ * Tells the screens that a shared component's data changed (for example the games list).
  */
-class ComponentEventMessage<out T : Any?> private constructor(
-    val messageType: UIEventMessageType,
-    val data: T? = null,
-    private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data)
-) : UIEvent by delegate, Parcelable {
+class ComponentEventMessage<T> private constructor(val messageType: UIEventMessageType, val data: T? = null,
+                               private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType,
+                                   data)): UIEvent by delegate, Parcelable {
 
     companion object {
-        operator fun invoke(messageType: UIEventMessageType) = ComponentEventMessage<Any>(messageType)
-
         @JvmField
-        val CREATOR: Parcelable.Creator<ComponentEventMessage<*>> = object : Parcelable.Creator<ComponentEventMessage<*>> {
-            override fun createFromParcel(source: Parcel): ComponentEventMessage<*> = ComponentEventMessage<Any>(
-                UIEventMessageType.valueOf(source.readString()!!),
-                source.readValue(ComponentEventMessage::class.java.classLoader),
-                source.readParcelable(ComponentEventMessage::class.java.classLoader)!!
-            )
+        val CREATOR: Parcelable.Creator<ComponentEventMessage<*>> = ParcelCreator()
 
-            override fun newArray(size: Int): Array<ComponentEventMessage<*>?> = arrayOfNulls(size)
-        }
+        operator fun invoke(messageType: UIEventMessageType): ComponentEventMessage<Any> = ComponentEventMessage(messageType, null)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?): ComponentEventMessage<T> = ComponentEventMessage(messageType, data)
     }
 
     init {
         delegate.createMessage(this)
     }
 
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(messageType.name)
-        dest.writeValue(data)
-        dest.writeParcelable(delegate, flags)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(messageType.name)
+        out.writeValue(data)
+        out.writeParcelable(delegate, flags)
     }
 
     override fun describeContents() = 0
+
+    class ParcelCreator : Parcelable.Creator<ComponentEventMessage<*>> {
+
+        override fun createFromParcel(parcel: Parcel) =
+                ComponentEventMessage<Any>(
+                        UIEventMessageType.valueOf(parcel.readString()!!),
+                        parcel.readValue(ComponentEventMessage::class.java.classLoader),
+                        parcel.readParcelable(ComponentEventMessage::class.java.classLoader)!!
+                )
+
+        override fun newArray(size: Int) = arrayOfNulls<ComponentEventMessage<*>>(size)
+    }
 }

@@ -1,5 +1,6 @@
 package app.control
 
+import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.calbeza.component.interfaces.UIEvent
@@ -7,40 +8,38 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * A control message (a request failure, a connectivity retry) posted on the event bus when it is
- * made; the data is the bundle of the failed request, if any.
+ * Reports a failed request (or a retry) to the screens that listen, with its data bundle.
  */
-class ControlEvent private constructor(
-    val messageType: UIEventMessageType,
-    val data: Any?,
-    private val delegate: UIEventMessageImpl<Any?>
-) : UIEvent by delegate, Parcelable {
+class ControlEvent(val messageType: UIEventMessageType, val data: Bundle? = null,
+                   private val delegate: UIEventMessageImpl<Bundle> = UIEventMessageImpl(messageType,
+                       data)): UIEvent by delegate, Parcelable {
 
-    constructor(messageType: UIEventMessageType, data: Any? = null) :
-            this(messageType, data, UIEventMessageImpl(messageType, data))
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ControlEvent> = ParcelCreator()
+    }
 
     init {
         delegate.createMessage(this)
     }
 
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(messageType.name)
-        dest.writeValue(data)
-        dest.writeParcelable(delegate, flags)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(messageType.name)
+        out.writeBundle(data)
+        out.writeParcelable(delegate, flags)
     }
 
     override fun describeContents() = 0
 
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<ControlEvent> = object : Parcelable.Creator<ControlEvent> {
-            override fun createFromParcel(source: Parcel): ControlEvent = ControlEvent(
-                UIEventMessageType.valueOf(source.readString()!!),
-                source.readValue(ControlEvent::class.java.classLoader),
-                source.readParcelable(ControlEvent::class.java.classLoader)!!
-            )
+    class ParcelCreator : Parcelable.Creator<ControlEvent> {
 
-            override fun newArray(size: Int): Array<ControlEvent?> = arrayOfNulls(size)
-        }
+        override fun createFromParcel(parcel: Parcel) =
+                ControlEvent(
+                        UIEventMessageType.valueOf(parcel.readString()!!),
+                        parcel.readBundle(ControlEvent::class.java.classLoader),
+                        parcel.readParcelable(ControlEvent::class.java.classLoader)!!
+                )
+
+        override fun newArray(size: Int) = arrayOfNulls<ControlEvent>(size)
     }
 }

@@ -19,8 +19,8 @@ fun mapGameTokens(data: BecauseYouPlayed, section: Int): Pair<String, List<Strin
     return if (AppDepComponent.getComponentDep().gamesDictionaryProvider.getGameDictionaryListFromGameTokens(gameTokens).isNotEmpty() &&
         mapKey != null
     ) {
-        val title = isFileExist?.getGameName()
-        Pair(title ?: "", gameTokens)
+        val title = isFileExist?.gameName
+        Pair(title ?: "", gameTokens.orEmpty())
     } else null
 }
 }

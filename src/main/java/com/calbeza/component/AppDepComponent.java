@@ -103,7 +103,7 @@ import pushhandlers.PushHandlerThree;
 import pushhandlers.PushHandlerTwo;
 import sessionlimit.SessionLimitDialogProvider;
 import sessionlimit.SessionLimitDialogProviderImpl;
-import versionupdate.VersionUpdateProvider;
+import com.calbeza.orchestrator.providers.VersionUpdateProvider;
 import versionupdate.VersionUpdateProviderInterface;
 import websocket.WebSocketProviderInterface;
 import withholdingtax.WithholdingTaxProviderInterface;
@@ -603,7 +603,7 @@ public final class AppDepComponent {
     }
 
     private void setupVersionUpdateProvider(boolean isNull) {
-        this.versionUpdateProvider = isNull ? null : new VersionUpdateProvider();
+        this.versionUpdateProvider = isNull ? null : (VersionUpdateProvider) getOrchestratorInterface().getVersionUpdateProviderInterface();
     }
 
     private void setupWageringProvider(boolean isNull) {

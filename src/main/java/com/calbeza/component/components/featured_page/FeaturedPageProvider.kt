@@ -230,7 +230,7 @@ class FeaturedPageProvider: BaseProvider() {
         return AppDepComponent.componentDep.contentProviderInterface.helpLinksDictionaryElements
     }
 
-    val analyticsTag = AnalyticsTags.Screens.featuredTag
+    val analyticsTag = AnalyticsTags.Screens.FEATURED.tag
 
     private fun getNativeFooter(): NativeFooter {
         return AppDepComponent.componentDep.contentProviderInterface.nativeFooter

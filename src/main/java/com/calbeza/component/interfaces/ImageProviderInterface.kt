@@ -21,7 +21,7 @@ interface ImageProviderInterface {
         fun getMetaData(): Map<String, String> = emptyMap()
     }
 
-    fun fetchImage(url: String?, callback: ImageLoadCallback?)
+    fun fetchImage(url: String?, callback: ImageLoadCallback? = null)
 
     fun loadImage(url: String?, animationId: Int, target: ImageView, width: Int, height: Int, callback: ImageLoadCallback?)
 
@@ -43,7 +43,7 @@ interface ImageProviderInterface {
 
     fun loadImageNoAnimation(url: String?, target: ImageView, callback: ImageLoadCallback? = null)
 
-    fun loadImageNoAnimation(url: String?, target: ImageView, width: Int, height: Int, callback: ImageLoadCallback?)
+    fun loadImageNoAnimation(url: String?, target: ImageView, width: Int, height: Int, callback: ImageLoadCallback? = null)
 
     /** Called with named arguments; the default image shows while loading. */
     fun loadImage(into: ImageView, imageUrl: String?, defaultImage: Int, addToCache: Boolean, imageCallback: ImageLoadCallback?)

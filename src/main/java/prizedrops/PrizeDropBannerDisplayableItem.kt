@@ -1,6 +1,7 @@
 package prizedrops
 
-import com.calbeza.component.adapter_framework.AdapterItem
+import android.os.Parcelable
+import com.calbeza.component.adapter_framework.DisplayOrderedItem
 import com.calbeza.component.components.gamepod.GameDictionary
 import kotlinx.parcelize.Parcelize
 
@@ -27,4 +28,8 @@ data class PrizeDropBannerDisplayableItem(
     val availablePrizeGameIdList: List<Int?>? = null,
     val termsAndConditions: TermsAndConditions? = null,
     var amount: Int? = null
-) : AdapterItem
+) : DisplayOrderedItem, Parcelable {
+    /** Its place among the home page rows: the order the prize drop feed gives, first when none. */
+    override val displayOrder: Int
+        get() = order ?: 0
+}

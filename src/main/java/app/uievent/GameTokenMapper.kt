@@ -24,3 +24,6 @@ fun mapGameTokens(data: BecauseYouPlayed, section: Int): Pair<String, List<Strin
     } else null
 }
 }
+
+/** The same mapping, called on the because-you-played data. */
+fun BecauseYouPlayed.mapGameTokens(section: Int): Pair<String, List<String>>? = GameTokenMapper.mapGameTokens(this, section)

@@ -51,6 +51,7 @@ import com.calbeza.orchestrator.providers.UserDataFeedProvider
 import com.calbeza.orchestrator.providers.UserProfileProvider
 import com.calbeza.orchestrator.providers.WithholdingTaxProvider
 import com.calbeza.orchestrator.services.DeepLinkHandler
+import com.calbeza.orchestrator.services.CommsService
 import com.calbeza.orchestrator.services.TopicProvider
 import com.calbeza.orchestrator.utilities.ClientConstantsPrefs
 import com.calbeza.orchestrator.utilities.FavouritePrefs
@@ -228,7 +229,7 @@ class AppDep {
                     registry.enabledFeaturesProvider = null
                     dep.coreContentProviderOrNull = null
                 } else {
-                    dep.eventCachePrefsOrNull = EventCachePrefs(dep.appContext)
+                    dep.eventCachePrefsOrNull = EventCachePreferences(dep.appContext)
                     registry.setupEventCache()
                     dep.contentProvider = OrchestratorDataSource()
                     dep.coreContentProviderOrNull = CoreContentProvider()
@@ -238,7 +239,7 @@ class AppDep {
 
             @JvmStatic fun setupMainServiceModule(isNull: Boolean) {
                 if (isNull) shutdownOthers(registry.pipelineStatusProvider, dep.gameLaunchPipelineStatusProviderOrNull)
-                dep.commsLayerOrNull = if (isNull) null else TopicProvider()
+                dep.commsLayerOrNull = if (isNull) null else CommsService()
                 dep.appStartupManagerOrNull = if (isNull) null else AppStartupManager()
                 registry.setupPipelineStatusProvider(isNull)
                 dep.gameLaunchPipelineStatusProviderOrNull = if (isNull) null else PipelineStatusProvider2()

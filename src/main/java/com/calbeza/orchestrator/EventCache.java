@@ -196,7 +196,7 @@ public final class EventCache extends AbstractComponent implements AppDepCompone
 
         for (int id : eventMessageTypeId) {
 
-            UIEventMessageType type = UIEventMessageType.UIEventMessageTypeLookup.mapIdToInternalType(id);
+            UIEventMessageType type = UIEventMessageType.Companion.mapIdToInternalType(id);
             // Ids that map to no internal type are skipped.
             if(type != null)
                 postIfNotHandled(subscriber, getMessageTag(type));
@@ -714,7 +714,7 @@ public final class EventCache extends AbstractComponent implements AppDepCompone
         // Listeners are notified for every event that has a type, whether or not it was cached.
         if (onEventObserver != null && messageEvent.getUIEventType() != null) {
 
-            UIEventMessageType eventType = UIEventMessageType.UIEventMessageTypeLookup.mapIdToInternalType(messageEvent.getUIEventType().getValue());
+            UIEventMessageType eventType = UIEventMessageType.Companion.mapIdToInternalType(messageEvent.getUIEventType().getValue());
             onEventObserver.notifyListeners(eventType, messageEvent.getUniqueEventId());
         }
     }

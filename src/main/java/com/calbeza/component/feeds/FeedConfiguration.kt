@@ -11,6 +11,7 @@ import com.calbeza.component.components.topics.Topic
 import com.calbeza.component.enums.LinkSource
 import footer2.NativeFooter
 import members.MembersConfigurationDictionary
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable feed settings in which every field is optional. FeedConfigurationCreator must read
@@ -195,7 +196,7 @@ open class FeedConfiguration (
             nativeFooter = if (parcel.readInt() == 0) null else NativeFooter.CREATOR.createFromParcel(parcel),
             currencyFormatDictionary = if (parcel.readInt() == 0) null else CurrencyFormatDictionary.CREATOR.createFromParcel(parcel),
             imageLocation = parcel.readString(),
-            gameCategoryDictionaryElements = if (parcel.readInt() == 0) null else ArrayList<GameCategory>().apply { repeat(parcel.readInt()) { this += GameCategory.CREATOR.createFromParcel(parcel) } },
+            gameCategoryDictionaryElements = if (parcel.readInt() == 0) null else ArrayList<GameCategory>().apply { repeat(parcel.readInt()) { this += parcelableCreator<GameCategory>().createFromParcel(parcel) } },
             helpLinksDictionaryElements = if (parcel.readInt() == 0) null else ArrayList<HelpLink>().apply { repeat(parcel.readInt()) { this += HelpLink.CREATOR.createFromParcel(parcel) } },
             menuRegulatoryLinksDictionaryElements = if (parcel.readInt() == 0) null else ArrayList<MenuLink>().apply { repeat(parcel.readInt()) { this += MenuLink.CREATOR.createFromParcel(parcel) } },
             positionedMenuLinksDictionaryElements = if (parcel.readInt() == 0) null else ArrayList<MenuLink>().apply { repeat(parcel.readInt()) { this += MenuLink.CREATOR.createFromParcel(parcel) } },

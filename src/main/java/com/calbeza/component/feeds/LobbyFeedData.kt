@@ -213,7 +213,7 @@ open class LobbyFeedData (
     }
 
     private fun isPragmaticBingoFeatureEnabled(): Boolean {
-        return PragmaticBingoLobby.isBingoAppEnabled
+        return PragmaticBingoLobby.isBingoAppEnabled()
     }
 
     private fun isPrizeDropFeatureEnabled(): Boolean {

@@ -67,7 +67,7 @@ import pushnotifications.PushNotificationsProvider;
 import analyticsprovider.AnalyticsProvider;
 
 import events.CachedUiEventMessage;
-import uimessages.ComponentEventMessage;
+import componentevents.ComponentEventMessage;
 
 import app.webbridge.javascript.CurrentUrlEvent;
 import urlevents.OAuthOpenUrlEvent;

@@ -38,7 +38,7 @@ object AccountLimitsPollFeed : AccountLimitsData() {
             object : BundleCallback<AccountLimitsData>() {
                 override fun onSuccess(feedData: AccountLimitsData?) {
                     downloadStatus.success(
-                        AccountLimitsMessageTypes.SUCCESS_ACK, feedData?.getDataPayload()
+                        AccountLimitsMessageTypes.SUCCESS_ACK, feedData?.dataPayload
                     )
                 }
 
@@ -46,7 +46,7 @@ object AccountLimitsPollFeed : AccountLimitsData() {
                     // Both outcomes go through downloadStatus.success. Only the message type (ACK
                     // or NAK) tells them apart.
                     downloadStatus.success(
-                        AccountLimitsMessageTypes.FAILURE_NAK, feedError?.getDataPayload()
+                        AccountLimitsMessageTypes.FAILURE_NAK, feedError?.dataPayload
                     )
                 }
 

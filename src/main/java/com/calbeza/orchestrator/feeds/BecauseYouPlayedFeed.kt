@@ -54,7 +54,7 @@ object BecauseYouPlayedFeed : BaseFeed() {
     fun sendSuccessEvent(dataBundle: Bundle) {
         HoldOffProvider.getInstance().removeHoldOff(BecauseYouPlayedConstants.REQUEST.toString())
         // The non-null cast throws if fromBundle returns null or any other type.
-        val betPlayed = FeedData.fromBundle(dataBundle) as BecauseYouPlayed
+        val betPlayed = FeedData.fromBundle<FeedData>(dataBundle) as BecauseYouPlayed
         UiEventMessage(BecauseYouPlayedConstants.SUCCESS_EVENT,betPlayed)
     }
 

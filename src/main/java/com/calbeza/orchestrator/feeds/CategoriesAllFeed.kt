@@ -14,6 +14,7 @@ import com.calbeza.orchestrator.providers.HoldOffProvider
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import com.calbeza.orchestrator.uiEvents.UiEventDispatcher2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The games service's categories: {"categories": [...]}.
@@ -28,7 +29,7 @@ class CategoriesAllResponse(var categories: List<GameCategory>? = null) : BaseFe
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CategoriesAllResponse> = object : Parcelable.Creator<CategoriesAllResponse> {
-            override fun createFromParcel(parcel: Parcel) = CategoriesAllResponse(parcel.createTypedArrayList(GameCategory.CREATOR))
+            override fun createFromParcel(parcel: Parcel) = CategoriesAllResponse(parcel.createTypedArrayList(parcelableCreator<GameCategory>()))
             override fun newArray(size: Int): Array<CategoriesAllResponse?> = arrayOfNulls(size)
         }
     }

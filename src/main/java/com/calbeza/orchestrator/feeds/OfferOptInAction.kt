@@ -78,7 +78,7 @@ data class OfferOptInAction(
             // Clearing the hold-off first lets the next opt-in request through; otherwise
             // sendRequestMessage would keep dropping it.
             HoldOffProvider.instance.removeHoldOff(OfferOptInMessageTypes.REQUEST.toString())
-            UIEventDispatcher(OfferOptInMessageTypes.SUCCESS_EVENT, FeedData.fromBundle(dataBundle))
+            UIEventDispatcher(OfferOptInMessageTypes.SUCCESS_EVENT, FeedData.fromBundle<FeedData>(dataBundle))
         }
 
         fun sendFailureEvent(dataBundle: Bundle) {

@@ -28,13 +28,13 @@ object RoomsPollFeed : RoomsData() {
         DownloadTask.executeDownloadRequestGamingServices(
             RoomsPollMessageTypes.REQUEST, object : DownloadCallback<RoomsData, FeedError2>() {
                 override fun onSuccess(response: RoomsData) {
-                    downloadStatus.success(RoomsPollMessageTypes.SUCCESS_ACK, response.getDataPayload())
+                    downloadStatus.success(RoomsPollMessageTypes.SUCCESS_ACK, response.dataPayload)
                 }
 
                 override fun onFailure(error: FeedError2?) {
                     // The error payload is forwarded so that sentFailureEvent can read errorCode
                     // from "DataObject".
-                    downloadStatus.failure(RoomsPollMessageTypes.FAILURE_NAK, error?.getDataPayload())
+                    downloadStatus.failure(RoomsPollMessageTypes.FAILURE_NAK, error?.dataPayload)
                 }
             }
         )

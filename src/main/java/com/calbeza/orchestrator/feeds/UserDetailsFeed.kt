@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.calbeza.component.feeds.BaseFeed
 import com.calbeza.component.feeds.FeedData
 import com.calbeza.component.feeds.FeedError2
+import com.calbeza.component.interfaces.CompletionReceiver
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.network.DownloadCallback
 import com.calbeza.orchestrator.network.DownloadTask
@@ -32,6 +33,7 @@ class UserDetailsFeed(
         val FAILURE_NAK = ServiceMessageType.SERVICE_EVENT_GET_USER_DETAILS_NAK
         val SUCCESS_EVENT = UIEventMessageType.USER_DETAILS_API
         val FAILURE_EVENT = UIEventMessageType.USER_DETAILS_API_FAILURE
+        const val RESULT_RECEIVER_KEY = "UserDetailsResultReceiver"
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -54,22 +56,31 @@ class UserDetailsFeed(
             override fun newArray(size: Int): Array<UserDetailsFeed?> = arrayOfNulls(size)
         }
 
-        fun sendRequestMessage() {
+        /**
+         * The receiver, if any, rides in the request and result bundles and is told the outcome.
+         */
+        fun sendRequestMessage(receiver: CompletionReceiver? = null) {
             if (!HoldOffProvider.getInstance().isHeldOff(UserDetailsMessages.REQUEST.toString())) {
                 HoldOffProvider.getInstance().addInTransitHoldOff(UserDetailsMessages.REQUEST.toString())
-                FeedData.sendRequestMessage(UserDetailsMessages.REQUEST)
+                val bundle = Bundle().apply { putParcelable(UserDetailsMessages.RESULT_RECEIVER_KEY, receiver) }
+                FeedData.sendRequestMessage(UserDetailsMessages.REQUEST, bundle)
             }
         }
 
         fun performDownload(downloadStatus: DownloadStatus2, bundle: Bundle) {
+            val receiver = bundle.getParcelable<CompletionReceiver>(UserDetailsMessages.RESULT_RECEIVER_KEY)
             DownloadTask.executeDownloadRequestGamingServices(UserDetailsMessages.REQUEST,
                 object : DownloadCallback<UserDetailsFeed, FeedError2>() {
                     override fun onSuccess(feed: UserDetailsFeed?) {
-                        downloadStatus.success(UserDetailsMessages.SUCCESS_ACK, feed?.dataPayload)
+                        val data = feed?.dataPayload ?: Bundle()
+                        data.putParcelable(UserDetailsMessages.RESULT_RECEIVER_KEY, receiver)
+                        downloadStatus.success(UserDetailsMessages.SUCCESS_ACK, data)
                     }
 
                     override fun onFailure(error: FeedError2?) {
-                        downloadStatus.failure(UserDetailsMessages.FAILURE_NAK, error?.dataPayload)
+                        val data = error?.dataPayload ?: Bundle()
+                        data.putParcelable(UserDetailsMessages.RESULT_RECEIVER_KEY, receiver)
+                        downloadStatus.failure(UserDetailsMessages.FAILURE_NAK, data)
                     }
                 }, bundle)
         }
@@ -77,11 +88,13 @@ class UserDetailsFeed(
         fun sendSuccessEvent(dataBundle: Bundle) {
             HoldOffProvider.getInstance().removeHoldOff(UserDetailsMessages.REQUEST.toString())
             UiEventDispatcher2.invoke(UserDetailsMessages.SUCCESS_EVENT, dataBundle)
+            dataBundle.getParcelable<CompletionReceiver>(UserDetailsMessages.RESULT_RECEIVER_KEY)?.onComplete(true, dataBundle)
         }
 
         fun sendFailureEvent(dataBundle: Bundle?) {
             HoldOffProvider.getInstance().removeHoldOff(UserDetailsMessages.REQUEST.toString())
             UiEventDispatcher2.invoke(UserDetailsMessages.FAILURE_EVENT, dataBundle)
+            dataBundle?.getParcelable<CompletionReceiver>(UserDetailsMessages.RESULT_RECEIVER_KEY)?.onComplete(false, dataBundle)
         }
     }
 }

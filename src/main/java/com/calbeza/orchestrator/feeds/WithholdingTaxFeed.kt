@@ -46,7 +46,7 @@ internal object WithholdingTaxFeed: WithholdingTaxResponse() {
      * @param resultReceiver is the receiver that should be added to the final bundle
      * @param downloadStatus is the object reporting the result to the service
      */
-    private class WithholdingTaxCallback(private val resultReceiver: ResultReceiverWithSuccess?,
+    private class WithholdingTaxCallback(private val resultReceiver: CompletionReceiver?,
                                          private val downloadStatus: DownloadStatus2) :
             BundleCallback<WithholdingTaxResponse>() {
 

@@ -26,16 +26,16 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
         register()
     }
 
-    fun requestUserBalances(receiver: ResultReceiverWithSuccess) = UserBalancesFeed.sendRequestMessage(receiver)
+    override fun requestUserBalances(receiver: ResultReceiverWithSuccess) = UserBalancesFeed.sendRequestMessage(receiver)
 
-    fun requestUserDetails(receiver: CompletionReceiver) = UserDetailsFeed.sendRequestMessage(receiver)
+    override fun requestUserDetails(receiver: CompletionReceiver) = UserDetailsFeed.sendRequestMessage(receiver)
 
-    fun requestUnreadMessages() = UnreadMessageCountFeed.sendRequestMessage()
+    override fun requestUnreadMessages() = UnreadMessageCountFeed.sendRequestMessage()
 
     /**
      * Asks for the format once, the first time it is wanted; null until the answer arrives.
      */
-    fun getCurrencyFormatDictionary(): CurrencyFormatDictionary? {
+    override fun getCurrencyFormatDictionary(): CurrencyFormatDictionary? {
         if (currencyFormatDictionary == null) {
             CurrencyFormattingConfigFeed.sendRequestMessage()
         }

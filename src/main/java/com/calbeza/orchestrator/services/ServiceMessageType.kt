@@ -245,7 +245,7 @@ enum class ServiceMessageType : UIEventValued {
 
         @JvmStatic
         fun send(type: ServiceMessageType, bundle: Bundle?) {
-            AppDep.getDep().getCommsLayer().sendRequestMessage(type.value, bundle, 0L)
+            AppDep.dep.commsLayer.sendRequestMessage(type.value, bundle, 0L)
         }
     }
 }

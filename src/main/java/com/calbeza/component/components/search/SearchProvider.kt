@@ -16,7 +16,7 @@ import com.calbeza.component.uiEvents.SimpleUIEventMessage
 import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import events.ControlEvent
-import messages.ComponentEventMessage
+import componentevents.ComponentEventMessage
 
 /**
  * Holds the search state, meaning the current query and the last results, and sends UI updates

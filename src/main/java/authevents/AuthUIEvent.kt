@@ -9,7 +9,7 @@ import uievents.ConfirmationCallback
  * Event of the authentication flows (methods, alternative login, passcode and fingerprint). It is
  * posted when built through invoke.
  */
-class AuthUIEvent<T> private constructor(
+class AuthUIEvent<T>(
     val messageType: UIEventMessageType,
     val data: T? = null,
     private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data)

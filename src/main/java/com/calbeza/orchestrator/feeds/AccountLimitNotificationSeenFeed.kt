@@ -7,7 +7,7 @@ import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import com.google.gson.Gson
-import requests.UbiidRequest
+import ubiid.UbiidRequest
 
 object AccountLimitNotificationSeenFeed : BaseFeed() {
 

@@ -11,7 +11,7 @@ import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
-import payloads.FeedPayload
+import altauth.ParcelableFeedWithPayload as FeedPayload
 import authevents.AuthUIEvent
 
 /**

@@ -12,7 +12,7 @@ import com.calbeza.component.feeds.FeedData
 import com.calbeza.component.feeds.FeedError2
 import com.calbeza.orchestrator.providers.HoldOffProvider
 import authevents.AuthUIEvent
-import models.BaseDataModel
+import altauth.ParcelableFeedWithPayload as BaseDataModel
 
 /**
  * Follows the same hold-off flow as the other feeds, but extends BaseDataModel. Parcelling carries

@@ -7,21 +7,19 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * A component-level event, such as the games list being rebuilt (GAMES_ALL_DATA_UPDATED).
+ * Tells the screens that a shared component's data changed (for example the games list).
  */
 class ComponentEventMessage<T> private constructor(val messageType: UIEventMessageType, val data: T? = null,
-                              private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data)
-): UIEvent by delegate, Parcelable {
+                               private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType,
+                                   data)): UIEvent by delegate, Parcelable {
 
     companion object {
-        val TAG: String = ComponentEventMessage::class.java.canonicalName ?: ""
-        operator fun invoke(messageType: UIEventMessageType): ComponentEventMessage<Any> = ComponentEventMessage(messageType)
-
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T?) =
-                ComponentEventMessage(messageType, data)
-
         @JvmField
         val CREATOR: Parcelable.Creator<ComponentEventMessage<*>> = ParcelCreator()
+
+        operator fun invoke(messageType: UIEventMessageType): ComponentEventMessage<Any> = ComponentEventMessage(messageType, null)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?): ComponentEventMessage<T> = ComponentEventMessage(messageType, data)
     }
 
     init {

@@ -7,42 +7,45 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * Tells the screens that a shared component's data changed (for example the games list).
+ * A component-level update, such as the games list having changed; the data is optional.
  */
-class ComponentEventMessage<T> private constructor(val messageType: UIEventMessageType, val data: T? = null,
-                               private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType,
-                                   data)): UIEvent by delegate, Parcelable {
+class ComponentEventMessage<T> private constructor(
+    val messageType: UIEventMessageType,
+    val data: T? = null,
+    private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data),
+) : UIEvent by delegate, Parcelable {
 
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<ComponentEventMessage<*>> = ParcelCreator()
-
-        operator fun invoke(messageType: UIEventMessageType): ComponentEventMessage<Any> = ComponentEventMessage(messageType, null)
-
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T?): ComponentEventMessage<T> = ComponentEventMessage(messageType, data)
-    }
-
+    /**
+     * Building the message posts it; one read back from a parcel is only handed to its delegate.
+     */
     init {
         delegate.createMessage(this)
     }
 
+    override fun describeContents(): Int = 0
+
+    /**
+     * Field order must match createFromParcel: type name, then data, then delegate.
+     */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(messageType.name)
         out.writeValue(data)
         out.writeParcelable(delegate, flags)
     }
 
-    override fun describeContents() = 0
+    companion object {
+        val TAG: String = ComponentEventMessage::class.java.canonicalName ?: ""
 
-    class ParcelCreator : Parcelable.Creator<ComponentEventMessage<*>> {
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null): ComponentEventMessage<T> = ComponentEventMessage(messageType, data)
 
-        override fun createFromParcel(parcel: Parcel) =
-                ComponentEventMessage<Any>(
-                        UIEventMessageType.valueOf(parcel.readString()!!),
-                        parcel.readValue(ComponentEventMessage::class.java.classLoader),
-                        parcel.readParcelable(ComponentEventMessage::class.java.classLoader)!!
-                )
+        @JvmField
+        val CREATOR: Parcelable.Creator<ComponentEventMessage<*>> = object : Parcelable.Creator<ComponentEventMessage<*>> {
+            override fun createFromParcel(parcel: Parcel): ComponentEventMessage<*> = ComponentEventMessage<Any?>(
+                UIEventMessageType.valueOf(parcel.readString()!!),
+                parcel.readValue(ComponentEventMessage::class.java.classLoader),
+                parcel.readParcelable(UIEventMessageImpl::class.java.classLoader)!!)
 
-        override fun newArray(size: Int) = arrayOfNulls<ComponentEventMessage<*>>(size)
+            override fun newArray(size: Int): Array<ComponentEventMessage<*>?> = arrayOfNulls(size)
+        }
     }
 }

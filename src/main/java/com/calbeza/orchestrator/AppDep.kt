@@ -52,7 +52,7 @@ import com.calbeza.orchestrator.providers.UserProfileProvider
 import com.calbeza.orchestrator.providers.WithholdingTaxProvider
 import com.calbeza.orchestrator.services.DeepLinkHandler
 import com.calbeza.orchestrator.services.CommsService
-import com.calbeza.orchestrator.services.TopicProvider
+import com.calbeza.component.interfaces.CommsLayerInterface
 import com.calbeza.orchestrator.utilities.ClientConstantsPrefs
 import com.calbeza.orchestrator.utilities.FavouritePrefs
 import com.calbeza.orchestrator.utilities.RecentlyPlayedPrefs
@@ -69,8 +69,14 @@ import pushnotifications.PushNotificationsProvider
 class AppDep {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("dep")
         val dep: AppDep = AppDep()
+
+        /**
+         * The holder, for callers that ask for it with a getter (Java, and Kotlin written alike).
+         */
+        @JvmStatic
+        fun getDep(): AppDep = dep
 
         private const val PREFS_NAME = "ClientConstantsPrefs"
     }
@@ -406,7 +412,7 @@ class AppDep {
     internal var fragmentFactoryOrNull: FragmentFactory? = null
     internal var eventCachePrefsOrNull: EventCachePrefs? = null
     internal var coreContentProviderOrNull: CoreContentProvider? = null
-    internal var commsLayerOrNull: TopicProvider? = null
+    internal var commsLayerOrNull: CommsLayerInterface? = null
     internal var appStartupManagerOrNull: AppStartupManager? = null
     internal var gameLaunchPipelineStatusProviderOrNull: PipelineStatusProvider2? = null
     internal var commsServiceProviderOrNull: CommsLayerProvider? = null
@@ -446,7 +452,7 @@ class AppDep {
     val eventCache: EventCache get() = registry.eventCache
     val coreContentProvider: CoreContentProvider get() = coreContentProviderOrNull!!
     val enabledFeaturesProvider: FeaturesEnabledProvider get() = registry.enabledFeaturesProvider
-    val commsLayer: TopicProvider get() = commsLayerOrNull!!
+    val commsLayer: CommsLayerInterface get() = commsLayerOrNull!!
     val appStartupManager: AppStartupManager get() = appStartupManagerOrNull!!
     val pipelineStatusProvider: PipelineStatusProvider get() = registry.pipelineStatusProvider
     val gameLaunchPipelineStatusProvider: PipelineStatusProvider2 get() = gameLaunchPipelineStatusProviderOrNull!!

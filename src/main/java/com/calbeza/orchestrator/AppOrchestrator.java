@@ -14,14 +14,14 @@ import com.calbeza.component.interfaces.AuthenticationProviderInterfaceLimited;
 import com.calbeza.component.interfaces.CommsLayerInterface;
 import com.calbeza.component.interfaces.ComponentDataProvider;
 import com.calbeza.component.interfaces.ConnectivityErrorHandler;
-import com.calbeza.component.interfaces.DialogProviderInterface;
+import com.calbeza.component.interfaces.DialogQueue;
 import com.calbeza.component.interfaces.EnabledFeaturesProviderInterface;
 import com.calbeza.component.interfaces.EventBus;
 import com.calbeza.component.interfaces.GamePlayManagerInterface;
 import com.calbeza.component.interfaces.ImageProviderInterface;
 import com.calbeza.component.interfaces.JackpotProviders;
-import com.calbeza.component.interfaces.Logger2;
-import com.calbeza.component.interfaces.MembersServiceManager;
+import logging.Logger2;
+import com.calbeza.orchestrator.auth.managers.MembersServiceManager;
 import com.calbeza.orchestrator.providers.RecentlyPlayedGamesProvider;
 import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
@@ -108,7 +108,7 @@ final class AppOrchestrator implements AppDepComponent.Orchestrator {
     }
 
     @Override
-    public DialogProviderInterface getDialogProviderInterface() {
+    public DialogQueue getDialogProviderInterface() {
         return registry().dialogProvider;
     }
 

@@ -193,6 +193,14 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
         return false;
     }
 
+    /**
+     * A layout id for screens that inflate a plain layout instead of a generated binding; 0 when
+     * the screen has a binding.
+     */
+    public int getInjectLayout() {
+        return 0;
+    }
+
     public String getAnalyticsTag() {
         return getModuleTag();
     }
@@ -252,5 +260,33 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
         if (fragmentManager != null && !fragmentManager.isStateSaved()) {
             super.dismiss();
         }
+    }
+
+    /**
+     * Asks the activity for the given ActivityInfo orientation.
+     */
+    public void setSystemOrientation(int orientation) {
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(orientation);
+        }
+    }
+
+    /**
+     * True when the screen already stands in the orientation the activity asked for, so no
+     * rotation (and recreation) is still to come.
+     */
+    public boolean isOrientationCalm() {
+        if (getActivity() == null) {
+            return false;
+        }
+        int requested = getActivity().getRequestedOrientation();
+        int current = getResources().getConfiguration().orientation;
+        if (requested == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            return current == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+        }
+        if (requested == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            return current == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        }
+        return true;
     }
 }

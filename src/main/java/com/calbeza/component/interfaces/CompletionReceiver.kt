@@ -10,10 +10,9 @@ import android.os.ResultReceiver
 abstract class CompletionReceiver : ResultReceiver(null) {
 
     /**
-     * Sends the result: ResultReceiverWithSuccess.SuccessResult's code for the flag, with the data.
+     * Sends the outcome as a ResultReceiverWithSuccess.SuccessResult code, with the data.
      */
-    open fun onComplete(wasSuccessful: Boolean, data: Bundle?) {
-        val result = if (wasSuccessful) ResultReceiverWithSuccess.SuccessResult.TRUE else ResultReceiverWithSuccess.SuccessResult.FALSE
-        send(result.value, data)
+    fun onComplete(wasSuccessful: Boolean, data: Bundle?) {
+        send(if (wasSuccessful) ResultReceiverWithSuccess.SuccessResult.TRUE.value else ResultReceiverWithSuccess.SuccessResult.FALSE.value, data)
     }
 }

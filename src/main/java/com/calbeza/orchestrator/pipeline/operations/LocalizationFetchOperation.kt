@@ -85,6 +85,7 @@ class LocalizationFetchOperation : PipelineOperation(), EventBusSubscriber {
                 cleanup()
                 super.onFailure()
             }
+            else -> {}
         }
     }
 

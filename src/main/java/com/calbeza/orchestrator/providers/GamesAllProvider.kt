@@ -99,7 +99,7 @@ class GamesAllProvider : UIEventProvider(), GamesAllSource {
             AppDepComponent.getComponentDep().gamesDictionaryProvider.updateGlobalTreemap("games/all", gameList)
             // This is sent after updateGlobalTreemap on the same thread, so listeners are notified
             // only once the entry has been replaced.
-            ComponentEventMessage(UIEventMessageType.GAMES_ALL_DATA_UPDATED)
+            ComponentEventMessage.invoke(UIEventMessageType.GAMES_ALL_DATA_UPDATED)
         }
     }
 

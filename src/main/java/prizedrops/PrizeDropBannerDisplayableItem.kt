@@ -3,7 +3,6 @@ package prizedrops
 import android.os.Parcelable
 import com.calbeza.component.adapter_framework.DisplayOrderedItem
 import com.calbeza.component.components.gamepod.GameDictionary
-import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -36,7 +36,9 @@ class ComponentEventMessage<T> private constructor(
     companion object {
         val TAG: String = ComponentEventMessage::class.java.canonicalName ?: ""
 
-        operator fun <T> invoke(messageType: UIEventMessageType, data: T? = null): ComponentEventMessage<T> = ComponentEventMessage(messageType, data)
+        operator fun invoke(messageType: UIEventMessageType): ComponentEventMessage<Any?> = ComponentEventMessage(messageType, null)
+
+        operator fun <T> invoke(messageType: UIEventMessageType, data: T?): ComponentEventMessage<T> = ComponentEventMessage(messageType, data)
 
         @JvmField
         val CREATOR: Parcelable.Creator<ComponentEventMessage<*>> = object : Parcelable.Creator<ComponentEventMessage<*>> {

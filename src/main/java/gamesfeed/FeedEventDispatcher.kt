@@ -10,7 +10,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
  * The games-all event: GamesAllFeed posts it with the games list (FeedResponse), EventCache keeps it
  * under TAG and GamesAllProvider takes the games from it.
  */
-class FeedEventDispatcher<T> private constructor(val messageType: UIEventMessageType, val data: T? = null,
+class FeedEventDispatcher<out T> private constructor(val messageType: UIEventMessageType, val data: T? = null,
                               private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data)
 ): UIEvent by delegate, Parcelable {
 

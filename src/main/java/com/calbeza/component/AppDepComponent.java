@@ -86,6 +86,7 @@ import com.calbeza.orchestrator.providers.RecentlyPlayedGamesProvider;
 import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
 import com.calbeza.component.interfaces.UserSession;
+import com.calbeza.component.interfaces.UserDataProvider;
 import com.calbeza.component.providers.EnabledFeaturesProvider;
 import com.calbeza.component.providers.GameDictionaryProvider;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
@@ -1031,7 +1032,7 @@ public final class AppDepComponent {
 
         UserAffiliateDataProvider getUserAffiliateDataProvider();
 
-        UserSession getUserDataProvider();
+        UserDataProvider getUserDataProvider();
 
         UserConstantsInterface getUserProfileProviderInterface();
 

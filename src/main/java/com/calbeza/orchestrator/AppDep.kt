@@ -442,7 +442,9 @@ class AppDep {
     internal var googlePayProviderOrNull: GooglePayProvider? = null
     internal var shortcutProviderOrNull: ShortcutProvider? = null
 
+    @get:JvmName("clientConstantsProviderValue")
     val clientConstantsProvider: ClientConstantsProvider get() = registry.clientConstantsProvider
+    @get:JvmName("utilityValue")
     val utility: Utility get() = utilityOrNull!!
     val activityLifeCycleInfoProvider: ActivityLifeCycleInfoProvider get() = activityLifeCycleInfoProviderOrNull!!
     val activityLifeCycleSafeTimers: ActivityLifeCycleSafeTimers get() = activityLifeCycleSafeTimersOrNull!!
@@ -452,11 +454,13 @@ class AppDep {
     val eventCache: EventCache get() = registry.eventCache
     val coreContentProvider: CoreContentProvider get() = coreContentProviderOrNull!!
     val enabledFeaturesProvider: FeaturesEnabledProvider get() = registry.enabledFeaturesProvider
+    @get:JvmName("commsLayerValue")
     val commsLayer: CommsLayerInterface get() = commsLayerOrNull!!
     val appStartupManager: AppStartupManager get() = appStartupManagerOrNull!!
     val pipelineStatusProvider: PipelineStatusProvider get() = registry.pipelineStatusProvider
     val gameLaunchPipelineStatusProvider: PipelineStatusProvider2 get() = gameLaunchPipelineStatusProviderOrNull!!
     val commsServiceProvider: CommsLayerProvider get() = commsServiceProviderOrNull!!
+    @get:JvmName("userProfileProviderValue")
     val userProfileProvider: UserProfileProvider get() = userProfileProviderOrNull!!
     val userDataProvider: UserDataFeedProvider get() = userDataProviderOrNull!!
     val redirectionManager: RedirectionManager get() = registry.redirectionManager
@@ -552,4 +556,16 @@ class AppDep {
         }
         AppDepComponent.getComponentDep().reInitSystem()
     }
+
+    /**
+     * Getter forms of the holders above, for callers that read them as getX() (Java, and Kotlin
+     * written alike).
+     */
+    fun getClientConstantsProvider(): ClientConstantsProvider = clientConstantsProvider
+
+    fun getUtility(): Utility = utility
+
+    fun getCommsLayer(): CommsLayerInterface = commsLayer
+
+    fun getUserProfileProvider(): UserProfileProvider = userProfileProvider
 }

@@ -10,7 +10,12 @@ import com.calbeza.component.enums.AppMarket
  */
 class HardcodedFeaturesProvider : AbstractComponent() {
 
-    interface FeatureFlag
+    interface FeatureFlag {
+        /**
+         * Asked once the active configuration lists the flag: a listed flag is on.
+         */
+        fun isFeatureEnabled(context: android.content.Context): Boolean = true
+    }
 
     enum class ProductFeature : FeatureFlag {
         CasinoSplash,

@@ -3,7 +3,7 @@ package com.calbeza.orchestrator.providers
 import com.calbeza.component.components.categories.GameCategory
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.eventbus.EventSubscriber
-import feedevents.FeedEventDispatcher
+import gamesfeed.FeedEventDispatcher
 
 /**
  * Keeps the game categories from the last categories/all response.

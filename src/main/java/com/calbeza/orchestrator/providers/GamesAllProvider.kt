@@ -43,7 +43,7 @@ class GamesAllProvider : UIEventProvider(), GamesAllSource {
             with(getUiEvent()) {
                 when (uiEventType) {
                     UIEventMessageType.EVENT_CACHE_REQUEST_DATA -> {
-                        (this as FilterableUIEvent).let {
+                        (this as FilterableUIEvent<*>).let {
                             if (it.isForEventType(UIEventMessageType.GAMES_ALL_FEED_API)) {
                                 // This fires only when games are already held. The posted list is
                                 // empty, but GAMES_ALL_DATA_UPDATED is still sent after the

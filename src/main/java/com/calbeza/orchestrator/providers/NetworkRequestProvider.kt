@@ -972,7 +972,7 @@ class NetworkRequestProvider : UIEventProvider() {
             else {
                 // For any code other than "(null)", the mapped state must have at least one area,
                 // or indexing 0 throws.
-                state.getAreas()[0]
+                state.areas[0]
             }
         }
 

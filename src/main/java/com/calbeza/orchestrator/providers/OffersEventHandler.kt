@@ -83,7 +83,7 @@ internal class OffersEventHandler : UIEventProvider(), OfferFeedProvider {
             val message = getUiEvent()
             // Each cast relies on its message type arriving only in the matching event class. Any
             // other pairing throws ClassCastException.
-            when (message.uIEventType) {
+            when (message.uiEventType) {
                 UIEventMessageType.PREGAME_OFFERS_FEED_UPDATED -> {
                     // Pregame and subsequent-bonus updates share one field, so the latest update
                     // of either kind replaces the other.
@@ -109,8 +109,7 @@ internal class OffersEventHandler : UIEventProvider(), OfferFeedProvider {
         this.offerData = offerData
     }
 
-    override val isShutdownRequired: Boolean
-        get() = true
+    override fun isShutdownRequired(): Boolean = true
 
     override fun sendUnclaimedOffersRequest(offerType: OfferType) {
         when (offerType) {

@@ -28,7 +28,21 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
 
     fun requestUserBalances(receiver: ResultReceiverWithSuccess) = UserBalancesFeed.sendRequestMessage(receiver)
 
-    fun requestUserDetails(receiver: CompletionReceiver) = UserDetailsFeed.sendRequestMessage(receiver)
+    /**
+     * The receiver hears 0 with the details under "DataObject" once they arrive, or 1 when the
+     * request fails.
+     */
+    fun requestUserDetails(receiver: CompletionReceiver) {
+        detailsReceivers.add(receiver)
+        UserDetailsFeed.sendRequestMessage()
+    }
+
+    private val detailsReceivers = mutableListOf<CompletionReceiver>()
+
+    private fun answerDetailsReceivers(resultCode: Int, details: android.os.Parcelable?) {
+        val bundle = details?.let { android.os.Bundle().apply { putParcelable("DataObject", it) } }
+        detailsReceivers.toList().also { detailsReceivers.clear() }.forEach { it.send(resultCode, bundle) }
+    }
 
     fun requestUnreadMessages() = UnreadMessageCountFeed.sendRequestMessage()
 
@@ -44,6 +58,12 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
 
     override fun getUnreadMessageCount(): Int = unreadMessages
 
+    /**
+     * The symbol of the currency in the last currency format, or null before it arrives.
+     */
+    override fun getCurrencySymbol(): String? =
+        currencyFormatDictionary?.currencyCode?.let { runCatching { java.util.Currency.getInstance(it).symbol }.getOrNull() }
+
     override fun isShutdownRequired(): Boolean = true
 
     override fun isAppInForeground(): Boolean = true
@@ -56,6 +76,8 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                         (dataObject as? CurrencyFormatDictionary)?.let { currencyFormatDictionary = it }
                     UIEventMessageType.UNREAD_MESSAGES_API ->
                         (dataObject as? Int)?.let { unreadMessages = it }
+                    UIEventMessageType.USER_DETAILS_API -> answerDetailsReceivers(0, dataObject as? android.os.Parcelable)
+                    UIEventMessageType.USER_DETAILS_API_FAILURE -> answerDetailsReceivers(1, null)
                     else -> {}
                 }
                 super.handleIncomingEvents(this)
@@ -66,7 +88,8 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
     @EventSubscriber
     fun onEventMessage(event: UIEvent) {
         when (event.uiEventType) {
-            UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API -> addToUIEventQueue(event)
+            UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API,
+            UIEventMessageType.USER_DETAILS_API, UIEventMessageType.USER_DETAILS_API_FAILURE -> addToUIEventQueue(event)
             else -> {}
         }
     }

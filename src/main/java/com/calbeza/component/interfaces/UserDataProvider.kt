@@ -1,0 +1,11 @@
+package com.calbeza.component.interfaces
+
+/**
+ * What the components read of the logged-in user's data: the unread message count and the
+ * currency symbol.
+ */
+interface UserDataProvider {
+    fun getUnreadMessageCount(): Int
+
+    fun getCurrencySymbol(): String?
+}

@@ -82,7 +82,7 @@ import logging.Logger2;
 import com.calbeza.orchestrator.auth.managers.MembersServiceManager;
 import com.calbeza.component.interfaces.ModuleCallback;
 import com.calbeza.component.interfaces.OneSecondListener;
-import com.calbeza.orchestrator.providers.RecentlyPlayedGamesProvider;
+import com.calbeza.component.interfaces.RecentlyPlayedGamesProvider;
 import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
 import com.calbeza.component.interfaces.UserSession;

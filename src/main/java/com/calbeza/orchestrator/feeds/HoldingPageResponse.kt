@@ -61,7 +61,7 @@ class HoldingPageResponse(@SerializedName("response_code") var responseCode: Int
         fun sendSuccessEvent(dataBundle: Bundle) {
             HoldOffProvider.getInstance().removeHoldOff(MessageTypes.REQUEST.toString())
             // Reads the parcel that the success path stored under "DataObject".
-            ServerResponseEvent(MessageTypes.SUCCESS_EVENT, dataBundle.getParcelable("DataObject"))
+            ServerResponseEvent(MessageTypes.SUCCESS_EVENT, dataBundle.getParcelable<android.os.Parcelable>("DataObject"))
         }
 
         fun sendFailureEvent() {
@@ -69,7 +69,7 @@ class HoldingPageResponse(@SerializedName("response_code") var responseCode: Int
             // Clears the in-transit hold-off so that sendRequestMessage can send again after a
             // failure.
             holdOffProvider.removeHoldOff(MessageTypes.REQUEST.toString())
-            ServerResponseEvent(MessageTypes.FAILURE_EVENT)
+            ServerResponseEvent<Any>(MessageTypes.FAILURE_EVENT)
         }
     }
 

@@ -1,7 +1,6 @@
 package u2
 
 import com.calbeza.orchestrator.providers.AppConfigurations
-import java.util.Locale
 
 /**
  * The build's fixed settings: the locale it enforces (none) and the market configurations it
@@ -13,8 +12,11 @@ object Constants {
     const val SERVER_URL_ENV = "CASINO_SERVER_URL"
     private const val SERVER_URL_DEFAULT = "http://localhost:8080"
 
+    /**
+     * The language tag of the locale the build enforces, e.g. "en-GB"; null enforces none.
+     */
     @JvmField
-    val ENFORCED_LOCALE: Locale? = null
+    val ENFORCED_LOCALE: String? = null
 
     @JvmField
     val APP_CONFIGURATIONS = AppConfigurations(MarketConfiguration())

@@ -18,7 +18,7 @@ class MarketConfiguration : AppConfiguration {
     private var features: Set<HardcodedFeaturesProvider.FeatureFlag> = emptySet()
     private var authParameters = AuthenticationParameters { false }
     private var target = WebProductTarget.Default
-    private var locale: Locale? = Constants.ENFORCED_LOCALE
+    private var locale: Locale? = Constants.ENFORCED_LOCALE?.let { Locale.forLanguageTag(it) }
     private var platform = 0
     private var deepLinks: List<String>? = null
     private var loginTypeDefault = 0

@@ -95,7 +95,7 @@ class CountryAllowedResponse: BaseFeed, Parcelable {
             // The hold-off is removed before the event goes out, so a listener may send a new
             // request straight away.
             HoldOffProvider.getInstance().removeHoldOff(CountryAllowedConstants.REQUEST.toString())
-            UiEventDispatcher.invoke(CountryAllowedConstants.SUCCESS_EVENT, FeedData.fromBundle(dataBundle))
+            UiEventDispatcher.invoke(CountryAllowedConstants.SUCCESS_EVENT, FeedData.fromBundle<CountryAllowedResponse>(dataBundle))
         }
 
         /**

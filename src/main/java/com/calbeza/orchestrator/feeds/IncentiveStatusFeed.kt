@@ -29,7 +29,7 @@ object IncentiveStatusFeed : IncentiveStatusData() {
     fun sendSuccessEvent(dataBundle: Bundle) {
         HoldOffProvider.getInstance().removeHoldOff(IncentiveStatusMessages.REQUEST.toString())
         // The bundle is rebuilt into feed data before the event fires.
-        EventMessage.invoke(IncentiveStatusMessages.SUCCESS_EVENT, FeedData.fromBundle(dataBundle))
+        EventMessage.invoke(IncentiveStatusMessages.SUCCESS_EVENT, FeedData.fromBundle<FeedData>(dataBundle))
     }
 
     fun sentFailureEvent(dataBundle: Bundle) {

@@ -12,7 +12,7 @@ import com.calbeza.orchestrator.network.DownloadTask
 import com.calbeza.orchestrator.providers.HoldOffProvider
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
-import com.calbeza.component.interfaces.UIEvent
+import com.calbeza.orchestrator.uiEvents.UIEvent
 import com.google.gson.annotations.SerializedName
 
 class RedirectionResponse(
@@ -65,7 +65,7 @@ class RedirectionResponse(
 
 		fun sendFailureEvent() {
 			HoldOffProvider.getInstance().removeHoldOff(RedirectionMessages.REQUEST.toString())
-			UIEvent(RedirectionMessages.FAILURE_EVENT)
+			UIEvent<Any>(RedirectionMessages.FAILURE_EVENT)
 		}
 
 		fun performDownload(downloadStatus: DownloadStatus2) {

@@ -65,7 +65,7 @@ class WageringSummaryFeed : WageringSummaryData() {
          */
         fun sendSuccessEvent(dataBundle: Bundle) {
             HoldOffProvider.instance.removeHoldOff((WageringSummaryMessages.REQUEST.toString()))
-            WageringEvents.invoke(WageringSummaryMessages.SUCCESS_EVENT, FeedData.fromBundle(dataBundle))
+            WageringEvents.invoke(WageringSummaryMessages.SUCCESS_EVENT, FeedData.fromBundle<FeedData>(dataBundle))
         }
     }
 }

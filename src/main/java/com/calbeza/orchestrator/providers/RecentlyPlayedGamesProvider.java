@@ -47,7 +47,7 @@ public final class RecentlyPlayedGamesProvider extends UIEventProvider
     }
 
     @EventSubscriber
-    public void onEventMessage(UiEventMessage<?> event) {
+    public void onEventMessage(UiEventMessage event) {
         if (event.getUIEventType() == UIEventMessageType.BECAUSE_YOU_PLAYED_API) {
             addToUIEventQueue(event);
         }

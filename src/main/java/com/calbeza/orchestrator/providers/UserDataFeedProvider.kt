@@ -29,8 +29,8 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
     fun requestUserBalances(receiver: ResultReceiverWithSuccess) = UserBalancesFeed.sendRequestMessage(receiver)
 
     /**
-     * The receiver hears 0 with the details under "DataObject" once they arrive, or 1 when the
-     * request fails.
+     * The receiver hears success with the details under "DataObject" once they arrive, or failure
+     * when the request fails.
      */
     fun requestUserDetails(receiver: CompletionReceiver) {
         detailsReceivers.add(receiver)
@@ -39,9 +39,9 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
 
     private val detailsReceivers = mutableListOf<CompletionReceiver>()
 
-    private fun answerDetailsReceivers(resultCode: Int, details: android.os.Parcelable?) {
+    private fun answerDetailsReceivers(success: Boolean, details: android.os.Parcelable?) {
         val bundle = details?.let { android.os.Bundle().apply { putParcelable("DataObject", it) } }
-        detailsReceivers.toList().also { detailsReceivers.clear() }.forEach { it.send(resultCode, bundle) }
+        detailsReceivers.toList().also { detailsReceivers.clear() }.forEach { it.onComplete(success, bundle) }
     }
 
     fun requestUnreadMessages() = UnreadMessageCountFeed.sendRequestMessage()
@@ -76,8 +76,8 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                         (dataObject as? CurrencyFormatDictionary)?.let { currencyFormatDictionary = it }
                     UIEventMessageType.UNREAD_MESSAGES_API ->
                         (dataObject as? Int)?.let { unreadMessages = it }
-                    UIEventMessageType.USER_DETAILS_API -> answerDetailsReceivers(0, dataObject as? android.os.Parcelable)
-                    UIEventMessageType.USER_DETAILS_API_FAILURE -> answerDetailsReceivers(1, null)
+                    UIEventMessageType.USER_DETAILS_API -> answerDetailsReceivers(true, dataObject as? android.os.Parcelable)
+                    UIEventMessageType.USER_DETAILS_API_FAILURE -> answerDetailsReceivers(false, null)
                     else -> {}
                 }
                 super.handleIncomingEvents(this)

@@ -22,7 +22,7 @@ public final class UserProfileProvider implements UserConstantsInterface, UserAf
     private UserAuthenticationState currentState = UserAuthenticationState.STANDARD;
     private final Double totalBalance = null;
     private final Double withdrawableBalance = null;
-    private final Long loggedInTime = null;
+    private final java.util.Date loggedInTime = null;
     private final String lastLoginTime = null;
 
     public AuthUser getUser() {
@@ -80,6 +80,11 @@ public final class UserProfileProvider implements UserConstantsInterface, UserAf
     }
 
     @Override
+    public Double getWithdrawableWithoutAffectingBonusAmount() {
+        return withdrawableBalance;
+    }
+
+    @Override
     public boolean hasSlotsSessionActive() {
         return hasSlotsSessionActive;
     }
@@ -110,7 +115,7 @@ public final class UserProfileProvider implements UserConstantsInterface, UserAf
     }
 
     @Override
-    public Long getLoggedInTime() {
+    public java.util.Date getLoggedInTime() {
         return loggedInTime;
     }
 

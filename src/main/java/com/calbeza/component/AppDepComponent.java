@@ -104,7 +104,7 @@ import pushhandlers.PushHandlerThree;
 import pushhandlers.PushHandlerTwo;
 import sessionlimit.SessionLimitDialogProvider;
 import sessionlimit.SessionLimitDialogProviderImpl;
-import versionupdate.VersionUpdateProvider;
+import com.calbeza.orchestrator.providers.VersionUpdateProvider;
 import versionupdate.VersionUpdateProviderInterface;
 import websocket.WebSocketProviderInterface;
 import withholdingtax.WithholdingTaxProviderInterface;
@@ -604,7 +604,7 @@ public final class AppDepComponent {
     }
 
     private void setupVersionUpdateProvider(boolean isNull) {
-        this.versionUpdateProvider = isNull ? null : new VersionUpdateProvider();
+        this.versionUpdateProvider = isNull ? null : (VersionUpdateProvider) getOrchestratorInterface().getVersionUpdateProviderInterface();
     }
 
     private void setupWageringProvider(boolean isNull) {

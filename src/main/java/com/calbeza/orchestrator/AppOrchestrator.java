@@ -14,7 +14,7 @@ import com.calbeza.component.interfaces.AuthenticationProviderInterfaceLimited;
 import com.calbeza.component.interfaces.CommsLayerInterface;
 import com.calbeza.component.interfaces.ComponentDataProvider;
 import com.calbeza.component.interfaces.ConnectivityErrorHandler;
-import com.calbeza.component.interfaces.DialogProviderInterface;
+import com.calbeza.component.interfaces.DialogQueue;
 import com.calbeza.component.interfaces.EnabledFeaturesProviderInterface;
 import com.calbeza.component.interfaces.EventBus;
 import com.calbeza.component.interfaces.GamePlayManagerInterface;
@@ -22,7 +22,7 @@ import com.calbeza.component.interfaces.ImageProviderInterface;
 import com.calbeza.component.interfaces.JackpotProviders;
 import logging.Logger2;
 import com.calbeza.orchestrator.auth.managers.MembersServiceManager;
-import com.calbeza.component.interfaces.RecentlyPlayedGamesProvider;
+import com.calbeza.orchestrator.providers.RecentlyPlayedGamesProvider;
 import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
 import com.calbeza.component.interfaces.UserDataProvider;
@@ -108,7 +108,7 @@ final class AppOrchestrator implements AppDepComponent.Orchestrator {
     }
 
     @Override
-    public DialogProviderInterface getDialogProviderInterface() {
+    public DialogQueue getDialogProviderInterface() {
         return registry().dialogProvider;
     }
 

@@ -10,6 +10,7 @@ object AnalyticsTags {
         FAVOURITES("Favourites"),
         FEATURED("Featured"),
         GAMES("Games"),
+        GAME_INFO("Game Info"),
         MY_OFFERS_TAB("My Offers Tab"),
         OFFERS("Offers"),
         PASSCODE_LOGIN_DIALOG("Passcode Login Dialog"),
@@ -17,7 +18,11 @@ object AnalyticsTags {
         ROOMS("Rooms"),
         SEARCH("Search"),
         TOPIC("Topic"),
-        TOPIC_LIST("Topic List")
+        TOPIC_LIST("Topic List");
+
+        companion object {
+            const val gamePlayTag = "Game Play"
+        }
     }
 
     enum class Events(val tag: String) {

@@ -10,10 +10,9 @@ import android.os.ResultReceiver
 abstract class CompletionReceiver : ResultReceiver(null) {
 
     /**
-     * Sends the result with ResultReceiverWithSuccess's codes: TRUE on success, FALSE otherwise.
+     * Sends the outcome as a ResultReceiverWithSuccess.SuccessResult code, with the data.
      */
     fun onComplete(wasSuccessful: Boolean, data: Bundle?) {
-        send(if (wasSuccessful) ResultReceiverWithSuccess.SuccessResult.TRUE.value
-             else ResultReceiverWithSuccess.SuccessResult.FALSE.value, data)
+        send(if (wasSuccessful) ResultReceiverWithSuccess.SuccessResult.TRUE.value else ResultReceiverWithSuccess.SuccessResult.FALSE.value, data)
     }
 }

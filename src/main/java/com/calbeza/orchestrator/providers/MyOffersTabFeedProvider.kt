@@ -1,27 +1,25 @@
 package com.calbeza.orchestrator.providers
 
-import com.calbeza.orchestrator.feeds.MyOffersFeed
 import app.eventbus.EventSubscriber
 import com.calbeza.component.components.members_menu.myoffers_tab.MyOffersContent
 import com.calbeza.component.components.members_menu.myoffers_tab.MyOffersEventDispatcher
 import com.calbeza.component.components.members_menu.myoffers_tab.MyOffersTabClaimActionData
 import com.calbeza.component.components.members_menu.myoffers_tab.MyOffersTabData
 import com.calbeza.component.components.members_menu.myoffers_tab.MyOffersTabDictionary
+import com.calbeza.component.components.members_menu.myoffers_tab.MyOffersTabPromotionState
 import com.calbeza.component.components.offers.OfferActionRequest
 import com.calbeza.component.uiEvents.UIEventMessageType
+import com.calbeza.orchestrator.feeds.MyOffersFeed
 import com.calbeza.orchestrator.feeds.OfferCancelFeed
 import com.calbeza.orchestrator.feeds.OfferClaimFeed
 
 /**
- * Requests the offers shown in the members menu's offers tab.
+ * Requests the offers shown in the members menu's offers tab, claims and cancels them, and keeps
+ * the latest list and the offer of the last claim or cancel for the tab to read.
  */
 class MyOffersTabFeedProvider : UIEventProvider(), com.calbeza.component.components.members_menu.myoffers_tab.MyOffersTabFeedProvider {
-    override fun sendMyOffersTabDataRequest(shouldUpdateClaimed: Boolean) {
-        MyOffersFeed.sendRequestMessage(shouldUpdateClaimed)
-    }
 
-    private var myOffersTabData: MyOffersTabData? = null
-
+    private var myOffersContent: MyOffersContent? = null
     private var claimActionData: MyOffersTabClaimActionData? = null
 
     init {
@@ -29,44 +27,41 @@ class MyOffersTabFeedProvider : UIEventProvider(), com.calbeza.component.compone
     }
 
     /**
-     * The offers of the last answer, or null before one arrives.
+     * The list is kept as soon as the feed posts it, before the tab handles the same event.
      */
-    override fun getMyOffersTabData(): MyOffersTabData? = myOffersTabData
+    @EventSubscriber
+    fun onEventMessage(eventMessage: MyOffersEventDispatcher<*>) {
+        if (eventMessage.uiEventType == MyOffersFeed.OffersConstants.SUCCESS_EVENT) {
+            myOffersContent = eventMessage.dataObject as? MyOffersContent
+        }
+    }
 
-    override fun getMyOffersTabAvailableCount(): Int? =
-        (myOffersTabData as? MyOffersContent)?.myOffersTabDictionaryList?.size
+    override fun handleIncomingEvents() {}
 
     /**
-     * The offer of the claim or cancel request sent last, and which of the two it was.
+     * The offers still to claim, or null before the first list arrives.
      */
+    override fun getMyOffersTabAvailableCount(): Int? = myOffersContent?.myOffersTabDictionaryList
+        ?.count { it.promotionState == MyOffersTabPromotionState.UNCLAIMED.state }
+
     override fun getMyOffersTabClaimActionData(): MyOffersTabClaimActionData? = claimActionData
 
-    override fun sendMyOffersTabClaimActionRequest(dictionary: MyOffersTabDictionary) {
-        claimActionData = MyOffersTabClaimActionData(dictionary, false)
-        OfferClaimFeed.sendRequestMessage(actionRequest(dictionary), UIEventMessageType.CLAIM_ACTION_FROM_MY_OFFERS_TAB)
-    }
+    override fun getMyOffersTabData(): MyOffersTabData? = myOffersContent
 
     override fun sendMyOffersTabCancelActionRequest(dictionary: MyOffersTabDictionary) {
         claimActionData = MyOffersTabClaimActionData(dictionary, true)
         OfferCancelFeed.sendRequestMessage(actionRequest(dictionary))
     }
 
+    override fun sendMyOffersTabClaimActionRequest(dictionary: MyOffersTabDictionary) {
+        claimActionData = MyOffersTabClaimActionData(dictionary, false)
+        OfferClaimFeed.sendRequestMessage(actionRequest(dictionary), UIEventMessageType.CLAIM_ACTION_FROM_MY_OFFERS_TAB)
+    }
+
+    override fun sendMyOffersTabDataRequest(shouldUpdateClaimed: Boolean) {
+        MyOffersFeed.sendRequestMessage(shouldUpdateClaimed)
+    }
+
     private fun actionRequest(dictionary: MyOffersTabDictionary) =
         OfferActionRequest(promotionType = dictionary.promotionType, promotionToken = dictionary.offerToken)
-
-    override fun handleIncomingEvents() {
-        while (hasUIEvents()) {
-            with(getUiEvent()) {
-                if (uiEventType == UIEventMessageType.MY_OFFERS_TAB_DATA_FEED_UPDATED) {
-                    (dataObject as? MyOffersTabData)?.let { myOffersTabData = it }
-                }
-                super.handleIncomingEvents(this)
-            }
-        }
-    }
-
-    @EventSubscriber
-    fun onEventMessage(event: MyOffersEventDispatcher<*>) {
-        addToUIEventQueue(event)
-    }
 }

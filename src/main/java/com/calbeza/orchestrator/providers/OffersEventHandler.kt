@@ -109,7 +109,8 @@ internal class OffersEventHandler : UIEventProvider(), OfferFeedProvider {
         this.offerData = offerData
     }
 
-    override fun isShutdownRequired(): Boolean = true
+    override fun isShutdownRequired(): Boolean
+        = true
 
     override fun sendUnclaimedOffersRequest(offerType: OfferType) {
         when (offerType) {

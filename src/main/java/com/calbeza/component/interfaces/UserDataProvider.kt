@@ -5,7 +5,7 @@ package com.calbeza.component.interfaces
  * currency symbol.
  */
 interface UserDataProvider {
-    fun getUnreadMessageCount(): Int
+    val unreadMessageCount: Int
 
-    fun getCurrencySymbol(): String?
+    val currencySymbol: String?
 }

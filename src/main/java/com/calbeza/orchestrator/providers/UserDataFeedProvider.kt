@@ -56,13 +56,14 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
         return currencyFormatDictionary
     }
 
-    override fun getUnreadMessageCount(): Int = unreadMessages
+    override val unreadMessageCount: Int
+        get() = unreadMessages
 
     /**
      * The symbol of the currency in the last currency format, or null before it arrives.
      */
-    override fun getCurrencySymbol(): String? =
-        currencyFormatDictionary?.currencyCode?.let { runCatching { java.util.Currency.getInstance(it).symbol }.getOrNull() }
+    override val currencySymbol: String?
+        get() = currencyFormatDictionary?.currencyCode?.let { runCatching { java.util.Currency.getInstance(it).symbol }.getOrNull() }
 
     override fun isShutdownRequired(): Boolean = true
 

@@ -42,7 +42,14 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
         return currencyFormatDictionary
     }
 
-    override fun getUnreadMessageCount(): Int = unreadMessages
+    override val unreadMessageCount: Int
+        get() = unreadMessages
+
+    /**
+     * The symbol of the currency in the last currency format, or null before it arrives.
+     */
+    override val currencySymbol: String?
+        get() = currencyFormatDictionary?.currencyCode?.let { runCatching { java.util.Currency.getInstance(it).symbol }.getOrNull() }
 
     override fun isShutdownRequired(): Boolean = true
 
@@ -56,6 +63,8 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                         (dataObject as? CurrencyFormatDictionary)?.let { currencyFormatDictionary = it }
                     UIEventMessageType.UNREAD_MESSAGES_API ->
                         (dataObject as? Int)?.let { unreadMessages = it }
+                    UIEventMessageType.USER_DETAILS_API -> answerDetailsReceivers(true, dataObject as? android.os.Parcelable)
+                    UIEventMessageType.USER_DETAILS_API_FAILURE -> answerDetailsReceivers(false, null)
                     else -> {}
                 }
                 super.handleIncomingEvents(this)
@@ -66,7 +75,8 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
     @EventSubscriber
     fun onEventMessage(event: UIEvent) {
         when (event.uiEventType) {
-            UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API -> addToUIEventQueue(event)
+            UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API,
+            UIEventMessageType.USER_DETAILS_API, UIEventMessageType.USER_DETAILS_API_FAILURE -> addToUIEventQueue(event)
             else -> {}
         }
     }

@@ -3,7 +3,8 @@ package com.calbeza.component.interfaces
 import com.calbeza.component.components.currency_formatter.CurrencyFormatDictionary
 
 /**
- * Requests the logged-in user's data through the user-data feeds.
+ * The logged-in user's data: requests through the user-data feeds, and what the components read of it
+ * (the unread message count and the currency symbol).
  */
 interface UserDataProvider {
     fun requestUserBalances(receiver: ResultReceiverWithSuccess)
@@ -14,5 +15,7 @@ interface UserDataProvider {
 
     fun getCurrencyFormatDictionary(): CurrencyFormatDictionary?
 
-    fun getUnreadMessageCount(): Int
+    val unreadMessageCount: Int
+
+    val currencySymbol: String?
 }

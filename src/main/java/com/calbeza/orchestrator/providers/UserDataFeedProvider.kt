@@ -63,8 +63,6 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                         (dataObject as? CurrencyFormatDictionary)?.let { currencyFormatDictionary = it }
                     UIEventMessageType.UNREAD_MESSAGES_API ->
                         (dataObject as? Int)?.let { unreadMessages = it }
-                    UIEventMessageType.USER_DETAILS_API -> answerDetailsReceivers(true, dataObject as? android.os.Parcelable)
-                    UIEventMessageType.USER_DETAILS_API_FAILURE -> answerDetailsReceivers(false, null)
                     else -> {}
                 }
                 super.handleIncomingEvents(this)

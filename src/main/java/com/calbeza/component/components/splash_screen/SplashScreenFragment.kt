@@ -51,7 +51,7 @@ import app.control.ControlEvent
 import events.CachedUiEventMessage
 import events.ComponentUiEvent
 import statusevents.StatusEvent
-import uievents.ComponentEventB
+import events.ComponentUiEvent as ComponentEventB
 
 import java.util.LinkedList
 import java.util.Queue

@@ -1,6 +1,7 @@
 package googlepay
 
 import android.app.Activity
+import android.content.Intent
 import com.calbeza.component.uiEvents.UIEventMessageType
 import stubs.googlepay.GooglePayWallet
 
@@ -22,6 +23,14 @@ class GooglePayProvider {
 
     fun requestPayment(paymentRequest: String?, activity: Activity?) {
         pendingPaymentToken = activity?.let { GooglePayWallet.requestPayment(paymentRequest) } ?: ""
+        queryPaymentResponseWaiting()
+    }
+
+    /**
+     * A payment screen's result reaching the activity is handed to the page.
+     */
+    fun handlePaymentResult(resultCode: Int, data: Intent?) {
+        if (pendingPaymentToken == null) pendingPaymentToken = ""
         queryPaymentResponseWaiting()
     }
 

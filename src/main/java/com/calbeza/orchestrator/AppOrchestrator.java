@@ -10,19 +10,19 @@ import com.calbeza.component.components.navigation.NavBarProviderInterface;
 import com.calbeza.component.components.offers.OfferFeedProvider;
 import com.calbeza.component.components.permissions.PermissionsProvider;
 import com.calbeza.component.interfaces.AlternativeAuthenticationProviderInterface;
-import com.calbeza.component.interfaces.AuthenticationProviderInterfaceLimited;
+import com.calbeza.component.interfaces.AuthenticationManager;
 import com.calbeza.component.interfaces.CommsLayerInterface;
 import com.calbeza.component.interfaces.ComponentDataProvider;
 import com.calbeza.component.interfaces.ConnectivityErrorHandler;
 import com.calbeza.component.interfaces.DialogQueue;
-import com.calbeza.component.interfaces.EnabledFeaturesProviderInterface;
+import com.calbeza.component.interfaces.FeatureChecker;
 import com.calbeza.component.interfaces.EventBus;
-import com.calbeza.component.interfaces.GamePlayManagerInterface;
+import com.calbeza.component.interfaces.GameLauncher;
 import com.calbeza.component.interfaces.ImageProviderInterface;
 import com.calbeza.component.interfaces.JackpotProviders;
 import logging.Logger2;
 import com.calbeza.orchestrator.auth.managers.MembersServiceManager;
-import com.calbeza.orchestrator.providers.RecentlyPlayedGamesProvider;
+import com.calbeza.component.interfaces.RecentlyPlayedGamesProvider;
 import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
 import com.calbeza.component.interfaces.UserDataProvider;
@@ -73,7 +73,7 @@ final class AppOrchestrator implements AppDepComponent.Orchestrator {
     }
 
     @Override
-    public AuthenticationProviderInterfaceLimited getAuthenticationProviderInterfaceLimited() {
+    public AuthenticationManager getAuthenticationProviderInterfaceLimited() {
         return dep().getAuthenticationProvider();
     }
 
@@ -123,7 +123,7 @@ final class AppOrchestrator implements AppDepComponent.Orchestrator {
     }
 
     @Override
-    public EnabledFeaturesProviderInterface getEnabledFeaturesProviderInterface() {
+    public FeatureChecker getEnabledFeaturesProviderInterface() {
         return registry().enabledFeaturesProvider;
     }
 
@@ -153,7 +153,7 @@ final class AppOrchestrator implements AppDepComponent.Orchestrator {
     }
 
     @Override
-    public GamePlayManagerInterface getGamePlayManagerInterface() {
+    public GameLauncher getGamePlayManagerInterface() {
         return registry().gamePlayManager;
     }
 

@@ -26,6 +26,10 @@ object LocaleUtils {
     }
 
     @JvmStatic
+    fun filterLocale(context: Context, enforcedLocale: Locale?): Context =
+        filterLocale(context, enforcedLocale?.toLanguageTag())
+
+    @JvmStatic
     fun copyToClipboard(context: Context, text: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text))

@@ -15,6 +15,7 @@ import com.calbeza.component.components.members_menu.MembersMenuEvent;
 import com.calbeza.component.components.reality_check_dialog.EventDispatcher;
 import com.calbeza.component.components.slots.SlotsSessionView;
 import com.calbeza.component.feeds.FeedError;
+import com.calbeza.component.interfaces.AlternativeAuthenticationProviderInterface;
 import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.component.interfaces.DialogModel;
 import com.calbeza.component.interfaces.PresentationLayerCallback;
@@ -63,7 +64,7 @@ import java.util.Map;
  * two progress flags, the listener for the current authenticate() call, and the one-shot
  * completions that dialogs and web views report back to.
  */
-public final class AuthSessionProvider implements AuthProviderInterface, AuthenticationNotifications {
+public final class AuthSessionProvider implements AuthProviderInterface, AuthenticationNotifications, AlternativeAuthenticationProviderInterface {
     /**
      * Preference key. Because it is persisted, the flag survives a process restart and is acted on
      * by the next validateSessionData.
@@ -539,6 +540,15 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
         if (fingerprintIsEnabled() != isOn) {
             AuthUIEvent.Companion.invoke(UIEventMessageType.FINGERPRINT_ENABLE, isOn);
         }
+    }
+
+    /**
+     * Turns off the passcode and fingerprint logins, leaving the password.
+     */
+    @Override
+    public void removeAlternativeLogin() {
+        enablePasscode(false);
+        enableFingerprint(false);
     }
 
     @Override

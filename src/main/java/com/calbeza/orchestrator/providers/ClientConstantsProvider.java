@@ -16,6 +16,7 @@ import java.util.Currency;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
+import authapi.ExternalAppConfiguration;
 import environment.EnvironmentConfigHolder;
 import n2.AppInfo;
 
@@ -25,7 +26,7 @@ import n2.AppInfo;
  * constants prefs: country, admin area, location state, deep link, restart flag and members
  * settings.
  */
-public final class ClientConstantsProvider implements AppDepComponent.ClientConstantsInterface {
+public final class ClientConstantsProvider implements AppDepComponent.ClientConstantsInterface, ExternalAppConfiguration {
     private static final String COUNTRY_CODE = "COUNTRY_ISO2_CODE";
     private static final String ADMIN_AREA = "GEOLOOKUP_ADMIN_AREA";
     private static final String GEOLOOKUP_COUNTRY_CODE = "GEOLOOKUP_COUNTRY_CODE";
@@ -33,6 +34,8 @@ public final class ClientConstantsProvider implements AppDepComponent.ClientCons
     private static final String LOCATION_OVERRIDE = "LOCATION_OVERRIDE";
     private static final String PERFORMANT_DOMAIN = "PERFORMANT_DOMAIN";
     private static final String DEEP_LINK = "DEEP_LINK";
+    private static final String COUNTRY_ALLOWED = "COUNTRY_ALLOWED";
+    private static final String COUNTRY_CHECKED = "COUNTRY_CHECKED";
     private static final String APP_RESTART = "APP_RESTART";
     private static final String PERSISTED_LOCALE_LANGUAGE = "PERSISTED_LOCALE_LANGUAGE";
     private static final String MEMBERS_TAB_SELECTED = "MEMBERS_TAB_SELECTED";
@@ -431,5 +434,76 @@ public final class ClientConstantsProvider implements AppDepComponent.ClientCons
 
     public void resetMembersShowBalancePreference() {
         prefs.edit().remove(MEMBERS_SHOW_BALANCE).apply();
+    }
+
+    // The authentication library reads the client's settings through ExternalAppConfiguration.
+
+    @Override
+    public boolean getCountryAllowed() {
+        return prefs.getBoolean(COUNTRY_ALLOWED, false);
+    }
+
+    @Override
+    public void setCountryAllowed(boolean allowed) {
+        persistBoolean(COUNTRY_ALLOWED, allowed);
+    }
+
+    @Override
+    public boolean getCountryChecked() {
+        return prefs.getBoolean(COUNTRY_CHECKED, false);
+    }
+
+    @Override
+    public void setCountryChecked(boolean checked) {
+        persistBoolean(COUNTRY_CHECKED, checked);
+    }
+
+    @Override
+    public void resetPerformantDomain() {
+        persistString(PERFORMANT_DOMAIN, "");
+    }
+
+    @Override
+    public boolean supportsDomainRedirection() {
+        return false;
+    }
+
+    @Override
+    public String getBaseCSPURL() {
+        return getBaseWebProductURL();
+    }
+
+    @Override
+    public String getFormattedAmount(Number amount) {
+        return AppDepComponent.getComponentDep().getCurrencyFormatterProvider().getFormattedAmount(amount);
+    }
+
+    @Override
+    public void dismissExternalNotifications() {
+    }
+
+    @Override
+    public String getPlatformID() {
+        return String.valueOf(dynamicConstants().getPlatformID());
+    }
+
+    @Override
+    public String getProductLoginType() {
+        return String.valueOf(dynamicConstants().getProductLoginTypeDefault());
+    }
+
+    @Override
+    public boolean getShouldRequestAuthMethods() {
+        return true;
+    }
+
+    @Override
+    public boolean getShouldDisplaySimpleLoginDialog() {
+        return false;
+    }
+
+    @Override
+    public boolean getShouldDisplaySimpleInactivityDialog() {
+        return shouldDisplaySimpleInactivityDialog();
     }
 }

@@ -15,7 +15,7 @@ import app.eventbus.EventSubscriber;
  * The player's recently played games (kept in the recently played prefs), the slider built from
  * them, and the last "because you played" recommendations the server sent.
  */
-public final class RecentlyPlayedGamesProvider extends UIEventProvider {
+public final class RecentlyPlayedGamesProvider extends UIEventProvider implements com.calbeza.component.interfaces.RecentlyPlayedGamesProvider {
     private BecauseYouPlayed becauseYouPlayed;
 
     public RecentlyPlayedGamesProvider() {

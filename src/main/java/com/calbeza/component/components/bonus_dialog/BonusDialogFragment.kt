@@ -168,7 +168,7 @@ class BonusDialogFragment : BaseBindingFragment<BonusDialogFragmentBinding>() {
     /**
      * The terms link is the dialog's only choice: the model is told, and the dialog closes.
      */
-    private fun click() {
+    override fun click() {
         (getDialogModel() as? BonusDialogModel2)?.click(getDialogModel()?.dialogData)
         dismiss()
     }

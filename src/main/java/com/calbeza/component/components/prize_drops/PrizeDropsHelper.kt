@@ -51,17 +51,6 @@ import prizedrops.TermsAndConditions
  */
 private const val TEXT_SCALE_REDUCTION_INTERVAL = 0.9f
 
-/**
- * Shows the prize-drops widget in the given view, drawn from the provider's data; a tap runs
- * onClick.
- */
-fun displayPrizeDropsWidget(composeView: ComposeView, onClick: () -> Unit) {
-    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-    composeView.setContent {
-        PrizeDropsWidget(onClick = onClick)
-    }
-}
-
 @Composable
 internal fun ComposableLifecycle(
     lifeCycleOwner: LifecycleOwner,

@@ -15,7 +15,20 @@ data class PromoPod(
     val portraitImageUrl: String? = null,
     val landscapeImageUrl: String? = null,
     val termsAndConditionsDictionary: @RawValue Any? = null,
-    val callToActionDictionary: @RawValue Any? = null,
-    val secondaryCallToActionDictionary: @RawValue Any? = null,
+    var callToActionDictionary: @RawValue Any? = null,
+    var secondaryCallToActionDictionary: @RawValue Any? = null,
     val debugName: String = ""
-) : AdapterItem, Parcelable
+) : AdapterItem, Parcelable {
+
+    /**
+     * Each call to action carries the promotion's title under PromotionName, so the action it
+     * starts can be told apart from the promotion's other actions.
+     */
+    fun updateCallToActionsWithPromotionName() {
+        callToActionDictionary = withPromotionName(callToActionDictionary)
+        secondaryCallToActionDictionary = withPromotionName(secondaryCallToActionDictionary)
+    }
+
+    private fun withPromotionName(dictionary: Any?): Any? =
+        (dictionary as? Map<*, *>)?.plus("PromotionName" to title) ?: dictionary
+}

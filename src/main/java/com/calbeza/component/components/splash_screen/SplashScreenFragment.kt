@@ -51,7 +51,6 @@ import app.control.ControlEvent
 import events.CachedUiEventMessage
 import events.ComponentUiEvent
 import statusevents.StatusEvent
-import events.ComponentUiEvent as ComponentEventB
 
 import java.util.LinkedList
 import java.util.Queue
@@ -267,11 +266,6 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
 
     @EventSubscriber
     fun onEventMessage(event: ComponentUiEvent<*>) {
-        addToUIEventQueue(event)
-    }
-
-    @EventSubscriber
-    fun onEventMessage(event: ComponentEventB<*>) {
         addToUIEventQueue(event)
     }
 

@@ -116,6 +116,6 @@ public final class MembersServiceManagerImpl extends BaseAuthenticationManager i
         if (listener != null) {
             pendingListeners.add(listener);
         }
-        AuthenticationMethodsFeed.AuthenticationMethodsCompanion.sendRequestMessage(countryCode != null ? countryCode : "");
+        AuthenticationMethodsFeed.Companion.sendRequestMessage(countryCode != null ? countryCode : "");
     }
 }

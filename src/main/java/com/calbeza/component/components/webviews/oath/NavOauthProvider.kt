@@ -4,15 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import app.webview.events.JavaScriptEvaluator
+import com.calbeza.component.AbstractComponent
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.StringResources
 import urlevents.OAuthOpenUrlEvent
+import app.webview.bridge.JavascriptMessage
 
 /**
  * Sign-in through an outside OAuth page that the members pages ask for: the page is opened in the
- * browser, and the provider comes back to the app through the app's scheme.
+ * browser, and the provider comes back to the app through the app's scheme, whose address is
+ * handed to the page's callback.
  */
-class NavOauthProvider {
+class NavOauthProvider : AbstractComponent() {
 
     enum class OauthProviderType(val value: Int) {
         DEFAULT(0), MIT_ID(1), TRUSTLY(2);
@@ -40,14 +44,42 @@ class NavOauthProvider {
             return dep.appContext.packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL).size == 1
         }
 
-    /**
-     * The page's answer comes back through the app's scheme, so the callback is not kept.
-     */
+    private var callback: String? = null
+
     fun handleOauth(callback: String, url: String) {
+        this.callback = callback
         OAuthOpenUrlEvent(url)
     }
 
+    fun onNewIntent(intent: Intent?) {
+        intent?.data?.takeIf { it.host == OAUTH_HOST }?.let { respond(it.toString()) }
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        intent?.data?.let { respond(it.toString()) }
+    }
+
+    private fun respond(callbackUrl: String) {
+        val callback = callback?.takeIf { it.isNotEmpty() } ?: return
+        this.callback = null
+        val message = JavascriptMessage(callback, "window", true)
+        message.addParameter("url", callbackUrl)
+        JavaScriptEvaluator(message.asEvaluateJavaScriptString)
+    }
+
+    override fun isShutdownRequired(): Boolean = false
+
+    override fun shutdownProcess() {
+        callback = null
+    }
+
+    override fun reInitialise() {}
+
     fun openUrl(event: OAuthOpenUrlEvent, activity: Activity) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+    }
+
+    private companion object {
+        const val OAUTH_HOST = "oauth"
     }
 }

@@ -23,7 +23,7 @@ class ComponentUiEvent<T> private constructor(
     }
 
 
-    override fun getUiEventCacheTag(): String = uiEventCacheTag
+    override fun getUiEventCacheTag(): String = Companion.uiEventCacheTag
 
     override fun describeContents(): Int = 0
 

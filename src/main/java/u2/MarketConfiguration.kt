@@ -9,13 +9,21 @@ import com.calbeza.component.providers.HardcodedFeaturesProvider
 import java.util.Locale
 
 /**
- * The one market configuration this build ships with. Its domain is the host and port of the
- * server setting, so it follows Constants.serverUrl.
+ * The one market configuration this build ships with, with the features its market has. Its
+ * domain is the host and port of the server setting, so it follows Constants.serverUrl.
  */
 class MarketConfiguration : AppConfiguration {
     private var variant = AppVariant.ROW
     private var market = AppMarket.ROW
-    private var features: Set<HardcodedFeaturesProvider.FeatureFlag> = emptySet()
+    private var features: Set<HardcodedFeaturesProvider.FeatureFlag> = setOf(
+        HardcodedFeaturesProvider.ProductFeature.DualDropBanner,
+        HardcodedFeaturesProvider.ProductFeature.GamesTypeHomePage,
+        HardcodedFeaturesProvider.ProductFeature.GamesVolatility,
+        HardcodedFeaturesProvider.ProductFeature.RateMyApp,
+        HardcodedFeaturesProvider.RegulatedFeature.MyOffers,
+        HardcodedFeaturesProvider.RegulatedFeature.RealityChecks,
+        HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession
+    )
     private var authParameters = AuthenticationParameters { false }
     private var target = WebProductTarget.Default
     private var locale: Locale? = Constants.ENFORCED_LOCALE?.let { Locale.forLanguageTag(it) }

@@ -1,5 +1,6 @@
 package start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +81,9 @@ public class StartApp {
     public void start() throws Exception {
         // MainActivity is named, not imported, so this file compiles while the app's classes are
         // still coming into the build.
+        ShadowLog.stream = System.out;
+        // A user who has allowed notifications: no system permission dialog stops the start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(MAIN_ACTIVITY);
         FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(launcher).setup().get();
 
@@ -91,11 +97,16 @@ public class StartApp {
             }
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // The screen's own requests (the home page rows) are given a few seconds to come in.
+        for (long settle = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < settle; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
 
         View root = activity.getWindow().getDecorView();
         System.out.println("[start] screen reached: " + (reached != null ? reached : "none within "
                 + TIMEOUT_MS / 1000 + " s; showing " + visibleFragments(activity.getSupportFragmentManager())));
+        System.out.println("[start] screens shown: " + visibleFragments(activity.getSupportFragmentManager()));
         System.out.println("[start] visible views, top to bottom:");
         for (String line : visibleViews(root)) {
             System.out.println("    " + line);
@@ -103,7 +114,6 @@ public class StartApp {
         File png = new File("target/start-home.png");
         savePng(root, png);
         System.out.println("[start] screenshot: " + png.getPath());
-        Runner.server.shutdown();
     }
 
     /** The home screen or a failure screen, once one is visible and the splash screen is gone. */

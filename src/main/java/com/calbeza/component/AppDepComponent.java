@@ -724,6 +724,11 @@ public final class AppDepComponent {
     public Orchestrator getOrchestratorInterface() { return orchestratorInterface; }
 
     /**
+     * The host hands its orchestrator over before it builds its own providers, which read it.
+     */
+    public void setOrchestratorInterface(Orchestrator i) { this.orchestratorInterface = i; }
+
+    /**
      * Set by init. Every getter that delegates here fails before that.
      */
     private Orchestrator orchestratorInterface;

@@ -23,7 +23,8 @@ import app.eventbus.EventSubscriber;
 /**
  * Holds the process-wide event bus. Each posted object goes to every registered subscriber method
  * that carries the subscriber annotation and whose one parameter accepts the object's class.
- * Delivery runs on the main looper: at once when posted from it, otherwise queued to it.
+ * Delivery runs on the main looper: at once when posted from it, otherwise queued to it. A new
+ * subscriber is also handed the event cache's latest events of its types.
  */
 public final class EventBusHolder {
     private static final EventBus eventBus = new MainThreadEventBus();
@@ -82,6 +83,13 @@ public final class EventBusHolder {
         public void register(EventBusSubscriber o) {
             if (!subscribers.contains(o)) {
                 subscribers.add(o);
+                // As a producer does, the event cache hands a new subscriber the latest events of
+                // the types it subscribes to, asking for their data where it has none yet.
+                AppDepComponent dep = AppDepComponent.getComponentDep();
+                AppDepComponent.EventCacheInterface cache = dep.getOrchestratorInterface() == null ? null : dep.getEventCacheInterface();
+                if (cache != null && cache != o) {
+                    cache.postEvents(o);
+                }
             }
         }
 

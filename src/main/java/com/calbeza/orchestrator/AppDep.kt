@@ -520,6 +520,7 @@ class AppDep {
     fun init(app: Application) {
         application = app
         appHost = app as AppHost
+        AppDepComponent.getComponentDep().setOrchestratorInterface(orchestratorInterface)
         for (module in Modules.values()) {
             module.updateEnabled()
             if (module.enabled) {

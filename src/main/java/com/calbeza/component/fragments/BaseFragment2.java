@@ -88,7 +88,7 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         eventQueueHandler = new EventQueueHandler(
-                () -> isResumed() || receiveEventsInBackground, this::uiReadyToBeUpdated, getModuleTag());
+                () -> (isResumed() || receiveEventsInBackground) && binding != null, this::uiReadyToBeUpdated, getModuleTag());
         if (savedInstanceState != null) {
             eventQueueHandler.addSavedUIEvents(savedInstanceState);
         }

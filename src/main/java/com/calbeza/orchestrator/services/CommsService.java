@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.calbeza.component.interfaces.CommsLayerInterface;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.orchestrator.uiEvents.CommsServiceEvent;
@@ -25,6 +28,8 @@ public final class CommsService implements CommsLayerInterface, TopicProvider {
     private HandlerThread serviceThread;
     private volatile Handler serviceHandler;
     private volatile STATUS status = STATUS.STOPPED;
+    // Requests made before the service has started; they are sent once it starts.
+    private final List<Message> pendingRequests = new ArrayList<>();
 
     private final Runnable sessionPoll = new Runnable() {
         @Override
@@ -55,6 +60,10 @@ public final class CommsService implements CommsLayerInterface, TopicProvider {
             }
         });
         status = STATUS.STARTED;
+        for (Message pending : pendingRequests) {
+            serviceHandler.sendMessage(pending);
+        }
+        pendingRequests.clear();
         CommsServiceEvent.Companion.invoke(UIEventMessageType.COMMS_SERVICE_STARTED);
     }
 
@@ -82,7 +91,15 @@ public final class CommsService implements CommsLayerInterface, TopicProvider {
     public void sendRequestMessage(int requestType, Bundle bundle, long delay) {
         Handler handler = serviceHandler;
         if (handler == null) {
-            return;
+            synchronized (this) {
+                if (serviceHandler == null) {
+                    Message pending = Message.obtain(null, requestType);
+                    pending.setData(bundle);
+                    pendingRequests.add(pending);
+                    return;
+                }
+                handler = serviceHandler;
+            }
         }
         Message message = handler.obtainMessage(requestType);
         if (bundle != null) {

@@ -33,7 +33,7 @@ object DownloadTask {
             }
 
             override fun onFailure(call: Call?, e: IOException) {
-                callback.onFailure(null)
+                callback.onFailure(noError(gson, types[1]))
             }
 
             override fun onCancelled(call: Call) {
@@ -69,11 +69,11 @@ object DownloadTask {
                 } catch (e: JsonParseException) {
                     null
                 }
-                callback.onFailure(error)
+                callback.onFailure(error ?: noError(gson, types[1]))
             }
 
             override fun onFailure(call: Call?, e: IOException) {
-                callback.onFailure(null)
+                callback.onFailure(noError(gson, types[1]))
             }
 
             override fun onCancelled(call: Call) {
@@ -97,7 +97,7 @@ object DownloadTask {
         val result: T? = try {
             gson.fromJson<T>(response, type)
         } catch (e: JsonParseException) {
-            callback.onFailure(null)
+            callback.onFailure(noError(gson, callbackTypes(callback)[1]))
             return
         }
         callback.onSuccess(result)
@@ -125,4 +125,9 @@ object DownloadTask {
             bindings[variable] ?: Any::class.java
         }.toTypedArray()
     }
+
+    /**
+     * A failure without a readable error body still hands the callback an error: an empty one.
+     */
+    private fun <E> noError(gson: Gson, type: java.lang.reflect.Type): E = gson.fromJson("{}", type)
 }

@@ -1,0 +1,190 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.casino.CasinoServer;
+
+/**
+ * The app as a user starts it, for the job tests: the stand-in casino server on this machine with
+ * the server setting pointed at it (call {@link #startServer()} from {@code @BeforeClass}, before
+ * Robolectric builds the application), then MainActivity, the launcher, with the main looper run
+ * as time passes.
+ */
+public final class RunningApp {
+    private static final String SERVER_URL_PROPERTY = "casino.server.url";
+
+    private RunningApp() {
+    }
+
+    public static CasinoServer startServer() throws IOException {
+        CasinoServer server = CasinoServer.start();
+        System.setProperty(SERVER_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** What was thrown uncaught on any thread since the last launch. */
+    public static final List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Starts MainActivity, as the launcher does, for a user who has allowed notifications. The
+     * app's crash handler would end the test's JVM, so a throwable left uncaught is kept instead.
+     */
+    public static FragmentActivity launch() {
+        uncaught.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            uncaught.add(e);
+            e.printStackTrace();
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        return Robolectric.buildActivity(com.calbeza.orchestrator.activities.MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            // The main looper's clock moves on as real time does, so its delayed tasks come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    public static void idleFor(long ms) {
+        idleUntil(() -> false, ms);
+    }
+
+    /** The shown fragment of that simple class name, searched through the child managers; or null. */
+    public static Fragment shown(FragmentActivity activity, String simpleName) {
+        return find(activity.getSupportFragmentManager(), simpleName);
+    }
+
+    private static Fragment find(FragmentManager fm, String simpleName) {
+        for (Fragment f : fm.getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                if (f.getClass().getSimpleName().equals(simpleName)) {
+                    return f;
+                }
+                Fragment child = find(f.getChildFragmentManager(), simpleName);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the home screen with the server's rows and returns whether it came. */
+    public static boolean reachesHome(FragmentActivity activity) {
+        return idleUntil(() -> shown(activity, "FeaturedPageFragment") != null && scrolledTexts(activity).contains("Lucky Lanterns"), 30_000);
+    }
+
+    /**
+     * The texts a user sees scrolling each shown list from top to bottom, with the other shown
+     * texts; the lists are left scrolled back to the top.
+     */
+    public static List<String> scrolledTexts(FragmentActivity activity) {
+        List<String> out = texts(activity);
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(activity.getWindow().getDecorView(), lists);
+        for (RecyclerView list : lists) {
+            // At most the first 30 items: a carousel repeats its items without end.
+            int count = list.getAdapter() == null ? 0 : Math.min(30, list.getAdapter().getItemCount());
+            for (int i = 0; i < count; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                collect(list, out);
+            }
+            list.scrollToPosition(0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return out;
+    }
+
+    private static void lists(View view, List<RecyclerView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                lists(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The screens shown and their texts, for a failed assertion's message. */
+    public static String describe(FragmentActivity activity) {
+        List<String> names = new ArrayList<>();
+        names(activity.getSupportFragmentManager(), names);
+        return "screens " + names + ", texts " + texts(activity);
+    }
+
+    private static void names(FragmentManager fm, List<String> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                out.add(f.getClass().getSimpleName());
+                names(f.getChildFragmentManager(), out);
+            }
+        }
+    }
+
+    /** The texts of the shown text views under the activity's window. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

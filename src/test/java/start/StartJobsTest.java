@@ -1,0 +1,35 @@
+package start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.casino.CasinoServer;
+
+/** Program start (issue 6), as a new user starts the app. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void theSplashGivesWayToHomeWithTheServersRows() {
+        FragmentActivity activity = RunningApp.launch();
+        assertNotNull(RunningApp.shown(activity, "SplashScreenFragment"));
+
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertTrue(RunningApp.scrolledTexts(activity).contains("Popular Games"));
+    }
+}

@@ -110,7 +110,7 @@ final class CasinoDispatcher extends Dispatcher {
                 return json(allowed);
             }
             case "gam-native-app-svcv1/holdingpage":
-                return json("{\"response_code\":0,\"apps\":[]}");
+                return json(state.holdingPage());
             case "gam-native-app-svcv1/redirection":
                 return json("{\"response_code\":0}");
             case "gam-native-app-svcv1/registerpushtoken":

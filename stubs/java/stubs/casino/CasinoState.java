@@ -29,6 +29,9 @@ public final class CasinoState {
     private final Map<String, Map<String, Boolean>> prizeDropChoices = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500, to play an outage of one service. */
     private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
+    /** What the holding page check answers: 0 none, 1 update the app, 2 the service is held. */
+    private volatile int holdingPageCode;
+    private volatile String holdingPageMessage;
 
     public static String resource(String name) {
         try (InputStream in = CasinoState.class.getClassLoader().getResourceAsStream("casino/" + name)) {
@@ -53,6 +56,20 @@ public final class CasinoState {
 
     public void restore(String path) {
         failingPaths.remove(path);
+    }
+
+    /** The service's holding state: 0 none, 1 the app version is no longer supported, 2 held. */
+    public void setHoldingPage(int responseCode, String message) {
+        holdingPageCode = responseCode;
+        holdingPageMessage = message;
+    }
+
+    public JsonObject holdingPage() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("response_code", holdingPageCode);
+        answer.addProperty("details", holdingPageMessage);
+        answer.add("apps", new JsonArray());
+        return answer;
     }
 
     public boolean isFailing(String path) {

@@ -5,13 +5,16 @@ import android.os.Looper;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.interfaces.OneSecondListener;
+import com.calbeza.component.uiEvents.UIEventMessage;
+import com.calbeza.component.uiEvents.UIEventMessageType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A one-second tick on the main thread for the registered listeners. It runs while an activity is
- * resumed, pauses with it and stops when the activity is destroyed.
+ * A one-second tick on the main thread for the registered listeners and, as ONE_SECOND_TIMER_FIRED,
+ * for the screens on the bus. It runs while an activity is resumed, pauses with it and stops when
+ * the activity is destroyed.
  */
 public final class ActivityLifeCycleSafeTimers implements AppDepComponent.ActivityLifeCycleSafeTimers {
     private static final long ONE_SECOND = 1000L;
@@ -26,6 +29,8 @@ public final class ActivityLifeCycleSafeTimers implements AppDepComponent.Activi
             for (OneSecondListener listener : new ArrayList<>(listeners)) {
                 listener.eventFired();
             }
+            // Screens that pace their updates by the second hear the tick on the bus.
+            UIEventMessage.Companion.invoke(UIEventMessageType.ONE_SECOND_TIMER_FIRED);
             if (running) {
                 handler.postDelayed(this, ONE_SECOND);
             }

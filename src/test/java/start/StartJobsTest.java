@@ -1,11 +1,12 @@
 package start;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.calbeza.component.ViewIds;
+import com.calbeza.component.AppDepComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,11 +26,16 @@ public class StartJobsTest {
     }
 
     @Test
-    public void theSplashGivesWayToHomeWithTheServersRows() {
+    public void theSplashGivesWayToHomeWithTheServersRowsAndTheMarketsComponents() {
         FragmentActivity activity = RunningApp.launch();
-        assertNotNull(RunningApp.shown(activity, "SplashScreenFragment"));
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "SplashScreenFragment") != null, 10_000));
 
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.scrolledTexts(activity).contains("Popular Games"));
+
+        // The market's feature flags decide which components are built: GamesTypeHomePage is one of
+        // its features, NavOauthProvider is not.
+        assertNotNull(AppDepComponent.getComponentDep().getFeaturedPageProvider());
+        assertNull(AppDepComponent.getComponentDep().getOauthProvider());
     }
 }

@@ -1,0 +1,44 @@
+package lobby;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/** Lobby (issue 7): the top bar of a logged-out visitor shows Log In and Join, and its search icon opens search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class TopBarJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void loggedOutTopBarShowsLoginAndJoinAndOpensSearch() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+
+        android.view.View loggedOut = activity.findViewById(ViewIds.navBarLoggedOutContainer);
+        assertNotNull(RunningApp.describe(activity), Screen.text(loggedOut, "Log In"));
+        assertNotNull(RunningApp.describe(activity), Screen.text(loggedOut, "Join"));
+
+        activity.findViewById(ViewIds.imgViewSearchIcon).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamesSearchFragment") != null
+                && activity.findViewById(ViewIds.editTextSearch) != null, 10_000));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+}

@@ -265,8 +265,32 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-bingo-svcv1/api/getrooms":
                 return json("{\"rooms\":[]}");
             default:
+                if (route.startsWith(TOPICS)) {
+                    return topicGames(route.substring(TOPICS.length()));
+                }
                 return notFound("/gamingservices/" + route);
         }
+    }
+
+    private static final String TOPICS = "gam-client-games-svcv1/api/topics/";
+
+    /** A topic's games, in the feed's form: {"G": [game, ...]}. */
+    private MockResponse topicGames(String topic) {
+        JsonObject topics = JsonParser.parseString(CasinoState.resource("topics.json")).getAsJsonObject();
+        for (JsonElement e : topics.getAsJsonArray("topics")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("urlFriendlyName").getAsString().equals(topic)) {
+                JsonArray games = new JsonArray();
+                for (JsonElement token : t.getAsJsonArray("gameTokens")) {
+                    JsonObject game = state.game(token.getAsString());
+                    if (game != null) games.add(game);
+                }
+                JsonObject result = new JsonObject();
+                result.add("G", games);
+                return json(result);
+            }
+        }
+        return error(400, "topic_not_found", "No topic " + topic);
     }
 
     private MockResponse becauseYouPlayed(String tokens) {

@@ -117,7 +117,7 @@ class TopicsProvider : BaseProvider() {
         return AppDepComponent.componentDep.contentProviderInterface
     }
 
-    private fun getGameListForTopic(topic: Topic?): List<GameDictionary> {
+    private fun getGameListForTopic(topic: Topic?): List<GameDictionary>? {
         return getContentProviderInterface().getGameListForTopic(topic, true)
     }
 

@@ -1,0 +1,61 @@
+package lobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbeza.component.ViewIds;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/** Lobby (issue 7): the games tab lists the server's topics; a tapped topic opens its detail with the topic's games. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class TopicsJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void topicsListThenTheDetailWithItsGames() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+
+        activity.findViewById(ViewIds.navBarItemGames).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "TopicsListFragment") != null
+                && Screen.text(activity, "Weekend Picks") != null, 10_000));
+
+        assertTrue(Screen.tap(activity, "Weekend Picks"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
+            Fragment detail = RunningApp.shown(activity, "TopicDetailFragment");
+            return detail != null && detail.getView() != null
+                    && ((RecyclerView) detail.getView().findViewById(ViewIds.topicRecyclerView)).getAdapter().getItemCount() > 2;
+        }, 10_000));
+        View detail = RunningApp.shown(activity, "TopicDetailFragment").getView();
+        assertEquals("Weekend Picks", ((TextView) detail.findViewById(ViewIds.topicName)).getText().toString());
+        RecyclerView games = detail.findViewById(ViewIds.topicRecyclerView);
+        assertTrue("the detail is laid out where the user sees it", games.getHeight() > 0);
+        List<String> listed = Screen.listTexts(games);
+        assertTrue(listed.toString(), listed.contains("Mystic Moon") && listed.contains("Ocean Pearls") && listed.contains("Neon Nights"));
+        assertTrue(listed.toString(), !listed.contains("Lucky Lanterns"));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+}

@@ -42,7 +42,8 @@ public final class ClientConstantsProvider implements AppDepComponent.ClientCons
     private static final String MEMBERS_SHOW_BALANCE = "MEMBERS_SHOW_BALANCE";
     private static final String MEMBERS_PATH = "/members";
     private static final String HELP_PATH = "/help";
-    private static final String OPERATING_SYSTEM = "Android";
+    // A number: the game launch request sends it as an int.
+    private static final String OPERATING_SYSTEM = "2";
     private static final int DEFAULT_LANGUAGE_ID = 1;
     private static final String DEFAULT_CURRENCY_CODE = "EUR";
 

@@ -1,0 +1,151 @@
+package play;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finding what a user sees on the screen, for the game play job tests. */
+final class Ui {
+    private Ui() {
+    }
+
+    /** The shown text view with that text under the activity's window, or null. */
+    static TextView text(Activity activity, String text) {
+        List<View> all = new ArrayList<>();
+        shownViews(activity.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return (TextView) v;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the shown lists until a text view with that text shows; returns it, or null. */
+    static TextView scrollTo(Activity activity, String text) {
+        TextView found = text(activity, text);
+        if (found != null) {
+            return found;
+        }
+        List<View> all = new ArrayList<>();
+        shownViews(activity.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) v;
+                int count = list.getAdapter() == null ? 0 : Math.min(30, list.getAdapter().getItemCount());
+                for (int i = 0; i < count; i++) {
+                    list.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    found = text(activity, text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page of the shown game info screen that names that game. */
+    static View gameInfoPage(androidx.fragment.app.FragmentActivity activity, String name) {
+        for (androidx.fragment.app.Fragment f : start.RunningApp.shown(activity, "GameInfoFragment").getChildFragmentManager().getFragments()) {
+            View v = f.getView();
+            TextView title = v == null ? null : v.findViewById(com.calbeza.component.ViewIds.textViewGameName);
+            if (title != null && name.contentEquals(title.getText())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no game info page of " + name);
+    }
+
+    /**
+     * Opens the game's info from home and plays it for free, as a logged-out player does; returns
+     * whether the game screen loaded a page.
+     */
+    static boolean playForFree(androidx.fragment.app.FragmentActivity activity, String name) {
+        TextView pod = scrollTo(activity, name);
+        if (pod == null || !tap(pod)
+                || !start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GameInfoFragment") != null, 10_000)) {
+            return false;
+        }
+        gameInfoPage(activity, name).findViewById(com.calbeza.component.ViewIds.buttonPlayDemo).performClick();
+        return start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GamePlayWebViewFragment") != null && loadedUrl(activity) != null, 15_000);
+    }
+
+    /** The object the shown game page reaches as window.AndroidNotificationsInterface. */
+    static app.webview.bridge.MessageBridge gameBridge(androidx.fragment.app.FragmentActivity activity) {
+        com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment game =
+                (com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment) start.RunningApp.shown(activity, "GamePlayWebViewFragment");
+        return (app.webview.bridge.MessageBridge) shadowOf(game.getWebViewInstance()).getJavascriptInterface("AndroidNotificationsInterface");
+    }
+
+    /** Calls the bridge as the page's script does: on a thread of the web view's, not the main thread. */
+    static void post(app.webview.bridge.MessageBridge bridge, String json) {
+        Thread page = new Thread(() -> bridge.postMessage(json), "JavaBridge");
+        page.start();
+        try {
+            page.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Clicks the view, or the nearest clickable view that holds it; returns whether one took it. */
+    static boolean tap(View view) {
+        View v = view;
+        while (v != null) {
+            if (v.isClickable() && v.hasOnClickListeners()) {
+                return v.performClick();
+            }
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return false;
+    }
+
+    /** The shown web views under the activity's window. */
+    static List<WebView> webViews(Activity activity) {
+        List<View> all = new ArrayList<>();
+        shownViews(activity.getWindow().getDecorView(), all);
+        List<WebView> out = new ArrayList<>();
+        for (View v : all) {
+            if (v instanceof WebView) {
+                out.add((WebView) v);
+            }
+        }
+        return out;
+    }
+
+    /** The URL the shown web view loaded last, or null. */
+    static String loadedUrl(Activity activity) {
+        for (WebView w : webViews(activity)) {
+            String url = shadowOf(w).getLastLoadedUrl();
+            if (url != null) {
+                return url;
+            }
+        }
+        return null;
+    }
+
+    static void shownViews(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                shownViews(group.getChildAt(i), out);
+            }
+        }
+    }
+}

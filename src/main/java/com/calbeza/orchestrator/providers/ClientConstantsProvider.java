@@ -205,6 +205,10 @@ public final class ClientConstantsProvider implements AppDepComponent.ClientCons
 
     @Override
     public String getCompleteHelpURL(String pageName) {
+        // The in-app browser is handed complete URLs (the footer's help links among them).
+        if (pageName != null && pageName.contains("://")) {
+            return pageName;
+        }
         return getBaseHelpURL() + (pageName == null ? "" : pageName);
     }
 

@@ -1,11 +1,15 @@
 package com.calbeza.orchestrator.providers
 
+import android.os.Bundle
 import com.calbeza.component.components.currency_formatter.CurrencyFormatDictionary
+import com.calbeza.component.feeds.DataFeed
+import com.calbeza.component.feeds.FeedData
 import com.calbeza.component.interfaces.CompletionReceiver
 import com.calbeza.component.interfaces.ResultReceiverWithSuccess
 import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.interfaces.UserDataProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
+import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.feeds.CurrencyFormattingConfigFeed
 import com.calbeza.orchestrator.feeds.UnreadMessageCountFeed
 import com.calbeza.orchestrator.feeds.UserBalancesFeed
@@ -14,7 +18,8 @@ import app.eventbus.EventSubscriber
 
 /**
  * Requests the logged-in user's data through the user-data feeds, and keeps the currency format
- * and the unread message count from their last answers.
+ * and the unread message count from their last answers. The balances go to the user profile, and
+ * the balances request's receiver hears whether they came.
  */
 class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
 
@@ -63,6 +68,12 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                         (dataObject as? CurrencyFormatDictionary)?.let { currencyFormatDictionary = it }
                     UIEventMessageType.UNREAD_MESSAGES_API ->
                         (dataObject as? Int)?.let { unreadMessages = it }
+                    UIEventMessageType.USER_BALANCES_API, UIEventMessageType.USER_BALANCES_API_FAILURE ->
+                        (dataObject as? Bundle)?.let { data ->
+                            val success = uiEventType == UIEventMessageType.USER_BALANCES_API
+                            if (success) FeedData.fromBundle<DataFeed>(data)?.let { AppDep.getDep().getUserProfileProvider().setBalances(it) }
+                            data.getParcelable<ResultReceiverWithSuccess>(UserBalancesFeed.UserBalancesConstants.RESULT_RECEIVER_KEY)?.onComplete(success)
+                        }
                     else -> {}
                 }
                 super.handleIncomingEvents(this)
@@ -74,7 +85,8 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
     fun onEventMessage(event: UIEvent) {
         when (event.uiEventType) {
             UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API,
-            UIEventMessageType.USER_DETAILS_API, UIEventMessageType.USER_DETAILS_API_FAILURE -> addToUIEventQueue(event)
+            UIEventMessageType.USER_DETAILS_API, UIEventMessageType.USER_DETAILS_API_FAILURE,
+            UIEventMessageType.USER_BALANCES_API, UIEventMessageType.USER_BALANCES_API_FAILURE -> addToUIEventQueue(event)
             else -> {}
         }
     }

@@ -1,6 +1,7 @@
 package com.calbeza.orchestrator.providers;
 
 import com.calbeza.component.components.login.UserAuthenticationState;
+import com.calbeza.component.feeds.DataFeed;
 import com.calbeza.component.interfaces.UserAffiliateDataProvider;
 import com.calbeza.component.interfaces.UserConstantsInterface;
 import com.calbeza.orchestrator.AppDep;
@@ -12,8 +13,7 @@ import java.util.Date;
 /**
  * The user as the app sees it: whether the startup checks have validated them, whether they are
  * logged in (asked of the authentication library), and the session values the components keep
- * here. Balances are not known
- * here, so they are null.
+ * here. The balances are the last ones the server answered, null before the first.
  */
 public final class UserProfileProvider implements UserConstantsInterface, UserAffiliateDataProvider {
     private static final String AFFILIATE_KEY = "AFFILIATE_KEY";
@@ -22,15 +22,21 @@ public final class UserProfileProvider implements UserConstantsInterface, UserAf
     private boolean hasSlotsSessionActive = false;
     private int pinEntryAttempts = 0;
     private UserAuthenticationState currentState = UserAuthenticationState.STANDARD;
-    private final Double totalBalance = null;
-    private final Double withdrawableBalance = null;
+    private Double totalBalance = null;
+    private Double withdrawableBalance = null;
     private final Double nonWithdrawableBalance = null;
-    private final Double bonusBalance = null;
+    private Double bonusBalance = null;
     private final Double gamingTotalBalance = null;
     private final Double withdrawableWithoutAffectingBonusAmount = null;
     private boolean hasOffers = false;
     private final Date loggedInTime = null;
     private final String lastLoginTime = null;
+
+    public void setBalances(DataFeed balances) {
+        totalBalance = balances.getTotalBalance();
+        withdrawableBalance = balances.getWithdrawableBalance();
+        bonusBalance = balances.getBonusBalance();
+    }
 
     public AuthUser getUser() {
         return Authentication.getDep().getUser();

@@ -97,6 +97,16 @@ public final class CasinoState {
         return token != null && sessions.containsKey(token);
     }
 
+    /** The sessions live now, for every user. */
+    public int sessionCount() {
+        return sessions.size();
+    }
+
+    /** Every session ends on the server's side, as when they time out. */
+    public void expireSessions() {
+        sessions.clear();
+    }
+
     // ---------------------------------------------------------------- games
 
     public JsonArray games() {

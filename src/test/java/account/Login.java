@@ -1,0 +1,39 @@
+package account;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.orchestrator.auth.login.standard.StandardLoginDialog;
+
+import start.RunningApp;
+import z5.StandardLoginBinding;
+
+/** The login as a user does it: the top bar's login button, then the login dialog's form. */
+final class Login {
+    private Login() {
+    }
+
+    /** Taps the top bar's login button and returns the login dialog's form, or null if none shows. */
+    static StandardLoginBinding openDialog(FragmentActivity activity) {
+        activity.findViewById(ViewIds.btnLogin).performClick();
+        RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 10_000);
+        StandardLoginDialog dialog = (StandardLoginDialog) RunningApp.shown(activity, "StandardLoginDialog");
+        return dialog == null ? null : dialog.getBinding();
+    }
+
+    static void submit(StandardLoginBinding form, String username, String password) {
+        form.usernameInput.getEditText().setText(username);
+        form.passwordInput.getEditText().setText(password);
+        form.btnLogin.performClick();
+    }
+
+    /** Logs in through the dialog and waits until it has gone; returns whether it went. */
+    static boolean logIn(FragmentActivity activity, String username, String password) {
+        StandardLoginBinding form = openDialog(activity);
+        if (form == null) {
+            return false;
+        }
+        submit(form, username, password);
+        return RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000);
+    }
+}

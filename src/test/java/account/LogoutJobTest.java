@@ -1,0 +1,58 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbeza.component.ViewIds;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/** Logout (issue 9) from the members menu: the session ends and the top bar is the logged-out one. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void logOutFromTheMembersMenu() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "bob", "bob-pass"));
+        ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
+        assertTrue(RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2, 10_000));
+        assertEquals(1, server.state().sessionCount());
+
+        // The account part of the top bar opens the members menu; its last row logs out.
+        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
+        RecyclerView menu = RunningApp.shown(activity, "MembersMenuFragment").getView().findViewById(ViewIds.membersMenuListView);
+        assertTrue(RunningApp.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 10_000));
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuLogoutLayout) != null, 5_000));
+        View logout = activity.findViewById(ViewIds.membersMenuLogoutLayout);
+        assertTrue(RunningApp.texts(activity).contains("Log out"));
+        logout.performClick();
+
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
+        assertTrue(RunningApp.idleUntil(() -> server.state().sessionCount() == 0, 10_000));
+        assertNotNull(activity.findViewById(ViewIds.btnLogin));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+}

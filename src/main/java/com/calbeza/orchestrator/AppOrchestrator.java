@@ -204,7 +204,7 @@ final class AppOrchestrator implements AppDepComponent.Orchestrator {
 
     @Override
     public NavBarProviderInterface getNavBarProviderInterface() {
-        return AppDepComponent.getComponentDep().getNavBarProvider();
+        return () -> dep().getAuthenticationProvider().authenticate();
     }
 
     @Override

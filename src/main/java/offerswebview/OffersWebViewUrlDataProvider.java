@@ -28,7 +28,6 @@ public class OffersWebViewUrlDataProvider {
             return url;
         }
         String path = (url == null || url.isEmpty()) ? OFFERS_PATH : url;
-        String relativeUrl = AppDepComponent.getComponentDep().getClientConstantsInterface().getBaseWebProductURL() + path;
-        return AppDepComponent.getComponentDep().getClientConstantsInterface().getCompleteWebProductURL(relativeUrl);
+        return AppDepComponent.getComponentDep().getClientConstantsInterface().getCompleteWebProductURL(path);
     }
 }

@@ -123,9 +123,7 @@ class NavigationFragment : BaseFragment2<ViewBinding>(), FragmentTransitionHandl
         }
 
     override fun uiReadyToBeUpdated() {
-        super.uiReadyToBeUpdated()
-
-        if (hasUIEvents()) {
+        while (hasUIEvents()) {
             val ui = uiEvent
 
             if (ui.uiEventType == UIEventMessageType.NAVBAR_UPDATE) {

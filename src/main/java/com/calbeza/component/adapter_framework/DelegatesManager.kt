@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds the delegates of an adapter by view type. An item's view type is that of the first
- * delegate, in the order they were added, whose isForViewType accepts it.
+ * delegate, in the order of their view types, whose isForViewType accepts it.
  */
 class DelegatesManager<T> {
-    private val delegates = LinkedHashMap<Int, AdapterDelegate<T>>()
+    private val delegates = java.util.TreeMap<Int, AdapterDelegate<T>>()
 
     fun addDelegate(viewType: ViewType, delegate: AdapterDelegate<T>): DelegatesManager<T> = apply {
         delegates[viewType.value] = delegate

@@ -58,7 +58,6 @@ class UserBalancesFeed : DataFeed() {
             // Releases the hold-off so balances can be requested again after a failure.
             holdOffProvider.removeHoldOff(UserBalancesConstants.REQUEST.toString())
             UiEventDispatcher2.invoke(UserBalancesConstants.FAILURE_EVENT, response)
-            response.getParcelable<ResultReceiverWithSuccess>(UserBalancesConstants.RESULT_RECEIVER_KEY)?.onComplete(false)
         }
 
         fun sendRequestMessage(receiver: ResultReceiverWithSuccess)
@@ -81,7 +80,6 @@ class UserBalancesFeed : DataFeed() {
             // event is not blocked.
             holdOffProvider.removeHoldOff(UserBalancesConstants.REQUEST.toString())
             UiEventDispatcher2.invoke(UserBalancesConstants.SUCCESS_EVENT, response)
-            response.getParcelable<ResultReceiverWithSuccess>(UserBalancesConstants.RESULT_RECEIVER_KEY)?.onComplete(true)
         }
     }
 }

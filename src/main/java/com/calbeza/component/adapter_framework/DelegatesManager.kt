@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Holds the delegates of an adapter by view type. An item's view type is that of the first
- * delegate, in the order they were added, whose isForViewType accepts it.
+ * Holds the delegates of an adapter by view type. An item's view type is the lowest view type
+ * whose delegate's isForViewType accepts it, so a catch-all delegate takes the highest type.
  */
 class DelegatesManager<T> {
-    private val delegates = LinkedHashMap<Int, AdapterDelegate<T>>()
+    private val delegates = java.util.TreeMap<Int, AdapterDelegate<T>>()
 
     fun addDelegate(viewType: ViewType, delegate: AdapterDelegate<T>): DelegatesManager<T> = apply {
         delegates[viewType.value] = delegate

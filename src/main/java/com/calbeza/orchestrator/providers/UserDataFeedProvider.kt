@@ -10,6 +10,7 @@ import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.interfaces.UserDataProvider
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep
+import com.calbeza.orchestrator.error.RequestErrorHandler
 import com.calbeza.orchestrator.feeds.CurrencyFormattingConfigFeed
 import com.calbeza.orchestrator.feeds.UnreadMessageCountFeed
 import com.calbeza.orchestrator.feeds.UserBalancesFeed
@@ -18,8 +19,9 @@ import app.eventbus.EventSubscriber
 
 /**
  * Requests the logged-in user's data through the user-data feeds, and keeps the currency format
- * and the unread message count from their last answers. The balances go to the user profile, and
- * the balances request's receiver hears whether they came.
+ * and the unread message count from their last answers. The balances go to the user profile, a
+ * refusal to the request error handler (an ended session logs out), and the balances request's
+ * receiver hears whether they came.
  */
 class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
 
@@ -72,6 +74,7 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                         (dataObject as? Bundle)?.let { data ->
                             val success = uiEventType == UIEventMessageType.USER_BALANCES_API
                             if (success) FeedData.fromBundle<DataFeed>(data)?.let { AppDep.getDep().getUserProfileProvider().setBalances(it) }
+                            else RequestErrorHandler.handleRequestError(data, null)
                             data.getParcelable<ResultReceiverWithSuccess>(UserBalancesFeed.UserBalancesConstants.RESULT_RECEIVER_KEY)?.onComplete(success)
                         }
                     else -> {}

@@ -77,10 +77,11 @@ public final class AuthUser {
     }
 
     /**
-     * Forgets the logged-in user and its session; the alternative login stays.
+     * Forgets the logged-in user and its session; the alternative login stays. The name becomes
+     * empty, not null: a members menu still open shows it until it closes.
      */
     public void reset() {
-        username = null;
+        username = "";
         customerID = null;
         userHash = null;
         userAuthenticationData.setAuthenticated(false);

@@ -1,0 +1,58 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * An expired session (issue 9): the server has ended alice's session, and the members menu's
+ * balance refresh is refused; the app treats her as logged out and offers the login again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionExpiryJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void aRequestOnAnExpiredSessionLogsThePlayerOut() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
+        assertTrue(RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2, 10_000));
+
+        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.imageButtonRefreshBalance) != null, 10_000));
+        assertTrue(RunningApp.scrolledTexts(activity).contains("alice"));
+        View refresh = activity.findViewById(ViewIds.imageButtonRefreshBalance);
+
+        server.state().expireSessions();
+        refresh.performClick();
+
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 5_000));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 10_000));
+        assertEquals(0, server.state().sessionCount());
+        assertNotNull(activity.findViewById(ViewIds.btnLogin));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+}

@@ -22,10 +22,10 @@ class GenericEventMessage<T> private constructor(
     }
 
     /**
-     * Set once at construction, after the init block. It is non-null only when the payload is a
-     * String.
+     * Read from the payload when asked, so a subscriber that hears the message while the init block
+     * posts it sees it too. It is non-null only when the payload is a String.
      */
-    val url: String? = dataObject as? String
+    val url: String? get() = dataObject as? String
 
     companion object {
         @JvmField

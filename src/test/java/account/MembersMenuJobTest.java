@@ -1,0 +1,81 @@
+package account;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * The members menu (issue 9): it shows the player's name and balances from the server, and its
+ * help link opens the in-app browser.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MembersMenuJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void theMembersMenuShowsThePlayerAndItsHelpLinkOpensTheInAppBrowser() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+
+        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null
+                && RunningApp.scrolledTexts(activity).contains("alice"), 10_000));
+        List<String> texts = RunningApp.scrolledTexts(activity);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("125.50")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("25.50")));
+
+        View help = row(activity.getWindow().getDecorView(), "Help");
+        assertNotNull(texts.toString(), help);
+        help.performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 5_000));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+
+    /** The tappable row that shows that text, or null. */
+    private static View row(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (row != null && !row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -107,7 +107,12 @@ public final class RunningApp {
 
     /** Waits for the home screen with the server's rows and returns whether it came. */
     public static boolean reachesHome(FragmentActivity activity) {
-        return idleUntil(() -> shown(activity, "FeaturedPageFragment") != null && scrolledTexts(activity).contains("Lucky Lanterns"), 30_000);
+        return idleUntil(() -> atHome(activity), 30_000);
+    }
+
+    /** Whether the home screen shows with the server's rows. */
+    public static boolean atHome(FragmentActivity activity) {
+        return shown(activity, "FeaturedPageFragment") != null && scrolledTexts(activity).contains("Lucky Lanterns");
     }
 
     /**

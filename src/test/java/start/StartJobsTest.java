@@ -28,9 +28,12 @@ public class StartJobsTest {
     @Test
     public void theSplashGivesWayToHomeWithTheServersRowsAndTheMarketsComponents() {
         FragmentActivity activity = RunningApp.launch();
-        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "SplashScreenFragment") != null, 10_000));
-
-        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        boolean[] splashSeen = {RunningApp.shown(activity, "SplashScreenFragment") != null};
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
+            splashSeen[0] |= RunningApp.shown(activity, "SplashScreenFragment") != null;
+            return RunningApp.atHome(activity);
+        }, 30_000));
+        assertTrue(splashSeen[0]);
         assertTrue(RunningApp.scrolledTexts(activity).contains("Popular Games"));
 
         // The market's feature flags decide which components are built: GamesTypeHomePage is one of

@@ -36,6 +36,37 @@ final class OffersApp {
                 && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000);
     }
 
+    /**
+     * The view of that id in the list row that shows the title, scrolled into view; or null.
+     */
+    static View rowView(androidx.recyclerview.widget.RecyclerView list, String title, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            RunningApp.idleFor(50);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) {
+                continue;
+            }
+            List<String> texts = new ArrayList<>();
+            texts(holder.itemView, texts);
+            if (texts.contains(title)) {
+                return holder.itemView.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof android.widget.TextView) {
+            out.add(String.valueOf(((android.widget.TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private static EditText edit(View field) {
         List<EditText> out = new ArrayList<>();
         edits(field, out);

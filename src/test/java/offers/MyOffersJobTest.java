@@ -1,0 +1,62 @@
+package offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbeza.component.R;
+import com.calbeza.component.ViewIds;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * My Offers (issue 10): a logged-in user opens the members menu, picks the My offers tab and sees
+ * the server's offers; claiming one shows it as claimed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOffersJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void myOffersShowsTheServersOffersAndAClaimShowsAsClaimed() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "alice", "alice-pass"));
+
+        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        assertTrue(RunningApp.describe(activity),
+                RunningApp.idleUntil(() -> RunningApp.texts(activity).contains("My offers"), 10_000));
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
+            java.util.List<String> texts = RunningApp.scrolledTexts(activity);
+            return texts.contains("50% deposit bonus") && texts.contains("10 free spins on Golden Reels") && texts.contains("Cashback weekend");
+        }, 10_000));
+        assertEquals(false, server.state().isOfferClaimed("7002"));
+
+        RecyclerView menu = activity.findViewById(ViewIds.membersMenuListView);
+        View accept = OffersApp.rowView(menu, "10 free spins on Golden Reels", R.id.buttonAccept);
+        accept.performClick();
+
+        assertTrue("the server has the claim", RunningApp.idleUntil(() -> server.state().isOfferClaimed("7002"), 10_000));
+        assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
+                RunningApp.idleUntil(() -> RunningApp.scrolledTexts(activity).contains("Your 10 free spins are ready"), 10_000));
+        assertEquals(0, RunningApp.uncaught.size());
+    }
+}

@@ -22,7 +22,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * My Offers (issue 10): a logged-in user opens the members menu, picks the My offers tab and sees
- * the server's offers; claiming one shows it as claimed.
+ * the server's offers; claiming one shows it as claimed, and cancelling it takes it away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOffersJobTest {
@@ -34,7 +34,7 @@ public class MyOffersJobTest {
     }
 
     @Test
-    public void myOffersShowsTheServersOffersAndAClaimShowsAsClaimed() {
+    public void myOffersShowsTheServersOffersAClaimShowsAsClaimedAndACancelRemovesIt() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "alice", "alice-pass"));
@@ -57,6 +57,16 @@ public class MyOffersJobTest {
         assertTrue("the server has the claim", RunningApp.idleUntil(() -> server.state().isOfferClaimed("7002"), 10_000));
         assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
                 RunningApp.idleUntil(() -> RunningApp.scrolledTexts(activity).contains("Your 10 free spins are ready"), 10_000));
+
+        // Cancel the claimed offer, and confirm: the server drops it and the tab no longer shows it.
+        View cancel = OffersApp.rowView(menu, "10 free spins on Golden Reels", R.id.textViewCancelOffer);
+        cancel.performClick();
+        assertTrue(RunningApp.describe(activity),
+                RunningApp.idleUntil(() -> RunningApp.shown(activity, "MyOffersCancelDialog") != null, 10_000));
+        RunningApp.shown(activity, "MyOffersCancelDialog").requireView().findViewById(R.id.btnPositive).performClick();
+        assertTrue("the server has the cancel", RunningApp.idleUntil(() -> server.state().offers().toString().indexOf("\"offerId\":7002") < 0, 10_000));
+        assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
+                RunningApp.idleUntil(() -> !RunningApp.scrolledTexts(activity).contains("10 free spins on Golden Reels"), 10_000));
         assertEquals(0, RunningApp.uncaught.size());
     }
 }

@@ -1,0 +1,56 @@
+package play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.orchestrator.AppDep;
+import com.calbeza.orchestrator.auth.Authentication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * Game play (issue 8): a logged-in player presses Play on a game's info. The launch runs its
+ * pipeline (session limit, pre-game offer) and the game screen loads the real-money URL the server
+ * gives the player's session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoggedInPlayJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void playLoadsTheLaunchUrlTheServerGivesThePlayer() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+
+        // The player logs in: what the standard login form sends on submit.
+        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
+        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+
+        TextView pod = Ui.scrollTo(activity, "Lucky Lanterns");
+        assertNotNull(RunningApp.describe(activity), pod);
+        assertTrue(Ui.tap(pod));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
+        // The stand-in gives a real-money URL only to a request that carries a player's session.
+        assertEquals(server.baseUrl() + "/games/launch/luckylanterns?mode=real", Ui.loadedUrl(activity));
+    }
+}

@@ -227,18 +227,20 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-spain-svcv1/api/pollsession":
                 return user == null ? noSession() : json("{\"active\":false}");
             case "gam-client-reality-check-svcv1/api/details":
-                return user == null ? noSession() : json("{\"intervalMinutes\":60,\"minutesPlayed\":0}");
+                return user == null ? noSession() : realityCheckDetails(session);
             case "gam-client-reality-check-svcv1/api/continue":
+                if (!post(request)) return methodNotAllowed();
+                return user == null ? noSession() : realityCheckDetails(session);
             case "gam-client-reality-check-svcv1/api/logout":
                 if (!post(request)) return methodNotAllowed();
                 return user == null ? noSession() : json("{\"success\":true}");
             case "gam-client-reality-check-svcv1/api/winloss":
-                return user == null ? noSession() : json("{\"win\":0.0,\"loss\":0.0}");
+                return user == null ? noSession() : winLoss(user);
             case "gam-client-inactivity-warning-svcv1/api/checksessionisvalid":
-                return user == null ? noSession() : json("{\"seconds_until_next_alert\":900}");
+                return user == null ? noSession() : json("{\"seconds_until_next_alert\":" + state.inactivityAlertSecs() + "}");
             case "gam-client-inactivity-warning-svcv1/api/continue":
                 if (!post(request)) return methodNotAllowed();
-                return user == null ? noSession() : json("{\"seconds_until_next_alert\":900}");
+                return user == null ? noSession() : json("{\"seconds_until_next_alert\":" + state.inactivityAlertSecs() + "}");
             case "gam-client-responsible-gambling-limit-svcv1/api/HasZeroLimit":
                 return json("{\"r\":false}");
             case "gam-client-responsible-gambling-limit-svcv1/api/GetLimitBreachNotifications":
@@ -337,6 +339,27 @@ final class CasinoDispatcher extends Dispatcher {
             default:
                 return json("{\"success\":true,\"offerId\":\"" + offerId + "\"}");
         }
+    }
+
+    private MockResponse realityCheckDetails(String session) {
+        int interval = state.realityCheckIntervalSecs();
+        int loggedIn = state.loggedInSecs(session);
+        JsonObject details = new JsonObject();
+        details.addProperty("interval_secs", interval);
+        details.addProperty("logged_in_time_secs", loggedIn);
+        details.addProperty("time_until_check_secs", interval - loggedIn % interval);
+        details.addProperty("logout_timeout_secs", 120);
+        details.addProperty("win_loss", true);
+        return json(details);
+    }
+
+    /** The player's win/loss since login, as users.json keeps it (none: zero). */
+    private MockResponse winLoss(JsonObject user) {
+        JsonObject kept = user.has("winLoss") ? user.getAsJsonObject("winLoss") : new JsonObject();
+        JsonObject winLoss = new JsonObject();
+        winLoss.addProperty("gaming_win_loss", kept.has("gaming") ? kept.get("gaming").getAsDouble() : 0.0);
+        winLoss.addProperty("sports_win_loss", kept.has("sports") ? kept.get("sports").getAsDouble() : 0.0);
+        return json(winLoss);
     }
 
     private MockResponse gameLaunch(RecordedRequest request, HttpUrl url, JsonObject user) {

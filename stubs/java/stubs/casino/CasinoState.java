@@ -22,6 +22,9 @@ public final class CasinoState {
 
     /** Session token -> user name. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Long> loginTimes = new ConcurrentHashMap<>();
+    private volatile int realityCheckIntervalSecs = 3600;
+    private volatile int inactivityAlertSecs = 900;
     private final Set<String> claimedOffers = ConcurrentHashMap.newKeySet();
     private final Set<String> dismissedOffers = ConcurrentHashMap.newKeySet();
     private final Set<String> freeSpinsClaimed = ConcurrentHashMap.newKeySet();
@@ -79,7 +82,32 @@ public final class CasinoState {
         }
         String token = UUID.randomUUID().toString();
         sessions.put(token, user.get("username").getAsString());
+        loginTimes.put(token, System.currentTimeMillis());
         return token;
+    }
+
+    /** The reality-check interval the server keeps for every player (an hour unless a test sets it). */
+    public void setRealityCheckIntervalSecs(int seconds) {
+        realityCheckIntervalSecs = seconds;
+    }
+
+    public int realityCheckIntervalSecs() {
+        return realityCheckIntervalSecs;
+    }
+
+    /** How long a player may stay inactive before the warning (15 minutes unless a test sets it). */
+    public void setInactivityAlertSecs(int seconds) {
+        inactivityAlertSecs = seconds;
+    }
+
+    public int inactivityAlertSecs() {
+        return inactivityAlertSecs;
+    }
+
+    /** Seconds since the session logged in, or 0. */
+    public int loggedInSecs(String token) {
+        Long at = token == null ? null : loginTimes.get(token);
+        return at == null ? 0 : (int) ((System.currentTimeMillis() - at) / 1000);
     }
 
     public JsonObject sessionUser(String token) {

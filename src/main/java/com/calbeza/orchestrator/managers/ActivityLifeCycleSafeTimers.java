@@ -5,12 +5,15 @@ import android.os.Looper;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.interfaces.OneSecondListener;
+import com.calbeza.component.uiEvents.TimerEvent;
+import com.calbeza.component.uiEvents.UIEventMessageType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A one-second tick on the main thread for the registered listeners. It runs while an activity is
+ * A one-second tick on the main thread for the registered listeners and, as ONE_SECOND_TIMER_FIRED,
+ * on the event bus. It runs while an activity is
  * resumed, pauses with it and stops when the activity is destroyed.
  */
 public final class ActivityLifeCycleSafeTimers implements AppDepComponent.ActivityLifeCycleSafeTimers {
@@ -26,6 +29,8 @@ public final class ActivityLifeCycleSafeTimers implements AppDepComponent.Activi
             for (OneSecondListener listener : new ArrayList<>(listeners)) {
                 listener.eventFired();
             }
+            // The providers that keep clocks (session header, reality check, inactivity) hear the tick on the bus.
+            TimerEvent.Companion.invoke(UIEventMessageType.ONE_SECOND_TIMER_FIRED);
             if (running) {
                 handler.postDelayed(this, ONE_SECOND);
             }

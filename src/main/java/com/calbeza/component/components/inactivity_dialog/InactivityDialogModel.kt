@@ -13,8 +13,9 @@ class InactivityDialogModel(expiryTime: String) : DialogModelProvider() {
     val maximumInactivityTimeVisibility: Int = View.GONE
     val logOutLoadingWrapperVisibility: Int = View.VISIBLE
     val changeInactivityTimeVisibility: Int = View.GONE
-    val supplementaryText: String? = null
-    val supplementaryLink: String? = null
+    // Empty, not null: the dialog applies them to its link text even while that section is hidden.
+    val supplementaryText: String = ""
+    val supplementaryLink: String = ""
     val supplementaryColor: Int = 0
     val layoutSupplementaryVisibility: Int = View.GONE
 

@@ -57,7 +57,8 @@ class InactivityManagerImpl : BaseProvider(), InactivityManager {
         while (hasUIEvents()) {
             val event = getUiEvent()
             when (event.uiEventType) {
-                UIEventMessageType.AUTH_SESSION_REQUEST_FINISHED -> {
+                UIEventMessageType.AUTH_SESSION_REQUEST_FINISHED,
+                UIEventMessageType.AUTH_LOGGED_IN -> {
                     if (authProvider.isAuthenticated()) contentProvider.requestInactivityCheckSession()
                 }
                 UIEventMessageType.INACTIVITY_CHECK_SESSION_API -> updateAlertTime(event.dataObject as? Bundle)

@@ -69,6 +69,7 @@ class RealityCheckManagerImpl : BaseProvider(), RealityCheckDialogListener {
             val event = getUiEvent()
             when (event.uiEventType) {
                 UIEventMessageType.AUTH_SESSION_REQUEST_FINISHED,
+                UIEventMessageType.AUTH_LOGGED_IN,
                 UIEventMessageType.REALITY_CHECK_RESTART_CHECKS -> requestDetails()
                 UIEventMessageType.REALITY_CHECK_DETAILS_API ->
                     (event.dataObject as? RealityCheckResponseBase)?.let { realityCheckState.update(it) }

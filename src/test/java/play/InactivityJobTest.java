@@ -1,0 +1,51 @@
+package play;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.orchestrator.AppDep;
+import com.calbeza.orchestrator.auth.Authentication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * Game play (issue 8): the inactivity warning. When the server's alert time is up the warning
+ * shows; Remain logged in asks the server to continue, the warning closes and the player stays in
+ * until the next alert.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InactivityJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void continueAsksTheServerAndCarriesOn() {
+        // A short alert time, so the warning comes within the test.
+        server.state().setInactivityAlertSecs(4);
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+
+        // The player logs in: what the standard login form sends on submit.
+        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
+        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InactivityDialogFragment") != null, 15_000));
+        assertTrue(RunningApp.shown(activity, "InactivityDialogFragment").getView().findViewById(ViewIds.buttonRemainLoggedIn).performClick());
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InactivityDialogFragment") == null, 5_000));
+        assertTrue(AppDep.getDep().getAuthenticationProvider().isAuthenticated());
+        // The continue answer the server gave sets the next alert.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InactivityDialogFragment") != null, 15_000));
+    }
+}

@@ -1,0 +1,83 @@
+package play;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.orchestrator.AppDep;
+import com.calbeza.orchestrator.auth.Authentication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * Game play (issue 8): the reality check. When the server's interval is due, the dialog shows how
+ * long the player has been logged in and the win/loss the server keeps; Continue keeps the player
+ * logged in until the next check, Logout logs out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealityCheckJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void theDueCheckShowsTimeAndWinLossContinueKeepsThePlayerLogoutLogsOut() {
+        // A short interval, so the check comes due within the test.
+        server.state().setRealityCheckIntervalSecs(6);
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+
+        // The player logs in: what the standard login form sends on submit.
+        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
+        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 15_000));
+        assertTrue(RunningApp.idleUntil(() -> dialogTexts(activity).contains("USD -12.50"), 5_000));
+        List<String> texts = dialogTexts(activity);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("You have been logged in for 00:00:\\d\\d\\.")));
+        assertTrue(texts.toString(), texts.contains("USD 3.00"));
+
+        assertTrue(dialog(activity).findViewById(ViewIds.buttonStayLoggedIn).performClick());
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") == null, 5_000));
+        assertTrue("Continue keeps the player logged in", AppDep.getDep().getAuthenticationProvider().isAuthenticated());
+
+        // The next check comes due: Logout.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 15_000));
+        assertTrue(dialog(activity).findViewById(ViewIds.buttonLogout).performClick());
+        assertTrue("Logout logs the player out", RunningApp.idleUntil(() -> !AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 10_000));
+        assertFalse(RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 1_000));
+    }
+
+    private static View dialog(FragmentActivity activity) {
+        return RunningApp.shown(activity, "RealityCheckDialogFragment").getView();
+    }
+
+    private static List<String> dialogTexts(FragmentActivity activity) {
+        List<View> views = new ArrayList<>();
+        Ui.shownViews(dialog(activity), views);
+        List<String> out = new ArrayList<>();
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+}

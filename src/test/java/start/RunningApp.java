@@ -38,9 +38,42 @@ public final class RunningApp {
     }
 
     public static CasinoServer startServer() throws IOException {
+        keepTheJvm();
         CasinoServer server = CasinoServer.start();
         System.setProperty(SERVER_URL_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /**
+     * The app's crash handler ends the process (System.exit) on an uncaught exception, which would
+     * end the test's JVM with no report; the exit is refused and the exception is printed instead.
+     */
+    @SuppressWarnings("removal")
+    private static void keepTheJvm() {
+        if (System.getSecurityManager() != null) {
+            return;
+        }
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                for (StackTraceElement caller : Thread.currentThread().getStackTrace()) {
+                    if (caller.getClassName().startsWith("com.calbeza.")) {
+                        SecurityException refused = new SecurityException("the app asked to exit with " + status);
+                        refused.printStackTrace();
+                        uncaught.add(refused);
+                        throw refused;
+                    }
+                }
+            }
+        });
     }
 
     /** What was thrown uncaught on any thread since the last launch. */

@@ -14,6 +14,7 @@ import com.calbeza.orchestrator.providers.HoldOffProvider
 import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import com.calbeza.orchestrator.uiEvents.UiEventDispatcher2
+import gamesfeed.FeedEventDispatcher
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -68,7 +69,7 @@ object CategoriesAllFeed {
         HoldOffProvider.getInstance().removeHoldOff(CategoriesAllMessageTypes.REQUEST.toString())
         val result = FeedData.fromBundle(dataBundle) as CategoriesAllResponse?
         result?.lastFetchedTime = System.currentTimeMillis()
-        UiEventDispatcher2(CategoriesAllMessageTypes.SUCCESS_EVENT, result)
+        FeedEventDispatcher(CategoriesAllMessageTypes.SUCCESS_EVENT, result?.categories)
     }
 
     fun sendFailureEvent() {

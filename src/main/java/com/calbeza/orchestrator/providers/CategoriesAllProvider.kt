@@ -1,7 +1,10 @@
 package com.calbeza.orchestrator.providers
 
+import com.calbeza.component.components.categories.CategoryGameList
 import com.calbeza.component.components.categories.GameCategory
 import com.calbeza.component.uiEvents.UIEventMessageType
+import com.calbeza.orchestrator.AppDep
+import com.calbeza.orchestrator.feeds.CategoriesAllFeed
 import app.eventbus.EventSubscriber
 import gamesfeed.FeedEventDispatcher
 
@@ -26,9 +29,20 @@ class CategoriesAllProvider : UIEventProvider() {
     override fun handleIncomingEvents() {
         while (hasUIEvents()) {
             with(getUiEvent()) {
+                if (uiEventType == UIEventMessageType.GAMES_ALL_FEED_API && categories.isEmpty()) {
+                    // The categories name their games by token, so they are asked for once the games are known.
+                    CategoriesAllFeed.sendRequestMessage()
+                }
                 if (uiEventType == UIEventMessageType.CATEGORIES_ALL_FEED_API) {
                     (dataObject as? List<*>)?.let { list ->
                         categories = list.filterIsInstance<GameCategory>()
+                        categories.forEach { category ->
+                            // Each category's games go to the games dictionary under its urlFriendlyName, and the cached list marks them fetched.
+                            CategoryGameList(AppDep.dep.gamesDictionaryProvider.getGameDictionaryListFromGameTokens(category.gameTokens)).let {
+                                it.convertGamesListToGamesTreeMap(category.urlFriendlyName)
+                                AppDep.dep.eventCache.storeData(category.urlFriendlyName, it)
+                            }
+                        }
                     }
                 }
                 super.handleIncomingEvents(this)

@@ -13,5 +13,6 @@ data class GameCategory(
     var urlFriendlyName: String? = null,
     var imagePath: String? = null,
     var activeImagePath: String? = null,
-    var hasActiveImagePath: Boolean = false
+    var hasActiveImagePath: Boolean = false,
+    var gameTokens: List<String>? = null
 ) : Parcelable

@@ -40,6 +40,8 @@ public class TopicsJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
         activity.findViewById(ViewIds.navBarItemGames).performClick();
+        // The topics are the categories bar's last page, "More".
+        assertTrue(RunningApp.describe(activity), Screen.shows(activity, "More", 20_000) && Screen.tap(activity, "More"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "TopicsListFragment") != null
                 && Screen.text(activity, "Weekend Picks") != null, 10_000));
 

@@ -27,7 +27,7 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import app.uievent.UiEventMessage
 import homepage.EventMessage
 
-class NavBarProvider : BaseProvider(), NavBarProviderInterface {
+class NavBarProvider : BaseProvider() {
 
     enum class NavBarState(val value: Int) {
         LOGGED_OUT                  (0),
@@ -162,7 +162,7 @@ class NavBarProvider : BaseProvider(), NavBarProviderInterface {
 
     fun isUserAuthenticated() = AppDepComponent.getComponentDep().userConstantsInterface.isUserAuthenticated
 
-    override fun onButtonLoginClicked() {
+    fun onButtonLoginClicked() {
         navBarProviderInterface.onButtonLoginClicked()
     }
 

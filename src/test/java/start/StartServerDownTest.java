@@ -25,17 +25,16 @@ public class StartServerDownTest {
 
     @Test
     public void aServerOutageShowsFailToLoadWhoseRetryReachesHomeOnceTheServerIsUp() {
-        String countryCheck = "/gamingservices/gam-native-app-svcv1/countryallowed";
-        server.state().fail(countryCheck);
+        server.state().fail("/");
         try {
             FragmentActivity activity = RunningApp.launch();
             assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "FailToLoadFragment") != null, 30_000));
 
-            server.state().restore(countryCheck);
+            server.state().restore("/");
             activity.findViewById(ViewIds.buttonTryAgain).performClick();
             assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         } finally {
-            server.state().restore(countryCheck);
+            server.state().restore("/");
         }
     }
 }

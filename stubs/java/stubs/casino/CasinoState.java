@@ -52,7 +52,7 @@ public final class CasinoState {
         return text == null ? null : JsonParser.parseString(text).getAsJsonObject();
     }
 
-    /** Makes the path (e.g. "/gamingservices/gam-client-games-svcv1/api/games/all") answer 500 until restored. */
+    /** Makes the path (e.g. "/gamingservices/gam-client-games-svcv1/api/games/all") and those under it answer 500 until restored; "/" fails all. */
     public void fail(String path) {
         failingPaths.add(path);
     }
@@ -76,7 +76,10 @@ public final class CasinoState {
     }
 
     public boolean isFailing(String path) {
-        return failingPaths.contains(path);
+        for (String failing : failingPaths) {
+            if (path.startsWith(failing)) return true;
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- users and sessions

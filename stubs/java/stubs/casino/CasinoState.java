@@ -30,6 +30,8 @@ public final class CasinoState {
     private final Set<String> freeSpinsClaimed = ConcurrentHashMap.newKeySet();
     /** User name -> prize drop id -> true (opted in) / false (declined). */
     private final Map<String, Map<String, Boolean>> prizeDropChoices = new ConcurrentHashMap<>();
+    /** User name -> total balance that replaces the user file's. */
+    private final Map<String, Double> totalBalances = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500, to play an outage of one service. */
     private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
     /** What the holding page check answers: 0 none, 1 update the app, 2 the service is held. */
@@ -85,10 +87,19 @@ public final class CasinoState {
         for (JsonElement e : json("users.json").getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("username").getAsString().equalsIgnoreCase(username)) {
+                Double total = totalBalances.get(u.get("username").getAsString());
+                if (total != null) {
+                    u.getAsJsonObject("balances").addProperty("totalBalance", total);
+                }
                 return u;
             }
         }
         return null;
+    }
+
+    /** The user's total balance from now on, as after a deposit or a game. */
+    public void setTotalBalance(String username, double total) {
+        totalBalances.put(username, total);
     }
 
     /** Returns a new session token, or null when the user file has no such user and password. */

@@ -5,6 +5,10 @@ import android.location.Location;
 
 import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.enums.Store;
+import com.calbeza.component.interfaces.CompletionListener;
+import com.calbeza.component.providers.DialogPriorities;
+import com.calbeza.component.uiEvents.UIEventMessageType;
+import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
 import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.auth.Authentication;
@@ -18,15 +22,16 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import authapi.ExternalAppConfiguration;
 import environment.EnvironmentConfigHolder;
+import membersconfig.MembersConfiguration;
 import n2.AppInfo;
 
 /**
  * The client's constants: the addresses of the back end, built from the domain in use (the market's
  * default until the server names another), and the values kept between runs in the client
  * constants prefs: country, admin area, location state, deep link, restart flag and members
- * settings.
+ * settings. It is the members configuration too: the members pages are paths on the members site.
  */
-public final class ClientConstantsProvider implements AppDepComponent.ClientConstantsInterface, ExternalAppConfiguration {
+public final class ClientConstantsProvider implements AppDepComponent.ClientConstantsInterface, ExternalAppConfiguration, MembersConfiguration {
     private static final String COUNTRY_CODE = "COUNTRY_ISO2_CODE";
     private static final String ADMIN_AREA = "GEOLOOKUP_ADMIN_AREA";
     private static final String GEOLOOKUP_COUNTRY_CODE = "GEOLOOKUP_COUNTRY_CODE";
@@ -511,4 +516,93 @@ public final class ClientConstantsProvider implements AppDepComponent.ClientCons
     public boolean getShouldDisplaySimpleInactivityDialog() {
         return shouldDisplaySimpleInactivityDialog();
     }
+
+    //region Members pages
+
+    @Override
+    public String getAccountHistoryLink() {
+        return "/history";
+    }
+
+    @Override
+    public String getAccountLimitsLink() {
+        return "/limits";
+    }
+
+    @Override
+    public String getBankLink() {
+        return "/bank";
+    }
+
+    @Override
+    public String getDepositLink() {
+        return "/deposit";
+    }
+
+    @Override
+    public String getGreeceFooterLink() {
+        return getCompleteHelpURL("/greece");
+    }
+
+    @Override
+    public String getHostedRedirectLink() {
+        return "/redirect";
+    }
+
+    @Override
+    public String getLostLoginLink() {
+        return "/lostlogin";
+    }
+
+    @Override
+    public String getMessagesLink() {
+        return "/messages";
+    }
+
+    @Override
+    public String getMyAccountLink() {
+        return "/account";
+    }
+
+    @Override
+    public String getOpenAccountLink() {
+        return "/join";
+    }
+
+    @Override
+    public String getPreferencesLink() {
+        return "/preferences";
+    }
+
+    @Override
+    public String getTransferLink() {
+        return "/transfer";
+    }
+
+    @Override
+    public String getWageringSummaryLink() {
+        return "/wagering";
+    }
+
+    @Override
+    public String getWithdrawLink() {
+        return "/withdraw";
+    }
+
+    @Override
+    public void loadMembersPage(UIEventMessageType messageType, DialogPriorities priority, CompletionListener listener) {
+        AppDep.getDep().getAuthenticationProvider().loadMembersPage(messageType, priority, listener);
+    }
+
+    @Override
+    public void loadNotificationsUrl(String url, CompletionListener listener) {
+        AppDep.getDep().getAuthenticationProvider().loadNotificationsUrl(url, listener);
+    }
+
+    @Override
+    public void openHelpLink(String link) {
+        UIEventMessage_InAppBrowserUrl.Companion.invoke(getCompleteHelpURL(link));
+    }
+
+    //endregion
 }

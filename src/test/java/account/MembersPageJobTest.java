@@ -1,0 +1,63 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.component.components.webviews.members.MembersWebViewFragment;
+
+import app.webview.bridge.MessageBridge;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * The deposit page (issue 9): the members menu's Deposit opens the members site's deposit page,
+ * and closing it (the page's close message) refreshes the session, so the top bar shows the balance the deposit made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MembersPageJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void theDepositPageOpensAtTheServersUrlAndClosingItRefreshesTheSession() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        TextView topBarBalance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
+        assertTrue(RunningApp.idleUntil(() -> topBarBalance.getText().toString().contains("125"), 10_000));
+
+        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.buttonDeposit) != null, 10_000));
+        activity.findViewById(ViewIds.buttonDeposit).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersWebViewFragment") != null, 10_000));
+        MembersWebViewFragment page = (MembersWebViewFragment) RunningApp.shown(activity, "MembersWebViewFragment");
+        assertTrue(RunningApp.idleUntil(() -> shadowOf(page.getWebViewInstance()).getLastLoadedUrl() != null, 10_000));
+        assertEquals(server.baseUrl() + "/members/deposit", shadowOf(page.getWebViewInstance()).getLastLoadedUrl());
+
+        server.state().setTotalBalance("alice", 150.75);
+        // The page's close button posts its message to the bridge, on a thread of the web view's.
+        MessageBridge bridge = (MessageBridge) shadowOf(page.getWebViewInstance()).getJavascriptInterface("members");
+        Thread close = new Thread(() -> bridge.postMessage("{\"message\":\"IFRAME_CLOSE\"}"), "JavaBridge");
+        close.start();
+        RunningApp.idleUntil(() -> !close.isAlive(), 5_000);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersWebViewFragment") == null, 10_000));
+        assertTrue(topBarBalance.getText().toString(), RunningApp.idleUntil(() -> topBarBalance.getText().toString().contains("150"), 10_000));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+}

@@ -59,7 +59,7 @@ public class LoginJobTest {
         Login.submit(form, "alice", "alice-pass");
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000));
         TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> balance.isShown() && balance.getText().toString().contains("125.50"), 10_000));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> balance.isShown() && balance.getText().toString().contains("125,50"), 10_000));
         assertEquals(1, server.state().sessionCount());
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }

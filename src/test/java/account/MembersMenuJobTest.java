@@ -44,8 +44,8 @@ public class MembersMenuJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null
                 && RunningApp.scrolledTexts(activity).contains("alice"), 10_000));
         List<String> texts = RunningApp.scrolledTexts(activity);
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("125.50")));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("25.50")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("125,50")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("25,50")));
 
         View help = row(activity.getWindow().getDecorView(), "Help");
         assertNotNull(texts.toString(), help);

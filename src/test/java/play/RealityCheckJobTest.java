@@ -49,10 +49,10 @@ public class RealityCheckJobTest {
         assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 15_000));
-        assertTrue(RunningApp.idleUntil(() -> dialogTexts(activity).contains("USD -12.50"), 5_000));
+        assertTrue(RunningApp.idleUntil(() -> dialogTexts(activity).contains("€-12,50"), 5_000));
         List<String> texts = dialogTexts(activity);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("You have been logged in for 00:00:\\d\\d\\.")));
-        assertTrue(texts.toString(), texts.contains("USD 3.00"));
+        assertTrue(texts.toString(), texts.contains("€3,00"));
 
         assertTrue(dialog(activity).findViewById(ViewIds.buttonStayLoggedIn).performClick());
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") == null, 5_000));

@@ -7,8 +7,8 @@ import com.calbeza.component.interfaces.UIEvent
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * The delegate is built from the message type alone, so this class carries no data field of its
- * own.
+ * The delegate is built from the message type, with a feed's answer where one is given; this class
+ * carries no data field of its own.
  */
 class BundleUIEventMessage private constructor(val messageType: UIEventMessageType, private val delegate : UIEventMessageImpl<Bundle> = UIEventMessageImpl(messageType)) :UIEvent,
     Parcelable {
@@ -74,6 +74,9 @@ class BundleUIEventMessage private constructor(val messageType: UIEventMessageTy
     companion object {
 
         operator fun invoke(messageType: UIEventMessageType) : BundleUIEventMessage = BundleUIEventMessage(messageType)
+
+        /** The message with the feed's answer as its data. */
+        operator fun invoke(messageType: UIEventMessageType, data: Bundle) : BundleUIEventMessage = BundleUIEventMessage(messageType, UIEventMessageImpl(messageType, data))
 
         @JvmField
         val CREATOR: Parcelable.Creator<BundleUIEventMessage> = ParcelCreator()

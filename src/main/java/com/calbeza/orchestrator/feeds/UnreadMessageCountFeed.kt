@@ -64,7 +64,7 @@ class UnreadMessageCountFeed(var count: Int = 0) : BaseFeed(), Parcelable {
 
         fun sendSuccessEvent(dataBundle: Bundle) {
             HoldOffProvider.getInstance().removeHoldOff(UnreadMessageCountMessages.REQUEST.toString())
-            BundleUIEventMessage(UnreadMessageCountMessages.SUCCESS_EVENT)
+            BundleUIEventMessage(UnreadMessageCountMessages.SUCCESS_EVENT, dataBundle)
         }
 
         fun sendFailureEvent(dataBundle: Bundle?) {

@@ -2,6 +2,8 @@ package com.calbeza.orchestrator.providers
 
 import android.os.Bundle
 import com.calbeza.component.components.currency_formatter.CurrencyFormatDictionary
+import com.calbeza.component.components.currency_formatter.CurrencyFormatEvent
+import com.calbeza.component.components.currency_formatter.CurrencyFormatter
 import com.calbeza.component.feeds.DataFeed
 import com.calbeza.component.feeds.FeedData
 import com.calbeza.component.interfaces.CompletionReceiver
@@ -66,10 +68,17 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
         while (hasUIEvents()) {
             with(getUiEvent()) {
                 when (uiEventType) {
+                    // The feeds post their answers in a bundle; the bars hear that the format came.
                     UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API ->
-                        (dataObject as? CurrencyFormatDictionary)?.let { currencyFormatDictionary = it }
+                        (dataObject as? Bundle)?.let { FeedData.fromBundle<CurrencyFormattingConfigFeed>(it) }?.let {
+                            val symbol = it.currencySymbol ?: ""
+                            currencyFormatDictionary = CurrencyFormatDictionary(it.currencyCode,
+                                if (it.symbolBeforeAmount) symbol + CurrencyFormatter.PLACEHOLDER else CurrencyFormatter.PLACEHOLDER + symbol,
+                                it.decimalSeparator, it.groupSeparator, it.decimalPlaces)
+                            CurrencyFormatEvent(UIEventMessageType.CURRENCY_FORMAT_UPDATED)
+                        }
                     UIEventMessageType.UNREAD_MESSAGES_API ->
-                        (dataObject as? Int)?.let { unreadMessages = it }
+                        (dataObject as? Bundle)?.let { FeedData.fromBundle<UnreadMessageCountFeed>(it) }?.let { unreadMessages = it.count }
                     UIEventMessageType.USER_BALANCES_API, UIEventMessageType.USER_BALANCES_API_FAILURE ->
                         (dataObject as? Bundle)?.let { data ->
                             val success = uiEventType == UIEventMessageType.USER_BALANCES_API

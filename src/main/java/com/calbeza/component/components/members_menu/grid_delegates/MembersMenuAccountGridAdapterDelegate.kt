@@ -35,7 +35,10 @@ class MembersMenuAccountGridAdapterDelegate : AdapterDelegate<List<AdapterItem>>
 
     override fun onBindViewHolder(items: List<AdapterItem>, itemClickListener: OnItemClickListener?, itemClickListenerBundle: Bundle?, dataSetProvider: DataSetProvider?, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val menuLinksGroup = items[position] as MenuLinksGroup
-        val gridAdapter = MembersMenuAdapter(MenuLinksDataSource(menuLinksGroup.menuLinks), itemClickListener)
+        // The links' data source counts nothing: the messages cell's count is the provider's.
+        val gridAdapter = MembersMenuAdapter(object : MembersMenuAdapter.AdapterInterface by MenuLinksDataSource(menuLinksGroup.menuLinks) {
+            override fun getUnreadMessageCount() = AppDepComponent.getComponentDep().getMembersMenuProvider().getUnreadMessagesCount()
+        }, itemClickListener)
         gridAdapter.delegatesManager.addDelegate(MembersMenuViewType.VIEW_TYPE_MEMBERS_MESSAGES, MembersMessagesAdapterDelegate())
         gridAdapter.delegatesManager.addDelegate(MembersMenuViewType.VIEW_TYPE_ACCOUNT_GRID_CELL, MembersLinksAdapterDelegate())
         gridAdapter.notifyDataSetChanged()

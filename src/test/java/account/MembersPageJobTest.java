@@ -1,6 +1,7 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.components.webviews.members.MembersWebViewFragment;
-
-import app.webview.bridge.MessageBridge;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +22,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * The deposit page (issue 9): the members menu's Deposit opens the members site's deposit page,
- * and closing it (the page's close message) refreshes the session, so the top bar shows the balance the deposit made.
+ * and closing it (the page's close message) refreshes the session, so the top bar shows the
+ * balance the deposit made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembersPageJobTest {
@@ -42,20 +42,12 @@ public class MembersPageJobTest {
         TextView topBarBalance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
         assertTrue(RunningApp.idleUntil(() -> topBarBalance.getText().toString().contains("125"), 10_000));
 
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.buttonDeposit) != null, 10_000));
-        activity.findViewById(ViewIds.buttonDeposit).performClick();
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersWebViewFragment") != null, 10_000));
-        MembersWebViewFragment page = (MembersWebViewFragment) RunningApp.shown(activity, "MembersWebViewFragment");
-        assertTrue(RunningApp.idleUntil(() -> shadowOf(page.getWebViewInstance()).getLastLoadedUrl() != null, 10_000));
+        MembersWebViewFragment page = MembersPages.openDeposit(activity);
+        assertNotNull(RunningApp.describe(activity), page);
         assertEquals(server.baseUrl() + "/members/deposit", shadowOf(page.getWebViewInstance()).getLastLoadedUrl());
 
         server.state().setTotalBalance("alice", 150.75);
-        // The page's close button posts its message to the bridge, on a thread of the web view's.
-        MessageBridge bridge = (MessageBridge) shadowOf(page.getWebViewInstance()).getJavascriptInterface("members");
-        Thread close = new Thread(() -> bridge.postMessage("{\"message\":\"IFRAME_CLOSE\"}"), "JavaBridge");
-        close.start();
-        RunningApp.idleUntil(() -> !close.isAlive(), 5_000);
+        MembersPages.post(page, "{\"message\":\"IFRAME_CLOSE\"}");
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersWebViewFragment") == null, 10_000));
         assertTrue(topBarBalance.getText().toString(), RunningApp.idleUntil(() -> topBarBalance.getText().toString().contains("150"), 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());

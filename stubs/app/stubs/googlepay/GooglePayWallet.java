@@ -11,11 +11,14 @@ public final class GooglePayWallet {
     private GooglePayWallet() {
     }
 
+    /** The card networks the wallet knows. */
+    private static final java.util.List<String> CARD_NETWORKS = java.util.Arrays.asList("AMEX", "DISCOVER", "INTERAC", "JCB", "MASTERCARD", "VISA");
+
     /**
-     * Whether the wallet can pay with one of these networks (a comma-separated list).
+     * Whether the wallet can pay with one of these card networks (a comma-separated list).
      */
     public static boolean isReadyToPay(String networks, boolean creditCardsAllowed) {
-        return readyToPay && networks != null && !networks.isEmpty();
+        return readyToPay && networks != null && java.util.Arrays.stream(networks.split(",")).map(String::trim).anyMatch(CARD_NETWORKS::contains);
     }
 
     public static void setReadyToPay(boolean ready) {

@@ -7,7 +7,7 @@ import googlepay.GooglePayEventSender
 internal class GooglePaySupportedHandler : ApiHandler(API)  {
 
     override fun onApiMatching(): Boolean {
-        // Sends only the API name; nothing from the message body is passed on.
+        // Sends the page's card networks and whether it allows credit cards.
         GooglePayEventSender.invoke(
             UIEventMessageType.GOOGLEPAY_SUPPORTED_REQUEST,
             jsonMessage.optString("networks"),

@@ -22,7 +22,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * The deposit page (issue 9): the members menu's Deposit opens the members site's deposit page,
- * and closing it (the page's close message) refreshes the session, so the top bar shows the
+ * and closing it with the back key refreshes the session, so the top bar shows the
  * balance the deposit made.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class MembersPageJobTest {
         assertEquals(server.baseUrl() + "/members/deposit", shadowOf(page.getWebViewInstance()).getLastLoadedUrl());
 
         server.state().setTotalBalance("alice", 150.75);
-        MembersPages.post(page, "{\"message\":\"IFRAME_CLOSE\"}");
+        activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersWebViewFragment") == null, 10_000));
         assertTrue(topBarBalance.getText().toString(), RunningApp.idleUntil(() -> topBarBalance.getText().toString().contains("150"), 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());

@@ -23,6 +23,8 @@ import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.utilities.EventQueueHandler;
 import com.calbeza.orchestrator.interfaces.OrchestratorHost;
 
+import backkey.BackKeyListener;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -101,10 +103,24 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
         return binding.getRoot();
     }
 
+    /** Hears the activity's back key while this screen is resumed. */
+    private final BackKeyListener backKeyListener = this::onBackKeyPressed;
+
     @Override
     public void onResume() {
         super.onResume();
+        if (getPresentationLayer() != null) {
+            getPresentationLayer().getBackKeyObserver().registerListener(backKeyListener);
+        }
         eventQueueHandler.setQueueReadyToBeUpdated();
+    }
+
+    @Override
+    public void onPause() {
+        if (getPresentationLayer() != null) {
+            getPresentationLayer().getBackKeyObserver().unregisterListener(backKeyListener);
+        }
+        super.onPause();
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.calbeza.component.feeds.RecentlyPlayedCategorySlider;
 import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.uiEvents.UIEventMessageType;
 import com.calbeza.orchestrator.AppDep;
+import com.calbeza.orchestrator.uiEvents.PlayTrackingEvent;
 
 import java.util.Deque;
 
@@ -12,7 +13,8 @@ import app.uievent.UiEventMessage;
 import app.eventbus.EventSubscriber;
 
 /**
- * The player's recently played games (kept in the recently played prefs), the slider built from
+ * The player's recently played games (kept in the recently played prefs, newest first, from the
+ * play tracking GamePlayManager posts), the slider built from
  * them, and the last "because you played" recommendations the server sent.
  */
 public final class RecentlyPlayedGamesProvider extends UIEventProvider implements com.calbeza.component.interfaces.RecentlyPlayedGamesProvider {
@@ -51,6 +53,12 @@ public final class RecentlyPlayedGamesProvider extends UIEventProvider implement
         }
     }
 
+    /** GamePlayManager tells of each game the player starts for real money. */
+    @EventSubscriber
+    public void onEventMessage(PlayTrackingEvent<?> event) {
+        addToUIEventQueue(event);
+    }
+
     @Override
     public void handleIncomingEvents() {
         while (hasUIEvents()) {
@@ -58,6 +66,9 @@ public final class RecentlyPlayedGamesProvider extends UIEventProvider implement
             if (uiEvent.getUIEventType() == UIEventMessageType.BECAUSE_YOU_PLAYED_API
                     && uiEvent.getDataObject() instanceof BecauseYouPlayed) {
                 becauseYouPlayed = (BecauseYouPlayed) uiEvent.getDataObject();
+            } else if (uiEvent.getUIEventType() == UIEventMessageType.RECENTLY_PLAYED_ADD_GAME_TOKEN
+                    && uiEvent.getDataObject() instanceof String) {
+                AppDep.getDep().getRecentlyPlayedPrefs().addGameToRecentlyPlayed((String) uiEvent.getDataObject());
             }
             super.handleIncomingEvents(uiEvent);
         }

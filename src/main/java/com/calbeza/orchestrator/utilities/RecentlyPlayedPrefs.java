@@ -31,6 +31,14 @@ public final class RecentlyPlayedPrefs implements AppDepComponent.RecentlyPlayed
         return list;
     }
 
+    /** Puts the game first; a game played before moves up. */
+    public void addGameToRecentlyPlayed(String gameToken) {
+        Deque<String> list = getRecentlyPlayedList();
+        list.remove(gameToken);
+        list.addFirst(gameToken);
+        prefs.edit().putString(RECENTLY_PLAYED_LIST, String.join(",", list)).apply();
+    }
+
     @Override
     public void removeGameFromRecentlyPlayed(String gameToken) {
         Deque<String> list = getRecentlyPlayedList();

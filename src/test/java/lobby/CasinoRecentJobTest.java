@@ -1,0 +1,70 @@
+package lobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.orchestrator.AppDep;
+import com.calbeza.orchestrator.auth.Authentication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/** Lobby (issue 7): Recent, from the casino home's top bar, lists no game at first, then the game the player played. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class CasinoRecentJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    private static RecyclerView openRecent(FragmentActivity activity) {
+        activity.findViewById(ViewIds.imgViewRecentIcon).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "CasinoRecentFragment") != null
+                && activity.findViewById(ViewIds.recyclerViewSearchResults) != null, 10_000));
+        RunningApp.idleFor(300);
+        return activity.findViewById(ViewIds.recyclerViewSearchResults);
+    }
+
+    @Test
+    public void recentListsTheGameThePlayerPlayed() {
+        FragmentActivity activity = Screen.launchCasinoHome();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.imgViewRecentIcon) != null
+                && activity.findViewById(ViewIds.gamePodElement) != null, 30_000));
+        RecyclerView recent = openRecent(activity);
+        assertTrue(Screen.dump(recent), Screen.listTexts(recent).contains("You have not played any games yet."));
+        activity.onBackPressed();
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "CasinoRecentFragment") == null, 10_000));
+
+        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
+        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        View pod = activity.findViewById(ViewIds.gamePodElement);
+        assertEquals("Lucky Lanterns", pod.getContentDescription());
+        pod.performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
+        activity.onBackPressed();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
+
+        recent = openRecent(activity);
+        View played = recent.findViewById(ViewIds.gamePodElement);
+        assertTrue(Screen.dump(recent), played != null && played.isShown());
+        assertEquals("Lucky Lanterns", played.getContentDescription());
+        assertFalse(Screen.listTexts(recent).contains("You have not played any games yet."));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+}

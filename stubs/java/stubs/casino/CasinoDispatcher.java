@@ -265,7 +265,7 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-net-position-svcv1/getnetpositiongameconfig":
                 return json("{\"npr\":false}");
             case "gam-client-bingo-svcv1/api/getrooms":
-                return json("{\"rooms\":[]}");
+                return json(CasinoState.resource("rooms.json"));
             default:
                 if (route.startsWith(TOPICS)) {
                     return topicGames(route.substring(TOPICS.length()));

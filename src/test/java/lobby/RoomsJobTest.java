@@ -1,0 +1,57 @@
+package lobby;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.component.interfaces.AppConfiguration;
+import com.calbeza.component.providers.HardcodedFeaturesProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/** Lobby (issue 7): in the bingo build, the Rooms tab shows the rooms the server polls. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class RoomsJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+        // The bingo build: its market configuration has the bingo lobby feature.
+        AppConfiguration market = u2.Constants.APP_CONFIGURATIONS.getConfigurations().values().iterator().next();
+        Set<HardcodedFeaturesProvider.FeatureFlag> features = new HashSet<>(market.getHardcodedFeatures());
+        features.add(HardcodedFeaturesProvider.ProductFeature.PragmaticBingo);
+        market.setHardcodedFeatures(features);
+    }
+
+    @Test
+    public void roomsTabShowsTheServersRooms() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        activity.findViewById(ViewIds.navBarItemRooms).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "RoomsPageFragment") != null
+                && Screen.text(activity, "Bingo Bonanza") != null, 10_000));
+        RecyclerView rooms = activity.findViewById(ViewIds.roomsPageGridRecycler);
+        List<String> listed = Screen.listTexts(rooms);
+        // stubs/data/rooms.json: each room with its name, type, card cost, prize and players.
+        assertTrue(listed.toString(), listed.containsAll(List.of("Bingo Bonanza", "90 Ball", "£0.10", "£25.00", "42",
+                "Speedy Seventy", "75 Ball", "Night Owls", "£100.00")));
+        assertTrue(listed.toString(), listed.indexOf("Bingo Bonanza") < listed.indexOf("Speedy Seventy")
+                && listed.indexOf("Speedy Seventy") < listed.indexOf("Night Owls"));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+}

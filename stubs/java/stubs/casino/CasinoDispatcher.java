@@ -49,6 +49,7 @@ final class CasinoDispatcher extends Dispatcher {
         String method = request.getMethod();
         String session = cookie(request, SESSION_COOKIE);
         try {
+            state.awaitRelease(path);
             if (state.isFailing(path)) {
                 return error(500, "system_error", "The service is down");
             }
@@ -80,6 +81,9 @@ final class CasinoDispatcher extends Dispatcher {
             return notFound(path);
         } catch (RuntimeException e) {
             return error(400, "bad_request", String.valueOf(e.getMessage()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return error(500, "system_error", "Interrupted");
         }
     }
 

@@ -79,6 +79,24 @@ public final class CasinoState {
         return failingPaths.contains(path);
     }
 
+    /** Paths whose answers wait until released, to play a slow service. */
+    private final Map<String, java.util.concurrent.CountDownLatch> heldPaths = new ConcurrentHashMap<>();
+
+    /** Makes the path answer only once released (or after 30 s); the app's client gives up after 10 s. */
+    public void hold(String path) {
+        heldPaths.put(path, new java.util.concurrent.CountDownLatch(1));
+    }
+
+    public void release(String path) {
+        java.util.concurrent.CountDownLatch held = heldPaths.remove(path);
+        if (held != null) held.countDown();
+    }
+
+    void awaitRelease(String path) throws InterruptedException {
+        java.util.concurrent.CountDownLatch held = heldPaths.get(path);
+        if (held != null) held.await(30, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     // ---------------------------------------------------------------- users and sessions
 
     public JsonObject user(String username) {

@@ -2,6 +2,7 @@ package com.calbeza.orchestrator.providers
 
 import com.calbeza.component.components.categories.CategoryGameList
 import com.calbeza.component.components.categories.GameCategory
+import com.calbeza.component.components.categories.TypedUIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep
 import com.calbeza.orchestrator.feeds.CategoriesAllFeed
@@ -43,6 +44,8 @@ class CategoriesAllProvider : UIEventProvider() {
                                 AppDep.dep.eventCache.storeData(category.urlFriendlyName, it)
                             }
                         }
+                        // The games tab and the casino home's drawer redraw their categories.
+                        TypedUIEventMessage(UIEventMessageType.CATEGORY_GAMES_UPDATED, categories)
                     }
                 }
                 super.handleIncomingEvents(this)

@@ -60,6 +60,7 @@ import com.calbeza.orchestrator.utilities.Utility
 import googlepay.GooglePayProvider
 import loggingconfig.LoggerConfig
 import pushnotifications.PushNotificationsProvider
+import java.util.concurrent.CountDownLatch
 
 /**
  * Process-wide holder for the orchestrator's providers, the counterpart of AppDepComponent. The
@@ -521,11 +522,19 @@ class AppDep {
         application = app
         appHost = app as AppHost
         AppDepComponent.getComponentDep().setOrchestratorInterface(orchestratorInterface)
-        for (module in Modules.values()) {
-            module.updateEnabled()
-            if (module.enabled) {
-                module.setup(false)
+        // The event cache's producers read the providers, so the events it hands the subscribers
+        // that register meanwhile wait on its thread until every module is built.
+        val modulesBuilt = CountDownLatch(1)
+        EventCache.postEventHandler.post { modulesBuilt.await() }
+        try {
+            for (module in Modules.values()) {
+                module.updateEnabled()
+                if (module.enabled) {
+                    module.setup(false)
+                }
             }
+        } finally {
+            modulesBuilt.countDown()
         }
         AppDepComponent.getComponentDep().initLogger(logger)
         AppDepComponent.getComponentDep().init(app, orchestratorInterface)

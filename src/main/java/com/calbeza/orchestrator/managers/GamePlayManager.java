@@ -471,9 +471,9 @@ public final class GamePlayManager
 
     private void showGame(GameDictionary gameDictionary, boolean isDemoMode) {
         // Users not allowed to play get the account-access notification instead of a launch URL
-        // request.
+        // request. A logged-out player plays for free.
         if (isDemoMode || AppDep.getDep().getUserProfileProvider().isPlayAllowed()) {
-            requestGameLaunchUrlAndPresent(gameDictionary, isDemoMode);
+            requestGameLaunchUrlAndPresent(gameDictionary, isDemoMode || !AppDep.getDep().getAuthenticationProvider().isAuthenticated());
         } else {
             AuthNotificationsEventBus.Companion.invoke(UIEventMessageType.NOTIFICATION_ACCOUNT_ACCESS_GAMING);
         }

@@ -2,6 +2,7 @@ package play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,13 @@ public class GameBridgeJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"SESSION_EXPIRED\",\"url\":\"" + server.baseUrl() + "/members\"}");
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 5_000));
+
+        // Played again, the page sends the player to the members area: a logged-out player is
+        // asked to log in first.
+        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(com.calbeza.component.ViewIds.buttonPlayDemo).performClick());
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
+        assertNull(RunningApp.shown(activity, "StandardLoginDialog"));
+        Ui.post(Ui.gameBridge(activity), "{\"message\":\"NAV_MEMBERS\"}");
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 5_000));
     }
 }

@@ -730,6 +730,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
 
     @Override
     public void loggedIn() {
+        AppDep.getDep().getUserProfileProvider().setLoggedInTime(new java.util.Date());
         UiEventMessage.Companion.invoke(UIEventMessageType.AUTH_LOGGED_IN);
         checkForBingoRoomsPoller();
     }

@@ -29,7 +29,7 @@ public final class UserProfileProvider implements UserConstantsInterface, UserAf
     private final Double gamingTotalBalance = null;
     private final Double withdrawableWithoutAffectingBonusAmount = null;
     private boolean hasOffers = false;
-    private final Date loggedInTime = null;
+    private Date loggedInTime = null;
     private final String lastLoginTime = null;
 
     public void setBalances(DataFeed balances) {
@@ -160,6 +160,10 @@ public final class UserProfileProvider implements UserConstantsInterface, UserAf
     @Override
     public Date getLoggedInTime() {
         return loggedInTime;
+    }
+
+    public void setLoggedInTime(Date loggedInTime) {
+        this.loggedInTime = loggedInTime;
     }
 
     @Override

@@ -1,0 +1,63 @@
+package play;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.component.providers.HardcodedFeaturesProvider;
+import com.calbeza.orchestrator.AppDep;
+import com.calbeza.orchestrator.auth.Authentication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * Game play (issue 8): in a market whose players have no slots sessions, the session header a
+ * logged-in player sees counts the time since the login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionHeaderJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void theSessionHeaderCountsTheTimeSinceLogin() {
+        u2.MarketConfiguration market = (u2.MarketConfiguration) u2.Constants.APP_CONFIGURATIONS.getConfigurations().values().iterator().next();
+        Set<HardcodedFeaturesProvider.FeatureFlag> features = new HashSet<>(market.getHardcodedFeatures());
+        features.remove(HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession);
+        market.setHardcodedFeatures(features);
+
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
+        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> sessionTime(activity).contains("Session time: 00:"), 15_000));
+        String before = sessionTime(activity);
+        RunningApp.idleFor(2_000);
+        assertNotEquals("the session time counts on", before, sessionTime(activity));
+    }
+
+    private static String sessionTime(FragmentActivity activity) {
+        Fragment header = RunningApp.shown(activity, "SessionHeaderRowFragment");
+        TextView time = header == null || header.getView() == null ? null : header.getView().findViewById(ViewIds.elapsed_time_session_textview);
+        return time == null || !time.isShown() ? "" : time.getText().toString();
+    }
+}

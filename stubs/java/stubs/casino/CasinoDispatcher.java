@@ -61,8 +61,8 @@ final class CasinoDispatcher extends Dispatcher {
             if (path.startsWith("/games/launch/")) {
                 return gamePage(url);
             }
-            if (path.startsWith("/mem/mars/")) {
-                String offerId = path.substring("/mem/mars/".length());
+            if (path.startsWith("/members/mem/mars/")) {
+                String offerId = path.substring("/members/mem/mars/".length());
                 JsonObject mars = new JsonObject();
                 mars.addProperty("appurl", "app://offers/" + offerId);
                 mars.addProperty("weburl", base(url) + "/members/offers/" + offerId);

@@ -1,5 +1,6 @@
 package com.calbeza.orchestrator.activities;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -110,6 +111,10 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
         if(savedInstanceState == null) {
             dep.getUncaughtExceptionHandler().resetState();
             dep.getLocationServicesSettingsProvider().setAutoEnableLocationServices(true);
+            // A link that launched the app is kept until the home page asks for it (HANDLE_DEEPLINK).
+            if (getIntent().getData() != null) {
+                dep.getClientConstantsProvider().setDeepLink(getIntent().getData().toString());
+            }
         } else {
             if(dep.getUserProfileProvider().isValidated()) {
                 alreadyStarted = true;
@@ -126,6 +131,16 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
         logOnAppRestart();
 
         initPushNotificationsFeature();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A link opened while the app runs is handled at once.
+        if (intent.getData() != null) {
+            AppDep.getDep().getClientConstantsProvider().setDeepLink(intent.getData().toString());
+            OrchestratorUIEvent.Companion.invoke(UIEventMessageType.HANDLE_DEEPLINK);
+        }
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class DeepLinkHandler {
     public static final String OAUTH = "oauth";
     public static final String OFFERS = "offers";
     public static final String PARAM_GAME_ID = "gameid";
-    public static final String PARAM_GAME_TOKEN = "gameToken";
+    public static final String PARAM_GAME_TOKEN = "gametoken";
     public static final String PARAM_TOPIC_ID = "topic";
     public static final String SEARCH = "search";
     public static final String PARAM_URL = "url";

@@ -8,6 +8,8 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ViewIds
 import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.FragmentTransitionHandler
+import com.calbeza.component.uiEvents.UIEventDispatcher
+import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
  * The screen that holds the home screens and their bars. PresentationLayer.showMainScreen builds
@@ -45,6 +47,8 @@ abstract class HomePageFragment<VB : ViewBinding> : BaseFragment2<VB>(), Fragmen
         getProgressBarContainer().visibility = if (hasContent) View.GONE else View.VISIBLE
         if (hasContent && childFragmentManager.fragments.isEmpty()) {
             createChildFragments()
+            // The home screens are there now, so a link that started the app can open its screen.
+            UIEventDispatcher(UIEventMessageType.HANDLE_DEEPLINK)
         }
     }
 

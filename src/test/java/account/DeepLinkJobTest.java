@@ -1,0 +1,84 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.orchestrator.activities.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/** Deep links (issue 9): a link that starts the app, then links opened while it runs, each open their screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class DeepLinkJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    private static Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    }
+
+    private static boolean opens(FragmentActivity activity, String screen) {
+        return RunningApp.idleUntil(() -> RunningApp.shown(activity, screen) != null, 10_000);
+    }
+
+    @Test
+    public void eachLinkOpensItsScreen() {
+        // As RunningApp.launch, but MainActivity is started by the link.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> RunningApp.uncaught.add(e));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
+                link("casino://featured?action=showgameinfo&gameToken=goldenreels")).setup();
+        FragmentActivity activity = app.get();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertTrue(RunningApp.describe(activity), opens(activity, "GameInfoFragment"));
+        ViewPager info = activity.findViewById(ViewIds.fragmentPagerContainer);
+        View page = ((Fragment) info.getAdapter().instantiateItem(info, info.getCurrentItem())).getView();
+        assertEquals("Golden Reels", ((TextView) page.findViewById(ViewIds.textViewGameName)).getText().toString());
+        activity.findViewById(ViewIds.imageButtonClose).performClick();
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") == null, 10_000));
+
+        app.newIntent(link("casino://games/jackpots"));
+        assertTrue(RunningApp.describe(activity), opens(activity, "CategoriesFragment"));
+        ViewPager categories = activity.findViewById(ViewIds.fragmentPagerContainer);
+        assertTrue(RunningApp.idleUntil(() -> categories.getCurrentItem() == 1, 10_000));
+
+        app.newIntent(link("casino://favourites"));
+        assertTrue(RunningApp.describe(activity), opens(activity, "FavouritesPageFragment"));
+
+        app.newIntent(link("casino://featured/search"));
+        assertTrue(RunningApp.describe(activity), opens(activity, "FeaturedPageFragment"));
+        assertTrue(RunningApp.describe(activity), opens(activity, "GamesSearchFragment"));
+
+        // MARS: a link to the mobile site's offer path asks the server where it leads (the offers page).
+        app.newIntent(link(server.baseUrl() + "/gam/g/7001"));
+        assertTrue(RunningApp.describe(activity), opens(activity, "OffersFragment"));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+}

@@ -28,7 +28,10 @@ class EnvironmentConfig {
 
     fun getWebSocketHost(appMarket: AppMarket): String? = configuration(appMarket).domain
 
-    fun getShovelerWebSocketHost(appMarket: AppMarket): String = configuration(appMarket).domain
+    /** The shoveler's socket on the server: ws beside http, wss beside https. */
+    fun getShovelerWebSocketHost(appMarket: AppMarket): String = configuration(appMarket).let {
+        (if (it.scheme == "https") "wss" else "ws") + "://" + it.domain + "/shoveler"
+    }
 
     fun getResponsibleGamblingTarget(appMarket: AppMarket): String = ""
 

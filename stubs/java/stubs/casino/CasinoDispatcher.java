@@ -480,6 +480,20 @@ final class CasinoDispatcher extends Dispatcher {
         }
     }
 
+    /** Sends data on a topic to every socket that follows it; returns how many it reached. */
+    int push(String topic, String data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("topic", topic);
+        out.addProperty("data", data);
+        int reached = 0;
+        for (Map.Entry<WebSocket, List<String>> socket : sockets.entrySet()) {
+            if (socket.getValue().contains(topic) && socket.getKey().send(out.toString())) {
+                reached++;
+            }
+        }
+        return reached;
+    }
+
     private String topicData(String topic) {
         if (topic.startsWith("prizedropsamounts_")) {
             JsonObject amounts = CasinoState.json("prizedrops.json").getAsJsonObject("amounts");

@@ -30,6 +30,8 @@ public final class CasinoState {
     private final Set<String> freeSpinsClaimed = ConcurrentHashMap.newKeySet();
     /** User name -> prize drop id -> true (opted in) / false (declined). */
     private final Map<String, Map<String, Boolean>> prizeDropChoices = new ConcurrentHashMap<>();
+    /** User name -> bonus paid into the balances since the server started. */
+    private final Map<String, Double> credits = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500, to play an outage of one service. */
     private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
     /** What the holding page check answers: 0 none, 1 update the app, 2 the service is held. */
@@ -85,10 +87,25 @@ public final class CasinoState {
         for (JsonElement e : json("users.json").getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("username").getAsString().equalsIgnoreCase(username)) {
+                addCredits(u);
                 return u;
             }
         }
         return null;
+    }
+
+    /** Pays a bonus into the user's balances (a gaming bonus, say), as the server keeps it. */
+    public void credit(String username, double amount) {
+        credits.merge(username, amount, Double::sum);
+    }
+
+    private void addCredits(JsonObject user) {
+        Double credit = credits.get(user.get("username").getAsString());
+        JsonObject balances = user.getAsJsonObject("balances");
+        if (credit != null) {
+            balances.addProperty("totalBalance", balances.get("totalBalance").getAsDouble() + credit);
+            balances.addProperty("bonusBalance", balances.get("bonusBalance").getAsDouble() + credit);
+        }
     }
 
     /** Returns a new session token, or null when the user file has no such user and password. */

@@ -206,6 +206,11 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-auth-svcv1/api/setaltauth":
             case "gam-client-auth-svcv1/api/removealtauth":
                 if (!post(request)) return methodNotAllowed();
+                if (user != null && route.endsWith("setaltauth")) {
+                    JsonObject body = bodyJson(request);
+                    state.setPasscode(body.get("deviceId").getAsString(), user.get("username").getAsString(),
+                            body.get("pin").getAsString(), body.get("authenticationToken").getAsString());
+                }
                 return user == null ? noSession() : json("{\"success\":true}");
             case "gam-client-auth-svcv1/api/logout": {
                 boolean had = state.hasSession(session);
@@ -407,7 +412,9 @@ final class CasinoDispatcher extends Dispatcher {
 
     private MockResponse login(RecordedRequest request) {
         Map<String, String> form = form(request.getBody().readUtf8());
-        String token = state.login(form.get("txtUsername"), form.get("txtPassword"));
+        String token = form.containsKey("pin")
+                ? state.passcodeLogin(form.get("DeviceID"), form.get("pin"), form.get("AuthenticationToken"))
+                : state.login(form.get("txtUsername"), form.get("txtPassword"));
         JsonObject result = new JsonObject();
         if (token == null) {
             result.addProperty("success", false);

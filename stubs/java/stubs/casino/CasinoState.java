@@ -30,6 +30,8 @@ public final class CasinoState {
     private final Set<String> freeSpinsClaimed = ConcurrentHashMap.newKeySet();
     /** User name -> prize drop id -> true (opted in) / false (declined). */
     private final Map<String, Map<String, Boolean>> prizeDropChoices = new ConcurrentHashMap<>();
+    /** Device id -> user name, passcode and the token it was set under. */
+    private final Map<String, String[]> passcodes = new ConcurrentHashMap<>();
     /** User name -> bonus paid into the balances since the server started. */
     private final Map<String, Double> credits = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500, to play an outage of one service. */
@@ -116,6 +118,23 @@ public final class CasinoState {
         }
         String token = UUID.randomUUID().toString();
         sessions.put(token, user.get("username").getAsString());
+        loginTimes.put(token, System.currentTimeMillis());
+        return token;
+    }
+
+    /** Keeps the passcode a user set on a device (setaltauth), with the token it was set under. */
+    public void setPasscode(String deviceId, String username, String pin, String authToken) {
+        passcodes.put(deviceId, new String[] {username, pin, authToken});
+    }
+
+    /** A passcode login (pin, device and token as set): a new session token, or null. */
+    public String passcodeLogin(String deviceId, String pin, String authToken) {
+        String[] set = deviceId == null ? null : passcodes.get(deviceId);
+        if (set == null || !set[1].equals(pin) || !set[2].equals(authToken)) {
+            return null;
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, set[0]);
         loginTimes.put(token, System.currentTimeMillis());
         return token;
     }

@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import app.dialog.DialogResultHandler
 import app.eventbus.EventSubscriber
 import app.ui.binding.PasscodeLoginDialogBinding
 import com.calbeza.component.AppDepComponent
+import com.calbeza.component.ViewIds
 import com.calbeza.component.components.login.AuthEventDispatcher
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.uiEvents.UIEventMessageType
@@ -31,6 +34,9 @@ class PasscodeHandler : BaseFragment<PasscodeLoginDialogBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.buttonCancel.setOnClickListener { onCancelClick(this, it) }
         binding.buttonForgotPasscode.setOnClickListener { dismissWithStatus(PasscodeStatus.FORGOT_PASSCODE) }
+        view.findViewById<EditText>(ViewIds.editTextPin).doAfterTextChanged { pin ->
+            if (pin?.length == PASSCODE_LENGTH) onPasscodeEntered(pin.toString())
+        }
         updateRemainingAttempts()
     }
 
@@ -71,6 +77,7 @@ class PasscodeHandler : BaseFragment<PasscodeLoginDialogBinding>() {
                 }
                 UIEventMessageType.AUTH_PASSCODE_DIALOG_UPDATE -> {
                     enteredPasscode = ""
+                    view?.findViewById<EditText>(ViewIds.editTextPin)?.text?.clear()
                     updateRemainingAttempts()
                 }
                 else -> { }
@@ -81,6 +88,7 @@ class PasscodeHandler : BaseFragment<PasscodeLoginDialogBinding>() {
 
     companion object {
         val TAG: String = PasscodeHandler::class.java.name
+        const val PASSCODE_LENGTH = 4
 
         @JvmStatic
         fun onSubmitClick(handler: PasscodeHandler, view: View) {

@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import app.ui.binding.PasscodeSetupDialogBinding
 import com.calbeza.component.AppDepComponent
+import com.calbeza.component.ViewIds
 import com.calbeza.component.fragments.BaseFragment
 
 /**
@@ -26,6 +29,9 @@ class PasscodeSetupDialogFragment : BaseFragment<PasscodeSetupDialogBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.buttonNext.setOnClickListener { onConfirmClick(this, it) }
         binding.buttonCancel.setOnClickListener { onSkipClick(this, it) }
+        view.findViewById<EditText>(ViewIds.editTextPin).doAfterTextChanged { pin ->
+            onPasscodeEntered(if (pin?.length == PasscodeHandler.PASSCODE_LENGTH) pin.toString() else "")
+        }
     }
 
     fun onPasscodeEntered(passcode: String) {

@@ -1,0 +1,98 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbeza.component.ViewIds;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/** Passcode (issue 9): set up from the members menu after a login, then after a logout the login asks for the passcode, which logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class PasscodeJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    /** Opens that tab of the shown members menu and returns the view of its row that has the id. */
+    private static View menuRow(FragmentActivity activity, String tab, int id) {
+        RecyclerView menu = activity.findViewById(ViewIds.membersMenuListView);
+        menu.scrollToPosition(0);
+        RunningApp.idleFor(200);
+        ArrayList<View> labels = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(labels, tab, View.FIND_VIEWS_WITH_TEXT);
+        View label = labels.get(0);
+        while (!(label instanceof TabLayout.TabView)) {
+            label = (View) label.getParent();
+        }
+        label.performClick();
+        RunningApp.idleFor(500);
+        for (int i = 0; i < menu.getAdapter().getItemCount() && activity.findViewById(id) == null; i++) {
+            menu.scrollToPosition(i);
+            RunningApp.idleFor(50);
+        }
+        return activity.findViewById(id);
+    }
+
+    private static void enterPasscode(Fragment dialog, String passcode) {
+        ((EditText) dialog.getView().findViewById(ViewIds.editTextPin)).setText(passcode);
+    }
+
+    @Test
+    public void aPasscodeSetAfterLoginLogsInAfterLogout() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+
+        // Members menu, Preferences: the passcode switch opens the setup dialog.
+        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
+        View passcodeSwitch = menuRow(activity, "Preferences", ViewIds.membersMenuPasscodeSwitch);
+        assertNotNull(RunningApp.describe(activity), passcodeSwitch);
+        passcodeSwitch.performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") != null, 10_000));
+        Fragment setup = RunningApp.shown(activity, "PasscodeSetupDialogFragment");
+        enterPasscode(setup, "2468");
+        setup.getView().findViewById(ViewIds.buttonNext).performClick();
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") == null, 10_000));
+        RunningApp.idleFor(1_000);
+
+        // Log out from the Account tab.
+        menuRow(activity, "Account", ViewIds.membersMenuLogoutLayout).performClick();
+        ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0 && server.state().sessionCount() == 0, 10_000));
+
+        // Log In now asks for the passcode, and the passcode logs alice in.
+        activity.findViewById(ViewIds.btnLogin).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeHandler") != null, 10_000));
+        enterPasscode(RunningApp.shown(activity, "PasscodeHandler"), "2468");
+        TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2
+                && balance.getText().toString().contains("125.50"), 20_000));
+        assertEquals(1, server.state().sessionCount());
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeHandler") == null, 10_000));
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+}

@@ -62,8 +62,8 @@ final class CasinoDispatcher extends Dispatcher {
             if (path.startsWith("/games/launch/")) {
                 return gamePage(url);
             }
-            if (path.startsWith("/mem/mars/")) {
-                String offerId = path.substring("/mem/mars/".length());
+            if (path.startsWith("/members/mem/mars/")) {
+                String offerId = path.substring("/members/mem/mars/".length());
                 JsonObject mars = new JsonObject();
                 mars.addProperty("appurl", "app://offers/" + offerId);
                 mars.addProperty("weburl", base(url) + "/members/offers/" + offerId);
@@ -210,6 +210,11 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-auth-svcv1/api/setaltauth":
             case "gam-client-auth-svcv1/api/removealtauth":
                 if (!post(request)) return methodNotAllowed();
+                if (user != null && route.endsWith("setaltauth")) {
+                    JsonObject body = bodyJson(request);
+                    state.setPasscode(body.get("deviceId").getAsString(), user.get("username").getAsString(),
+                            body.get("pin").getAsString(), body.get("authenticationToken").getAsString());
+                }
                 return user == null ? noSession() : json("{\"success\":true}");
             case "gam-client-auth-svcv1/api/logout": {
                 boolean had = state.hasSession(session);
@@ -411,7 +416,9 @@ final class CasinoDispatcher extends Dispatcher {
 
     private MockResponse login(RecordedRequest request) {
         Map<String, String> form = form(request.getBody().readUtf8());
-        String token = state.login(form.get("txtUsername"), form.get("txtPassword"));
+        String token = form.containsKey("pin")
+                ? state.passcodeLogin(form.get("DeviceID"), form.get("pin"), form.get("AuthenticationToken"))
+                : state.login(form.get("txtUsername"), form.get("txtPassword"));
         JsonObject result = new JsonObject();
         if (token == null) {
             result.addProperty("success", false);
@@ -482,6 +489,20 @@ final class CasinoDispatcher extends Dispatcher {
             sockets.remove(webSocket);
             webSocket.close(1000, null);
         }
+    }
+
+    /** Sends data on a topic to every socket that follows it; returns how many it reached. */
+    int push(String topic, String data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("topic", topic);
+        out.addProperty("data", data);
+        int reached = 0;
+        for (Map.Entry<WebSocket, List<String>> socket : sockets.entrySet()) {
+            if (socket.getValue().contains(topic) && socket.getKey().send(out.toString())) {
+                reached++;
+            }
+        }
+        return reached;
     }
 
     private String topicData(String topic) {

@@ -32,6 +32,10 @@ public final class CasinoState {
     private final Map<String, Map<String, Boolean>> prizeDropChoices = new ConcurrentHashMap<>();
     /** User name -> total balance that replaces the user file's. */
     private final Map<String, Double> totalBalances = new ConcurrentHashMap<>();
+    /** Device id -> user name, passcode and the token it was set under. */
+    private final Map<String, String[]> passcodes = new ConcurrentHashMap<>();
+    /** User name -> bonus paid into the balances since the server started. */
+    private final Map<String, Double> credits = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500, to play an outage of one service. */
     private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
     /** What the holding page check answers: 0 none, 1 update the app, 2 the service is held. */
@@ -112,6 +116,7 @@ public final class CasinoState {
                 if (total != null) {
                     u.getAsJsonObject("balances").addProperty("totalBalance", total);
                 }
+                addCredits(u);
                 return u;
             }
         }
@@ -123,6 +128,20 @@ public final class CasinoState {
         totalBalances.put(username, total);
     }
 
+    /** Pays a bonus into the user's balances (a gaming bonus, say), as the server keeps it. */
+    public void credit(String username, double amount) {
+        credits.merge(username, amount, Double::sum);
+    }
+
+    private void addCredits(JsonObject user) {
+        Double credit = credits.get(user.get("username").getAsString());
+        JsonObject balances = user.getAsJsonObject("balances");
+        if (credit != null) {
+            balances.addProperty("totalBalance", balances.get("totalBalance").getAsDouble() + credit);
+            balances.addProperty("bonusBalance", balances.get("bonusBalance").getAsDouble() + credit);
+        }
+    }
+
     /** Returns a new session token, or null when the user file has no such user and password. */
     public String login(String username, String password) {
         JsonObject user = username == null ? null : user(username);
@@ -131,6 +150,23 @@ public final class CasinoState {
         }
         String token = UUID.randomUUID().toString();
         sessions.put(token, user.get("username").getAsString());
+        loginTimes.put(token, System.currentTimeMillis());
+        return token;
+    }
+
+    /** Keeps the passcode a user set on a device (setaltauth), with the token it was set under. */
+    public void setPasscode(String deviceId, String username, String pin, String authToken) {
+        passcodes.put(deviceId, new String[] {username, pin, authToken});
+    }
+
+    /** A passcode login (pin, device and token as set): a new session token, or null. */
+    public String passcodeLogin(String deviceId, String pin, String authToken) {
+        String[] set = deviceId == null ? null : passcodes.get(deviceId);
+        if (set == null || !set[1].equals(pin) || !set[2].equals(authToken)) {
+            return null;
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, set[0]);
         loginTimes.put(token, System.currentTimeMillis());
         return token;
     }

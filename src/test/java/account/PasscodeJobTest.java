@@ -90,7 +90,7 @@ public class PasscodeJobTest {
         enterPasscode(RunningApp.shown(activity, "PasscodeHandler"), "2468");
         TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2
-                && balance.getText().toString().contains("125.50"), 20_000));
+                && balance.getText().toString().contains("125,50"), 20_000));
         assertEquals(1, server.state().sessionCount());
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeHandler") == null, 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());

@@ -32,7 +32,7 @@ public class PushMessageJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
         TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> balance.isShown() && balance.getText().toString().contains("125.50"), 10_000));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> balance.isShown() && balance.getText().toString().contains("125,50"), 10_000));
 
         // The server pays a bonus and pushes it on the product's topic (type 1: gaming bonus); the
         // app fetches the balances again, which the members menu then shows.
@@ -42,7 +42,7 @@ public class PushMessageJobTest {
         RunningApp.idleFor(1_000);
         activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null
-                && RunningApp.scrolledTexts(activity).stream().anyMatch(t -> t.contains("135.50")), 10_000));
+                && RunningApp.scrolledTexts(activity).stream().anyMatch(t -> t.contains("135,50")), 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

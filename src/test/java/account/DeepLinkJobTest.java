@@ -14,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calbeza.component.ViewIds;
+import com.calbeza.component.components.webviews.members.MembersWebViewFragment;
 import com.calbeza.orchestrator.activities.MainActivity;
+import com.calbeza.orchestrator.auth.login.standard.StandardLoginDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Deep links (issue 9): a link that starts the app, then links opened while it runs, each open their screen. */
+/** Deep links (issue 9): a link that starts the app, then links opened while it runs (featured, games, favourites, search, members, MARS), each open their screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class DeepLinkJobTest {
@@ -75,6 +77,13 @@ public class DeepLinkJobTest {
         app.newIntent(link("casino://featured/search"));
         assertTrue(RunningApp.describe(activity), opens(activity, "FeaturedPageFragment"));
         assertTrue(RunningApp.describe(activity), opens(activity, "GamesSearchFragment"));
+
+        // A members link asks a logged-out player to log in first, then opens that page.
+        app.newIntent(link("casino://members?url=" + Uri.encode("/deposit")));
+        assertTrue(RunningApp.describe(activity), opens(activity, "StandardLoginDialog"));
+        Login.submit(((StandardLoginDialog) RunningApp.shown(activity, "StandardLoginDialog")).getBinding(), "alice", "alice-pass");
+        assertTrue(RunningApp.describe(activity), opens(activity, "MembersWebViewFragment"));
+        assertEquals(server.baseUrl() + "/members/deposit", Shadows.shadowOf(((MembersWebViewFragment) RunningApp.shown(activity, "MembersWebViewFragment")).getWebViewInstance()).getLastLoadedUrl());
 
         // MARS: a link to the mobile site's offer path asks the server where it leads (the offers page).
         app.newIntent(link(server.baseUrl() + "/gam/g/7001"));

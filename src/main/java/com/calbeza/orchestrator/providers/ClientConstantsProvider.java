@@ -200,6 +200,10 @@ public final class ClientConstantsProvider implements AppDepComponent.ClientCons
 
     @Override
     public String getCompleteMembersURL(String pageName) {
+        // A deep link hands over the members URL it has already built.
+        if (pageName != null && pageName.contains("://")) {
+            return pageName;
+        }
         return getBaseMembersURL(pageName);
     }
 

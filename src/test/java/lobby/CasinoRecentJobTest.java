@@ -56,6 +56,8 @@ public class CasinoRecentJobTest {
         View pod = activity.findViewById(ViewIds.gamePodElement);
         assertEquals("Lucky Lanterns", pod.getContentDescription());
         pod.performClick();
+        // In this market a real-money Play first starts a slots session (play.SlotsSessionJobTest).
+        assertTrue(RunningApp.describe(activity), play.Ui.startSlotsSession(activity, "50"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));

@@ -21,9 +21,9 @@ import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /**
- * Game play (issue 8): a logged-in player presses Play on a game's info. The launch runs its
- * pipeline (session limit, pre-game offer) and the game screen loads the real-money URL the server
- * gives the player's session.
+ * Game play (issue 8): a logged-in player presses Play on a game's info. The launch starts a slots
+ * session, runs its pipeline (session limit, pre-game offer) and the game screen loads the
+ * real-money URL the server gives the player's session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedInPlayJobTest {
@@ -48,6 +48,8 @@ public class LoggedInPlayJobTest {
         assertTrue(Ui.tap(pod));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
         assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+        // In this market a real-money Play first starts a slots session (SlotsSessionJobTest).
+        assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "50"));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
         // The stand-in gives a real-money URL only to a request that carries a player's session.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Finding what a user sees on the screen, for the game play job tests. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
@@ -80,6 +80,21 @@ final class Ui {
         }
         gameInfoPage(activity, name).findViewById(com.calbeza.component.ViewIds.buttonPlayDemo).performClick();
         return start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GamePlayWebViewFragment") != null && loadedUrl(activity) != null, 15_000);
+    }
+
+    /**
+     * Fills the slots session start form that a logged-in Play opens in this market (the first
+     * session length and reminder, that balance limit) and presses Start; returns whether it could.
+     */
+    public static boolean startSlotsSession(androidx.fragment.app.FragmentActivity activity, String limit) {
+        if (!start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GameSessionDialog") != null, 10_000)) {
+            return false;
+        }
+        View form = start.RunningApp.shown(activity, "GameSessionDialog").getView();
+        ((com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner) form.findViewById(com.calbeza.component.ViewIds.sessionLengthSpinner)).setSelectedRow(1);
+        ((com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner) form.findViewById(com.calbeza.component.ViewIds.activityReminderSpinner)).setSelectedRow(1);
+        ((com.calbeza.component.components.slots.slot_spain_edittext.SlotEditText) form.findViewById(com.calbeza.component.ViewIds.maximumBalance)).getEditText().setText(limit);
+        return form.findViewById(com.calbeza.component.ViewIds.startSessionBtn).performClick();
     }
 
     /** The object the shown game page reaches as window.AndroidNotificationsInterface. */

@@ -220,16 +220,14 @@ final class CasinoDispatcher extends Dispatcher {
             // game launch service
             case "gam-client-game-launch-svcv1/api/generategamelaunchurl":
                 return gameLaunch(request, url, user);
-            // regulatory services: plain answers
+            // slots sessions
             case "gam-client-spain-svcv1/api/startsessioncheck":
-                return json("{\"sessionRequired\":false}");
             case "gam-client-spain-svcv1/api/startsession":
             case "gam-client-spain-svcv1/api/updatesession":
             case "gam-client-spain-svcv1/api/endsession":
-                if (!post(request)) return methodNotAllowed();
-                return user == null ? noSession() : json("{\"success\":true}");
             case "gam-client-spain-svcv1/api/pollsession":
-                return user == null ? noSession() : json("{\"active\":false}");
+                return user == null ? noSession() : slotsSession(request, route.substring(route.lastIndexOf('/') + 1), user);
+            // regulatory services: plain answers
             case "gam-client-reality-check-svcv1/api/details":
                 return user == null ? noSession() : realityCheckDetails(session);
             case "gam-client-reality-check-svcv1/api/continue":
@@ -279,6 +277,79 @@ final class CasinoDispatcher extends Dispatcher {
     }
 
     private static final String TOPICS = "gam-client-games-svcv1/api/topics/";
+
+    /**
+     * A player's slots session. Every player needs one to play for money: the check asks for the
+     * start form; a start keeps the form's limits; a poll gives the remaining time and balance and
+     * warns (until the player acknowledges it) from 5 minutes before the end; an end gives the totals.
+     */
+    private MockResponse slotsSession(RecordedRequest request, String action, JsonObject user) {
+        String username = user.get("username").getAsString();
+        if (action.equals("startsessioncheck")) {
+            return json("{\"show_start_session\":true,\"show_responsible_gambling\":false,\"show_restricted_time\":false}");
+        }
+        if (!action.equals("pollsession") && !post(request)) return methodNotAllowed();
+        JsonObject body = action.equals("pollsession") ? null : bodyJson(request);
+        switch (action) {
+            case "startsession": {
+                int length = body.get("session_length").getAsInt();
+                double amount = body.get("transfer_amount").getAsDouble();
+                if (length <= 0 || amount <= 0 || amount > user.getAsJsonObject("balances").get("totalBalance").getAsDouble()) {
+                    return error(400, "invalid_session_limits", "The session needs a length and a balance within the player's");
+                }
+                state.startSlotsSession(username, length, amount);
+                return json("{\"success\":true}");
+            }
+            case "updatesession":
+                return state.acknowledgeSlotsWarning(username, body.get("event_id").getAsInt())
+                        ? json("{\"success\":true}") : error(400, "no_game_session", "No such warning");
+            case "endsession": {
+                CasinoState.SlotsSession ended = state.endSlotsSession(username);
+                if (ended == null) return error(400, "no_game_session", "The player has no slots session");
+                JsonObject result = new JsonObject();
+                result.add("session", slotsTotals(ended));
+                return json(result);
+            }
+            default: {
+                CasinoState.SlotsSession session = state.slotsSession(username);
+                JsonArray events = new JsonArray();
+                if (session != null) {
+                    JsonObject totals = slotsTotals(session);
+                    int remaining = Math.max(0, session.lengthMinutes * 60 - session.elapsedSeconds());
+                    totals.addProperty("elapsed_minutes", session.elapsedSeconds() / 60);
+                    totals.addProperty("remaining_seconds", remaining);
+                    totals.addProperty("remaining_minutes", (remaining + 59) / 60);
+                    events.add(slotsEvent(session, 0, "UpdateClock", totals));
+                    events.add(slotsEvent(session, 0, "UpdateBalance", totals));
+                    if (remaining == 0) {
+                        events.add(slotsEvent(session, 2, "SessionEndedWarning", totals));
+                    } else if (remaining <= 300 && !session.acknowledged.contains(1)) {
+                        events.add(slotsEvent(session, 1, "SessionExpiringWarning", totals));
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("events", events);
+                return json(result);
+            }
+        }
+    }
+
+    private static JsonObject slotsTotals(CasinoState.SlotsSession session) {
+        JsonObject totals = new JsonObject();
+        totals.addProperty("total_staked", 0.0);
+        totals.addProperty("total_returned", 0.0);
+        totals.addProperty("balance", session.balance);
+        return totals;
+    }
+
+    private static JsonObject slotsEvent(CasinoState.SlotsSession session, int id, String name, JsonObject totals) {
+        JsonObject event = new JsonObject();
+        event.addProperty("uuid", session.id + "-" + name);
+        event.addProperty("name", name);
+        event.addProperty("id", id);
+        event.add("session", totals);
+        return event;
+    }
 
     /** A topic's games, in the feed's form: {"G": [game, ...]}. */
     private MockResponse topicGames(String topic) {

@@ -32,6 +32,8 @@ public final class CasinoState {
     private final Map<String, Map<String, Boolean>> prizeDropChoices = new ConcurrentHashMap<>();
     /** User name -> total balance that replaces the user file's. */
     private final Map<String, Double> totalBalances = new ConcurrentHashMap<>();
+    /** User name -> the player's running slots session. */
+    private final Map<String, SlotsSession> slotsSessions = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500, to play an outage of one service. */
     private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
     /** What the holding page check answers: 0 none, 1 update the app, 2 the service is held. */
@@ -267,5 +269,41 @@ public final class CasinoState {
     public Boolean prizeDropChoice(String username, String prizeDropId) {
         Map<String, Boolean> choices = prizeDropChoices.get(username);
         return choices == null ? null : choices.get(prizeDropId);
+    }
+
+    /** A slots session: the limits the start form sent, when it started, the warnings the player acknowledged. */
+    public static final class SlotsSession {
+        public final String id = UUID.randomUUID().toString();
+        public final int lengthMinutes;
+        public final double balance;
+        final long startedAt = System.currentTimeMillis();
+        final Set<Integer> acknowledged = ConcurrentHashMap.newKeySet();
+
+        SlotsSession(int lengthMinutes, double balance) {
+            this.lengthMinutes = lengthMinutes;
+            this.balance = balance;
+        }
+
+        public int elapsedSeconds() {
+            return (int) ((System.currentTimeMillis() - startedAt) / 1000);
+        }
+    }
+
+    public void startSlotsSession(String username, int lengthMinutes, double balance) {
+        slotsSessions.put(username, new SlotsSession(lengthMinutes, balance));
+    }
+
+    public SlotsSession slotsSession(String username) {
+        return slotsSessions.get(username);
+    }
+
+    /** Marks a warning of the player's session as seen; false when the player has no session. */
+    public boolean acknowledgeSlotsWarning(String username, int eventId) {
+        SlotsSession session = slotsSessions.get(username);
+        return session != null && session.acknowledged.add(eventId);
+    }
+
+    public SlotsSession endSlotsSession(String username) {
+        return slotsSessions.remove(username);
     }
 }

@@ -7,7 +7,8 @@ import com.calbeza.component.feeds.FeedError
  */
 enum class GameLaunchPipelineErrorCode(val errorCode: Int) {
     OFFER_ERROR(1),
-    USER_SESSION_LIMIT_DATE_ERROR(2);
+    USER_SESSION_LIMIT_DATE_ERROR(2),
+    GAMING_SESSION_ERROR(3);
 
     companion object {
         private const val ERROR_DOMAIN = "GameLaunchPipeline"
@@ -19,5 +20,9 @@ enum class GameLaunchPipelineErrorCode(val errorCode: Int) {
         @JvmStatic
         fun userSessionLimitDateError(): FeedError =
             FeedError(ERROR_DOMAIN, USER_SESSION_LIMIT_DATE_ERROR.errorCode, "The session limit stopped the launch")
+
+        @JvmStatic
+        fun gamingSessionError(): FeedError =
+            FeedError(ERROR_DOMAIN, GAMING_SESSION_ERROR.errorCode, "No slots session was started for the launch")
     }
 }

@@ -1,0 +1,103 @@
+package play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.orchestrator.AppDep;
+import com.calbeza.orchestrator.auth.Authentication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * Game play (issue 8), slots session: a logged-in player's Play opens the session start form. It
+ * refuses an empty balance limit; Start with one starts the session on the server and the game
+ * loads; the session's poll brings the server's warning; End shows the session's summary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SlotsSessionJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void theFormRefusesAnEmptyLimitStartPollsAWarningShowsEndShowsTheSummary() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
+        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+
+        assertTrue(Ui.tap(Ui.scrollTo(activity, "Lucky Lanterns")));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+        // The player leaves the balance limit empty: the form says so and starts nothing.
+        assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, ""));
+        RunningApp.idleFor(1_000);
+        List<String> form = texts(view(activity, "GameSessionDialog"));
+        assertTrue(form.toString(), form.contains("The maximum balance must be at least €1,00."));
+        assertNull("no session was started", server.state().slotsSession("alice"));
+
+        assertTrue(Ui.startSlotsSession(activity, "50"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.loadedUrl(activity) != null, 15_000));
+        assertEquals(server.baseUrl() + "/games/launch/luckylanterns?mode=real", Ui.loadedUrl(activity));
+        assertEquals(5, server.state().slotsSession("alice").lengthMinutes);
+
+        // The poll finds 5 minutes left of the 5 the player chose: the server's warning shows.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> view(activity, "ConfirmationDialog") != null
+                && texts(view(activity, "ConfirmationDialog")).contains("5 minutes"), 10_000));
+        assertTrue(view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive).performClick());
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 5_000));
+
+        // Back in the lobby, the session header's link ends the session.
+        activity.onBackPressed();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> shownView(activity, ViewIds.sessionLinkTextView) != null, 10_000));
+        assertTrue(shownView(activity, ViewIds.sessionLinkTextView).performClick());
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> view(activity, "SessionEndDialog") != null, 10_000));
+        assertTrue(view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton).performClick());
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> view(activity, "SessionOverDialog") != null, 10_000));
+        TextView balance = view(activity, "SessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
+        assertEquals("€50,00", balance.getText().toString());
+        assertNull("the session ended on the server", server.state().slotsSession("alice"));
+    }
+
+    private static View view(FragmentActivity activity, String fragment) {
+        Fragment f = RunningApp.shown(activity, fragment);
+        return f == null ? null : f.getView();
+    }
+
+    private static View shownView(FragmentActivity activity, int id) {
+        List<View> all = new ArrayList<>();
+        Ui.shownViews(activity.getWindow().getDecorView(), all);
+        return all.stream().filter(v -> v.getId() == id).findFirst().orElse(null);
+    }
+
+    private static List<String> texts(View root) {
+        List<View> all = new ArrayList<>();
+        Ui.shownViews(root, all);
+        List<String> out = new ArrayList<>();
+        for (View v : all) {
+            if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+}

@@ -265,7 +265,7 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-germany-svcv1/api/activityreminderacknowledge":
                 return post(request) ? json("{\"success\":true}") : methodNotAllowed();
             case "gam-client-net-position-svcv1/getnetposition":
-                return user == null ? noSession() : json("{\"sd\":0,\"np\":0.0}");
+                return user == null ? noSession() : json("{\"sd\":" + state.loggedInSecs(session) + ",\"np\":" + state.gamingWinLoss(user) + "}");
             case "gam-client-net-position-svcv1/getnetpositiongameconfig":
                 return json("{\"npr\":false}");
             case "gam-client-bingo-svcv1/api/getrooms":

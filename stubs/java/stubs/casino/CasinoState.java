@@ -32,6 +32,7 @@ public final class CasinoState {
     private final Map<String, Map<String, Boolean>> prizeDropChoices = new ConcurrentHashMap<>();
     /** User name -> total balance that replaces the user file's. */
     private final Map<String, Double> totalBalances = new ConcurrentHashMap<>();
+    private final Map<String, Double> gamingWinLosses = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500, to play an outage of one service. */
     private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
     /** What the holding page check answers: 0 none, 1 update the app, 2 the service is held. */
@@ -151,6 +152,18 @@ public final class CasinoState {
 
     public int inactivityAlertSecs() {
         return inactivityAlertSecs;
+    }
+
+    /** The user's gaming win/loss from now on, as after a game round. */
+    public void setGamingWinLoss(String username, double amount) {
+        gamingWinLosses.put(username, amount);
+    }
+
+    /** The user's gaming win/loss: as last set, else as users.json keeps it, else 0. */
+    public double gamingWinLoss(JsonObject user) {
+        Double set = gamingWinLosses.get(user.get("username").getAsString());
+        JsonObject kept = user.has("winLoss") ? user.getAsJsonObject("winLoss") : new JsonObject();
+        return set != null ? set : kept.has("gaming") ? kept.get("gaming").getAsDouble() : 0.0;
     }
 
     /** Seconds since the session logged in, or 0. */

@@ -71,7 +71,8 @@ class NetPositionFeed : NetPositionData() {
 
         fun sendSuccessEvent(dataBundle: Bundle) {
             HoldOffProvider.getInstance().removeHoldOff(NetPositionConstants.REQUEST.toString())
-            DataObjectEventDispatcher.invoke(NetPositionConstants.SUCCESS_EVENT, dataBundle)
+            // The provider reads the event's data as the parsed NetPositionData.
+            DataObjectEventDispatcher.invoke(NetPositionConstants.SUCCESS_EVENT, dataBundle.getParcelable<NetPositionData>(FeedData.DATA_OBJECT))
             scheduleNextPoll()
         }
 

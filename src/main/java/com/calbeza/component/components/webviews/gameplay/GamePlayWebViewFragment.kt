@@ -394,6 +394,14 @@ class GamePlayWebViewFragment : GooglePayWebView(), PreloadableFragment {
         super.onDestroy()
     }
 
+    /**
+     * A closing game screen whose shared web view another game screen has already taken (a switch
+     * of games) leaves the view, the screen mode and the orientation to that screen.
+     */
+    override fun destroyWebViewInstance() {
+        if (webView?.parent == null) super.destroyWebViewInstance()
+    }
+
     override fun onProgressChanged(progress: Int) {}
 
     override fun onResume() {

@@ -1,0 +1,69 @@
+package play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.AppDepComponent;
+import com.calbeza.component.ViewIds;
+import com.calbeza.component.providers.HardcodedFeaturesProvider;
+import com.calbeza.orchestrator.AppDep;
+import com.calbeza.orchestrator.auth.Authentication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * Game play (issue 8), in a market with the net position header: the game page's round ended and
+ * switch game messages, posted to the bridge as the page's script posts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetPositionGameJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+        // The market has the net position header before the app builds its components.
+        u2.MarketConfiguration market = (u2.MarketConfiguration) u2.Constants.APP_CONFIGURATIONS.getConfigurations().values().iterator().next();
+        Set<HardcodedFeaturesProvider.FeatureFlag> features = new HashSet<>(market.getHardcodedFeatures());
+        features.add(HardcodedFeaturesProvider.RegulatedFeature.NetPositionHeader);
+        market.setHardcodedFeatures(features);
+    }
+
+    @Test
+    public void roundEndedAsksTheNetPositionAndSwitchGameLoadsTheNewGame() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
+        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        assertTrue(Ui.tap(Ui.scrollTo(activity, "Lucky Lanterns")));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
+        RunningApp.idleFor(1_000);
+
+        // A round ends and the player lost: the net position is asked at once (not at the next
+        // poll) and the server's figure reaches the net position.
+        server.state().setGamingWinLoss("alice", -20.0);
+        Ui.post(Ui.gameBridge(activity), "{\"message\":\"s2p.game-round.ended\"}");
+        assertTrue("the net position after the round", RunningApp.idleUntil(() -> AppDepComponent.getComponentDep().getNetPositionProvider().getNetPositionAmount() == -20.0, 3_000));
+
+        // The page switches to another game: its screen loads that game's launch URL.
+        Ui.post(Ui.gameBridge(activity), "{\"message\":\"s2p.switch-game\",\"gameToken\":\"goldenreels\"}");
+        String newGame = server.baseUrl() + "/games/launch/goldenreels?mode=real";
+        RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && newGame.equals(Ui.loadedUrl(activity)), 15_000);
+        RunningApp.idleFor(1_000);
+        assertTrue(RunningApp.describe(activity), RunningApp.shown(activity, "GamePlayWebViewFragment") != null);
+        assertEquals(newGame, Ui.loadedUrl(activity));
+    }
+}

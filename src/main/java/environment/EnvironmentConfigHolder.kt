@@ -28,7 +28,9 @@ class EnvironmentConfig {
 
     fun getWebSocketHost(appMarket: AppMarket): String? = configuration(appMarket).domain
 
-    fun getShovelerWebSocketHost(appMarket: AppMarket): String = configuration(appMarket).domain
+    /** The shoveler socket of the server setting: ws (wss for https) on its host, path /shoveler. */
+    fun getShovelerWebSocketHost(appMarket: AppMarket): String =
+        configuration(appMarket).let { it.scheme.replaceFirst("http", "ws") + "://" + it.domain + "/shoveler" }
 
     fun getResponsibleGamblingTarget(appMarket: AppMarket): String = ""
 

@@ -480,13 +480,25 @@ final class CasinoDispatcher extends Dispatcher {
         }
     }
 
+    /** Sends the data to every socket that follows the topic, as the feed does when it changes. */
+    void publish(String topic, String data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("topic", topic);
+        out.addProperty("data", data);
+        sockets.forEach((socket, topics) -> {
+            if (topics.contains(topic)) {
+                socket.send(out.toString());
+            }
+        });
+    }
+
     private String topicData(String topic) {
         if (topic.startsWith("prizedropsamounts_")) {
             JsonObject amounts = CasinoState.json("prizedrops.json").getAsJsonObject("amounts");
             return amounts.toString();
         }
         if (topic.startsWith("jackpotclubfeed_")) {
-            return "{\"jackpots\":[{\"name\":\"Weekly\",\"amount\":1500.0},{\"name\":\"Community\",\"amount\":250.0}]}";
+            return CasinoState.resource("jackpotclub.json");
         }
         return "{}";
     }

@@ -18,6 +18,7 @@ public final class CasinoServer {
 
     private final MockWebServer server = new MockWebServer();
     private final CasinoState state = new CasinoState();
+    private final CasinoDispatcher dispatcher = new CasinoDispatcher(state);
 
     private CasinoServer() {
     }
@@ -30,7 +31,7 @@ public final class CasinoServer {
     /** Starts on localhost, on the given port (0 for a free one). */
     public static CasinoServer start(int port) throws IOException {
         CasinoServer casino = new CasinoServer();
-        casino.server.setDispatcher(new CasinoDispatcher(casino.state));
+        casino.server.setDispatcher(casino.dispatcher);
         casino.server.start(InetAddress.getByName("localhost"), port);
         return casino;
     }
@@ -52,6 +53,11 @@ public final class CasinoServer {
 
     public CasinoState state() {
         return state;
+    }
+
+    /** Sends the data (JSON) to the shoveler sockets that follow the topic: a live update of the feed. */
+    public void publish(String topic, String data) {
+        dispatcher.publish(topic, data);
     }
 
     public void shutdown() throws IOException {

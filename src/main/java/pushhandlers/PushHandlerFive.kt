@@ -19,11 +19,14 @@ class PushHandlerFive : PushMessageHandler {
         val win = Gson().fromJson(message, PrizeDropsWinPushMessage::class.java)
             .copy(type = PushMessageType.PrizeDropsWin)
         UiEventMessage(UIEventMessageType.PRIZE_DROP_SHOW_WIN_DIALOG, Bundle().apply {
+            putString(DIALOG_TYPE, SHOW_WIN_MODAL)
             putParcelable(SHOW_WIN_VALUE, win)
         })
     }
 
     companion object {
         const val SHOW_WIN_VALUE = "SHOW_WIN_VALUE"
+        const val DIALOG_TYPE = "DIALOG_TYPE"
+        const val SHOW_WIN_MODAL = "SHOW_WIN_MODAL"
     }
 }

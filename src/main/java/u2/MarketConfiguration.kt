@@ -20,6 +20,7 @@ class MarketConfiguration : AppConfiguration {
         HardcodedFeaturesProvider.ProductFeature.GamesTypeHomePage,
         HardcodedFeaturesProvider.ProductFeature.GamesVolatility,
         HardcodedFeaturesProvider.ProductFeature.RateMyApp,
+        HardcodedFeaturesProvider.InDevelopmentFeature.PrizeDropGoService,
         HardcodedFeaturesProvider.RegulatedFeature.DemoMode,
         HardcodedFeaturesProvider.RegulatedFeature.MyOffers,
         HardcodedFeaturesProvider.RegulatedFeature.RealityChecks,

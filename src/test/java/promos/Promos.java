@@ -3,10 +3,17 @@ package promos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +104,63 @@ final class Promos {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 views(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** The texts the Compose content under that view shows. */
+    static List<String> composeTexts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        for (SemanticsNode node : composeNodes(root)) {
+            if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+                for (Object text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                    out.add(text.toString());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the Compose element that shows that text, or the nearest clickable that holds it; returns whether one took it. */
+    static boolean composeClick(View root, String text) {
+        for (SemanticsNode node : composeNodes(root)) {
+            SemanticsConfiguration config = node.getConfig();
+            if (config.contains(SemanticsProperties.INSTANCE.getText())
+                    && config.get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
+                for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                    if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        return Boolean.TRUE.equals(n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke());
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static final java.util.Set<View> SURFACES = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    private static List<SemanticsNode> composeNodes(View root) {
+        List<View> views = new java.util.ArrayList<>();
+        views(root, views);
+        List<SemanticsNode> out = new java.util.ArrayList<>();
+        for (View v : views) {
+            // A shown surface is created by the system; Robolectric's is not, so it is done here, once.
+            if (v instanceof SurfaceView && SURFACES.add(v)) {
+                SurfaceHolder holder = ((SurfaceView) v).getHolder();
+                for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks()) {
+                    callback.surfaceCreated(holder);
+                }
+            }
+            if (v instanceof ViewRootForTest) {
+                nodes(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+            }
+        }
+        return out;
+    }
+
+    private static void nodes(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            nodes(child, out);
         }
     }
 }

@@ -480,16 +480,14 @@ final class CasinoDispatcher extends Dispatcher {
         }
     }
 
-    /** Sends the data to every socket that follows the topic, as the feed does when it changes. */
-    void publish(String topic, String data) {
-        JsonObject out = new JsonObject();
-        out.addProperty("topic", topic);
-        out.addProperty("data", data);
-        sockets.forEach((socket, topics) -> {
-            if (topics.contains(topic)) {
-                socket.send(out.toString());
-            }
-        });
+    /** Sends the data to every socket that follows a topic of that prefix, as the feed does when it changes. */
+    void publish(String prefix, String data) {
+        sockets.forEach((socket, topics) -> topics.stream().filter(t -> t.startsWith(prefix)).forEach(topic -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("topic", topic);
+            out.addProperty("data", data);
+            socket.send(out.toString());
+        }));
     }
 
     private String topicData(String topic) {

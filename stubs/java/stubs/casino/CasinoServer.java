@@ -55,9 +55,9 @@ public final class CasinoServer {
         return state;
     }
 
-    /** Sends the data (JSON) to the shoveler sockets that follow the topic: a live update of the feed. */
-    public void publish(String topic, String data) {
-        dispatcher.publish(topic, data);
+    /** Sends the data (JSON) to the shoveler sockets that follow a topic of that prefix: a live update of the feed. */
+    public void publish(String topicPrefix, String data) {
+        dispatcher.publish(topicPrefix, data);
     }
 
     public void shutdown() throws IOException {

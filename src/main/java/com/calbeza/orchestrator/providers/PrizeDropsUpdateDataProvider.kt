@@ -18,7 +18,8 @@ class PrizeDropsUpdateDataProvider : LoginSessionManager(null) {
 		const val PRIZE_DROPS_TOPIC = "prizedropsamounts_"
 	}
 
-	private var prizeDropsProvider: PrizeDropProvider = AppDepComponent.getComponentDep().prizeDropProvider
+	// Read when used: the component's provider is built after this orchestrator module.
+	private val prizeDropsProvider: PrizeDropProvider get() = AppDepComponent.getComponentDep().prizeDropProvider
 
 	init {
 		register()

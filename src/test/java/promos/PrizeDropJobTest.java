@@ -1,0 +1,96 @@
+package promos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.component.components.prize_drops.banner.PrizeDropsBannerViewHolder;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * Prize drops (issue 10): the home page shows the prize-drop banner. In a game of the drop, the
+ * opt-in modal opts the player in and the widget shows; a win message on the socket opens the win
+ * modal; in the next game, No Thanks asks for confirmation and Leave opts the player out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrizeDropJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void theBannerShowsOptInShowsTheWidgetAWinOpensTheWinModalAndOptOutIsConfirmed() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "alice", "alice-pass"));
+        assertTrue(banner(activity).toString(), RunningApp.idleUntil(() -> banner(activity).containsAll(List.of("Prize Drop", "42")), 10_000));
+
+        // Lucky Lanterns is a game of the drop: its launch opens the opt-in modal.
+        assertTrue(RunningApp.describe(activity), Promos.play(activity, "Lucky Lanterns"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> modal(activity).contains("Join the Prize Drop"), 10_000));
+        assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "Opt In"));
+        assertTrue("the server has the opt-in", RunningApp.idleUntil(() -> Boolean.TRUE.equals(server.state().prizeDropChoice("alice", "9001")), 10_000));
+        View widget = view(activity, "GamePlayWebViewFragment").findViewById(ViewIds.compose_view);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> widget.isShown()
+                && Promos.composeTexts(widget).containsAll(List.of("Prize Drop", "You are in")), 10_000));
+
+        server.publish("pushmessages_", "{\"type\":5,\"messageType\":1,\"numberOfSpins\":10}");
+        assertTrue(RunningApp.describe(activity) + modal(activity), RunningApp.idleUntil(() -> modal(activity).contains("You won!"), 10_000));
+        assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "OK"));
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null, 10_000));
+
+        activity.onBackPressed();
+        assertTrue(RunningApp.describe(activity), Promos.play(activity, "Lucky Lanterns"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> modal(activity).contains("Join the Prize Drop"), 10_000));
+        assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "No Thanks"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialog") != null, 10_000));
+        assertEquals("not before the confirmation", Boolean.TRUE, server.state().prizeDropChoice("alice", "9001"));
+        RunningApp.shown(activity, "PrizeDropsDialog").requireView().findViewById(ViewIds.buttonPositive).performClick();
+        assertTrue("the server has the opt-out", RunningApp.idleUntil(() -> Boolean.FALSE.equals(server.state().prizeDropChoice("alice", "9001")), 10_000));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null && !widget.isShown(), 10_000));
+        assertEquals(0, RunningApp.uncaught.size());
+    }
+
+    private static View view(FragmentActivity activity, String fragment) {
+        Fragment shown = RunningApp.shown(activity, fragment);
+        return shown == null ? null : shown.getView();
+    }
+
+    /** What the prize-drops modal shows, if one is open. */
+    private static List<String> modal(FragmentActivity activity) {
+        View modal = view(activity, "PrizeDropsDialogFragment");
+        return modal == null ? List.of() : Promos.composeTexts(modal);
+    }
+
+    /** What the home page's prize-drop banner shows. */
+    private static List<String> banner(FragmentActivity activity) {
+        RecyclerView rows = activity.findViewById(ViewIds.featuredPageRecyclerView);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            RunningApp.idleFor(20);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder instanceof PrizeDropsBannerViewHolder) {
+                return Promos.composeTexts(holder.itemView);
+            }
+        }
+        return List.of();
+    }
+}

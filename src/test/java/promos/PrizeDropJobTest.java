@@ -24,8 +24,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * Prize drops (issue 10): the home page shows the prize-drop banner. In a game of the drop, the
- * opt-in modal opts the player in and the widget shows; a win message on the socket opens the win
- * modal; in the next game, No Thanks asks for confirmation and Leave opts the player out.
+ * opt-in modal opts the player in and the widget shows, with the prizes left as the socket updates
+ * them; a win message on the socket opens the win modal; in the next game, No Thanks asks for confirmation and Leave opts the player out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeDropJobTest {
@@ -51,6 +51,10 @@ public class PrizeDropJobTest {
         View widget = view(activity, "GamePlayWebViewFragment").findViewById(ViewIds.compose_view);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> widget.isShown()
                 && Promos.composeTexts(widget).containsAll(List.of("Prize Drop", "You are in")), 10_000));
+        // A live update of the drop on the socket changes the prizes left that the widget shows.
+        assertTrue(Promos.composeTexts(widget).toString(), !Promos.composeTexts(widget).contains("41"));
+        server.publish("prizedropsamounts_", "{\"prizeDropId\":9001,\"totalPrizeRemaining\":41,\"endDate\":1893456000000}");
+        assertTrue(Promos.composeTexts(widget).toString(), RunningApp.idleUntil(() -> Promos.composeTexts(widget).contains("41"), 10_000));
 
         server.publish("pushmessages_", "{\"type\":5,\"messageType\":1,\"numberOfSpins\":10}");
         assertTrue(RunningApp.describe(activity) + modal(activity), RunningApp.idleUntil(() -> modal(activity).contains("You won!"), 10_000));

@@ -179,8 +179,10 @@ final class CasinoDispatcher extends Dispatcher {
             }
             // prize drop service
             case "gam-client-prize-drop-svcv1/api/bannercontent": {
+                // A player's banner: it carries the player's opt-in.
+                if (user == null) return noSession();
                 JsonObject banner = CasinoState.json("prizedrops.json").getAsJsonObject("banner");
-                Boolean choice = user == null ? null : state.prizeDropChoice(user.get("username").getAsString(), banner.get("prizeDropId").getAsString());
+                Boolean choice = state.prizeDropChoice(user.get("username").getAsString(), banner.get("prizeDropId").getAsString());
                 banner.addProperty("optedIn", Boolean.TRUE.equals(choice));
                 return json(banner);
             }

@@ -115,7 +115,8 @@ open class LobbyFeedData (
                 AppDepComponent.componentDep.prizeDropProvider?.let { prizeDropProvider ->
                     prizeDropProvider.prizeDropRequest()
                     val prizeDropsBannerDisplayableItem = prizeDropProvider.prizeDropsBannerDisplayableItem
-                    categories.add(prizeDropsBannerDisplayableItem)
+                    // Only a banner the service gave: the home page drops the row's delegate otherwise.
+                    if (prizeDropsBannerDisplayableItem.isActive) categories.add(prizeDropsBannerDisplayableItem)
                 }
             }
 

@@ -183,8 +183,10 @@ final class CasinoDispatcher extends Dispatcher {
             }
             // prize drop service
             case "gam-client-prize-drop-svcv1/api/bannercontent": {
+                // A player's banner: it carries the player's opt-in.
+                if (user == null) return noSession();
                 JsonObject banner = CasinoState.json("prizedrops.json").getAsJsonObject("banner");
-                Boolean choice = user == null ? null : state.prizeDropChoice(user.get("username").getAsString(), banner.get("prizeDropId").getAsString());
+                Boolean choice = state.prizeDropChoice(user.get("username").getAsString(), banner.get("prizeDropId").getAsString());
                 banner.addProperty("optedIn", Boolean.TRUE.equals(choice));
                 return json(banner);
             }
@@ -562,15 +564,17 @@ final class CasinoDispatcher extends Dispatcher {
         }
     }
 
-    /** Sends data on a topic to every socket that follows it; returns how many it reached. */
+    /** Sends data to every socket that follows the topic or a topic it begins; returns how many it reached. */
     int push(String topic, String data) {
-        JsonObject out = new JsonObject();
-        out.addProperty("topic", topic);
-        out.addProperty("data", data);
         int reached = 0;
         for (Map.Entry<WebSocket, List<String>> socket : sockets.entrySet()) {
-            if (socket.getValue().contains(topic) && socket.getKey().send(out.toString())) {
-                reached++;
+            for (String followed : socket.getValue()) {
+                JsonObject out = new JsonObject();
+                out.addProperty("topic", followed);
+                out.addProperty("data", data);
+                if (followed.startsWith(topic) && socket.getKey().send(out.toString())) {
+                    reached++;
+                }
             }
         }
         return reached;
@@ -582,7 +586,7 @@ final class CasinoDispatcher extends Dispatcher {
             return amounts.toString();
         }
         if (topic.startsWith("jackpotclubfeed_")) {
-            return "{\"jackpots\":[{\"name\":\"Weekly\",\"amount\":1500.0},{\"name\":\"Community\",\"amount\":250.0}]}";
+            return CasinoState.resource("jackpotclub.json");
         }
         return "{}";
     }

@@ -55,7 +55,7 @@ public final class CasinoServer {
         return state;
     }
 
-    /** Pushes data on a shoveler topic to the sockets that follow it; returns how many it reached. */
+    /** Pushes data on a shoveler topic (or the topics it begins) to the sockets that follow it; returns how many it reached. */
     public int push(String topic, String data) {
         return dispatcher.push(topic, data);
     }

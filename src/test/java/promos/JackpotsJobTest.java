@@ -43,11 +43,11 @@ public class JackpotsJobTest {
 
         // The slider names its jackpots Weekly, Community and Mini; the club topic has the first two.
         assertTrue(amounts(activity), RunningApp.idleUntil(() -> amounts(activity)
-                .equals("slider 1,500.00 250.00 , row 250.00 1,500.00"), 20_000));
+                .equals("slider 1.500,00 250,00 , row 250,00 1.500,00"), 20_000));
 
         server.push("jackpotclubfeed_", "[{\"payload\":{\"cja\":300.0,\"cjcp\":\"2\",\"cta\":4,\"wja\":1750.5,\"wjcp\":\"1\",\"wta\":2}}]");
         assertTrue(amounts(activity), RunningApp.idleUntil(() -> amounts(activity)
-                .equals("slider 1,750.50 300.00 , row 300.00 1,750.50"), 10_000));
+                .equals("slider 1.750,50 300,00 , row 300,00 1.750,50"), 10_000));
         assertEquals(0, RunningApp.uncaught.size());
     }
 

@@ -58,6 +58,12 @@ final class Promos {
                 page.getView().findViewById(ViewIds.buttonPlay).performClick();
             }
         }
+        // In this market a real-money Play first starts a slots session, unless one runs.
+        if (RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameSessionDialog") != null
+                || RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 10_000)
+                && RunningApp.shown(activity, "GameSessionDialog") != null) {
+            play.Ui.startSlotsSession(activity, "5");
+        }
         return RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000);
     }
 

@@ -56,6 +56,77 @@ final class OffersApp {
         return null;
     }
 
+    /** Scrolls the shown lists, and the lists in their rows, until a shown text view with that text shows; or null. */
+    static android.widget.TextView scrollTo(FragmentActivity activity, String text) {
+        return scrollIn(activity.getWindow().getDecorView(), text);
+    }
+
+    private static android.widget.TextView scrollIn(View root, String text) {
+        List<View> all = new ArrayList<>();
+        shown(root, all);
+        for (View t : all) {
+            if (t instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) t).getText())) {
+                return (android.widget.TextView) t;
+            }
+        }
+        for (View v : all) {
+            if (v != root && v instanceof androidx.recyclerview.widget.RecyclerView && outermost(v, root)) {
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+                int count = list.getAdapter() == null ? 0 : Math.min(30, list.getAdapter().getItemCount());
+                for (int i = 0; i < count; i++) {
+                    list.scrollToPosition(i);
+                    RunningApp.idleFor(20);
+                    for (int c = 0; c < list.getChildCount(); c++) {
+                        android.widget.TextView found = scrollIn(list.getChildAt(c), text);
+                        if (found != null) {
+                            return found;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean outermost(View list, View root) {
+        for (Object p = list.getParent(); p != root && p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof androidx.recyclerview.widget.RecyclerView) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static void shown(View view, List<View> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            out.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks the view, or the nearest clickable view that holds it. */
+    static boolean tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() && v.hasOnClickListeners()) {
+                return v.performClick();
+            }
+        }
+        return false;
+    }
+
+    /** The page of the shown game info screen that names that game. */
+    static View gameInfoPage(FragmentActivity activity, String name) {
+        for (Fragment f : RunningApp.shown(activity, "GameInfoFragment").getChildFragmentManager().getFragments()) {
+            android.widget.TextView title = f.getView() == null ? null : f.getView().findViewById(ViewIds.textViewGameName);
+            if (title != null && name.contentEquals(title.getText())) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no game info page of " + name);
+    }
+
     private static void texts(View view, List<String> out) {
         if (view instanceof android.widget.TextView) {
             out.add(String.valueOf(((android.widget.TextView) view).getText()));

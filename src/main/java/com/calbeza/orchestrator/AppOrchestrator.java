@@ -204,7 +204,24 @@ final class AppOrchestrator implements AppDepComponent.Orchestrator {
 
     @Override
     public NavBarProviderInterface getNavBarProviderInterface() {
-        return () -> dep().getAuthenticationProvider().authenticate();
+        // A login from the top bar ends with ON_LOGIN_FROM_NAVBAR_FINISHED, which asks for the
+        // user's unclaimed offers.
+        return () -> dep().getAuthenticationProvider().authenticate(new com.calbeza.orchestrator.interfaces.AuthProviderListener() {
+            @Override
+            public void authenticationProviderDidFail(autherror.AuthError2 authError) {
+                new ErrorHandler().handleError(new com.calbeza.component.feeds.FeedError(authError.getErrorDomain(), authError.getErrorCode(), authError.getErrorDescription()));
+            }
+
+            @Override
+            public void authenticationProviderDidFinish(com.calbeza.orchestrator.auth.user.AuthUser user) {
+                app.uievent.UiEventMessage.Companion.invoke(com.calbeza.component.uiEvents.UIEventMessageType.ON_LOGIN_FROM_NAVBAR_FINISHED, null);
+            }
+
+            @Override
+            public void authenticationProviderDidFinishLogin(com.calbeza.orchestrator.auth.user.AuthUser user, com.calbeza.component.interfaces.CompletionListener completionListener) {
+                completionListener.onComplete();
+            }
+        });
     }
 
     @Override

@@ -80,7 +80,8 @@ class OfferFragment : BaseBindingFragment<PreGameDialogOfferBinding>() {
     }
 
     private fun closeDialog() {
-        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        // Removed at once: the next offer's dialog, shown on the close's completion, takes its place.
+        parentFragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss()
         offerDialogProvider.onCloseDialogComplete()
     }
 

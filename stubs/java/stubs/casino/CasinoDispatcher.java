@@ -55,7 +55,8 @@ final class CasinoDispatcher extends Dispatcher {
             if (path.equals("/lp/default.aspx") && method.equals("POST")) {
                 return login(request);
             }
-            if (path.equals("/shoveler")) {
+            // the app opens the shoveler socket at the host's root
+            if (path.equals("/shoveler") || "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
                 return new MockResponse().withWebSocketUpgrade(new Shoveler());
             }
             if (path.startsWith("/games/launch/")) {
@@ -478,6 +479,22 @@ final class CasinoDispatcher extends Dispatcher {
             sockets.remove(webSocket);
             webSocket.close(1000, null);
         }
+    }
+
+    int sendOnTopics(String topicPrefix, String data) {
+        int sent = 0;
+        for (Map.Entry<WebSocket, List<String>> socket : sockets.entrySet()) {
+            for (String topic : socket.getValue()) {
+                if (topic.startsWith(topicPrefix)) {
+                    JsonObject out = new JsonObject();
+                    out.addProperty("topic", topic);
+                    out.addProperty("data", data);
+                    socket.getKey().send(out.toString());
+                    sent++;
+                }
+            }
+        }
+        return sent;
     }
 
     private String topicData(String topic) {

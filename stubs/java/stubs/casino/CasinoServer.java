@@ -18,6 +18,7 @@ public final class CasinoServer {
 
     private final MockWebServer server = new MockWebServer();
     private final CasinoState state = new CasinoState();
+    private final CasinoDispatcher dispatcher = new CasinoDispatcher(state);
 
     private CasinoServer() {
     }
@@ -30,7 +31,7 @@ public final class CasinoServer {
     /** Starts on localhost, on the given port (0 for a free one). */
     public static CasinoServer start(int port) throws IOException {
         CasinoServer casino = new CasinoServer();
-        casino.server.setDispatcher(new CasinoDispatcher(casino.state));
+        casino.server.setDispatcher(casino.dispatcher);
         casino.server.start(InetAddress.getByName("localhost"), port);
         return casino;
     }
@@ -52,6 +53,14 @@ public final class CasinoServer {
 
     public CasinoState state() {
         return state;
+    }
+
+    /**
+     * Sends data, as the back end does when something happens, on every open shoveler topic that
+     * starts with topicPrefix; returns how many topics got it.
+     */
+    public int sendOnTopics(String topicPrefix, String data) {
+        return dispatcher.sendOnTopics(topicPrefix, data);
     }
 
     public void shutdown() throws IOException {

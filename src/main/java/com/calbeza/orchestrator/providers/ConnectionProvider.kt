@@ -7,7 +7,7 @@ import com.calbeza.orchestrator.managers.WebSocketConnection
 
 /**
  * Builds the connection of a web socket service from the configured host. A host without a scheme
- * is reached over wss.
+ * is reached over the web socket form of the app's scheme (wss for https, ws for http).
  */
 object ConnectionProvider {
 
@@ -18,7 +18,8 @@ object ConnectionProvider {
                 AppDepComponent.getComponentDep().clientConstantsInterface.shovelerWebSocketHost
         }
         val details = host?.takeIf { it.isNotEmpty() }?.let {
-            ConnectionDetails(if (it.contains("://")) it else "wss://$it")
+            ConnectionDetails(if (it.contains("://")) it
+                else AppDepComponent.getComponentDep().clientConstantsInterface.formattedHttpsScheme.replaceFirst("http", "ws") + it)
         }
         return WebSocketConnection(connectionDetails = details)
     }

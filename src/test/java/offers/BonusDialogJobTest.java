@@ -1,0 +1,74 @@
+package offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calbeza.component.ViewIds;
+import com.calbeza.orchestrator.AppDep;
+import com.calbeza.orchestrator.auth.Authentication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.offers2.OffersFragment;
+import start.RunningApp;
+import stubs.casino.CasinoServer;
+
+/**
+ * The bonus dialog (issue 10): the server pushes a gaming bonus message on the socket; the bonus
+ * dialog shows its title and amount, its terms link opens the offers page and its button closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BonusDialogJobTest {
+    private static CasinoServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = RunningApp.startServer();
+    }
+
+    @Test
+    public void aBonusPushShowsTheBonusDialogWhoseLinkAndButtonAct() {
+        FragmentActivity activity = RunningApp.launch();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
+        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+
+        // Wagering completed: a bonus of 12.50 redeemed, its terms on the page of offer 7001.
+        assertTrue("the app follows its push topic", RunningApp.idleUntil(() ->
+                server.sendOnTopics("pushmessages_", "{\"type\":1,\"messageType\":1,\"amount\":\"12.50\",\"urlOfferId\":\"/offers/7001\"}") > 0, 15_000));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") != null, 10_000));
+        Fragment dialog = RunningApp.shown(activity, "BonusDialogFragment");
+        assertEquals("Bonus redeemed", text(dialog, ViewIds.textViewTitle));
+        assertEquals("You have redeemed a bonus of USD 12.50.", text(dialog, ViewIds.textViewDescription));
+        TextView terms = dialog.requireView().findViewById(ViewIds.textViewTermsConditions);
+        assertEquals("Terms and conditions apply, see here.", terms.getText().toString());
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") == null
+                && RunningApp.shown(activity, "OffersFragment") != null, 10_000));
+        OffersFragment page = (OffersFragment) RunningApp.shown(activity, "OffersFragment");
+        assertTrue(RunningApp.idleUntil(() -> (server.baseUrl() + "/offers/7001").equals(shadowOf(page.getWebViewInstance()).getLastLoadedUrl()), 10_000));
+
+        // Now playing with bonus funds: the dialog's button closes it.
+        server.sendOnTopics("pushmessages_", "{\"type\":1,\"messageType\":3}");
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") != null, 10_000));
+        assertEquals("Playing with bonus", text(RunningApp.shown(activity, "BonusDialogFragment"), ViewIds.textViewTitle));
+        RunningApp.shown(activity, "BonusDialogFragment").requireView().findViewById(ViewIds.buttonPositive).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") == null, 10_000));
+        assertEquals(0, RunningApp.uncaught.size());
+    }
+
+    private static String text(Fragment dialog, int id) {
+        return String.valueOf(((TextView) dialog.requireView().findViewById(id)).getText());
+    }
+}

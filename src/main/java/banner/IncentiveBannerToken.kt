@@ -8,7 +8,9 @@ class IncentiveBannerToken(
         gameToken: String?
         ) : GameDictionary(gameToken = gameToken){
 
-    override var gameToken: String? = gameToken
+    // Transient: the token is stored in the base's field too, and the games dictionary is saved
+    // as JSON, which allows one field of a name.
+    @Transient override var gameToken: String? = gameToken
         set(newGameToken){
             field = newGameToken
         }

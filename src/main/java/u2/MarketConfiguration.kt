@@ -21,6 +21,7 @@ class MarketConfiguration : AppConfiguration {
         HardcodedFeaturesProvider.ProductFeature.GamesVolatility,
         HardcodedFeaturesProvider.ProductFeature.RateMyApp,
         HardcodedFeaturesProvider.RegulatedFeature.DemoMode,
+        HardcodedFeaturesProvider.RegulatedFeature.IncentiveMercenaries,
         HardcodedFeaturesProvider.RegulatedFeature.MyOffers,
         HardcodedFeaturesProvider.RegulatedFeature.RealityChecks,
         HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession

@@ -22,6 +22,7 @@ class MarketConfiguration : AppConfiguration {
         HardcodedFeaturesProvider.ProductFeature.RateMyApp,
         HardcodedFeaturesProvider.InDevelopmentFeature.PrizeDropGoService,
         HardcodedFeaturesProvider.RegulatedFeature.DemoMode,
+        HardcodedFeaturesProvider.RegulatedFeature.IncentiveMercenaries,
         HardcodedFeaturesProvider.RegulatedFeature.MyOffers,
         HardcodedFeaturesProvider.RegulatedFeature.RealityChecks,
         HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession

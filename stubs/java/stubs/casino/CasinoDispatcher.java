@@ -56,7 +56,8 @@ final class CasinoDispatcher extends Dispatcher {
             if (path.equals("/lp/default.aspx") && method.equals("POST")) {
                 return login(request);
             }
-            if (path.equals("/shoveler")) {
+            // the app opens the shoveler socket at the host's root
+            if (path.equals("/shoveler") || "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
                 return new MockResponse().withWebSocketUpgrade(new Shoveler());
             }
             if (path.startsWith("/games/launch/")) {

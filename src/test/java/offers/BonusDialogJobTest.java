@@ -50,7 +50,7 @@ public class BonusDialogJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") != null, 10_000));
         Fragment dialog = RunningApp.shown(activity, "BonusDialogFragment");
         assertEquals("Bonus redeemed", text(dialog, ViewIds.textViewTitle));
-        assertEquals("You have redeemed a bonus of USD 12.50.", text(dialog, ViewIds.textViewDescription));
+        assertEquals("You have redeemed a bonus of €12,50.", text(dialog, ViewIds.textViewDescription));
         TextView terms = dialog.requireView().findViewById(ViewIds.textViewTermsConditions);
         assertEquals("Terms and conditions apply, see here.", terms.getText().toString());
         ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);

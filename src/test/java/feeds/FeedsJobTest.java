@@ -62,7 +62,8 @@ public class FeedsJobTest {
         AppDepComponent dep = AppDepComponent.getComponentDep();
         assertEquals("© 2026 Stand-in Casino", dep.getContentProviderInterface().getNativeFooter().getCopyrightLine());
         assertEquals("Lucky Lanterns", dep.getGamesDictionaryProvider().getGameDictionaryFromToken("luckylanterns").getGameName());
-        assertEquals(20, dep.getGamesDictionaryProvider().getGamesDictionaries().size());
+        // The server's 20 games, and the incentive game that the market's incentive feature adds.
+        assertEquals(21, dep.getGamesDictionaryProvider().getGamesDictionaries().size());
         assertNotNull(dep.getContentProviderInterface().getFeaturedPageContent());
         assertEquals("See All", dep.getStringsProvider().getString("Home", "SeeAll", 0));
 

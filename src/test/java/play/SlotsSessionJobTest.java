@@ -50,13 +50,13 @@ public class SlotsSessionJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
         assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
         // The player leaves the balance limit empty: the form says so and starts nothing.
-        assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, ""));
+        assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "", 1));
         RunningApp.idleFor(1_000);
         List<String> form = texts(view(activity, "GameSessionDialog"));
         assertTrue(form.toString(), form.contains("The maximum balance must be at least €1,00."));
         assertNull("no session was started", server.state().slotsSession("alice"));
 
-        assertTrue(Ui.startSlotsSession(activity, "50"));
+        assertTrue(Ui.startSlotsSession(activity, "50", 1));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.loadedUrl(activity) != null, 15_000));
         assertEquals(server.baseUrl() + "/games/launch/luckylanterns?mode=real", Ui.loadedUrl(activity));
         assertEquals(5, server.state().slotsSession("alice").lengthMinutes);

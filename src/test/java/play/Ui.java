@@ -83,15 +83,20 @@ public final class Ui {
     }
 
     /**
-     * Fills the slots session start form that a logged-in Play opens in this market (the first
-     * session length and reminder, that balance limit) and presses Start; returns whether it could.
+     * Fills the slots session start form that a logged-in Play opens in this market (a 60-minute
+     * session, the first reminder, that balance limit) and presses Start; returns whether it could.
      */
     public static boolean startSlotsSession(androidx.fragment.app.FragmentActivity activity, String limit) {
+        return startSlotsSession(activity, limit, 4);
+    }
+
+    /** As above, with the session length's row (1: 5 minutes, whose end warning comes at once; 4: 60 minutes). */
+    public static boolean startSlotsSession(androidx.fragment.app.FragmentActivity activity, String limit, int lengthRow) {
         if (!start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GameSessionDialog") != null, 10_000)) {
             return false;
         }
         View form = start.RunningApp.shown(activity, "GameSessionDialog").getView();
-        ((com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner) form.findViewById(com.calbeza.component.ViewIds.sessionLengthSpinner)).setSelectedRow(1);
+        ((com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner) form.findViewById(com.calbeza.component.ViewIds.sessionLengthSpinner)).setSelectedRow(lengthRow);
         ((com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner) form.findViewById(com.calbeza.component.ViewIds.activityReminderSpinner)).setSelectedRow(1);
         ((com.calbeza.component.components.slots.slot_spain_edittext.SlotEditText) form.findViewById(com.calbeza.component.ViewIds.maximumBalance)).getEditText().setText(limit);
         return form.findViewById(com.calbeza.component.ViewIds.startSessionBtn).performClick();

@@ -40,14 +40,14 @@ public class PrizeDropJobTest {
     public void theBannerShowsOptInShowsTheWidgetAWinOpensTheWinModalAndOptOutIsConfirmed() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "alice", "alice-pass"));
+        assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "bob", "bob-pass"));
         assertTrue(banner(activity).toString(), RunningApp.idleUntil(() -> banner(activity).containsAll(List.of("Prize Drop", "42")), 10_000));
 
         // Lucky Lanterns is a game of the drop: its launch opens the opt-in modal.
         assertTrue(RunningApp.describe(activity), Promos.play(activity, "Lucky Lanterns"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> modal(activity).contains("Join the Prize Drop"), 10_000));
         assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "Opt In"));
-        assertTrue("the server has the opt-in", RunningApp.idleUntil(() -> Boolean.TRUE.equals(server.state().prizeDropChoice("alice", "9001")), 10_000));
+        assertTrue("the server has the opt-in", RunningApp.idleUntil(() -> Boolean.TRUE.equals(server.state().prizeDropChoice("bob", "9001")), 10_000));
         View widget = view(activity, "GamePlayWebViewFragment").findViewById(ViewIds.compose_view);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> widget.isShown()
                 && Promos.composeTexts(widget).containsAll(List.of("Prize Drop", "You are in")), 10_000));
@@ -66,9 +66,9 @@ public class PrizeDropJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> modal(activity).contains("Join the Prize Drop"), 10_000));
         assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "No Thanks"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialog") != null, 10_000));
-        assertEquals("not before the confirmation", Boolean.TRUE, server.state().prizeDropChoice("alice", "9001"));
+        assertEquals("not before the confirmation", Boolean.TRUE, server.state().prizeDropChoice("bob", "9001"));
         RunningApp.shown(activity, "PrizeDropsDialog").requireView().findViewById(ViewIds.buttonPositive).performClick();
-        assertTrue("the server has the opt-out", RunningApp.idleUntil(() -> Boolean.FALSE.equals(server.state().prizeDropChoice("alice", "9001")), 10_000));
+        assertTrue("the server has the opt-out", RunningApp.idleUntil(() -> Boolean.FALSE.equals(server.state().prizeDropChoice("bob", "9001")), 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null && !widget.isShown(), 10_000));
         assertEquals(0, RunningApp.uncaught.size());
     }

@@ -40,8 +40,15 @@ final class Promos {
         form.usernameInput.getEditText().setText(username);
         form.passwordInput.getEditText().setText(password);
         form.btnLogin.performClick();
-        return RunningApp.idleUntil(() -> com.calbeza.component.AppDepComponent.getComponentDep().getUserConstantsInterface().isUserAuthenticated()
+        boolean in = RunningApp.idleUntil(() -> com.calbeza.component.AppDepComponent.getComponentDep().getUserConstantsInterface().isUserAuthenticated()
                 && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000);
+        // After a login the unclaimed offers show one after another; the player closes each.
+        while (in && RunningApp.idleUntil(() -> RunningApp.shown(activity, "OfferFragment") != null
+                && RunningApp.shown(activity, "OfferFragment").getView() != null, 3_000)) {
+            RunningApp.shown(activity, "OfferFragment").getView().findViewById(ViewIds.imageViewClose).performClick();
+            RunningApp.idleFor(500);
+        }
+        return in;
     }
 
     /** Opens the game's info (from home unless it shows), presses Play; returns whether the game screen shows. */
@@ -58,13 +65,19 @@ final class Promos {
                 page.getView().findViewById(ViewIds.buttonPlay).performClick();
             }
         }
-        // In this market a real-money Play first starts a slots session, unless one runs.
-        if (RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameSessionDialog") != null
-                || RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 10_000)
-                && RunningApp.shown(activity, "GameSessionDialog") != null) {
-            play.Ui.startSlotsSession(activity, "5");
-        }
-        return RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000);
+        // In this market a real-money Play first starts a slots session, unless one runs, and a game
+        // with an offer asks about it first: the player is not interested.
+        boolean[] sessionStarted = {false};
+        return RunningApp.idleUntil(() -> {
+            if (!sessionStarted[0] && RunningApp.shown(activity, "GameSessionDialog") != null) {
+                sessionStarted[0] = play.Ui.startSlotsSession(activity, "5");
+            }
+            Fragment offer = RunningApp.shown(activity, "OfferFragment");
+            if (offer != null && offer.getView() != null) {
+                offer.getView().findViewById(ViewIds.buttonNegative).performClick();
+            }
+            return RunningApp.shown(activity, "GamePlayWebViewFragment") != null;
+        }, 20_000);
     }
 
     /** Scrolls the shown lists until a text view with that text shows; returns it, or null. */

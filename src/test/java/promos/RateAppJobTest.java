@@ -33,16 +33,16 @@ public class RateAppJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "bob", "bob-pass"));
 
-        assertTrue(RunningApp.describe(activity), Promos.play(activity, "Lucky Lanterns"));
+        assertTrue(RunningApp.describe(activity), Promos.play(activity, "Cosmic Cash"));
         assertEquals("no review on the first game", 0, InAppReview.getFlowsLaunched());
         activity.onBackPressed();
         // The app waits as many seconds as the player's balance (bob has 10.00) before it asks.
         RunningApp.idleFor(11_000);
 
-        assertTrue(RunningApp.describe(activity), Promos.play(activity, "Lucky Lanterns"));
+        assertTrue(RunningApp.describe(activity), Promos.play(activity, "Cosmic Cash"));
         assertTrue("the review flow ran", RunningApp.idleUntil(() -> InAppReview.getFlowsLaunched() == 1, 10_000));
         activity.onBackPressed();
-        assertTrue(RunningApp.describe(activity), Promos.play(activity, "Lucky Lanterns"));
+        assertTrue(RunningApp.describe(activity), Promos.play(activity, "Cosmic Cash"));
         RunningApp.idleFor(1_000);
         assertEquals("asked once only", 1, InAppReview.getFlowsLaunched());
         assertEquals(0, RunningApp.uncaught.size());

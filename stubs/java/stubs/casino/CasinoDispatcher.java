@@ -153,10 +153,10 @@ final class CasinoDispatcher extends Dispatcher {
             // offers service
             case "gam-client-offers-svcv1/api/offers":
             case "gam-client-offers-svcv1/api/modals/unclaimed":
-                return user == null ? noSession() : offers(route.endsWith("unclaimed"), null);
+                return user == null ? noSession() : offers(user, route.endsWith("unclaimed"), null);
             case "gam-client-offers-svcv1/api/modals/game":
             case "gam-client-offers-svcv1/api/modals/subsequent":
-                return user == null ? noSession() : offers(true, url.queryParameter("gameToken"));
+                return user == null ? noSession() : offers(user, true, url.queryParameter("gameToken"));
             case "gam-client-offers-svcv1/api/banner/game":
                 return json("{\"can_play\":true,\"next_play_time\":null,\"has_deposited\":" + (user != null) + "}");
             case "gam-client-offers-svcv1/api/claim":
@@ -402,10 +402,12 @@ final class CasinoDispatcher extends Dispatcher {
         return json(result);
     }
 
-    private MockResponse offers(boolean unclaimedOnly, String gameToken) {
+    /** The offers made to that user (each offer names its user). */
+    private MockResponse offers(JsonObject user, boolean unclaimedOnly, String gameToken) {
         JsonArray list = new JsonArray();
         for (JsonElement e : state.offers()) {
             JsonObject offer = e.getAsJsonObject();
+            if (!offer.get("username").getAsString().equalsIgnoreCase(user.get("username").getAsString())) continue;
             if (unclaimedOnly && offer.get("claimed").getAsBoolean()) continue;
             if (gameToken != null && (offer.get("gameToken").isJsonNull() || !offer.get("gameToken").getAsString().equals(gameToken))) continue;
             list.add(offer);

@@ -144,7 +144,7 @@ final class Promos {
 
     private static final java.util.Set<View> SURFACES = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
-    private static List<SemanticsNode> composeNodes(View root) {
+    static List<SemanticsNode> composeNodes(View root) {
         List<View> views = new java.util.ArrayList<>();
         views(root, views);
         List<SemanticsNode> out = new java.util.ArrayList<>();

@@ -76,6 +76,9 @@ final class CasinoDispatcher extends Dispatcher {
             if (path.equals("/browsergeolocationapi/check") && method.equals("POST")) {
                 return json("{\"result\":true}");
             }
+            if (path.startsWith("/images/")) {
+                return image(path);
+            }
             if (path.startsWith(GAMING)) {
                 return gaming(request, url, path.substring(GAMING.length()), session);
             }
@@ -506,6 +509,18 @@ final class CasinoDispatcher extends Dispatcher {
         result.add("username", user.get("username"));
         result.addProperty("sessionToken", token);
         return json(result).addHeader("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly");
+    }
+
+    /** A CDN image: any name gets a 1x1 PNG; the state keeps the names served. */
+    private MockResponse image(String path) {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        state.imageServed(path);
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(png.toByteArray()));
     }
 
     private MockResponse gamePage(HttpUrl url) {

@@ -356,4 +356,15 @@ public final class CasinoState {
     public SlotsSession endSlotsSession(String username) {
         return slotsSessions.remove(username);
     }
+
+    /** The CDN image paths served, in order. */
+    private final java.util.List<String> imagesServed = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    void imageServed(String path) {
+        imagesServed.add(path);
+    }
+
+    public java.util.List<String> imagesServed() {
+        return imagesServed;
+    }
 }

@@ -2,6 +2,7 @@ package app.feeds.json
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.gamepod.TileSize
+import com.calbeza.component.components.newplayeroffer.NewPlayerOfferDisplayableItem
 import com.calbeza.component.components.promo_header.PromotionsPagePod as PromoPod
 import com.calbeza.component.feeds.CuratedCategoriesSlider
 import com.calbeza.component.feeds.DualDrop
@@ -89,7 +90,22 @@ class GamesHomePageDeserializer : JsonDeserializer<GamesHomePageFeed> {
             dualDropViewList = node.findByName("Sliders")?.let { mapDualDrop(it) }?.toMutableList() ?: mutableListOf()
             curatedCategoriesSlidersList = node.findByName("Sliders")?.let { mapCategorySliders(it) } ?: emptyList()
             incentiveBanner = node.findByName("Sliders")?.let { mapIncentiveBanner(it) }?.toMutableList() ?: mutableListOf()
+            newPlayerOffer = node.findByName("NewPlayerOffer")?.let { mapNewPlayerOffer(it) }
         }
+    }
+
+    private fun mapNewPlayerOffer(node: FeedNode): NewPlayerOfferDisplayableItem {
+        return NewPlayerOfferDisplayableItem(
+            backgroundImage = node.get("BackgroundImage"),
+            logoImage = node.get("LogoImage"),
+            subHeaderText = node.get("SubHeaderText"),
+            buttonImageFirst = node.get("ButtonImageFirst"),
+            buttonImageSecond = node.get("ButtonImageSecond"),
+            buttonImageThird = node.get("ButtonImageThird"),
+            termsAndConditionsLinkText = node.get("TermsAndConditionsLinkText") ?: "",
+            termsAndConditionsLinkUrl = node.get("TermsAndConditionsLinkUrl") ?: "",
+            termsAndConditionsText = node.get("TermsAndConditionsText") ?: ""
+        )
     }
 
     private fun mapHeaderPromotions(node: FeedNode): HeaderPromotionsDictionary {

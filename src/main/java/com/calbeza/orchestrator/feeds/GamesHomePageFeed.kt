@@ -14,8 +14,11 @@ import com.calbeza.orchestrator.services.DownloadStatus2
 import com.calbeza.orchestrator.services.ServiceMessageType
 import com.calbeza.orchestrator.uiEvents.TaggedEvent
 import app.feeds.json.GamesHomePageDeserializer
+import com.calbeza.component.components.newplayeroffer.NewPlayerOfferDisplayableItem
 
 class GamesHomePageFeed : LobbyFeedData() {
+    // The "NewPlayerOffer" node's texts and image names, for the new player offer banner.
+    var newPlayerOffer: NewPlayerOfferDisplayableItem? = null
 
     object GamesHomePageFeedMessages {
         val REQUEST: ServiceMessageType = ServiceMessageType.SERVICE_EVENT_GET_GAMES_HOME_PAGE_CONTENT_REQ

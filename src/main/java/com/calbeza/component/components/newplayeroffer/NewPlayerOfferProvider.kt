@@ -3,6 +3,7 @@ package com.calbeza.component.components.newplayeroffer
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.adapter_framework.AdapterItem
 import com.calbeza.component.providers.BaseProvider
+import com.calbeza.orchestrator.feeds.GamesHomePageFeed
 
 class NewPlayerOfferProvider : BaseProvider() {
     companion object {
@@ -26,7 +27,10 @@ class NewPlayerOfferProvider : BaseProvider() {
         get() = true
 
     /**
-     * Only order is set; every text field keeps its empty default.
+     * The home page content's new player offer, at the top; without one, every text field keeps its
+     * empty default.
      */
-    fun getNewPlayerOfferDisplayableItem(): AdapterItem = NewPlayerOfferDisplayableItem(order = ORDER_POSITION)
+    fun getNewPlayerOfferDisplayableItem(): AdapterItem =
+        ((AppDepComponent.getComponentDep().contentProviderInterface.featuredPageContent as? GamesHomePageFeed)?.newPlayerOffer
+            ?: NewPlayerOfferDisplayableItem()).copy(order = ORDER_POSITION)
 }

@@ -76,7 +76,8 @@ final class CasinoDispatcher extends Dispatcher {
             if (path.equals("/browsergeolocationapi/check") && method.equals("POST")) {
                 return json("{\"result\":true}");
             }
-            if (path.startsWith("/images/")) {
+            // the new player offer's images (the others stay unserved, as the lobby's layouts are tried without them)
+            if (path.startsWith("/images/npo/")) {
                 return image(path);
             }
             if (path.startsWith(GAMING)) {

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.ViewIds;
-import com.calbeza.component.interfaces.AppConfiguration;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
 
 import org.junit.BeforeClass;
@@ -15,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
@@ -32,10 +29,7 @@ public class RoomsJobTest {
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
         // The bingo build: its market configuration has the bingo lobby feature.
-        AppConfiguration market = u2.Constants.APP_CONFIGURATIONS.getConfigurations().values().iterator().next();
-        Set<HardcodedFeaturesProvider.FeatureFlag> features = new HashSet<>(market.getHardcodedFeatures());
-        features.add(HardcodedFeaturesProvider.ProductFeature.PragmaticBingo);
-        market.setHardcodedFeatures(features);
+        RunningApp.setMarketFeature(HardcodedFeaturesProvider.ProductFeature.PragmaticBingo, true);
     }
 
     @Test

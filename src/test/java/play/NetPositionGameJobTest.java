@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashSet;
-import java.util.Set;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
@@ -34,10 +32,7 @@ public class NetPositionGameJobTest {
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
         // The market has the net position header before the app builds its components.
-        u2.MarketConfiguration market = (u2.MarketConfiguration) u2.Constants.APP_CONFIGURATIONS.getConfigurations().values().iterator().next();
-        Set<HardcodedFeaturesProvider.FeatureFlag> features = new HashSet<>(market.getHardcodedFeatures());
-        features.add(HardcodedFeaturesProvider.RegulatedFeature.NetPositionHeader);
-        market.setHardcodedFeatures(features);
+        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.NetPositionHeader, true);
     }
 
     @Test

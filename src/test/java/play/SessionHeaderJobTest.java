@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashSet;
-import java.util.Set;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
@@ -39,10 +37,7 @@ public class SessionHeaderJobTest {
 
     @Test
     public void theSessionHeaderCountsTheTimeSinceLogin() {
-        u2.MarketConfiguration market = (u2.MarketConfiguration) u2.Constants.APP_CONFIGURATIONS.getConfigurations().values().iterator().next();
-        Set<HardcodedFeaturesProvider.FeatureFlag> features = new HashSet<>(market.getHardcodedFeatures());
-        features.remove(HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession);
-        market.setHardcodedFeatures(features);
+        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession, false);
 
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));

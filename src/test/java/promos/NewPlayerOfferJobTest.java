@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.components.newplayeroffer.NewPlayerOfferViewHolder;
-import com.calbeza.component.interfaces.AppConfiguration;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
 
 import org.junit.BeforeClass;
@@ -22,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
@@ -41,10 +38,7 @@ public class NewPlayerOfferJobTest {
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
         // The offer is still in development: this market switches it on.
-        AppConfiguration market = u2.Constants.APP_CONFIGURATIONS.getConfigurations().values().iterator().next();
-        Set<HardcodedFeaturesProvider.FeatureFlag> features = new HashSet<>(market.getHardcodedFeatures());
-        features.add(HardcodedFeaturesProvider.InDevelopmentFeature.NewPlayerOffer);
-        market.setHardcodedFeatures(features);
+        RunningApp.setMarketFeature(HardcodedFeaturesProvider.InDevelopmentFeature.NewPlayerOffer, true);
     }
 
     @Test

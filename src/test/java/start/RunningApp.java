@@ -37,6 +37,21 @@ public final class RunningApp {
     private RunningApp() {
     }
 
+    /**
+     * Switches a feature of the market on or off before the app builds its components, as another
+     * build's market would have it.
+     */
+    public static void setMarketFeature(com.calbeza.component.providers.HardcodedFeaturesProvider.FeatureFlag feature, boolean on) {
+        com.calbeza.component.interfaces.AppConfiguration market = u2.Constants.APP_CONFIGURATIONS.getConfigurations().values().iterator().next();
+        java.util.Set<com.calbeza.component.providers.HardcodedFeaturesProvider.FeatureFlag> features = new java.util.HashSet<>(market.getHardcodedFeatures());
+        if (on) {
+            features.add(feature);
+        } else {
+            features.remove(feature);
+        }
+        market.setHardcodedFeatures(features);
+    }
+
     public static CasinoServer startServer() throws IOException {
         keepTheJvm();
         CasinoServer server = CasinoServer.start();

@@ -18,6 +18,7 @@ public final class LoginResponse {
     private final String authenticationToken;
     private final String validationHash;
     private final boolean notificationsRequired;
+    private final long sessionLimitSecondsLeft;
 
     public LoginResponse(JSONObject json, String loginType) {
         this.loginType = loginType;
@@ -31,6 +32,7 @@ public final class LoginResponse {
         this.authenticationToken = optString(json, "authenticationToken");
         this.validationHash = optString(json, "validationHash");
         this.notificationsRequired = json.optBoolean("notificationsRequired", false);
+        this.sessionLimitSecondsLeft = json.optLong("sessionLimitSecondsLeft", 0);
     }
 
     private static String optString(JSONObject json, String key) {
@@ -79,5 +81,9 @@ public final class LoginResponse {
 
     public boolean isNotificationsRequired() {
         return notificationsRequired;
+    }
+
+    public long getSessionLimitSecondsLeft() {
+        return sessionLimitSecondsLeft;
     }
 }

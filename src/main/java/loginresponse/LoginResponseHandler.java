@@ -2,6 +2,7 @@ package loginresponse;
 
 import com.calbeza.orchestrator.auth.AuthenticationConstants;
 import com.calbeza.orchestrator.auth.error.AuthErrorCode;
+import com.calbeza.orchestrator.auth.managers.SessionLimitManager;
 import com.calbeza.orchestrator.auth.user.AuthUser;
 import com.calbeza.orchestrator.auth.user.UserAuthenticationData;
 
@@ -19,6 +20,8 @@ public final class LoginResponseHandler {
         AuthUser getUser();
 
         UserAuthenticationData getUserAuthenticationData();
+
+        SessionLimitManager getSessionLimitManager();
 
         void authenticationMethodUpdated(AuthenticationConstants.AuthMethods authMethod);
 
@@ -45,6 +48,7 @@ public final class LoginResponseHandler {
             user.setCountryCode(response.getCountryCode());
         }
         listener.getUserAuthenticationData().setAuthenticated(true);
+        listener.getSessionLimitManager().followSessionLimit(response.getSessionLimitSecondsLeft());
 
         // An alternative login (keep-me-logged-in, passcode, fingerprint) comes back with the
         // token for the next one.

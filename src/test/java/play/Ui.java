@@ -168,4 +168,21 @@ public final class Ui {
             }
         }
     }
+
+    /** The view of the shown fragment of that simple class name, or null. */
+    static View view(androidx.fragment.app.FragmentActivity activity, String fragment) {
+        androidx.fragment.app.Fragment f = start.RunningApp.shown(activity, fragment);
+        return f == null ? null : f.getView();
+    }
+
+    /** The texts of the shown text views under root. */
+    static List<String> texts(View root) {
+        List<View> all = new ArrayList<>();
+        Ui.shownViews(root, all);
+        List<String> out = new ArrayList<>();
+        for (View v : all) {
+            if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
 }

@@ -511,6 +511,7 @@ final class CasinoDispatcher extends Dispatcher {
         result.add("userId", user.get("userId"));
         result.add("username", user.get("username"));
         result.addProperty("sessionToken", token);
+        result.addProperty("sessionLimitSecondsLeft", state.sessionLimitSecs(user.get("username").getAsString()));
         return json(result).addHeader("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly");
     }
 

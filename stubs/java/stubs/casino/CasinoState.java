@@ -40,6 +40,8 @@ public final class CasinoState {
     private final Map<String, SlotsSession> slotsSessions = new ConcurrentHashMap<>();
     /** User name -> gaming win/loss the net position answers. */
     private final Map<String, Double> gamingWinLosses = new ConcurrentHashMap<>();
+    /** User name -> the session time limit the player set, in seconds. */
+    private final Map<String, Integer> sessionLimits = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500, to play an outage of one service. */
     private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
     /** What the holding page check answers: 0 none, 1 update the app, 2 the service is held. */
@@ -191,6 +193,16 @@ public final class CasinoState {
 
     public int inactivityAlertSecs() {
         return inactivityAlertSecs;
+    }
+
+    /** The session time limit the player set, from the next login on. */
+    public void setSessionLimitSecs(String username, int seconds) {
+        sessionLimits.put(username, seconds);
+    }
+
+    /** The time a new session of the user may last, or 0 with no limit set. */
+    public int sessionLimitSecs(String username) {
+        return sessionLimits.getOrDefault(username, 0);
     }
 
     /** The user's gaming win/loss from now on, as after a game round. */

@@ -86,7 +86,6 @@ import com.calbeza.component.components.session_header.SessionHeaderRowFragment
 import com.calbeza.component.components.session_header.SessionHeaderType
 import com.calbeza.component.components.session_header.UsaSessionHeaderFragment
 import com.calbeza.component.components.slots.session_dialogs.ConfirmationDialog
-import com.calbeza.component.components.casinonj.LimitReachedDialogFragment
 import com.calbeza.component.components.slots.session_dialogs.GameSessionDialog
 import com.calbeza.component.components.slots.session_dialogs.SessionEndDialog
 import com.calbeza.component.components.slots.session_dialogs.SessionOverDialog
@@ -600,7 +599,7 @@ class PresentationLayer(private var fragmentManager: FragmentManager) : Componen
     }
 
     override fun showLimitReachedDialog(dialogModelBundle: Bundle) {
-        showFragment(LimitReachedDialogFragment(), params = dialogModelBundle)
+        showFragment(ConfirmationDialog(), params = dialogModelBundle)
     }
 
     override fun showWithholdingTaxDialog(dialogModelBundle: Bundle) {

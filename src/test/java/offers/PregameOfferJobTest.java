@@ -16,15 +16,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /**
  * Pregame offers (issue 10): a logged-in player presses Play on a game the server has an offer
- * for; the offer dialog shows first. Not interested, or a claim, and the game launch goes on.
+ * for; the offer dialog shows first. Not interested, or a claim, and the game launch goes on; a
+ * game with no offer launches at once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
 public class PregameOfferJobTest {
     private static CasinoServer server;
 
@@ -68,6 +71,16 @@ public class PregameOfferJobTest {
         assertTrue("the server has the claim", RunningApp.idleUntil(() -> server.state().isOfferClaimed("7002"), 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/goldenreels?mode=real").equals(loadedUrl(activity)), 15_000));
         assertEquals(null, RunningApp.shown(activity, "OfferFragment"));
+
+        // A game the server has no offer for launches at once.
+        activity.onBackPressed();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
+        activity.onBackPressed();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.atHome(activity), 10_000));
+        assertTrue(RunningApp.describe(activity), OffersApp.tap(OffersApp.scrollTo(activity, "Dragon's Hoard")));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+        OffersApp.gameInfoPage(activity, "Dragon's Hoard").findViewById(ViewIds.buttonPlay).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/dragonshoard?mode=real").equals(loadedUrl(activity)), 15_000));
         assertEquals(0, RunningApp.uncaught.size());
     }
 

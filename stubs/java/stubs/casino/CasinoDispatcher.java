@@ -417,7 +417,7 @@ final class CasinoDispatcher extends Dispatcher {
             list.add(offer);
         }
         JsonObject result = new JsonObject();
-        result.add("offers", list);
+        if (gameToken == null || list.size() > 0) result.add("offers", list);
         JsonObject data = CasinoState.json("offers.json");
         result.add("noOffersText", data.get("noOffersText"));
         result.add("noOffersLink", data.get("noOffersLink"));

@@ -1,11 +1,14 @@
 package play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
 import com.calbeza.orchestrator.AppDep;
@@ -21,8 +24,9 @@ import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /**
- * Game play (issue 8), in a market with the net position header: the game page's round ended and
- * switch game messages, posted to the bridge as the page's script posts them.
+ * Game play (issue 8), in a market with the net position header: a logged-in Play shows the header
+ * with the server's net position and its time counting; the game page's round ended and switch
+ * game messages, posted to the bridge as the page's script posts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetPositionGameJobTest {
@@ -33,27 +37,36 @@ public class NetPositionGameJobTest {
         server = RunningApp.startServer();
         // The market has the net position header before the app builds its components.
         RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.NetPositionHeader, true);
+        // Its players have no slots sessions, whose countdown would stand in the header's clock.
+        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession, false);
     }
 
     @Test
-    public void roundEndedAsksTheNetPositionAndSwitchGameLoadsTheNewGame() {
+    public void theHeaderShowsTheNetPositionRoundEndedUpdatesItSwitchGameLoadsTheNewGame() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
-        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
         assertTrue(Ui.tap(Ui.scrollTo(activity, "Lucky Lanterns")));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+        // alice logs in on the game's info page: logged in before, the page would preload the
+        // game into gamePreloadingContainer, which no layout has yet.
+        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
+        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
         assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
-        // In this market a real-money Play first starts a slots session (SlotsSessionJobTest).
-        assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "50"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
-        RunningApp.idleFor(1_000);
+
+        // The game needs the net position: its header shows alice's gaming win/loss (users.json)
+        // and the time counting on.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> header(activity, ViewIds.netPositionAmountTextView).equals("€-12,50"), 15_000));
+        String time = header(activity, ViewIds.sessionDurationTextView);
+        assertTrue(time, time.matches("00:00:\\d\\d"));
+        RunningApp.idleFor(2_000);
+        assertNotEquals("the time counts on", time, header(activity, ViewIds.sessionDurationTextView));
 
         // A round ends and the player lost: the net position is asked at once (not at the next
-        // poll) and the server's figure reaches the net position.
+        // poll) and the server's figure reaches the header.
         server.state().setGamingWinLoss("alice", -20.0);
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"s2p.game-round.ended\"}");
-        assertTrue("the net position after the round", RunningApp.idleUntil(() -> AppDepComponent.getComponentDep().getNetPositionProvider().getNetPositionAmount() == -20.0, 3_000));
+        assertTrue("the net position after the round", RunningApp.idleUntil(() -> header(activity, ViewIds.netPositionAmountTextView).equals("€-20,00"), 3_000));
 
         // The page switches to another game: its screen loads that game's launch URL.
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"s2p.switch-game\",\"gameToken\":\"goldenreels\"}");
@@ -62,5 +75,11 @@ public class NetPositionGameJobTest {
         RunningApp.idleFor(1_000);
         assertTrue(RunningApp.describe(activity), RunningApp.shown(activity, "GamePlayWebViewFragment") != null);
         assertEquals(newGame, Ui.loadedUrl(activity));
+    }
+
+    private static String header(FragmentActivity activity, int id) {
+        Fragment header = RunningApp.shown(activity, "SessionHeaderNetPositionFragment");
+        TextView text = header == null || header.getView() == null ? null : header.getView().findViewById(id);
+        return text == null || !text.isShown() ? "" : text.getText().toString();
     }
 }

@@ -276,8 +276,12 @@ final class CasinoDispatcher extends Dispatcher {
                 return post(request) ? json("{\"success\":true}") : methodNotAllowed();
             case "gam-client-net-position-svcv1/getnetposition":
                 return user == null ? noSession() : json("{\"sd\":" + state.loggedInSecs(session) + ",\"np\":" + state.gamingWinLoss(user) + "}");
-            case "gam-client-net-position-svcv1/getnetpositiongameconfig":
-                return json("{\"npr\":false}");
+            case "gam-client-net-position-svcv1/getnetpositiongameconfig": {
+                // Whether the game (gt) needs the net position header, as games.json marks it.
+                JsonObject game = state.game(url.queryParameter("gt"));
+                if (game == null) return error(400, "game_not_found", "No game " + url.queryParameter("gt"));
+                return json("{\"npr\":" + (game.has("netPositionRequired") && game.get("netPositionRequired").getAsBoolean()) + "}");
+            }
             case "gam-client-bingo-svcv1/api/getrooms":
                 return json(CasinoState.resource("rooms.json"));
             default:

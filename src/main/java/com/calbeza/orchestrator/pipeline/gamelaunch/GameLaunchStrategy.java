@@ -1,5 +1,6 @@
 package com.calbeza.orchestrator.pipeline.gamelaunch;
 
+import com.calbeza.orchestrator.pipeline.gamelaunch.operations.NetPositionGameConfigOperation;
 import com.calbeza.orchestrator.pipeline.gamelaunch.operations.PregameOfferDialogOperation;
 import com.calbeza.orchestrator.pipeline.gamelaunch.operations.SessionLimitOperation;
 
@@ -12,7 +13,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The steps of a game launch, in order: session limit, then the pre-game offer.
+ * The steps of a game launch, in order: session limit, the pre-game offer, then the net position
+ * config of the game.
  */
 public class GameLaunchStrategy extends PipelineStrategy {
 
@@ -21,6 +23,7 @@ public class GameLaunchStrategy extends PipelineStrategy {
         List<Callable<Operation>> operations = new ArrayList<>();
         enqueueOperation(operations, context, new SessionLimitOperation());
         enqueueOperation(operations, context, new PregameOfferDialogOperation());
+        enqueueOperation(operations, context, new NetPositionGameConfigOperation());
         return operations;
     }
 }

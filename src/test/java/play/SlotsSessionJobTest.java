@@ -28,7 +28,8 @@ import stubs.casino.CasinoServer;
 /**
  * Game play (issue 8), slots session: a logged-in player's Play opens the session start form. It
  * refuses an empty balance limit; Start with one starts the session on the server and the game
- * loads; the session's poll brings the server's warning; End shows the session's summary.
+ * loads; the session's poll brings the server's warning, whose OK the server hears; End shows the
+ * session's summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotsSessionJobTest {
@@ -66,6 +67,7 @@ public class SlotsSessionJobTest {
                 && texts(view(activity, "ConfirmationDialog")).contains("5 minutes"), 10_000));
         assertTrue(view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive).performClick());
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 5_000));
+        assertTrue("the server recorded the acknowledgement", RunningApp.idleUntil(() -> server.state().slotsSession("alice").acknowledged.contains(1), 5_000));
 
         // Back in the lobby, the session header's link ends the session.
         activity.onBackPressed();

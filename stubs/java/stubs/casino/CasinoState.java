@@ -327,7 +327,7 @@ public final class CasinoState {
         public final int lengthMinutes;
         public final double balance;
         final long startedAt = System.currentTimeMillis();
-        final Set<Integer> acknowledged = ConcurrentHashMap.newKeySet();
+        public final Set<Integer> acknowledged = ConcurrentHashMap.newKeySet();
 
         SlotsSession(int lengthMinutes, double balance) {
             this.lengthMinutes = lengthMinutes;

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.calbeza.component.fragments.BaseBindingFragment
+import com.calbeza.component.uiEvents.ChildSupportDialogEvents
+import com.calbeza.component.uiEvents.UIEventMessageType
 import app.ui.binding.CustomisableCloseDialogBinding
 
 class ConfirmationDialog : BaseBindingFragment<CustomisableCloseDialogBinding>() {
@@ -32,6 +34,15 @@ class ConfirmationDialog : BaseBindingFragment<CustomisableCloseDialogBinding>()
     private fun onNegativeClick(v: View) = clickNegative()
 
     private fun onPositiveClick(v: View) = clickPositive()
+
+    /**
+     * The confirmed dialog's model goes out as DIALOG_CONFIRMED, which its provider hears (a slots
+     * session warning is then acknowledged to the server).
+     */
+    override fun clickPositive() {
+        dialogModel?.let { ChildSupportDialogEvents.invoke(UIEventMessageType.DIALOG_CONFIRMED, it) }
+        super.clickPositive()
+    }
 
     private fun setClickListeners() = with(binding) {
         buttonPositive.setOnClickListener(::onPositiveClick)

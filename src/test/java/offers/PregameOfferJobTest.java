@@ -79,6 +79,8 @@ public class PregameOfferJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.atHome(activity), 10_000));
         assertTrue(RunningApp.describe(activity), OffersApp.tap(OffersApp.scrollTo(activity, "Dragon's Hoard")));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+        // Meanwhile the game info page preloads the game, which Play then shows.
+        RunningApp.idleFor(2000);
         OffersApp.gameInfoPage(activity, "Dragon's Hoard").findViewById(ViewIds.buttonPlay).performClick();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/dragonshoard?mode=real").equals(loadedUrl(activity)), 15_000));
         assertEquals(0, RunningApp.uncaught.size());

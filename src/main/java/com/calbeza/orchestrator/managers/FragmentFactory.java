@@ -74,7 +74,14 @@ public final class FragmentFactory {
         fragmentHandler.getPreloadFragmentTransaction(fragmentManager.beginTransaction()).commitAllowingStateLoss();
     }
 
+    /**
+     * A fragment can't change containers, so a preloaded one leaves the preloading container before
+     * its show transaction adds it to the main container.
+     */
     public void displayPreloadedFragment(PreloadableFragment fragmentHandler, FragmentManager fragmentManager) {
+        if (!fragmentHandler.isDisplayed()) {
+            fragmentManager.beginTransaction().remove((Fragment) fragmentHandler).commitNowAllowingStateLoss();
+        }
         fragmentHandler.getShowPreloadedFragmentTransaction(fragmentManager.beginTransaction()).commitAllowingStateLoss();
     }
 

@@ -102,6 +102,9 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-content-svcv1/api/content": {
                 String key = url.queryParameter("key");
                 String body = key == null || key.contains("/") ? null : CasinoState.resource("content/" + key + ".json");
+                if ("TopBanners".equals(key) && !state.freeSpinsBannerRuns()) {
+                    body = "{\"name\":\"TopBanners\",\"template\":\"Folder\",\"children\":[]}";
+                }
                 return body == null ? error(400, "content_not_found", "No content for key " + key) : json(body);
             }
             // games service
@@ -173,8 +176,9 @@ final class CasinoDispatcher extends Dispatcher {
                 JsonObject eligibility = CasinoState.json("freespins.json").getAsJsonObject("eligibility");
                 if (user == null) eligibility.addProperty("isEligible", false);
                 else if (state.hasClaimedFreeSpins(user.get("username").getAsString())) {
+                    // Still eligible (the app hides the banner of one who isn't), but claimed until the next claim date.
                     eligibility.addProperty("claimed", true);
-                    eligibility.addProperty("isEligible", false);
+                    eligibility.add("nextClaimDate", CasinoState.json("freespins.json").getAsJsonObject("claim").get("nextClaimDate"));
                 }
                 return json(eligibility);
             }

@@ -312,6 +312,17 @@ public final class CasinoState {
         return freeSpinsClaimed.contains(username);
     }
 
+    /** Whether the free-spins banner runs: only then does the TopBanners content hold it (off by default). */
+    private volatile boolean freeSpinsBanner;
+
+    public void runFreeSpinsBanner(boolean on) {
+        freeSpinsBanner = on;
+    }
+
+    boolean freeSpinsBannerRuns() {
+        return freeSpinsBanner;
+    }
+
     public void choosePrizeDrop(String username, String prizeDropId, boolean optedIn) {
         prizeDropChoices.computeIfAbsent(username, k -> new ConcurrentHashMap<>()).put(prizeDropId, optedIn);
     }

@@ -3,6 +3,7 @@ package play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
+import com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment;
 import com.calbeza.orchestrator.AppDep;
 import com.calbeza.orchestrator.auth.Authentication;
 
@@ -28,11 +30,12 @@ import stubs.casino.CasinoServer;
 /**
  * Game play (issue 8), slots session: a logged-in player's Play opens the session start form. It
  * refuses an empty balance limit; Start with one starts the session on the server and the game
- * loads; the session's poll brings the server's warning, whose OK the server hears; End shows the
- * session's summary.
+ * loads; the session's poll brings the server's warning, which pauses the game page until its OK,
+ * which the server hears; End shows the session's summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotsSessionJobTest {
+    private static final String POLL = "/gamingservices/gam-client-spain-svcv1/api/pollsession";
     private static CasinoServer server;
 
     @BeforeClass
@@ -57,16 +60,22 @@ public class SlotsSessionJobTest {
         assertTrue(form.toString(), form.contains("The maximum balance must be at least €1,00."));
         assertNull("no session was started", server.state().slotsSession("alice"));
 
+        // The session's first poll is answered once the game runs.
+        server.state().hold(POLL);
         assertTrue(Ui.startSlotsSession(activity, "50", 1));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.loadedUrl(activity) != null, 15_000));
         assertEquals(server.baseUrl() + "/games/launch/luckylanterns?mode=real", Ui.loadedUrl(activity));
         assertEquals(5, server.state().slotsSession("alice").lengthMinutes);
+        server.state().release(POLL);
 
         // The poll finds 5 minutes left of the 5 the player chose: the server's warning shows.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> view(activity, "ConfirmationDialog") != null
                 && texts(view(activity, "ConfirmationDialog")).contains("5 minutes"), 10_000));
+        // The game page is paused under the warning and resumed once the player closes it.
+        assertTrue(RunningApp.idleUntil(() -> pageGot(activity).contains("p2s.game.pause"), 5_000));
         assertTrue(view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive).performClick());
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 5_000));
+        assertTrue(RunningApp.idleUntil(() -> pageGot(activity).contains("p2s.game.resume"), 5_000));
         assertTrue("the server recorded the acknowledgement", RunningApp.idleUntil(() -> server.state().slotsSession("alice").acknowledged.contains(1), 5_000));
 
         // Back in the lobby, the session header's link ends the session.
@@ -80,6 +89,12 @@ public class SlotsSessionJobTest {
         TextView balance = view(activity, "SessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
         assertEquals("€50,00", balance.getText().toString());
         assertNull("the session ended on the server", server.state().slotsSession("alice"));
+    }
+
+    /** The script the app last ran in the shown game page. */
+    private static String pageGot(FragmentActivity activity) {
+        String js = shadowOf(((GamePlayWebViewFragment) RunningApp.shown(activity, "GamePlayWebViewFragment")).getWebViewInstance()).getLastEvaluatedJavascript();
+        return js == null ? "" : js;
     }
 
     private static View view(FragmentActivity activity, String fragment) {

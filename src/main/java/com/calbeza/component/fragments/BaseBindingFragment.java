@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.calbeza.component.AppDepComponent;
 import com.calbeza.component.interfaces.DialogModel;
 import com.calbeza.component.providers.DialogModelProvider;
 import com.calbeza.component.uiEvents.SystemUIEventMessage;
@@ -39,6 +40,17 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
         View root = inflater.inflate(getInjectLayout(), container, false);
         ViewBinding binding = () -> root;
         return (VB) binding;
+    }
+
+    /**
+     * A dialog taken off the screen (not one destroyed to be recreated) leaves the dialog queue.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialogModel != null && isRemoving()) {
+            AppDepComponent.getComponentDep().getOrchestratorInterface().getDialogProviderInterface().removeDialog(dialogModel);
+        }
     }
 
     @Override

@@ -10,6 +10,11 @@ public interface DialogQueue {
      */
     boolean addDialog(@NotNull DialogModel dialogModel);
 
+    /**
+     * A shown dialog left the screen: it leaves the queue (matched by uuid).
+     */
+    void removeDialog(@NotNull DialogModel dialogModel);
+
     void clearDialogQueue();
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
@@ -56,7 +55,7 @@ public class SlotsSessionJobTest {
         // The player leaves the balance limit empty: the form says so and starts nothing.
         assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "", 1));
         RunningApp.idleFor(1_000);
-        List<String> form = texts(view(activity, "GameSessionDialog"));
+        List<String> form = Ui.texts(Ui.view(activity, "GameSessionDialog"));
         assertTrue(form.toString(), form.contains("The maximum balance must be at least €1,00."));
         assertNull("no session was started", server.state().slotsSession("alice"));
 
@@ -69,11 +68,11 @@ public class SlotsSessionJobTest {
         server.state().release(POLL);
 
         // The poll finds 5 minutes left of the 5 the player chose: the server's warning shows.
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> view(activity, "ConfirmationDialog") != null
-                && texts(view(activity, "ConfirmationDialog")).contains("5 minutes"), 10_000));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "ConfirmationDialog") != null
+                && Ui.texts(Ui.view(activity, "ConfirmationDialog")).contains("5 minutes"), 10_000));
         // The game page is paused under the warning and resumed once the player closes it.
         assertTrue(RunningApp.idleUntil(() -> pageGot(activity).contains("p2s.game.pause"), 5_000));
-        assertTrue(view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive).performClick());
+        assertTrue(Ui.view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive).performClick());
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 5_000));
         assertTrue(RunningApp.idleUntil(() -> pageGot(activity).contains("p2s.game.resume"), 5_000));
         assertTrue("the server recorded the acknowledgement", RunningApp.idleUntil(() -> server.state().slotsSession("alice").acknowledged.contains(1), 5_000));
@@ -83,10 +82,10 @@ public class SlotsSessionJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> shownView(activity, ViewIds.sessionLinkTextView) != null, 10_000));
         assertTrue(shownView(activity, ViewIds.sessionLinkTextView).performClick());
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> view(activity, "SessionEndDialog") != null, 10_000));
-        assertTrue(view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton).performClick());
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> view(activity, "SessionOverDialog") != null, 10_000));
-        TextView balance = view(activity, "SessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionEndDialog") != null, 10_000));
+        assertTrue(Ui.view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton).performClick());
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionOverDialog") != null, 10_000));
+        TextView balance = Ui.view(activity, "SessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
         assertEquals("€50,00", balance.getText().toString());
         assertNull("the session ended on the server", server.state().slotsSession("alice"));
     }
@@ -97,24 +96,9 @@ public class SlotsSessionJobTest {
         return js == null ? "" : js;
     }
 
-    private static View view(FragmentActivity activity, String fragment) {
-        Fragment f = RunningApp.shown(activity, fragment);
-        return f == null ? null : f.getView();
-    }
-
     private static View shownView(FragmentActivity activity, int id) {
         List<View> all = new ArrayList<>();
         Ui.shownViews(activity.getWindow().getDecorView(), all);
         return all.stream().filter(v -> v.getId() == id).findFirst().orElse(null);
-    }
-
-    private static List<String> texts(View root) {
-        List<View> all = new ArrayList<>();
-        Ui.shownViews(root, all);
-        List<String> out = new ArrayList<>();
-        for (View v : all) {
-            if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        }
-        return out;
     }
 }

@@ -1,6 +1,7 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +61,7 @@ public class LoginJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000));
         TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> balance.isShown() && balance.getText().toString().contains("125,50"), 10_000));
+        assertFalse("the logged-out bar has gone", activity.findViewById(ViewIds.btnLogin).isShown());
         assertEquals(1, server.state().sessionCount());
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }

@@ -47,7 +47,12 @@ public class MembersMenuJobTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("125,50")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("25,50")));
 
-        View help = row(activity.getWindow().getDecorView(), "Help");
+        // The menu's rows lie below its header and tabs: the player scrolls down to Help.
+        View menu = RunningApp.shown(activity, "MembersMenuFragment").getView();
+        androidx.recyclerview.widget.RecyclerView list = menu.findViewById(ViewIds.membersMenuListView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        RunningApp.idleFor(500);
+        View help = row(menu, "Help");
         assertNotNull(texts.toString(), help);
         help.performClick();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));

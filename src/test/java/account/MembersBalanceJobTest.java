@@ -48,6 +48,10 @@ public class MembersBalanceJobTest {
 
         openMenu(activity);
         assertEquals("€125,50", ((TextView) activity.findViewById(ViewIds.textViewBalance)).getText().toString());
+        // The unread count is on the My Account row, below the menu's header and tabs.
+        RecyclerView list = activity.findViewById(ViewIds.membersMenuListView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        RunningApp.idleFor(500);
         TextView unread = activity.findViewById(ViewIds.membersMenuMessagesCounter);
         assertEquals("2", unread.getText().toString());
         assertTrue(unread.isShown());

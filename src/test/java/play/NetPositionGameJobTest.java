@@ -45,12 +45,12 @@ public class NetPositionGameJobTest {
     public void theHeaderShowsTheNetPositionRoundEndedUpdatesItSwitchGameLoadsTheNewGame() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        assertTrue(Ui.tap(Ui.scrollTo(activity, "Lucky Lanterns")));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
-        // alice logs in on the game's info page: logged in before, the page would preload the
-        // game into gamePreloadingContainer, which no layout has yet.
         Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
         assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        // The game's info page preloads the game, which Play then shows.
+        assertTrue(Ui.tap(Ui.scrollTo(activity, "Lucky Lanterns")));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+        RunningApp.idleFor(1_000);
         assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
 

@@ -73,5 +73,8 @@ public class GameBridgeJobTest {
         assertNull(RunningApp.shown(activity, "StandardLoginDialog"));
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"NAV_MEMBERS\"}");
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 5_000));
+        RunningApp.idleFor(1_000);
+        assertEquals("one login dialog", 1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("StandardLoginDialog")).count());
     }
 }

@@ -83,7 +83,9 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                         (dataObject as? Bundle)?.let { data ->
                             val success = uiEventType == UIEventMessageType.USER_BALANCES_API
                             if (success) FeedData.fromBundle<DataFeed>(data)?.let { AppDep.getDep().getUserProfileProvider().setBalances(it) }
-                            else RequestErrorHandler.handleRequestError(data, null)
+                            // A refused session logs a logged-in player out; a logged-out player's
+                            // session request asks for the login itself.
+                            else if (AppDep.dep.authenticationProvider.isAuthenticated) RequestErrorHandler.handleRequestError(data, null)
                             data.getParcelable<ResultReceiverWithSuccess>(UserBalancesFeed.UserBalancesConstants.RESULT_RECEIVER_KEY)?.onComplete(success)
                         }
                     else -> {}

@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.ViewIds;
-import com.calbeza.orchestrator.AppDep;
-import com.calbeza.orchestrator.auth.Authentication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,8 +49,7 @@ public class CasinoRecentJobTest {
         activity.onBackPressed();
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "CasinoRecentFragment") == null, 10_000));
 
-        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
-        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        assertTrue("alice is logged in", play.Ui.logIn("alice", "alice-pass"));
         View pod = activity.findViewById(ViewIds.gamePodElement);
         assertEquals("Lucky Lanterns", pod.getContentDescription());
         pod.performClick();

@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
-import com.calbeza.orchestrator.AppDep;
-import com.calbeza.orchestrator.auth.Authentication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +39,7 @@ public class BonusDialogJobTest {
     public void aBonusPushShowsTheBonusDialogWhoseLinkAndButtonAct() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
-        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        assertTrue("alice is logged in", play.Ui.logIn("alice", "alice-pass"));
 
         // Wagering completed: a bonus of 12.50 redeemed, its terms on the page of offer 7001.
         assertTrue("the app follows its push topic", RunningApp.idleUntil(() ->

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.calbeza.orchestrator.AppDep;
-import com.calbeza.orchestrator.auth.Authentication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,8 +34,7 @@ public class IncentiveBannerJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertFalse("no banner before the login", RunningApp.scrolledTexts(activity).contains("Play Fruit Fiesta free every day"));
 
-        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
-        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        assertTrue("alice is logged in", play.Ui.logIn("alice", "alice-pass"));
         // Back on the Featured tab, the home asks for the user's incentive status.
         activity.findViewById(com.calbeza.component.ViewIds.navBarItemGames).performClick();
         RunningApp.idleFor(500);

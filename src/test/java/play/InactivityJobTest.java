@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
 import com.calbeza.orchestrator.AppDep;
-import com.calbeza.orchestrator.auth.Authentication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,8 +37,7 @@ public class InactivityJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
         // The player logs in: what the standard login form sends on submit.
-        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
-        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InactivityDialogFragment") != null, 15_000));
         assertTrue(RunningApp.shown(activity, "InactivityDialogFragment").getView().findViewById(ViewIds.buttonRemainLoggedIn).performClick());

@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
-import com.calbeza.orchestrator.AppDep;
-import com.calbeza.orchestrator.auth.Authentication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,8 +38,7 @@ public class LoggedInPlayJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
         // The player logs in: what the standard login form sends on submit.
-        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
-        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
 
         TextView pod = Ui.scrollTo(activity, "Lucky Lanterns");
         assertNotNull(RunningApp.describe(activity), pod);

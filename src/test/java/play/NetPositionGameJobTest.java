@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
-import com.calbeza.orchestrator.AppDep;
-import com.calbeza.orchestrator.auth.Authentication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,11 +43,9 @@ public class NetPositionGameJobTest {
     public void theHeaderShowsTheNetPositionRoundEndedUpdatesItSwitchGameLoadsTheNewGame() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
-        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
         // The game's info page preloads the game, which Play then shows.
-        assertTrue(Ui.tap(Ui.scrollTo(activity, "Lucky Lanterns")));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+        assertTrue(RunningApp.describe(activity), Ui.openGameInfo(activity, "Lucky Lanterns"));
         RunningApp.idleFor(1_000);
         assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));

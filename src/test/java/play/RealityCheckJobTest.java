@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
 import com.calbeza.orchestrator.AppDep;
-import com.calbeza.orchestrator.auth.Authentication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,8 +44,7 @@ public class RealityCheckJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
         // The player logs in: what the standard login form sends on submit.
-        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
-        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 15_000));
         assertTrue(RunningApp.idleUntil(() -> dialogTexts(activity).contains("€-12,50"), 5_000));

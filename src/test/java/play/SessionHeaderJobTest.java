@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
-import com.calbeza.orchestrator.AppDep;
-import com.calbeza.orchestrator.auth.Authentication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +39,7 @@ public class SessionHeaderJobTest {
 
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest("alice", "alice-pass", false);
-        assertTrue("alice is logged in", RunningApp.idleUntil(() -> AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000));
+        assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> sessionTime(activity).contains("Session time: 00:"), 15_000));
         String before = sessionTime(activity);

@@ -185,4 +185,15 @@ public final class Ui {
         }
         return out;
     }
+
+    /** Logs the player in as the standard login form does on submit; returns whether the app is authenticated. */
+    public static boolean logIn(String username, String password) {
+        com.calbeza.orchestrator.auth.Authentication.getDep().getManagementInterface().getLoginManager().executeLoginRequest(username, password, false);
+        return start.RunningApp.idleUntil(() -> com.calbeza.orchestrator.AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 15_000);
+    }
+
+    /** Taps the game's pod (scrolled to from home); returns whether its info page shows. */
+    static boolean openGameInfo(androidx.fragment.app.FragmentActivity activity, String name) {
+        return tap(scrollTo(activity, name)) && start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GameInfoFragment") != null, 10_000);
+    }
 }

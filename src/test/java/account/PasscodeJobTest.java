@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
@@ -74,6 +75,8 @@ public class PasscodeJobTest {
         passcodeSwitch.performClick();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") != null, 10_000));
         Fragment setup = RunningApp.shown(activity, "PasscodeSetupDialogFragment");
+        List<String> setupTexts = play.Ui.texts(setup.getView());
+        assertTrue(setupTexts.toString(), setupTexts.containsAll(List.of("Set up a passcode", "Choose a 4-digit passcode to log in with next time.", "Not now", "Next")));
         enterPasscode(setup, "2468");
         setup.getView().findViewById(ViewIds.buttonNext).performClick();
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") == null, 10_000));
@@ -87,6 +90,8 @@ public class PasscodeJobTest {
         // Log In now asks for the passcode, and the passcode logs alice in.
         activity.findViewById(ViewIds.btnLogin).performClick();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeHandler") != null, 10_000));
+        List<String> loginTexts = play.Ui.texts(RunningApp.shown(activity, "PasscodeHandler").getView());
+        assertTrue(loginTexts.toString(), loginTexts.containsAll(List.of("Enter your passcode", "Cancel", "Forgot passcode")));
         enterPasscode(RunningApp.shown(activity, "PasscodeHandler"), "2468");
         TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2

@@ -29,7 +29,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * Game play (issue 8): the in-app browser. A help link of the home footer opens it on the help
- * page; a tel: link the page follows hands the number to the dialer.
+ * page; a tel: link the page follows hands the number to the dialer, a mailto: link the address to
+ * the mail app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InAppBrowserJobTest {
@@ -41,7 +42,7 @@ public class InAppBrowserJobTest {
     }
 
     @Test
-    public void aHelpLinkLoadsAndATelLinkGoesToTheDialer() {
+    public void aHelpLinkLoadsATelLinkGoesToTheDialerAMailtoLinkToTheMailApp() {
         // The device has a dialer.
         IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
         dial.addDataScheme("tel");
@@ -49,6 +50,13 @@ public class InAppBrowserJobTest {
         ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Dial");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(dialer);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(dialer, dial);
+        // And a mail app.
+        IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
+        mail.addDataScheme("mailto");
+        mail.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName mailer = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailer, mail);
 
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
@@ -69,6 +77,14 @@ public class InAppBrowserJobTest {
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("tel:08001234567", intent.getDataString());
         assertEquals(server.baseUrl() + "/help/contact", Ui.loadedUrl(activity));
+
+        // Its mail address is tapped: the mail app gets the address.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request("mailto:help@casino.example")));
+        RunningApp.idleFor(500);
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the mail app is started", intent);
+        assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+        assertEquals("mailto:help@casino.example", intent.getDataString());
     }
 
     private static WebResourceRequest request(String url) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.calbeza.component.ViewIds;
 import com.calbeza.orchestrator.AppDep;
 
 import org.junit.BeforeClass;
@@ -51,14 +50,15 @@ public class RealityCheckJobTest {
         List<String> texts = dialogTexts(activity);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("You have been logged in for 00:00:\\d\\d\\.")));
         assertTrue(texts.toString(), texts.contains("€3,00"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Gaming", "Sports", "Account history", "Log out", "Continue")));
 
-        assertTrue(dialog(activity).findViewById(ViewIds.buttonStayLoggedIn).performClick());
+        assertTrue(Ui.tap(Ui.text(dialog(activity), "Continue")));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") == null, 5_000));
         assertTrue("Continue keeps the player logged in", AppDep.getDep().getAuthenticationProvider().isAuthenticated());
 
         // The next check comes due: Logout.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 15_000));
-        assertTrue(dialog(activity).findViewById(ViewIds.buttonLogout).performClick());
+        assertTrue(Ui.tap(Ui.text(dialog(activity), "Log out")));
         assertTrue("Logout logs the player out", RunningApp.idleUntil(() -> !AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 10_000));
         assertFalse(RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 1_000));
     }

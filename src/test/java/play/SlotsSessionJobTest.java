@@ -26,7 +26,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * Game play (issue 8), slots session: a logged-in player's Play opens the session start form. It
- * refuses an empty balance limit; Start with one starts the session on the server and the game
+ * refuses an empty length or balance limit; Start with both starts the session on the server and the game
  * loads; the session's poll brings the server's warning, which pauses the game page until its OK,
  * which the server hears; End shows the session's summary.
  */
@@ -41,17 +41,21 @@ public class SlotsSessionJobTest {
     }
 
     @Test
-    public void theFormRefusesAnEmptyLimitStartPollsAWarningShowsEndShowsTheSummary() {
+    public void theFormRefusesAnEmptyLengthOrLimitStartPollsAWarningShowsEndShowsTheSummary() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
 
         assertTrue(RunningApp.describe(activity), Ui.openGameInfo(activity, "Lucky Lanterns"));
         assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
-        // The player leaves the balance limit empty: the form says so and starts nothing.
-        assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "", 1));
+        // The player picks no session length, then leaves the balance limit empty: the form says so and starts nothing.
+        assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "", 0));
         RunningApp.idleFor(1_000);
         List<String> form = Ui.texts(Ui.view(activity, "GameSessionDialog"));
+        assertTrue(form.toString(), form.contains("Please select a session length."));
+        assertTrue(Ui.startSlotsSession(activity, "", 1));
+        RunningApp.idleFor(1_000);
+        form = Ui.texts(Ui.view(activity, "GameSessionDialog"));
         assertTrue(form.toString(), form.contains("The maximum balance must be at least €1,00."));
         assertNull("no session was started", server.state().slotsSession("alice"));
 
@@ -65,7 +69,7 @@ public class SlotsSessionJobTest {
 
         // The poll finds 5 minutes left of the 5 the player chose: the server's warning shows.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "ConfirmationDialog") != null
-                && Ui.texts(Ui.view(activity, "ConfirmationDialog")).contains("5 minutes"), 10_000));
+                && Ui.texts(Ui.view(activity, "ConfirmationDialog")).contains("Your session ends in 5 minutes."), 10_000));
         // The game page is paused under the warning and resumed once the player closes it.
         assertTrue(RunningApp.idleUntil(() -> pageGot(activity).contains("p2s.game.pause"), 5_000));
         assertTrue(Ui.view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive).performClick());
@@ -77,10 +81,14 @@ public class SlotsSessionJobTest {
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> shownView(activity, ViewIds.sessionLinkTextView) != null, 10_000));
+        assertEquals("End session", ((TextView) shownView(activity, ViewIds.sessionLinkTextView)).getText().toString());
         assertTrue(shownView(activity, ViewIds.sessionLinkTextView).performClick());
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionEndDialog") != null, 10_000));
+        assertEquals("[Do you want to end your session?, Continue playing, End session]", Ui.texts(Ui.view(activity, "SessionEndDialog")).toString());
         assertTrue(Ui.view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton).performClick());
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionOverDialog") != null, 10_000));
+        List<String> over = Ui.texts(Ui.view(activity, "SessionOverDialog"));
+        assertTrue(over.toString(), over.containsAll(List.of("Your session has ended", "Session balance", "Total stakes", "Total wins", "OK")));
         TextView balance = Ui.view(activity, "SessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
         assertEquals("€50,00", balance.getText().toString());
         assertNull("the session ended on the server", server.state().slotsSession("alice"));

@@ -21,8 +21,13 @@ public final class Ui {
 
     /** The shown text view with that text under the activity's window, or null. */
     static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown text view with that text under root (a dialog's own window, say), or null. */
+    static TextView text(View root, String text) {
         List<View> all = new ArrayList<>();
-        shownViews(activity.getWindow().getDecorView(), all);
+        shownViews(root, all);
         for (View v : all) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
                 return (TextView) v;
@@ -90,7 +95,7 @@ public final class Ui {
         return startSlotsSession(activity, limit, 4);
     }
 
-    /** As above, with the session length's row (1: 5 minutes, whose end warning comes at once; 4: 60 minutes). */
+    /** As above, with the session length's row (0: none picked; 1: 5 minutes, whose end warning comes at once; 4: 60 minutes). */
     public static boolean startSlotsSession(androidx.fragment.app.FragmentActivity activity, String limit, int lengthRow) {
         if (!start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GameSessionDialog") != null, 10_000)) {
             return false;
@@ -176,7 +181,7 @@ public final class Ui {
     }
 
     /** The texts of the shown text views under root. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<View> all = new ArrayList<>();
         Ui.shownViews(root, all);
         List<String> out = new ArrayList<>();

@@ -1,6 +1,9 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,8 +33,13 @@ public class StartServerDownTest {
             FragmentActivity activity = RunningApp.launch();
             assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "FailToLoadFragment") != null, 30_000));
 
+            // The screen says what failed, and its button what it does.
+            assertTrue(RunningApp.describe(activity), RunningApp.texts(activity).contains("We can't load the app right now. Please check your connection and try again."));
+            TextView tryAgain = activity.findViewById(ViewIds.buttonTryAgain);
+            assertEquals("Try again", tryAgain.getText().toString());
+
             server.state().restore("/");
-            activity.findViewById(ViewIds.buttonTryAgain).performClick();
+            tryAgain.performClick();
             assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         } finally {
             server.state().restore("/");

@@ -255,10 +255,10 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-reality-check-svcv1/api/winloss":
                 return user == null ? noSession() : winLoss(user);
             case "gam-client-inactivity-warning-svcv1/api/checksessionisvalid":
-                return user == null ? noSession() : json("{\"seconds_until_next_alert\":" + state.inactivityAlertSecs() + "}");
+                return user == null ? noSession() : inactivityAlert();
             case "gam-client-inactivity-warning-svcv1/api/continue":
                 if (!post(request)) return methodNotAllowed();
-                return user == null ? noSession() : json("{\"seconds_until_next_alert\":" + state.inactivityAlertSecs() + "}");
+                return user == null ? noSession() : inactivityAlert();
             case "gam-client-responsible-gambling-limit-svcv1/api/HasZeroLimit":
                 return json("{\"r\":false}");
             case "gam-client-responsible-gambling-limit-svcv1/api/GetLimitBreachNotifications":
@@ -472,6 +472,15 @@ final class CasinoDispatcher extends Dispatcher {
         details.addProperty("logout_timeout_secs", 120);
         details.addProperty("win_loss", true);
         return json(details);
+    }
+
+    /** Seconds until the inactivity warning and the time (HH:mm) of the logout it warns of, five minutes later. */
+    private MockResponse inactivityAlert() {
+        JsonObject alert = new JsonObject();
+        alert.addProperty("seconds_until_next_alert", state.inactivityAlertSecs());
+        alert.addProperty("end_time", java.time.LocalTime.now().plusSeconds(state.inactivityAlertSecs() + 300L)
+                .format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")));
+        return json(alert);
     }
 
     /** The player's win/loss since login, as users.json keeps it (none: zero). */

@@ -44,6 +44,8 @@ public final class CasinoState {
     private final Map<String, Integer> sessionLimits = new ConcurrentHashMap<>();
     /** Paths that answer HTTP 500, to play an outage of one service. */
     private final Set<String> failingPaths = ConcurrentHashMap.newKeySet();
+    /** The app's package, which the version update answer names. */
+    private static final String APP_PACKAGE = "com.calbeza.component";
     /** What the holding page check answers: 0 none, 1 update the app, 2 the service is held. */
     private volatile int holdingPageCode;
     private volatile String holdingPageMessage;
@@ -83,7 +85,15 @@ public final class CasinoState {
         JsonObject answer = new JsonObject();
         answer.addProperty("response_code", holdingPageCode);
         answer.addProperty("details", holdingPageMessage);
-        answer.add("apps", new JsonArray());
+        JsonArray apps = new JsonArray();
+        if (holdingPageCode == 1) {
+            // This app and where the store offers its new version.
+            JsonObject app = new JsonObject();
+            app.addProperty("packageName", APP_PACKAGE);
+            app.addProperty("url", "https://play.google.com/store/apps/details?id=" + APP_PACKAGE);
+            apps.add(app);
+        }
+        answer.add("apps", apps);
         return answer;
     }
 

@@ -18,7 +18,8 @@ import com.calbeza.component.ViewIds;
 
 /**
  * A button that shows a spinner in place of its label once it is clicked, and ignores further
- * clicks until reset() is called (for example when the action it started has failed).
+ * clicks until reset() is called (for example when the action it started has failed). A layout
+ * gives its label with android:text and android:textSize.
  */
 public class LoadingButton extends FrameLayout {
 
@@ -44,6 +45,9 @@ public class LoadingButton extends FrameLayout {
                     a.getDimension(StyleableAttributes.loading_button_v8_android_textSize, textView.getTextSize()));
         }
         a.recycle();
+        TypedArray label = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}, defStyleAttr, 0);
+        textView.setText(label.getText(0));
+        label.recycle();
         setClickable(true);
     }
 

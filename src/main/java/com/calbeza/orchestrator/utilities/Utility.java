@@ -117,8 +117,7 @@ public final class Utility implements AppDepComponent.UtilityInterface {
 
     @Override
     public void sendEmailIntent(Context context, String emailContent) {
-        final Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_TEXT, emailContent);
+        final Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(emailContent));
         if (isIntentAvailable(intent)) {
             context.startActivity(intent);
         }

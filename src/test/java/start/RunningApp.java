@@ -99,13 +99,18 @@ public final class RunningApp {
      * app's crash handler would end the test's JVM, so a throwable left uncaught is kept instead.
      */
     public static FragmentActivity launch() {
+        return start().get();
+    }
+
+    /** As {@link #launch()}, with the controller that moves the activity through its lifecycle as the host does. */
+    public static org.robolectric.android.controller.ActivityController<com.calbeza.orchestrator.activities.MainActivity> start() {
         uncaught.clear();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             uncaught.add(e);
             e.printStackTrace();
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        return Robolectric.buildActivity(com.calbeza.orchestrator.activities.MainActivity.class).setup().get();
+        return Robolectric.buildActivity(com.calbeza.orchestrator.activities.MainActivity.class).setup();
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */

@@ -8,6 +8,7 @@ import com.calbeza.orchestrator.pipeline.operations.LocalizationFetchOperation
 import com.calbeza.orchestrator.pipeline.operations.LocationMockOperation
 import com.calbeza.orchestrator.pipeline.operations.LocationResetOperation
 import com.calbeza.orchestrator.pipeline.operations.NotificationPermissionOperation
+import com.calbeza.orchestrator.pipeline.operations.SessionValidationOperation
 import com.calbeza.orchestrator.pipeline.operations.TelephonyLocationOperation
 import pipeline.Operation
 import pipeline.PipelineContext
@@ -18,8 +19,9 @@ import java.util.concurrent.Callable
 /**
  * The startup checks in the order they run: the network, the device's country, whether that
  * country is allowed, then the core content, the enabled features and the localized strings, and
- * last the notification permission. Each runs after the one before it has finished; after a
- * failure the rest are skipped.
+ * last the notification permission; a restart (the app back in the foreground) then checks the
+ * player's session. Each runs after the one before it has finished; after a failure the rest are
+ * skipped.
  */
 class AppStartupStrategy : PipelineStrategy() {
 
@@ -36,6 +38,9 @@ class AppStartupStrategy : PipelineStrategy() {
             LocalizationFetchOperation(),
             NotificationPermissionOperation()
         ).forEach { enqueueOperation(operations, context, it) }
+        if ((context as AppLaunchContext).isRestartPipeline) {
+            enqueueOperation(operations, context, SessionValidationOperation())
+        }
         return operations
     }
 }

@@ -26,7 +26,11 @@ import java.util.ArrayList;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Passcode (issue 9): set up from the members menu after a login, then after a logout the login asks for the passcode, which logs in. */
+/**
+ * Passcode (issue 9): set up from the members menu after a login, then after a logout the login
+ * asks for the passcode, which logs in. Of the alternative logins, the menu offers only those the
+ * server lists (issue 19).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeJobTest {
     private static CasinoServer server;
@@ -34,15 +38,21 @@ public class PasscodeJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
+        // The server offers the passcode but not the fingerprint.
+        server.state().setLoginMethods("password", "pin");
     }
 
     /** Opens that tab of the shown members menu and returns the view of its row that has the id. */
-    private static View menuRow(FragmentActivity activity, String tab, int id) {
+    static View menuRow(FragmentActivity activity, String tab, int id) {
         RecyclerView menu = activity.findViewById(ViewIds.membersMenuListView);
-        menu.scrollToPosition(0);
-        RunningApp.idleFor(200);
+        // The tabs lie below the menu's header: scroll down to them.
+        RunningApp.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 5_000);
         ArrayList<View> labels = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(labels, tab, View.FIND_VIEWS_WITH_TEXT);
+        for (int i = 0; labels.isEmpty() && i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            RunningApp.idleFor(200);
+            activity.getWindow().getDecorView().findViewsWithText(labels, tab, View.FIND_VIEWS_WITH_TEXT);
+        }
         View label = labels.get(0);
         while (!(label instanceof TabLayout.TabView)) {
             label = (View) label.getParent();
@@ -66,11 +76,17 @@ public class PasscodeJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
 
+        // With no fingerprint on the server's list, the login is followed by the passcode offer; alice skips it for now.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") != null, 10_000));
+        RunningApp.shown(activity, "PasscodeSetupDialogFragment").getView().findViewById(ViewIds.buttonCancel).performClick();
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") == null, 10_000));
+
         // Members menu, Preferences: the passcode switch opens the setup dialog.
         activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
         View passcodeSwitch = menuRow(activity, "Preferences", ViewIds.membersMenuPasscodeSwitch);
         assertNotNull(RunningApp.describe(activity), passcodeSwitch);
+        assertEquals(View.GONE, activity.findViewById(ViewIds.membersMenuFingerprintSwitch).getVisibility());
         passcodeSwitch.performClick();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") != null, 10_000));
         Fragment setup = RunningApp.shown(activity, "PasscodeSetupDialogFragment");

@@ -213,7 +213,7 @@ final class CasinoDispatcher extends Dispatcher {
             }
             // auth service
             case "gam-client-auth-svcv1/api/getauthenticationmethods":
-                return json("{\"methods\":[\"password\",\"pin\"]}");
+                return json("{\"methods\":" + GSON.toJson(state.loginMethods()) + "}");
             case "gam-client-auth-svcv1/api/getaltauthvalidationrules":
                 return json("{\"minLength\":4,\"maxLength\":4,\"digitsOnly\":true}");
             case "gam-client-auth-svcv1/api/authenticationstate":
@@ -224,7 +224,8 @@ final class CasinoDispatcher extends Dispatcher {
                 if (user != null && route.endsWith("setaltauth")) {
                     JsonObject body = bodyJson(request);
                     state.setPasscode(body.get("deviceId").getAsString(), user.get("username").getAsString(),
-                            body.get("pin").getAsString(), body.get("authenticationToken").getAsString());
+                            body.get("pin").getAsString(), body.get("authenticationToken").getAsString(),
+                            body.get("authenticationMethod").getAsString());
                 }
                 return user == null ? noSession() : json("{\"success\":true}");
             case "gam-client-auth-svcv1/api/logout": {
@@ -269,7 +270,7 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-responsible-gambling-limit-svcv1/api/getuserlimits":
                 return user == null ? noSession() : json("{\"limits\":[]}");
             case "gam-client-gr-responsible-gambling-svcv1/api/getwithholdtaxes":
-                return json("{\"ita\":false}");
+                return json("{\"ita\":" + (user != null && state.withholdingTax(user.get("username").getAsString())) + "}");
             case "gam-client-new-jersey-svcv1/api/checkchildsupport":
                 return json("{\"checkInterval\":0,\"displayMessage\":false}");
             case "gam-client-new-jersey-svcv1/api/acceptchildsupport":
@@ -505,7 +506,7 @@ final class CasinoDispatcher extends Dispatcher {
     private MockResponse login(RecordedRequest request) {
         Map<String, String> form = form(request.getBody().readUtf8());
         String token = form.containsKey("pin")
-                ? state.passcodeLogin(form.get("DeviceID"), form.get("pin"), form.get("AuthenticationToken"))
+                ? state.passcodeLogin(form.get("DeviceID"), form.get("pin"), form.get("AuthenticationToken"), form.get("AuthenticationMethod"))
                 : state.login(form.get("txtUsername"), form.get("txtPassword"));
         JsonObject result = new JsonObject();
         if (token == null) {

@@ -32,8 +32,12 @@ public final class CasinoState {
     private final Map<String, Map<String, Boolean>> prizeDropChoices = new ConcurrentHashMap<>();
     /** User name -> total balance that replaces the user file's. */
     private final Map<String, Double> totalBalances = new ConcurrentHashMap<>();
-    /** Device id -> user name, passcode and the token it was set under. */
+    /** Device id -> user name, passcode (or fingerprint secret), the token it was set under and its method. */
     private final Map<String, String[]> passcodes = new ConcurrentHashMap<>();
+    /** The login methods the auth service lists, by the app's auth type names. */
+    private volatile java.util.List<String> loginMethods = java.util.List.of("password", "pin", "fingerprint", "kml");
+    /** User names whose withholding tax applies. */
+    private final Set<String> withholdingTaxed = ConcurrentHashMap.newKeySet();
     /** User name -> bonus paid into the balances since the server started. */
     private final Map<String, Double> credits = new ConcurrentHashMap<>();
     /** User name -> the player's running slots session. */
@@ -160,15 +164,15 @@ public final class CasinoState {
         return token;
     }
 
-    /** Keeps the passcode a user set on a device (setaltauth), with the token it was set under. */
-    public void setPasscode(String deviceId, String username, String pin, String authToken) {
-        passcodes.put(deviceId, new String[] {username, pin, authToken});
+    /** Keeps the passcode or fingerprint secret a user set on a device (setaltauth), with the token and method it was set under. */
+    public void setPasscode(String deviceId, String username, String pin, String authToken, String method) {
+        passcodes.put(deviceId, new String[] {username, pin, authToken, method});
     }
 
-    /** A passcode login (pin, device and token as set): a new session token, or null. */
-    public String passcodeLogin(String deviceId, String pin, String authToken) {
+    /** A passcode or fingerprint login (pin, device, token and method as set): a new session token, or null. */
+    public String passcodeLogin(String deviceId, String pin, String authToken, String method) {
         String[] set = deviceId == null ? null : passcodes.get(deviceId);
-        if (set == null || !set[1].equals(pin) || !set[2].equals(authToken)) {
+        if (set == null || !set[1].equals(pin) || !set[2].equals(authToken) || !set[3].equalsIgnoreCase(method)) {
             return null;
         }
         String token = UUID.randomUUID().toString();
@@ -193,6 +197,28 @@ public final class CasinoState {
 
     public int inactivityAlertSecs() {
         return inactivityAlertSecs;
+    }
+
+    /** The login methods the auth service lists from now on (password, pin, fingerprint, kml). */
+    public void setLoginMethods(String... methods) {
+        loginMethods = java.util.List.of(methods);
+    }
+
+    public java.util.List<String> loginMethods() {
+        return loginMethods;
+    }
+
+    /** Whether the user's withholding tax applies (the logout then asks first). */
+    public void setWithholdingTax(String username, boolean applies) {
+        if (applies) {
+            withholdingTaxed.add(username);
+        } else {
+            withholdingTaxed.remove(username);
+        }
+    }
+
+    public boolean withholdingTax(String username) {
+        return withholdingTaxed.contains(username);
     }
 
     /** The session time limit the player set, from the next login on. */

@@ -15,10 +15,13 @@ import altauth.ParcelableFeedWithPayload as FeedPayload
 import authevents.AuthUIEvent
 
 /**
- * Feed for fetching the authentication methods for a country code. Its parcel form holds only a
- * marker int.
+ * Feed for fetching the authentication methods for a country code. Its parcel form holds the
+ * methods the service lists.
  */
 class AuthenticationMethodsFeed : FeedPayload() {
+
+    /** The login methods the service allows, by auth type ("Pin", "Fingerprint", "KML"). */
+    var methods: List<String>? = null
 
     object AuthenticationMethodsMessages {
         val REQUEST: ServiceMessageType = ServiceMessageType.SERVICE_EVENT_GET_AUTHENTICATION_METHODS_REQ
@@ -57,7 +60,7 @@ class AuthenticationMethodsFeed : FeedPayload() {
                 }
 
                 override fun onSuccess(feed: AuthenticationMethodsFeed?) {
-                    downloadStatus.success(AuthenticationMethodsMessages.SUCCESS_ACK)
+                    downloadStatus.success(AuthenticationMethodsMessages.SUCCESS_ACK, feed?.dataPayload)
                 }
             }
 
@@ -88,16 +91,13 @@ class AuthenticationMethodsFeed : FeedPayload() {
         val CREATOR: Parcelable.Creator<AuthenticationMethodsFeed> = AuthenticationMethodsCreator()
     }
 
-    // Only a marker int is written; the creator reads it back and discards it
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        out.writeStringList(methods)
     }
 
     class AuthenticationMethodsCreator : Parcelable.Creator<AuthenticationMethodsFeed> {
         override fun createFromParcel(parcel: Parcel): AuthenticationMethodsFeed {
-            // Consumes the marker written by writeToParcel so the parcel position stays aligned.
-            parcel.readInt()
-            return AuthenticationMethodsFeed()
+            return AuthenticationMethodsFeed().apply { methods = parcel.createStringArrayList() }
         }
 
         override fun newArray(size: Int): Array<AuthenticationMethodsFeed?> {

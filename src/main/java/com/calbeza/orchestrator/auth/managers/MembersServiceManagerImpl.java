@@ -1,10 +1,13 @@
 package com.calbeza.orchestrator.auth.managers;
 
 import com.calbeza.component.interfaces.UIEvent;
+import com.calbeza.orchestrator.auth.AuthenticationConstants;
 import com.calbeza.orchestrator.feeds.AuthenticationMethodsFeed;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 import app.eventbus.EventSubscriber;
 import authapi.AuthenticationManagementInterface;
@@ -12,8 +15,8 @@ import authevents.AuthUIEvent;
 
 /**
  * Asks the auth service for the login methods of a country (AuthenticationMethodsFeed) and
- * answers from the last reply. A reply, success or failure, makes the service valid; a failure
- * allows the standard login only.
+ * answers from the last reply. A reply, success or failure, makes the service valid; the
+ * alternative logins it lists are allowed, and a failure allows the standard login only.
  */
 public final class MembersServiceManagerImpl extends BaseAuthenticationManager implements MembersServiceManager {
     public static final String TAG = "com.calbeza.orchestrator.auth.managers.MembersServiceManagerImpl";
@@ -29,7 +32,7 @@ public final class MembersServiceManagerImpl extends BaseAuthenticationManager i
     private NetworkRequestManager networkRequestManager;
     private String countryCode;
     private boolean valid;
-    private boolean alternativeMethodsAllowed;
+    private final Set<AuthenticationConstants.AuthMethods> allowedMethods = EnumSet.noneOf(AuthenticationConstants.AuthMethods.class);
 
     public MembersServiceManagerImpl(AuthenticationManagementInterface managementInterface) {
         super(managementInterface);
@@ -58,10 +61,11 @@ public final class MembersServiceManagerImpl extends BaseAuthenticationManager i
             UIEvent event = getUiEvent();
             switch (event.getUIEventType()) {
                 case AUTHENTICATION_METHODS_API:
-                    methodsReceived(true);
+                    methodsReceived(event.getDataObject() instanceof AuthenticationMethodsFeed
+                            ? ((AuthenticationMethodsFeed) event.getDataObject()).getMethods() : null);
                     break;
                 case AUTHENTICATION_METHODS_FAIL:
-                    methodsReceived(false);
+                    methodsReceived(null);
                     break;
                 default:
                     break;
@@ -70,8 +74,13 @@ public final class MembersServiceManagerImpl extends BaseAuthenticationManager i
         }
     }
 
-    private void methodsReceived(boolean alternativeMethodsAllowed) {
-        this.alternativeMethodsAllowed = alternativeMethodsAllowed;
+    private void methodsReceived(List<String> methods) {
+        allowedMethods.clear();
+        if (methods != null) {
+            for (String method : methods) {
+                allowedMethods.add(AuthenticationConstants.AuthMethods.getAuthMethodByAuthType(method));
+            }
+        }
         this.valid = true;
         List<Listener> listeners = new ArrayList<>(pendingListeners);
         pendingListeners.clear();
@@ -97,17 +106,17 @@ public final class MembersServiceManagerImpl extends BaseAuthenticationManager i
 
     @Override
     public boolean isFingerprintAuthenticationAllowed() {
-        return valid && alternativeMethodsAllowed;
+        return valid && allowedMethods.contains(AuthenticationConstants.AuthMethods.Fingerprint);
     }
 
     @Override
     public boolean isPasscodeAuthenticationAllowed() {
-        return valid && alternativeMethodsAllowed;
+        return valid && allowedMethods.contains(AuthenticationConstants.AuthMethods.Pin);
     }
 
     @Override
     public boolean isKeepMeLoggedInAuthenticationAllowed() {
-        return valid && alternativeMethodsAllowed;
+        return valid && allowedMethods.contains(AuthenticationConstants.AuthMethods.AutoLogin);
     }
 
     @Override

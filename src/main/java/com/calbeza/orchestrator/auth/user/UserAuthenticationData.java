@@ -22,6 +22,7 @@ public final class UserAuthenticationData {
     private static final String AUTH_METHOD = "AUTH_METHOD";
     private static final String TIMES_TOUCH_OFFERED = "TIMES_TOUCH_OFFERED";
     private static final String TIMES_PIN_OFFERED = "TIMES_PIN_OFFERED";
+    private static final String GENERATED_PIN = "GENERATED_PIN";
     private static final int MAX_TIMES_OFFERED = 3;
     private static final int GENERATED_PIN_LENGTH = 32;
 
@@ -130,15 +131,19 @@ public final class UserAuthenticationData {
     }
 
     /**
-     * The secret a new passcode or fingerprint setup registers with the server.
+     * The secret a new passcode or fingerprint setup registers with the server; kept with the
+     * token, so it survives a restart.
      */
     public StringBuffer getGeneratedPin() {
-        if (generatedPin == null) {
+        if (generatedPin == null && store.loadString(GENERATED_PIN) != null) {
+            generatedPin = new StringBuffer(store.loadString(GENERATED_PIN));
+        } else if (generatedPin == null) {
             SecureRandom random = new SecureRandom();
             generatedPin = new StringBuffer();
             for (int i = 0; i < GENERATED_PIN_LENGTH; i++) {
                 generatedPin.append(Character.forDigit(random.nextInt(16), 16));
             }
+            store.persistString(GENERATED_PIN, generatedPin.toString());
         }
         return generatedPin;
     }
@@ -149,6 +154,7 @@ public final class UserAuthenticationData {
     public void resetAuthenticationData() {
         store.persistString(AUTH_METHOD, null);
         store.persistString(AUTH_TOKEN, null);
+        store.persistString(GENERATED_PIN, null);
         generatedPin = null;
     }
 

@@ -11,13 +11,18 @@ import com.calbeza.component.interfaces.BooleanCompletionListener
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.auth.AuthenticationConstants
 import com.calbeza.orchestrator.auth.Authentication
+import com.calbeza.orchestrator.auth.uiEvents.AuthNotificationsEventBus
+import com.calbeza.orchestrator.feeds.SetAltAuthFeed
 import stubs.signin.FingerprintDevice
 
 /**
- * Fingerprint login over the device's sensor (a stand-in under stubs/signin): a recognised touch
- * sends the stored secret as a fingerprint login; success and failure come back as auth events.
+ * Fingerprint login over the device's sensor (a stand-in under stubs/signin): switching it on
+ * registers a generated secret with the auth service (setaltauth), and a recognised touch sends
+ * that secret as a fingerprint login; success and failure come back as auth events.
  */
 class FingerprintProviderImpl : AuthenticationBaseProvider(), FingerprintAuthManager {
+
+    private var registering = false
 
     init {
         register()
@@ -41,11 +46,12 @@ class FingerprintProviderImpl : AuthenticationBaseProvider(), FingerprintAuthMan
     }
 
     /**
-     * Counts the offer; the setup itself is switched on from the members menu.
+     * Counts the offer and answers whether the device and the server's login methods allow the
+     * setup; the setup itself is switched on from the members menu.
      */
     override fun offerFingerprintSetup(booleanCompletionListener: BooleanCompletionListener) {
         authentication.incrementTimesTouchOffered()
-        booleanCompletionListener.onComplete(false)
+        booleanCompletionListener.onComplete(authentication.fingerprintAuthAllowed())
     }
 
     override fun onResume() {
@@ -65,10 +71,17 @@ class FingerprintProviderImpl : AuthenticationBaseProvider(), FingerprintAuthMan
             when (uiEvent.uiEventType) {
                 UIEventMessageType.FINGERPRINT_PERFORM -> performFingerprintLogin()
                 UIEventMessageType.FINGERPRINT_ENABLE -> enableFingerprint((uiEvent as AuthUIEvent<*>).shouldEnableAlternativeLogin)
-                UIEventMessageType.FINGERPRINT_LOGIN_SUCCESS ->
+                // The "Logging in" alert of the request comes down with its answer.
+                UIEventMessageType.FINGERPRINT_LOGIN_SUCCESS -> {
+                    AuthNotificationsEventBus<Any>(UIEventMessageType.AUTH_LOADING_COMPLETED)
                     loginDidFinish(AuthenticationConstants.AuthMethods.Fingerprint.authType)
-                UIEventMessageType.FINGERPRINT_LOGIN_DID_FAIL ->
+                }
+                UIEventMessageType.FINGERPRINT_LOGIN_DID_FAIL -> {
+                    AuthNotificationsEventBus<Any>(UIEventMessageType.AUTH_LOADING_COMPLETED)
                     loginDidFailRequiredReset(AuthError.getAuthErrorCode((uiEvent as AuthUIEvent<*>).errorCode))
+                }
+                UIEventMessageType.SET_ALT_AUTH_API -> if (registering) registered(true)
+                UIEventMessageType.SET_ALT_AUTH_FAIL -> if (registering) registered(false)
                 else -> { }
             }
             super.handleIncomingEvents(uiEvent)
@@ -85,12 +98,36 @@ class FingerprintProviderImpl : AuthenticationBaseProvider(), FingerprintAuthMan
     }
 
     /**
-     * Switching on records fingerprint as the login method; switching off returns to the
-     * standard login.
+     * Switching on registers the generated secret for this device, as the passcode setup
+     * registers its passcode; switching off returns to the standard login.
      */
     private fun enableFingerprint(enable: Boolean) {
-        val method = if (enable) AuthenticationConstants.AuthMethods.Fingerprint else AuthenticationConstants.AuthMethods.Standard
-        Authentication.getDep().userObjectProvider.setAuthType(method)
-        authentication.onEnableFasterAuthentication(enable)
+        if (enable) {
+            val user = Authentication.getDep().user
+            registering = true
+            SetAltAuthFeed.sendRequestMessage(
+                user.userAuthenticationData.deviceID,
+                user.userAuthenticationData.generatedPin.toString(),
+                user.anySessionToken ?: "",
+                AuthenticationConstants.AuthMethods.Fingerprint.authType
+            )
+        } else {
+            Authentication.getDep().userObjectProvider.setAuthType(AuthenticationConstants.AuthMethods.Standard)
+            authentication.onEnableFasterAuthentication(false)
+        }
+    }
+
+    /**
+     * Once the service has the secret, the session's token is kept and fingerprint becomes the
+     * login method.
+     */
+    private fun registered(isSet: Boolean) {
+        registering = false
+        if (isSet) {
+            val authentication = Authentication.getDep()
+            authentication.user.userAuthenticationData.authToken = authentication.user.anySessionToken
+            authentication.userObjectProvider.setAuthType(AuthenticationConstants.AuthMethods.Fingerprint)
+        }
+        this.authentication.onEnableFasterAuthentication(isSet)
     }
 }

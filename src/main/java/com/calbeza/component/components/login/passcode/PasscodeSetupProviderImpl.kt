@@ -61,7 +61,8 @@ class PasscodeSetupProviderImpl : AuthenticationBaseProvider(), PasscodeSetupPro
         while (hasUIEvents()) {
             val uiEvent = this.uiEvent
             when (uiEvent.uiEventType) {
-                UIEventMessageType.SET_ALT_AUTH_API -> {
+                // Only while its own setup runs: the fingerprint setup registers through the same request.
+                UIEventMessageType.SET_ALT_AUTH_API -> if (listener != null) {
                     val authentication = Authentication.getDep()
                     authentication.user.userAuthenticationData.authToken = authentication.user.anySessionToken
                     authentication.userObjectProvider.setAuthType(AuthenticationConstants.AuthMethods.Pin)

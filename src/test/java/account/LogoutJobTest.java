@@ -1,16 +1,19 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.ViewIds;
+import com.calbeza.component.providers.HardcodedFeaturesProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Logout (issue 9) from the members menu: the session ends and the top bar is the logged-out one. */
+/**
+ * Logout (issue 9) from the members menu: the player whose withholding tax applies confirms it
+ * (issue 19), the session ends and the top bar is the logged-out one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
     private static CasinoServer server;
@@ -28,6 +34,9 @@ public class LogoutJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
+        // The market asks about withholding tax before a logout, and bob's applies.
+        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.WithholdingTax, true);
+        server.state().setWithholdingTax("bob", true);
     }
 
     @Test
@@ -48,7 +57,14 @@ public class LogoutJobTest {
         assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuLogoutLayout) != null, 5_000));
         View logout = activity.findViewById(ViewIds.membersMenuLogoutLayout);
         assertTrue(RunningApp.texts(activity).contains("Log out"));
+        // bob has no unread messages: the My Account row shows no count.
+        assertFalse(((TextView) activity.findViewById(ViewIds.membersMenuMessagesCounter)).isShown());
         logout.performClick();
+
+        // The withholding tax applies: the app asks first, and the player logs out.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "WithholdingTaxDialogFactory") != null, 10_000));
+        assertEquals(1, server.state().sessionCount());
+        RunningApp.shown(activity, "WithholdingTaxDialogFactory").getView().findViewById(ViewIds.buttonPositive).performClick();
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
         assertTrue(RunningApp.idleUntil(() -> server.state().sessionCount() == 0, 10_000));

@@ -1,15 +1,20 @@
 package account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.ViewIds;
+
+import app.webview.InAppBrowserFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * The members menu (issue 9): it shows the player's name and balances from the server, and its
- * help link opens the in-app browser.
+ * help link opens the in-app browser; its regulatory links (issue 19) open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembersMenuJobTest {
@@ -49,7 +54,7 @@ public class MembersMenuJobTest {
 
         // The menu's rows lie below its header and tabs: the player scrolls down to Help.
         View menu = RunningApp.shown(activity, "MembersMenuFragment").getView();
-        androidx.recyclerview.widget.RecyclerView list = menu.findViewById(ViewIds.membersMenuListView);
+        RecyclerView list = menu.findViewById(ViewIds.membersMenuListView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         RunningApp.idleFor(500);
         View help = row(menu, "Help");
@@ -57,6 +62,21 @@ public class MembersMenuJobTest {
         help.performClick();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 5_000));
+
+        // The regulatory row heads the menu: Terms and Conditions, then Privacy Policy; Terms opens its page.
+        activity.onBackPressed();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") == null, 10_000));
+        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuListView) != null, 10_000));
+        ((RecyclerView) activity.findViewById(ViewIds.membersMenuListView)).scrollToPosition(0);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuRegulatoryLinksRecyclerView) != null, 10_000));
+        RecyclerView regulatory = activity.findViewById(ViewIds.membersMenuRegulatoryLinksRecyclerView);
+        assertEquals(2, regulatory.getAdapter().getItemCount());
+        regulatory.findViewById(ViewIds.membersMenuRegulatoryLinkCellLayout).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
+        InAppBrowserFragment terms = (InAppBrowserFragment) RunningApp.shown(activity, "InAppBrowserFragment");
+        assertTrue(RunningApp.idleUntil(() -> shadowOf(terms.getWebViewInstance()).getLastLoadedUrl() != null, 10_000));
+        assertTrue(shadowOf(terms.getWebViewInstance()).getLastLoadedUrl(), shadowOf(terms.getWebViewInstance()).getLastLoadedUrl().endsWith("/terms"));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 

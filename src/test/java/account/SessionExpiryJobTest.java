@@ -10,6 +10,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
+import com.calbeza.orchestrator.auth.login.standard.StandardLoginDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +22,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * An expired session (issue 9): the server has ended alice's session, and the members menu's
- * balance refresh is refused; the app treats her as logged out and offers the login again.
+ * balance refresh is refused; the app treats her as logged out and offers the login again. A
+ * refused unread count (issue 19) does the same.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryJobTest {
@@ -53,6 +55,13 @@ public class SessionExpiryJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 10_000));
         assertEquals(0, server.state().sessionCount());
         assertNotNull(activity.findViewById(ViewIds.btnLogin));
+
+        // Logged in again, the session ends once more: opening the menu, its refused unread count logs her out.
+        Login.submit(((StandardLoginDialog) RunningApp.shown(activity, "StandardLoginDialog")).getBinding(), "alice", "alice-pass");
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2 && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000));
+        server.state().expireSessions();
+        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

@@ -69,7 +69,7 @@ class UnreadMessageCountFeed(var count: Int = 0) : BaseFeed(), Parcelable {
 
         fun sendFailureEvent(dataBundle: Bundle?) {
             HoldOffProvider.getInstance().removeHoldOff(UnreadMessageCountMessages.REQUEST.toString())
-            BundleUIEventMessage(UnreadMessageCountMessages.FAILURE_EVENT)
+            BundleUIEventMessage(UnreadMessageCountMessages.FAILURE_EVENT, dataBundle ?: Bundle())
         }
     }
 }

@@ -79,6 +79,9 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                         }
                     UIEventMessageType.UNREAD_MESSAGES_API ->
                         (dataObject as? Bundle)?.let { FeedData.fromBundle<UnreadMessageCountFeed>(it) }?.let { unreadMessages = it.count }
+                    // A refused count logs a logged-in player out, as a refused balance does.
+                    UIEventMessageType.UNREAD_MESSAGES_API_FAILURE ->
+                        if (AppDep.dep.authenticationProvider.isAuthenticated) RequestErrorHandler.handleRequestError(dataObject as? Bundle, null)
                     UIEventMessageType.USER_BALANCES_API, UIEventMessageType.USER_BALANCES_API_FAILURE ->
                         (dataObject as? Bundle)?.let { data ->
                             val success = uiEventType == UIEventMessageType.USER_BALANCES_API
@@ -98,7 +101,7 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
     @EventSubscriber
     fun onEventMessage(event: UIEvent) {
         when (event.uiEventType) {
-            UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API,
+            UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API, UIEventMessageType.UNREAD_MESSAGES_API_FAILURE,
             UIEventMessageType.USER_DETAILS_API, UIEventMessageType.USER_DETAILS_API_FAILURE,
             UIEventMessageType.USER_BALANCES_API, UIEventMessageType.USER_BALANCES_API_FAILURE -> addToUIEventQueue(event)
             else -> {}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Deep links (issue 9): a link that starts the app, then links opened while it runs (featured, games, favourites, search, members, MARS), each open their screen. */
+/** Deep links (issue 9): a link tapped in another app that starts the app (issue 19: the manifest takes it), then links opened while it runs (featured, games, favourites, search, members, MARS), each open their screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class DeepLinkJobTest {
@@ -52,11 +54,14 @@ public class DeepLinkJobTest {
 
     @Test
     public void eachLinkOpensItsScreen() {
-        // As RunningApp.launch, but MainActivity is started by the link.
+        // As RunningApp.launch, but MainActivity is started by a link tapped in another app: the
+        // system finds the activity whose intent filter takes the link.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> RunningApp.uncaught.add(e));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
-                link("casino://featured?action=showgameinfo&gameToken=goldenreels")).setup();
+        Intent tapped = link("casinoapp://featured?action=showgameinfo&gameToken=goldenreels").addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tapped, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(MainActivity.class.getName(), handler.activityInfo.name);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, tapped).setup();
         FragmentActivity activity = app.get();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), opens(activity, "GameInfoFragment"));
@@ -66,20 +71,20 @@ public class DeepLinkJobTest {
         activity.findViewById(ViewIds.imageButtonClose).performClick();
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") == null, 10_000));
 
-        app.newIntent(link("casino://games/jackpots"));
+        app.newIntent(link("casinoapp://games/jackpots"));
         assertTrue(RunningApp.describe(activity), opens(activity, "CategoriesFragment"));
         ViewPager categories = activity.findViewById(ViewIds.fragmentPagerContainer);
         assertTrue(RunningApp.idleUntil(() -> categories.getCurrentItem() == 1, 10_000));
 
-        app.newIntent(link("casino://favourites"));
+        app.newIntent(link("casinoapp://favourites"));
         assertTrue(RunningApp.describe(activity), opens(activity, "FavouritesPageFragment"));
 
-        app.newIntent(link("casino://featured/search"));
+        app.newIntent(link("casinoapp://featured/search"));
         assertTrue(RunningApp.describe(activity), opens(activity, "FeaturedPageFragment"));
         assertTrue(RunningApp.describe(activity), opens(activity, "GamesSearchFragment"));
 
         // A members link asks a logged-out player to log in first, then opens that page.
-        app.newIntent(link("casino://members?url=" + Uri.encode("/deposit")));
+        app.newIntent(link("casinoapp://members?url=" + Uri.encode("/deposit")));
         assertTrue(RunningApp.describe(activity), opens(activity, "StandardLoginDialog"));
         Login.submit(((StandardLoginDialog) RunningApp.shown(activity, "StandardLoginDialog")).getBinding(), "alice", "alice-pass");
         assertTrue(RunningApp.describe(activity), opens(activity, "MembersWebViewFragment"));

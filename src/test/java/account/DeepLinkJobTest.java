@@ -63,7 +63,7 @@ public class DeepLinkJobTest {
         ViewPager info = activity.findViewById(ViewIds.fragmentPagerContainer);
         View page = ((Fragment) info.getAdapter().instantiateItem(info, info.getCurrentItem())).getView();
         assertEquals("Golden Reels", ((TextView) page.findViewById(ViewIds.textViewGameName)).getText().toString());
-        activity.findViewById(ViewIds.imageButtonClose).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.imageButtonClose));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") == null, 10_000));
 
         app.newIntent(link("casino://games/jackpots"));

@@ -15,7 +15,7 @@ final class Login {
 
     /** Taps the top bar's login button and returns the login dialog's form, or null if none shows. */
     static StandardLoginBinding openDialog(FragmentActivity activity) {
-        activity.findViewById(ViewIds.btnLogin).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
         RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 10_000);
         StandardLoginDialog dialog = (StandardLoginDialog) RunningApp.shown(activity, "StandardLoginDialog");
         return dialog == null ? null : dialog.getBinding();
@@ -24,7 +24,7 @@ final class Login {
     static void submit(StandardLoginBinding form, String username, String password) {
         form.usernameInput.getEditText().setText(username);
         form.passwordInput.getEditText().setText(password);
-        form.btnLogin.performClick();
+        RunningApp.tap(form.btnLogin);
     }
 
     /** Logs in through the dialog and waits until it has gone; returns whether it went. */

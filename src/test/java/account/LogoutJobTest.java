@@ -40,7 +40,7 @@ public class LogoutJobTest {
         assertEquals(1, server.state().sessionCount());
 
         // The account part of the top bar opens the members menu; its last row logs out.
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
         RecyclerView menu = RunningApp.shown(activity, "MembersMenuFragment").getView().findViewById(ViewIds.membersMenuListView);
         assertTrue(RunningApp.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 10_000));
@@ -48,7 +48,7 @@ public class LogoutJobTest {
         assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuLogoutLayout) != null, 5_000));
         View logout = activity.findViewById(ViewIds.membersMenuLogoutLayout);
         assertTrue(RunningApp.texts(activity).contains("Log out"));
-        logout.performClick();
+        RunningApp.tap(logout);
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
         assertTrue(RunningApp.idleUntil(() -> server.state().sessionCount() == 0, 10_000));

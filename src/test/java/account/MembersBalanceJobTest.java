@@ -60,28 +60,28 @@ public class MembersBalanceJobTest {
         for (int visibility : new int[]{View.INVISIBLE, View.VISIBLE}) {
             View preferences = preferencesTab(activity.getWindow().getDecorView());
             assertNotNull(RunningApp.describe(activity), preferences);
-            preferences.performClick();
+            RunningApp.tap(preferences);
             // The switch is the Preferences tab's last row: scroll down to it.
             RecyclerView menu = activity.findViewById(ViewIds.membersMenuListView);
             RunningApp.idleUntil(() -> menu.getAdapter().getItemCount() > 2, 5_000);
             menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
             assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuShowBalanceSwitch) != null, 5_000));
-            activity.findViewById(ViewIds.membersMenuShowBalanceSwitch).performClick();
-            activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+            RunningApp.tap(activity.findViewById(ViewIds.membersMenuShowBalanceSwitch));
+            RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
             assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 5_000));
             assertTrue(RunningApp.idleUntil(() -> topBarBalance.getVisibility() == visibility, 5_000));
             openMenu(activity);
         }
 
         server.state().setTotalBalance("alice", 140.25);
-        activity.findViewById(ViewIds.imageButtonRefreshBalance).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.imageButtonRefreshBalance));
         TextView balance = activity.findViewById(ViewIds.textViewBalance);
         assertTrue(balance.getText().toString(), RunningApp.idleUntil(() -> "€140,25".contentEquals(balance.getText()), 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 
     private static void openMenu(FragmentActivity activity) {
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null
                 && activity.findViewById(ViewIds.textViewBalance) != null, 10_000));
     }

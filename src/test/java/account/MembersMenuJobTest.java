@@ -40,7 +40,7 @@ public class MembersMenuJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
 
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null
                 && RunningApp.scrolledTexts(activity).contains("alice"), 10_000));
         List<String> texts = RunningApp.scrolledTexts(activity);
@@ -54,7 +54,7 @@ public class MembersMenuJobTest {
         RunningApp.idleFor(500);
         View help = row(menu, "Help");
         assertNotNull(texts.toString(), help);
-        help.performClick();
+        RunningApp.tap(help);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 5_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());

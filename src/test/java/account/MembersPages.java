@@ -18,11 +18,11 @@ final class MembersPages {
 
     /** Taps Deposit in the members menu; returns the members page once it has loaded a URL, or null. */
     static MembersWebViewFragment openDeposit(FragmentActivity activity) {
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         if (!RunningApp.idleUntil(() -> activity.findViewById(ViewIds.buttonDeposit) != null, 10_000)) {
             return null;
         }
-        activity.findViewById(ViewIds.buttonDeposit).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.buttonDeposit));
         RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersWebViewFragment") != null, 10_000);
         MembersWebViewFragment page = (MembersWebViewFragment) RunningApp.shown(activity, "MembersWebViewFragment");
         return page != null && RunningApp.idleUntil(() -> shadowOf(page.getWebViewInstance()).getLastLoadedUrl() != null, 10_000) ? page : null;

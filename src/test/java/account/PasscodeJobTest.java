@@ -47,7 +47,7 @@ public class PasscodeJobTest {
         while (!(label instanceof TabLayout.TabView)) {
             label = (View) label.getParent();
         }
-        label.performClick();
+        RunningApp.tap(label);
         RunningApp.idleFor(500);
         for (int i = 0; i < menu.getAdapter().getItemCount() && activity.findViewById(id) == null; i++) {
             menu.scrollToPosition(i);
@@ -67,25 +67,25 @@ public class PasscodeJobTest {
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
 
         // Members menu, Preferences: the passcode switch opens the setup dialog.
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
         View passcodeSwitch = menuRow(activity, "Preferences", ViewIds.membersMenuPasscodeSwitch);
         assertNotNull(RunningApp.describe(activity), passcodeSwitch);
-        passcodeSwitch.performClick();
+        RunningApp.tap(passcodeSwitch);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") != null, 10_000));
         Fragment setup = RunningApp.shown(activity, "PasscodeSetupDialogFragment");
         enterPasscode(setup, "2468");
-        setup.getView().findViewById(ViewIds.buttonNext).performClick();
+        RunningApp.tap(setup.getView().findViewById(ViewIds.buttonNext));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") == null, 10_000));
         RunningApp.idleFor(1_000);
 
         // Log out from the Account tab.
-        menuRow(activity, "Account", ViewIds.membersMenuLogoutLayout).performClick();
+        RunningApp.tap(menuRow(activity, "Account", ViewIds.membersMenuLogoutLayout));
         ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0 && server.state().sessionCount() == 0, 10_000));
 
         // Log In now asks for the passcode, and the passcode logs alice in.
-        activity.findViewById(ViewIds.btnLogin).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeHandler") != null, 10_000));
         enterPasscode(RunningApp.shown(activity, "PasscodeHandler"), "2468");
         TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);

@@ -40,7 +40,7 @@ public class PushMessageJobTest {
         assertTrue("no socket follows the push topic",
                 RunningApp.idleUntil(() -> server.push("pushmessages_GAMES", "{\"type\":1}") > 0, 20_000));
         RunningApp.idleFor(1_000);
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null
                 && RunningApp.scrolledTexts(activity).stream().anyMatch(t -> t.contains("135,50")), 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());

@@ -40,13 +40,13 @@ public class SessionExpiryJobTest {
         ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
         assertTrue(RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2, 10_000));
 
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.imageButtonRefreshBalance) != null, 10_000));
         assertTrue(RunningApp.scrolledTexts(activity).contains("alice"));
         View refresh = activity.findViewById(ViewIds.imageButtonRefreshBalance);
 
         server.state().expireSessions();
-        refresh.performClick();
+        RunningApp.tap(refresh);
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 5_000));

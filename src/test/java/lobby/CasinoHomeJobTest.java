@@ -65,7 +65,7 @@ public class CasinoHomeJobTest {
         assertEquals(before.toString(), "Lucky Lanterns", before.get(0));
 
         // Sort A to Z from the sort menu.
-        activity.findViewById(ViewIds.sortButton).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.sortButton));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Screen.text(activity, "A to Z") != null, 10_000));
         assertTrue(Screen.tap(activity, "A to Z"));
         RunningApp.idleFor(500);
@@ -84,7 +84,7 @@ public class CasinoHomeJobTest {
             if (size.getChildAt(i) instanceof CompoundButton) toggle = (CompoundButton) size.getChildAt(i);
         }
         assertNotNull(toggle);
-        toggle.performClick();
+        RunningApp.tap(toggle);
         RunningApp.idleFor(500);
         // Now one full-width pager of game pages, in the chosen order, each with its game's details.
         assertTrue(games[0].getLayoutManager() instanceof LinearLayoutManager && !(games[0].getLayoutManager() instanceof GridLayoutManager));

@@ -32,7 +32,7 @@ public class CasinoRecentJobTest {
     }
 
     private static RecyclerView openRecent(FragmentActivity activity) {
-        activity.findViewById(ViewIds.imgViewRecentIcon).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.imgViewRecentIcon));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "CasinoRecentFragment") != null
                 && activity.findViewById(ViewIds.recyclerViewSearchResults) != null, 10_000));
         RunningApp.idleFor(300);
@@ -52,7 +52,7 @@ public class CasinoRecentJobTest {
         assertTrue("alice is logged in", play.Ui.logIn("alice", "alice-pass"));
         View pod = activity.findViewById(ViewIds.gamePodElement);
         assertEquals("Lucky Lanterns", pod.getContentDescription());
-        pod.performClick();
+        RunningApp.tap(pod);
         // In this market a real-money Play first starts a slots session (play.SlotsSessionJobTest).
         assertTrue(RunningApp.describe(activity), play.Ui.startSlotsSession(activity, "50"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));

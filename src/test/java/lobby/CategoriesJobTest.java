@@ -40,7 +40,7 @@ public class CategoriesJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
-        activity.findViewById(ViewIds.navBarItemGames).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarItemGames));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
             Fragment bar = RunningApp.shown(activity, "CategoriesNavBarFragment");
             return bar != null && bar.getView() != null

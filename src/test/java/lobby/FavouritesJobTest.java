@@ -31,7 +31,7 @@ public class FavouritesJobTest {
     }
 
     private static List<String> favourites(FragmentActivity activity) {
-        activity.findViewById(ViewIds.navBarItemFavourites).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarItemFavourites));
         RunningApp.idleUntil(() -> RunningApp.shown(activity, "FavouritesPageFragment") != null
                 && activity.findViewById(ViewIds.favouritesPageRecyclerView) != null, 10_000);
         RunningApp.idleFor(500);
@@ -42,9 +42,9 @@ public class FavouritesJobTest {
     private static void toggleFavouriteInGameInfo(FragmentActivity activity, String game) {
         assertTrue(RunningApp.describe(activity), Screen.tap(activity, game));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
-        activity.findViewById(ViewIds.checkBoxFavourite).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.checkBoxFavourite));
         RunningApp.idleFor(300);
-        activity.findViewById(ViewIds.imageButtonClose).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.imageButtonClose));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") == null, 10_000));
     }
 
@@ -54,7 +54,7 @@ public class FavouritesJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertFalse(favourites(activity).contains("Lucky Lanterns"));
 
-        activity.findViewById(ViewIds.navBarItemFeatured).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarItemFeatured));
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         toggleFavouriteInGameInfo(activity, "Lucky Lanterns");
         List<String> listed = favourites(activity);

@@ -39,7 +39,7 @@ public class FavouritesRestartJobTest {
     }
 
     private static List<String> favourites(FragmentActivity activity) {
-        activity.findViewById(ViewIds.navBarItemFavourites).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarItemFavourites));
         RunningApp.idleUntil(() -> RunningApp.shown(activity, "FavouritesPageFragment") != null
                 && activity.findViewById(ViewIds.favouritesPageRecyclerView) != null, 10_000);
         RunningApp.idleFor(500);
@@ -55,7 +55,7 @@ public class FavouritesRestartJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Screen.tap(activity, "Cosmic Cash"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
-        activity.findViewById(ViewIds.checkBoxFavourite).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.checkBoxFavourite));
         RunningApp.idleFor(300);
 
         // The user leaves the app, and starts it again.

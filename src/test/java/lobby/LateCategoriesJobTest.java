@@ -41,7 +41,7 @@ public class LateCategoriesJobTest {
         FragmentActivity activity = RunningApp.launch();
         // The Games tab as soon as it shows (the app gives up on an answer after 10 s).
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.navBarItemGames) != null, 30_000));
-        activity.findViewById(ViewIds.navBarItemGames).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarItemGames));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "CategoriesNavBarFragment") != null, 10_000));
         assertFalse(RunningApp.describe(activity), barShows(activity, "Jackpots"));
 

@@ -36,7 +36,7 @@ public class RoomsJobTest {
     public void roomsTabShowsTheServersRooms() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        activity.findViewById(ViewIds.navBarItemRooms).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarItemRooms));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "RoomsPageFragment") != null
                 && Screen.text(activity, "Bingo Bonanza") != null, 10_000));
         RecyclerView rooms = activity.findViewById(ViewIds.roomsPageGridRecycler);

@@ -55,7 +55,7 @@ final class Screen {
         if (target == null) {
             return false;
         }
-        target.performClick();
+        RunningApp.tap(target);
         RunningApp.idleFor(200);
         return true;
     }

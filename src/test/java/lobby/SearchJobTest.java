@@ -37,7 +37,7 @@ public class SearchJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
-        activity.findViewById(ViewIds.imgViewSearchIcon).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.imgViewSearchIcon));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.editTextSearch) != null, 10_000));
         EditText query = activity.findViewById(ViewIds.editTextSearch);
         RecyclerView results = activity.findViewById(ViewIds.recyclerViewSearchResults);

@@ -36,7 +36,7 @@ public class TopBarJobTest {
         assertNotNull(RunningApp.describe(activity), Screen.text(loggedOut, "Log In"));
         assertNotNull(RunningApp.describe(activity), Screen.text(loggedOut, "Join"));
 
-        activity.findViewById(ViewIds.imgViewSearchIcon).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.imgViewSearchIcon));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamesSearchFragment") != null
                 && activity.findViewById(ViewIds.editTextSearch) != null, 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());

@@ -39,7 +39,7 @@ public class TopicsJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
-        activity.findViewById(ViewIds.navBarItemGames).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarItemGames));
         // The topics are the categories bar's last page, "More".
         assertTrue(RunningApp.describe(activity), Screen.shows(activity, "More", 20_000) && Screen.tap(activity, "More"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "TopicsListFragment") != null

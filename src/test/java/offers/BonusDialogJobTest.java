@@ -60,7 +60,7 @@ public class BonusDialogJobTest {
         server.push("pushmessages_", "{\"type\":1,\"messageType\":3}");
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") != null, 10_000));
         assertEquals("Playing with bonus", text(RunningApp.shown(activity, "BonusDialogFragment"), ViewIds.textViewTitle));
-        RunningApp.shown(activity, "BonusDialogFragment").requireView().findViewById(ViewIds.buttonPositive).performClick();
+        RunningApp.tap(RunningApp.shown(activity, "BonusDialogFragment").requireView().findViewById(ViewIds.buttonPositive));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") == null, 10_000));
         assertEquals(0, RunningApp.uncaught.size());
     }

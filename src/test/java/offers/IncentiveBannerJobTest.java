@@ -36,9 +36,9 @@ public class IncentiveBannerJobTest {
 
         assertTrue("alice is logged in", play.Ui.logIn("alice", "alice-pass"));
         // Back on the Featured tab, the home asks for the user's incentive status.
-        activity.findViewById(com.calbeza.component.ViewIds.navBarItemGames).performClick();
+        RunningApp.tap(activity.findViewById(com.calbeza.component.ViewIds.navBarItemGames));
         RunningApp.idleFor(500);
-        activity.findViewById(com.calbeza.component.ViewIds.navBarItemFeatured).performClick();
+        RunningApp.tap(activity.findViewById(com.calbeza.component.ViewIds.navBarItemFeatured));
         assertTrue(String.valueOf(RunningApp.scrolledTexts(activity)), RunningApp.idleUntil(() -> RunningApp.scrolledTexts(activity).contains("Play Fruit Fiesta free every day"), 15_000));
         assertTrue(RunningApp.scrolledTexts(activity).contains("Play free"));
         assertEquals(0, RunningApp.uncaught.size());

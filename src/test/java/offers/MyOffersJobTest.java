@@ -39,7 +39,7 @@ public class MyOffersJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "alice", "alice-pass"));
 
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity),
                 RunningApp.idleUntil(() -> RunningApp.texts(activity).contains("My offers"), 10_000));
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
@@ -52,7 +52,7 @@ public class MyOffersJobTest {
 
         RecyclerView menu = activity.findViewById(ViewIds.membersMenuListView);
         View accept = OffersApp.rowView(menu, "10 free spins on Golden Reels", R.id.buttonAccept);
-        accept.performClick();
+        RunningApp.tap(accept);
 
         assertTrue("the server has the claim", RunningApp.idleUntil(() -> server.state().isOfferClaimed("7002"), 10_000));
         assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
@@ -60,10 +60,10 @@ public class MyOffersJobTest {
 
         // Cancel the claimed offer, and confirm: the server drops it and the tab no longer shows it.
         View cancel = OffersApp.rowView(menu, "10 free spins on Golden Reels", R.id.textViewCancelOffer);
-        cancel.performClick();
+        RunningApp.tap(cancel);
         assertTrue(RunningApp.describe(activity),
                 RunningApp.idleUntil(() -> RunningApp.shown(activity, "MyOffersCancelDialog") != null, 10_000));
-        RunningApp.shown(activity, "MyOffersCancelDialog").requireView().findViewById(R.id.btnPositive).performClick();
+        RunningApp.tap(RunningApp.shown(activity, "MyOffersCancelDialog").requireView().findViewById(R.id.btnPositive));
         assertTrue("the server has the cancel", RunningApp.idleUntil(() -> server.state().offers().toString().indexOf("\"offerId\":7002") < 0, 10_000));
         assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
                 RunningApp.idleUntil(() -> !RunningApp.scrolledTexts(activity).contains("10 free spins on Golden Reels"), 10_000));

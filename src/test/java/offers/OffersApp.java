@@ -23,7 +23,7 @@ final class OffersApp {
 
     /** Taps Login, types the user's name and password into the login dialog and logs in. */
     static boolean logIn(FragmentActivity activity, String username, String password) {
-        activity.findViewById(ViewIds.btnLogin).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
         if (!RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 10_000)) {
             return false;
         }
@@ -31,7 +31,7 @@ final class OffersApp {
         View root = dialog.getView() != null ? dialog.getView() : ((DialogFragment) dialog).requireDialog().getWindow().getDecorView();
         edit(root.findViewById(R.id.usernameInput)).setText(username);
         edit(root.findViewById(R.id.passwordInput)).setText(password);
-        root.findViewById(R.id.btnLogin).performClick();
+        RunningApp.tap(root.findViewById(R.id.btnLogin));
         return RunningApp.idleUntil(() -> com.calbeza.component.AppDepComponent.getComponentDep().getUserConstantsInterface().isUserAuthenticated()
                 && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000);
     }
@@ -110,7 +110,7 @@ final class OffersApp {
     static boolean tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable() && v.hasOnClickListeners()) {
-                return v.performClick();
+                return RunningApp.tap(v);
             }
         }
         return false;

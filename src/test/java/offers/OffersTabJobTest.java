@@ -40,7 +40,7 @@ public class OffersTabJobTest {
         View offersTab = activity.findViewById(ViewIds.navBarItemOffers);
         assertTrue("the Offers tab shows for a logged-in user",
                 RunningApp.idleUntil(() -> offersTab.getVisibility() == View.VISIBLE, 10_000));
-        offersTab.performClick();
+        RunningApp.tap(offersTab);
         assertTrue(RunningApp.describe(activity),
                 RunningApp.idleUntil(() -> RunningApp.shown(activity, "OffersFragment") != null, 10_000));
         OffersFragment page = (OffersFragment) RunningApp.shown(activity, "OffersFragment");

@@ -44,7 +44,7 @@ public class PregameOfferJobTest {
         // After the login the unclaimed offers show one after another; the player closes each.
         for (String title : new String[] {"50% deposit bonus", "10 free spins on Golden Reels", "Cashback weekend", "Lucky Lanterns welcome spins"}) {
             assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> title.equals(offerTitle(activity)), 10_000));
-            offerButton(activity, ViewIds.imageViewClose).performClick();
+            RunningApp.tap(offerButton(activity, ViewIds.imageViewClose));
         }
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "OfferFragment") == null, 10_000));
 
@@ -52,22 +52,22 @@ public class PregameOfferJobTest {
         assertNotNull(RunningApp.describe(activity), pod);
         assertTrue(OffersApp.tap(pod));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
-        OffersApp.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick();
+        RunningApp.tap(OffersApp.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay));
         // In this market a real-money Play first starts a slots session (SlotsSessionJobTest).
         assertTrue(RunningApp.describe(activity), play.Ui.startSlotsSession(activity, "50"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> "Lucky Lanterns welcome spins".equals(offerTitle(activity)), 10_000));
         assertEquals(null, RunningApp.shown(activity, "GamePlayWebViewFragment"));
-        offerButton(activity, ViewIds.buttonNegative).performClick();
+        RunningApp.tap(offerButton(activity, ViewIds.buttonNegative));
         assertTrue("the server has the not interested", RunningApp.idleUntil(() -> !server.state().offers().toString().contains("\"offerId\":7004"), 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/luckylanterns?mode=real").equals(loadedUrl(activity)), 15_000));
         assertEquals(null, RunningApp.shown(activity, "OfferFragment"));
 
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
-        OffersApp.gameInfoPage(activity, "Golden Reels").findViewById(ViewIds.buttonPlay).performClick();
+        RunningApp.tap(OffersApp.gameInfoPage(activity, "Golden Reels").findViewById(ViewIds.buttonPlay));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> "10 free spins on Golden Reels".equals(offerTitle(activity)), 10_000));
         assertFalse(server.state().isOfferClaimed("7002"));
-        offerButton(activity, ViewIds.buttonPositive).performClick();
+        RunningApp.tap(offerButton(activity, ViewIds.buttonPositive));
         assertTrue("the server has the claim", RunningApp.idleUntil(() -> server.state().isOfferClaimed("7002"), 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/goldenreels?mode=real").equals(loadedUrl(activity)), 15_000));
         assertEquals(null, RunningApp.shown(activity, "OfferFragment"));
@@ -81,7 +81,7 @@ public class PregameOfferJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
         // Meanwhile the game info page preloads the game, which Play then shows.
         RunningApp.idleFor(2000);
-        OffersApp.gameInfoPage(activity, "Dragon's Hoard").findViewById(ViewIds.buttonPlay).performClick();
+        RunningApp.tap(OffersApp.gameInfoPage(activity, "Dragon's Hoard").findViewById(ViewIds.buttonPlay));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/dragonshoard?mode=real").equals(loadedUrl(activity)), 15_000));
         assertEquals(0, RunningApp.uncaught.size());
     }

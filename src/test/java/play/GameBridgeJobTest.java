@@ -61,14 +61,14 @@ public class GameBridgeJobTest {
         assertNotNull(RunningApp.shown(activity, "GameInfoFragment"));
 
         // Played again, the page finds the player's session expired: the game screen closes.
-        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(com.calbeza.component.ViewIds.buttonPlayDemo).performClick());
+        assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(com.calbeza.component.ViewIds.buttonPlayDemo)));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"SESSION_EXPIRED\",\"url\":\"" + server.baseUrl() + "/members\"}");
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 5_000));
 
         // Played again, the page sends the player to the members area: a logged-out player is
         // asked to log in first.
-        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(com.calbeza.component.ViewIds.buttonPlayDemo).performClick());
+        assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(com.calbeza.component.ViewIds.buttonPlayDemo)));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
         assertNull(RunningApp.shown(activity, "StandardLoginDialog"));
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"NAV_MEMBERS\"}");

@@ -40,7 +40,7 @@ public class InactivityJobTest {
         assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InactivityDialogFragment") != null, 15_000));
-        assertTrue(RunningApp.shown(activity, "InactivityDialogFragment").getView().findViewById(ViewIds.buttonRemainLoggedIn).performClick());
+        assertTrue(RunningApp.tap(RunningApp.shown(activity, "InactivityDialogFragment").getView().findViewById(ViewIds.buttonRemainLoggedIn)));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InactivityDialogFragment") == null, 5_000));
         assertTrue(AppDep.getDep().getAuthenticationProvider().isAuthenticated());
         // The continue answer the server gave sets the next alert.

@@ -44,7 +44,7 @@ public class LoggedInPlayJobTest {
         assertNotNull(RunningApp.describe(activity), pod);
         assertTrue(Ui.tap(pod));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
-        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+        assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay)));
         // In this market a real-money Play first starts a slots session (SlotsSessionJobTest).
         assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "50"));
 

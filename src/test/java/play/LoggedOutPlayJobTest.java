@@ -40,7 +40,7 @@ public class LoggedOutPlayJobTest {
         assertNotNull(RunningApp.describe(activity), pod);
         assertTrue(Ui.tap(pod));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
-        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+        assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay)));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
         assertEquals(server.baseUrl() + "/games/launch/luckylanterns?mode=demo", Ui.loadedUrl(activity));

@@ -52,13 +52,13 @@ public class RealityCheckJobTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("You have been logged in for 00:00:\\d\\d\\.")));
         assertTrue(texts.toString(), texts.contains("€3,00"));
 
-        assertTrue(dialog(activity).findViewById(ViewIds.buttonStayLoggedIn).performClick());
+        assertTrue(RunningApp.tap(dialog(activity).findViewById(ViewIds.buttonStayLoggedIn)));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") == null, 5_000));
         assertTrue("Continue keeps the player logged in", AppDep.getDep().getAuthenticationProvider().isAuthenticated());
 
         // The next check comes due: Logout.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 15_000));
-        assertTrue(dialog(activity).findViewById(ViewIds.buttonLogout).performClick());
+        assertTrue(RunningApp.tap(dialog(activity).findViewById(ViewIds.buttonLogout)));
         assertTrue("Logout logs the player out", RunningApp.idleUntil(() -> !AppDep.getDep().getAuthenticationProvider().isAuthenticated(), 10_000));
         assertFalse(RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 1_000));
     }

@@ -44,7 +44,7 @@ public class SessionLimitJobTest {
         assertTrue(Ui.logIn("alice", "alice-pass"));
 
         assertTrue(RunningApp.describe(activity), Ui.openGameInfo(activity, "Lucky Lanterns"));
-        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+        assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay)));
         assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "50"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
         assertTrue(AppDep.getDep().getAuthenticationProvider().isAuthenticated());

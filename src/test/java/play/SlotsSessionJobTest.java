@@ -47,7 +47,7 @@ public class SlotsSessionJobTest {
         assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
 
         assertTrue(RunningApp.describe(activity), Ui.openGameInfo(activity, "Lucky Lanterns"));
-        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+        assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay)));
         // The player leaves the balance limit empty: the form says so and starts nothing.
         assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "", 1));
         RunningApp.idleFor(1_000);
@@ -68,7 +68,7 @@ public class SlotsSessionJobTest {
                 && Ui.texts(Ui.view(activity, "ConfirmationDialog")).contains("5 minutes"), 10_000));
         // The game page is paused under the warning and resumed once the player closes it.
         assertTrue(RunningApp.idleUntil(() -> pageGot(activity).contains("p2s.game.pause"), 5_000));
-        assertTrue(Ui.view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive).performClick());
+        assertTrue(RunningApp.tap(Ui.view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive)));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 5_000));
         assertTrue(RunningApp.idleUntil(() -> pageGot(activity).contains("p2s.game.resume"), 5_000));
         assertTrue("the server recorded the acknowledgement", RunningApp.idleUntil(() -> server.state().slotsSession("alice").acknowledged.contains(1), 5_000));
@@ -77,9 +77,9 @@ public class SlotsSessionJobTest {
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> shownView(activity, ViewIds.sessionLinkTextView) != null, 10_000));
-        assertTrue(shownView(activity, ViewIds.sessionLinkTextView).performClick());
+        assertTrue(RunningApp.tap(shownView(activity, ViewIds.sessionLinkTextView)));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionEndDialog") != null, 10_000));
-        assertTrue(Ui.view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton).performClick());
+        assertTrue(RunningApp.tap(Ui.view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton)));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionOverDialog") != null, 10_000));
         TextView balance = Ui.view(activity, "SessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
         assertEquals("€50,00", balance.getText().toString());

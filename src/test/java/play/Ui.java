@@ -78,7 +78,7 @@ public final class Ui {
                 || !start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GameInfoFragment") != null, 10_000)) {
             return false;
         }
-        gameInfoPage(activity, name).findViewById(com.calbeza.component.ViewIds.buttonPlayDemo).performClick();
+        start.RunningApp.tap(gameInfoPage(activity, name).findViewById(com.calbeza.component.ViewIds.buttonPlayDemo));
         return start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GamePlayWebViewFragment") != null && loadedUrl(activity) != null, 15_000);
     }
 
@@ -99,7 +99,7 @@ public final class Ui {
         ((com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner) form.findViewById(com.calbeza.component.ViewIds.sessionLengthSpinner)).setSelectedRow(lengthRow);
         ((com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner) form.findViewById(com.calbeza.component.ViewIds.activityReminderSpinner)).setSelectedRow(1);
         ((com.calbeza.component.components.slots.slot_spain_edittext.SlotEditText) form.findViewById(com.calbeza.component.ViewIds.maximumBalance)).getEditText().setText(limit);
-        return form.findViewById(com.calbeza.component.ViewIds.startSessionBtn).performClick();
+        return start.RunningApp.tap(form.findViewById(com.calbeza.component.ViewIds.startSessionBtn));
     }
 
     /** The object the shown game page reaches as window.AndroidNotificationsInterface. */
@@ -125,7 +125,7 @@ public final class Ui {
         View v = view;
         while (v != null) {
             if (v.isClickable() && v.hasOnClickListeners()) {
-                return v.performClick();
+                return start.RunningApp.tap(v);
             }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }

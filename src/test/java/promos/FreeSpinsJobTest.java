@@ -45,7 +45,7 @@ public class FreeSpinsJobTest {
                 && shows(banner(activity).getFreeSpinsActionButton(), "Claim Now"), 10_000));
 
         FreeSpinsViewHolderStandard banner = banner(activity);
-        banner.getFreeSpinsActionButton().performClick();
+        RunningApp.tap(banner.getFreeSpinsActionButton());
         assertTrue(RunningApp.idleUntil(() -> server.state().hasClaimedFreeSpins("alice"), 10_000));
         // stubs/data/freespins.json: the claim wins 20 spins; the number reel stops on its 20, the others on their start.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> shows(banner.getResultNumberTextView(), "20")
@@ -75,13 +75,13 @@ public class FreeSpinsJobTest {
 
     /** From the members menu's last row. */
     private static void logOut(FragmentActivity activity) {
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
         RecyclerView menu = RunningApp.shown(activity, "MembersMenuFragment").getView().findViewById(ViewIds.membersMenuListView);
         assertTrue(RunningApp.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 10_000));
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
         assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuLogoutLayout) != null, 5_000));
-        activity.findViewById(ViewIds.membersMenuLogoutLayout).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.membersMenuLogoutLayout));
         assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.btnLogin) != null
                 && activity.findViewById(ViewIds.btnLogin).isShown(), 10_000));
     }

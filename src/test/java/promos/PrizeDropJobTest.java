@@ -67,7 +67,7 @@ public class PrizeDropJobTest {
         assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "No Thanks"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialog") != null, 10_000));
         assertEquals("not before the confirmation", Boolean.TRUE, server.state().prizeDropChoice("bob", "9001"));
-        RunningApp.shown(activity, "PrizeDropsDialog").requireView().findViewById(ViewIds.buttonPositive).performClick();
+        RunningApp.tap(RunningApp.shown(activity, "PrizeDropsDialog").requireView().findViewById(ViewIds.buttonPositive));
         assertTrue("the server has the opt-out", RunningApp.idleUntil(() -> Boolean.FALSE.equals(server.state().prizeDropChoice("bob", "9001")), 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null && !widget.isShown(), 10_000));
         assertEquals(0, RunningApp.uncaught.size());

@@ -31,7 +31,7 @@ final class Promos {
 
     /** Logs in through the top bar's login dialog; returns whether the player is logged in. */
     static boolean logIn(FragmentActivity activity, String username, String password) {
-        activity.findViewById(ViewIds.btnLogin).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
         if (!RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 10_000)) {
             return false;
         }
@@ -39,13 +39,13 @@ final class Promos {
                 RunningApp.shown(activity, "StandardLoginDialog")).getBinding();
         form.usernameInput.getEditText().setText(username);
         form.passwordInput.getEditText().setText(password);
-        form.btnLogin.performClick();
+        RunningApp.tap(form.btnLogin);
         boolean in = RunningApp.idleUntil(() -> com.calbeza.component.AppDepComponent.getComponentDep().getUserConstantsInterface().isUserAuthenticated()
                 && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000);
         // After a login the unclaimed offers show one after another; the player closes each.
         while (in && RunningApp.idleUntil(() -> RunningApp.shown(activity, "OfferFragment") != null
                 && RunningApp.shown(activity, "OfferFragment").getView() != null, 3_000)) {
-            RunningApp.shown(activity, "OfferFragment").getView().findViewById(ViewIds.imageViewClose).performClick();
+            RunningApp.tap(RunningApp.shown(activity, "OfferFragment").getView().findViewById(ViewIds.imageViewClose));
             RunningApp.idleFor(500);
         }
         return in;
@@ -62,7 +62,7 @@ final class Promos {
         for (Fragment page : RunningApp.shown(activity, "GameInfoFragment").getChildFragmentManager().getFragments()) {
             TextView title = page.getView() == null ? null : page.getView().findViewById(ViewIds.textViewGameName);
             if (title != null && name.contentEquals(title.getText())) {
-                page.getView().findViewById(ViewIds.buttonPlay).performClick();
+                RunningApp.tap(page.getView().findViewById(ViewIds.buttonPlay));
             }
         }
         // In this market a real-money Play first starts a slots session, unless one runs, and a game
@@ -74,7 +74,7 @@ final class Promos {
             }
             Fragment offer = RunningApp.shown(activity, "OfferFragment");
             if (offer != null && offer.getView() != null) {
-                offer.getView().findViewById(ViewIds.buttonNegative).performClick();
+                RunningApp.tap(offer.getView().findViewById(ViewIds.buttonNegative));
             }
             return RunningApp.shown(activity, "GamePlayWebViewFragment") != null;
         }, 20_000);
@@ -107,7 +107,7 @@ final class Promos {
     static boolean tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable() && v.hasOnClickListeners()) {
-                return v.performClick();
+                return RunningApp.tap(v);
             }
         }
         return false;

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -198,6 +200,49 @@ public final class RunningApp {
                 lists(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Taps the view as a user does, which the job tests' helpers all go through: a view that is
+     * not shown, has no width or height, or shows neither a text nor an image (itself or a view it
+     * holds) can't be seen, so the tap is refused. Returns whether the view took the click.
+     */
+    public static boolean tap(View view) {
+        String refused = view == null ? "there is none"
+                : !view.isShown() ? "it is not shown"
+                : view.getWidth() == 0 || view.getHeight() == 0 ? "it is " + view.getWidth() + "x" + view.getHeight()
+                : !showsTextOrImage(view) ? "it shows neither a text nor an image" : null;
+        if (refused != null) {
+            String name = view == null || view.getId() == View.NO_ID ? String.valueOf(view)
+                    : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("a user can't tap " + name + ": " + refused);
+        }
+        return view.performClick();
+    }
+
+    private static boolean showsTextOrImage(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0
+                || java.util.Arrays.stream(((TextView) view).getCompoundDrawablesRelative()).anyMatch(d -> d != null)
+                || java.util.Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(d -> d != null))) {
+            return true;
+        }
+        if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null
+                || view instanceof androidx.appcompat.widget.SwitchCompat && ((androidx.appcompat.widget.SwitchCompat) view).getThumbDrawable() != null
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsTextOrImage(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The screens shown and their texts, for a failed assertion's message. */

@@ -31,7 +31,7 @@ public class StartServerDownTest {
             assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "FailToLoadFragment") != null, 30_000));
 
             server.state().restore("/");
-            activity.findViewById(ViewIds.buttonTryAgain).performClick();
+            RunningApp.tap(activity.findViewById(ViewIds.buttonTryAgain));
             assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         } finally {
             server.state().restore("/");

@@ -76,8 +76,8 @@ final class CasinoDispatcher extends Dispatcher {
             if (path.equals("/browsergeolocationapi/check") && method.equals("POST")) {
                 return json("{\"result\":true}");
             }
-            // the new player offer's images (the others stay unserved, as the lobby's layouts are tried without them)
-            if (path.startsWith("/images/npo/")) {
+            // every image the app asks for: a plain placeholder of its kind
+            if (path.startsWith("/images/")) {
                 return image(path);
             }
             if (path.startsWith(GAMING)) {
@@ -523,16 +523,43 @@ final class CasinoDispatcher extends Dispatcher {
         return json(result).addHeader("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly");
     }
 
-    /** A CDN image: any name gets a 1x1 PNG; the state keeps the names served. */
+    /**
+     * The placeholder images, one kind per path prefix (the first that matches): a solid colour
+     * that tells the kinds apart and keeps white titles over it readable, and a size of that kind.
+     */
+    private static final Object[][] IMAGE_KINDS = {
+            {"/images/games/", 0x1F4E79, 150, 200},      // game pods and game info: deep blue
+            {"/images/promo-", 0x7A1F5C, 320, 120},      // promotions: plum
+            {"/images/rooms/", 0x1F6B4E, 160, 90},       // bingo rooms: green
+            {"/images/categories/", 0x8A5A00, 24, 24},   // category icons: amber
+            {"/images/offer-", 0x6B2E1F, 160, 90},       // offers: rust
+            {"/images/npo/", 0x2E5E2E, 1, 1},            // the new player offer's pieces: dark green
+            {"/images/", 0x4A4A6A, 48, 48},              // the rest of the lobby: slate
+    };
+    private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
+
+    /** A CDN image: the placeholder of its kind; the state keeps the names served. */
     private MockResponse image(String path) {
+        Object[] kind = java.util.Arrays.stream(IMAGE_KINDS).filter(k -> path.startsWith((String) k[0])).findFirst().get();
+        byte[] png = IMAGES.computeIfAbsent((String) kind[0], prefix -> solidPng(kind));
+        state.imageServed(path);
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(png));
+    }
+
+    private static byte[] solidPng(Object[] kind) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage((int) kind[2], (int) kind[3], java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, (int) kind[1]);
+            }
+        }
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+            javax.imageio.ImageIO.write(image, "png", png);
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-        state.imageServed(path);
-        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(png.toByteArray()));
+        return png.toByteArray();
     }
 
     private MockResponse gamePage(HttpUrl url) {

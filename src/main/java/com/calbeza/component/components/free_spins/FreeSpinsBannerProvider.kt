@@ -386,7 +386,8 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
                 }
 
                 UIEventMessageType.FREESPINS_CONTENT_API -> {
-                    content = (event as FreeSpinsEventDispatcher<*>).freeSpinsContent
+                    // A feed with no banner node is no content: its image paths would be null.
+                    content = (event as FreeSpinsEventDispatcher<*>).freeSpinsContent?.takeIf { it.banner != null }
                     processContentUpdate()
                 }
 

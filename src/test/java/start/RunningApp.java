@@ -230,6 +230,7 @@ public final class RunningApp {
             return true;
         }
         if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null
+                || view instanceof android.widget.Switch && ((android.widget.Switch) view).getThumbDrawable() != null
                 || view instanceof androidx.appcompat.widget.SwitchCompat && ((androidx.appcompat.widget.SwitchCompat) view).getThumbDrawable() != null
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             return true;

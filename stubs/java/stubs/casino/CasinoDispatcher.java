@@ -534,6 +534,7 @@ final class CasinoDispatcher extends Dispatcher {
             {"/images/categories/", 0x8A5A00, 24, 24},   // category icons: amber
             {"/images/offer-", 0x6B2E1F, 160, 90},       // offers: rust
             {"/images/npo/", 0x2E5E2E, 1, 1},            // the new player offer's pieces: dark green
+            {"/images/jackpot", 0xF2D98C, 48, 48},       // jackpot backgrounds and logos (dark texts over them): gold
             {"/images/", 0x4A4A6A, 48, 48},              // the rest of the lobby: slate
     };
     private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();

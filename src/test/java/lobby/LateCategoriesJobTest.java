@@ -23,6 +23,7 @@ import stubs.casino.CasinoServer;
 @Config(qualifiers = "w411dp-h3000dp")
 public class LateCategoriesJobTest {
     private static final String CATEGORIES = "/gamingservices/gam-client-games-svcv1/api/categories/all";
+    private static final String GAMES = "/gamingservices/gam-client-games-svcv1/api/games/all";
     private static CasinoServer server;
 
     @BeforeClass
@@ -37,11 +38,15 @@ public class LateCategoriesJobTest {
 
     @Test
     public void theBarListsCategoriesThatArriveAfterItOpened() {
+        // The categories are asked for once the games come; both are held until the Games tab is
+        // open, so the categories come within the 10 s the app waits for an answer.
+        server.state().hold(GAMES);
         server.state().hold(CATEGORIES);
         FragmentActivity activity = RunningApp.launch();
-        // The Games tab as soon as it shows (the app gives up on an answer after 10 s).
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.navBarItemGames) != null, 30_000));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.navBarItemGames) != null
+                && activity.findViewById(ViewIds.navBarItemGames).isShown(), 30_000));
         RunningApp.tap(activity.findViewById(ViewIds.navBarItemGames));
+        server.state().release(GAMES);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "CategoriesNavBarFragment") != null, 10_000));
         assertFalse(RunningApp.describe(activity), barShows(activity, "Jackpots"));
 

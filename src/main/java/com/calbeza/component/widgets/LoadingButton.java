@@ -39,6 +39,9 @@ public class LoadingButton extends FrameLayout {
         textView = findViewById(ViewIds.wrappedTextView);
         progressBar = findViewById(ViewIds.progressBarWrapperView);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.loading_button_v8, defStyleAttr, 0);
+        if (a.hasValue(StyleableAttributes.loading_button_v8_bet365_text)) {
+            textView.setText(a.getText(StyleableAttributes.loading_button_v8_bet365_text));
+        }
         if (a.hasValue(StyleableAttributes.loading_button_v8_android_textSize)) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     a.getDimension(StyleableAttributes.loading_button_v8_android_textSize, textView.getTextSize()));

@@ -45,6 +45,7 @@ public class FreePlayJobTest {
 
         View play = Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlayDemo);
         assertTrue("a logged-out player is offered free play", play.isShown());
+        RunningApp.idleUntil(() -> play.getHeight() > 0, 5_000);
         assertTrue(RunningApp.tap(play));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.loadedUrl(activity) != null, 15_000));

@@ -78,7 +78,10 @@ public final class Ui {
                 || !start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GameInfoFragment") != null, 10_000)) {
             return false;
         }
-        start.RunningApp.tap(gameInfoPage(activity, name).findViewById(com.calbeza.component.ViewIds.buttonPlayDemo));
+        View demo = gameInfoPage(activity, name).findViewById(com.calbeza.component.ViewIds.buttonPlayDemo);
+        // The page is laid out a moment after it shows.
+        start.RunningApp.idleUntil(() -> demo.getHeight() > 0, 5_000);
+        start.RunningApp.tap(demo);
         return start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GamePlayWebViewFragment") != null && loadedUrl(activity) != null, 15_000);
     }
 

@@ -42,6 +42,9 @@ public class SlotsSessionJobTest {
 
     @Test
     public void theFormRefusesAnEmptyLimitStartPollsAWarningShowsEndShowsTheSummary() {
+        // Lucky Lanterns is in the prize drop: its opt-in, once its content has come, would show
+        // over the session's warning, so that content is held back.
+        server.state().hold("/gamingservices/gam-client-prize-drop-svcv1/api/modalscontent");
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));

@@ -35,9 +35,9 @@ public class FingerprintJobTest {
     }
 
     private static void logOut(FragmentActivity activity, ViewFlipper topBar) {
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
-        PasscodeJobTest.menuRow(activity, "Account", ViewIds.membersMenuLogoutLayout).performClick();
+        RunningApp.tap(PasscodeJobTest.menuRow(activity, "Account", ViewIds.membersMenuLogoutLayout));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0 && server.state().sessionCount() == 0, 10_000));
     }
 
@@ -50,18 +50,18 @@ public class FingerprintJobTest {
         assertTrue(RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2, 10_000));
 
         // Members menu, Preferences: the fingerprint switch registers the device with the server.
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
         CompoundButton fingerprint = (CompoundButton) PasscodeJobTest.menuRow(activity, "Preferences", ViewIds.membersMenuFingerprintSwitch);
         assertNotNull(RunningApp.describe(activity), fingerprint);
-        fingerprint.performClick();
+        RunningApp.tap(fingerprint);
         RunningApp.idleFor(1_000);
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 10_000));
         logOut(activity, topBar);
 
         // Log In now reads the fingerprint: the accepted touch logs bob in.
-        activity.findViewById(ViewIds.btnLogin).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2, 20_000));
         assertEquals(1, server.state().sessionCount());
         assertNull(RunningApp.shown(activity, "StandardLoginDialog"));
@@ -70,7 +70,7 @@ public class FingerprintJobTest {
 
         // A fingerprint login the server refuses falls back to the password form, with the "Logging in" alert gone.
         server.state().fail("/lp/default.aspx");
-        activity.findViewById(ViewIds.btnLogin).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 10_000));
         RunningApp.idleFor(1_000);
         assertNull(RunningApp.describe(activity), RunningApp.shown(activity, "LoadingDialogFragment"));

@@ -49,7 +49,7 @@ public class LogoutJobTest {
         assertEquals(1, server.state().sessionCount());
 
         // The account part of the top bar opens the members menu; its last row logs out.
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
         RecyclerView menu = RunningApp.shown(activity, "MembersMenuFragment").getView().findViewById(ViewIds.membersMenuListView);
         assertTrue(RunningApp.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 10_000));
@@ -59,12 +59,12 @@ public class LogoutJobTest {
         assertTrue(RunningApp.texts(activity).contains("Log out"));
         // bob has no unread messages: the My Account row shows no count.
         assertFalse(((TextView) activity.findViewById(ViewIds.membersMenuMessagesCounter)).isShown());
-        logout.performClick();
+        RunningApp.tap(logout);
 
         // The withholding tax applies: the app asks first, and the player logs out.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "WithholdingTaxDialogFactory") != null, 10_000));
         assertEquals(1, server.state().sessionCount());
-        RunningApp.shown(activity, "WithholdingTaxDialogFactory").getView().findViewById(ViewIds.buttonPositive).performClick();
+        RunningApp.tap(RunningApp.shown(activity, "WithholdingTaxDialogFactory").getView().findViewById(ViewIds.buttonPositive));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
         assertTrue(RunningApp.idleUntil(() -> server.state().sessionCount() == 0, 10_000));

@@ -45,7 +45,7 @@ public class MembersMenuJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
 
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null
                 && RunningApp.scrolledTexts(activity).contains("alice"), 10_000));
         List<String> texts = RunningApp.scrolledTexts(activity);
@@ -59,20 +59,20 @@ public class MembersMenuJobTest {
         RunningApp.idleFor(500);
         View help = row(menu, "Help");
         assertNotNull(texts.toString(), help);
-        help.performClick();
+        RunningApp.tap(help);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 5_000));
 
         // The regulatory row heads the menu: Terms and Conditions, then Privacy Policy; Terms opens its page.
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") == null, 10_000));
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuListView) != null, 10_000));
         ((RecyclerView) activity.findViewById(ViewIds.membersMenuListView)).scrollToPosition(0);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuRegulatoryLinksRecyclerView) != null, 10_000));
         RecyclerView regulatory = activity.findViewById(ViewIds.membersMenuRegulatoryLinksRecyclerView);
         assertEquals(2, regulatory.getAdapter().getItemCount());
-        regulatory.findViewById(ViewIds.membersMenuRegulatoryLinkCellLayout).performClick();
+        RunningApp.tap(regulatory.findViewById(ViewIds.membersMenuRegulatoryLinkCellLayout));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
         InAppBrowserFragment terms = (InAppBrowserFragment) RunningApp.shown(activity, "InAppBrowserFragment");
         assertTrue(RunningApp.idleUntil(() -> shadowOf(terms.getWebViewInstance()).getLastLoadedUrl() != null, 10_000));

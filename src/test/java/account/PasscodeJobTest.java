@@ -58,7 +58,7 @@ public class PasscodeJobTest {
         while (!(label instanceof TabLayout.TabView)) {
             label = (View) label.getParent();
         }
-        label.performClick();
+        RunningApp.tap(label);
         RunningApp.idleFor(500);
         for (int i = 0; i < menu.getAdapter().getItemCount() && activity.findViewById(id) == null; i++) {
             menu.scrollToPosition(i);
@@ -79,32 +79,32 @@ public class PasscodeJobTest {
 
         // With no fingerprint on the server's list, the login is followed by the passcode offer; alice skips it for now.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") != null, 10_000));
-        RunningApp.shown(activity, "PasscodeSetupDialogFragment").getView().findViewById(ViewIds.buttonCancel).performClick();
+        RunningApp.tap(RunningApp.shown(activity, "PasscodeSetupDialogFragment").getView().findViewById(ViewIds.buttonCancel));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") == null, 10_000));
 
         // Members menu, Preferences: the passcode switch opens the setup dialog.
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
         View passcodeSwitch = menuRow(activity, "Preferences", ViewIds.membersMenuPasscodeSwitch);
         assertNotNull(RunningApp.describe(activity), passcodeSwitch);
         assertEquals(View.GONE, activity.findViewById(ViewIds.membersMenuFingerprintSwitch).getVisibility());
-        passcodeSwitch.performClick();
+        RunningApp.tap(passcodeSwitch);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") != null, 10_000));
         Fragment setup = RunningApp.shown(activity, "PasscodeSetupDialogFragment");
         List<String> setupTexts = play.Ui.texts(setup.getView());
         assertTrue(setupTexts.toString(), setupTexts.containsAll(List.of("Set up a passcode", "Choose a 4-digit passcode to log in with next time.", "Not now", "Next")));
         enterPasscode(setup, "2468");
-        setup.getView().findViewById(ViewIds.buttonNext).performClick();
+        RunningApp.tap(setup.getView().findViewById(ViewIds.buttonNext));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") == null, 10_000));
         RunningApp.idleFor(1_000);
 
         // Log out from the Account tab.
-        menuRow(activity, "Account", ViewIds.membersMenuLogoutLayout).performClick();
+        RunningApp.tap(menuRow(activity, "Account", ViewIds.membersMenuLogoutLayout));
         ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0 && server.state().sessionCount() == 0, 10_000));
 
         // Log In now asks for the passcode, and the passcode logs alice in.
-        activity.findViewById(ViewIds.btnLogin).performClick();
+        RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeHandler") != null, 10_000));
         List<String> loginTexts = play.Ui.texts(RunningApp.shown(activity, "PasscodeHandler").getView());
         assertTrue(loginTexts.toString(), loginTexts.containsAll(List.of("Enter your passcode", "Cancel", "Forgot passcode")));

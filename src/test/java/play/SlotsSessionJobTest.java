@@ -42,12 +42,15 @@ public class SlotsSessionJobTest {
 
     @Test
     public void theFormRefusesAnEmptyLengthOrLimitStartPollsAWarningShowsEndShowsTheSummary() {
+        // Lucky Lanterns is in the prize drop: its opt-in, once its content has come, would show
+        // over the session's warning, so that content is held back.
+        server.state().hold("/gamingservices/gam-client-prize-drop-svcv1/api/modalscontent");
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
 
         assertTrue(RunningApp.describe(activity), Ui.openGameInfo(activity, "Lucky Lanterns"));
-        assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+        assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay)));
         // The player picks no session length, then leaves the balance limit empty: the form says so and starts nothing.
         assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "", 0));
         RunningApp.idleFor(1_000);
@@ -72,7 +75,7 @@ public class SlotsSessionJobTest {
                 && Ui.texts(Ui.view(activity, "ConfirmationDialog")).contains("Your session ends in 5 minutes."), 10_000));
         // The game page is paused under the warning and resumed once the player closes it.
         assertTrue(RunningApp.idleUntil(() -> pageGot(activity).contains("p2s.game.pause"), 5_000));
-        assertTrue(Ui.view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive).performClick());
+        assertTrue(RunningApp.tap(Ui.view(activity, "ConfirmationDialog").findViewById(ViewIds.buttonPositive)));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 5_000));
         assertTrue(RunningApp.idleUntil(() -> pageGot(activity).contains("p2s.game.resume"), 5_000));
         assertTrue("the server recorded the acknowledgement", RunningApp.idleUntil(() -> server.state().slotsSession("alice").acknowledged.contains(1), 5_000));
@@ -82,10 +85,10 @@ public class SlotsSessionJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> shownView(activity, ViewIds.sessionLinkTextView) != null, 10_000));
         assertEquals("End session", ((TextView) shownView(activity, ViewIds.sessionLinkTextView)).getText().toString());
-        assertTrue(shownView(activity, ViewIds.sessionLinkTextView).performClick());
+        assertTrue(RunningApp.tap(shownView(activity, ViewIds.sessionLinkTextView)));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionEndDialog") != null, 10_000));
         assertEquals("[Do you want to end your session?, Continue playing, End session]", Ui.texts(Ui.view(activity, "SessionEndDialog")).toString());
-        assertTrue(Ui.view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton).performClick());
+        assertTrue(RunningApp.tap(Ui.view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton)));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionOverDialog") != null, 10_000));
         List<String> over = Ui.texts(Ui.view(activity, "SessionOverDialog"));
         assertTrue(over.toString(), over.containsAll(List.of("Your session has ended", "Session balance", "Total stakes", "Total wins", "OK")));

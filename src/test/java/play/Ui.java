@@ -83,7 +83,10 @@ public final class Ui {
                 || !start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GameInfoFragment") != null, 10_000)) {
             return false;
         }
-        gameInfoPage(activity, name).findViewById(com.calbeza.component.ViewIds.buttonPlayDemo).performClick();
+        View demo = gameInfoPage(activity, name).findViewById(com.calbeza.component.ViewIds.buttonPlayDemo);
+        // The page is laid out a moment after it shows.
+        start.RunningApp.idleUntil(() -> demo.getHeight() > 0, 5_000);
+        start.RunningApp.tap(demo);
         return start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "GamePlayWebViewFragment") != null && loadedUrl(activity) != null, 15_000);
     }
 
@@ -104,7 +107,7 @@ public final class Ui {
         ((com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner) form.findViewById(com.calbeza.component.ViewIds.sessionLengthSpinner)).setSelectedRow(lengthRow);
         ((com.calbeza.component.components.slots.slotspinner.SlotCustomSpinner) form.findViewById(com.calbeza.component.ViewIds.activityReminderSpinner)).setSelectedRow(1);
         ((com.calbeza.component.components.slots.slot_spain_edittext.SlotEditText) form.findViewById(com.calbeza.component.ViewIds.maximumBalance)).getEditText().setText(limit);
-        return form.findViewById(com.calbeza.component.ViewIds.startSessionBtn).performClick();
+        return start.RunningApp.tap(form.findViewById(com.calbeza.component.ViewIds.startSessionBtn));
     }
 
     /** The object the shown game page reaches as window.AndroidNotificationsInterface. */
@@ -130,7 +133,7 @@ public final class Ui {
         View v = view;
         while (v != null) {
             if (v.isClickable() && v.hasOnClickListeners()) {
-                return v.performClick();
+                return start.RunningApp.tap(v);
             }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }

@@ -39,7 +39,7 @@ public class StartServerDownTest {
             assertEquals("Try again", tryAgain.getText().toString());
 
             server.state().restore("/");
-            tryAgain.performClick();
+            RunningApp.tap(tryAgain);
             assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         } finally {
             server.state().restore("/");

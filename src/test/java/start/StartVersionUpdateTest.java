@@ -42,7 +42,7 @@ public class StartVersionUpdateTest {
         TextView update = activity.findViewById(ViewIds.buttonUpdateNow);
         assertEquals("Update now", update.getText().toString());
 
-        update.performClick();
+        RunningApp.tap(update);
         RunningApp.idleFor(500);
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("Update now starts the store", store);

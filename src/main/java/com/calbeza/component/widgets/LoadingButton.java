@@ -18,8 +18,7 @@ import com.calbeza.component.ViewIds;
 
 /**
  * A button that shows a spinner in place of its label once it is clicked, and ignores further
- * clicks until reset() is called (for example when the action it started has failed). A layout
- * gives its label with android:text and android:textSize.
+ * clicks until reset() is called (for example when the action it started has failed).
  */
 public class LoadingButton extends FrameLayout {
 
@@ -40,14 +39,14 @@ public class LoadingButton extends FrameLayout {
         textView = findViewById(ViewIds.wrappedTextView);
         progressBar = findViewById(ViewIds.progressBarWrapperView);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.loading_button_v8, defStyleAttr, 0);
+        if (a.hasValue(StyleableAttributes.loading_button_v8_bet365_text)) {
+            textView.setText(a.getText(StyleableAttributes.loading_button_v8_bet365_text));
+        }
         if (a.hasValue(StyleableAttributes.loading_button_v8_android_textSize)) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     a.getDimension(StyleableAttributes.loading_button_v8_android_textSize, textView.getTextSize()));
         }
         a.recycle();
-        TypedArray label = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}, defStyleAttr, 0);
-        textView.setText(label.getText(0));
-        label.recycle();
         setClickable(true);
     }
 

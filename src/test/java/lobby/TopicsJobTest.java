@@ -23,7 +23,10 @@ import java.util.List;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Lobby (issue 7): the games tab lists the server's topics; a tapped topic opens its detail with the topic's games. */
+/**
+ * Lobby (issue 7): the games tab lists the server's topics; a tapped topic opens its detail with the
+ * topic's games, fetched once: opened again, the detail is served from the event cache.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class TopicsJobTest {
@@ -35,7 +38,7 @@ public class TopicsJobTest {
     }
 
     @Test
-    public void topicsListThenTheDetailWithItsGames() {
+    public void topicsListThenTheDetailWithItsGamesFetchedOnceForTwoOpenings() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
@@ -45,19 +48,28 @@ public class TopicsJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "TopicsListFragment") != null
                 && Screen.text(activity, "Weekend Picks") != null, 10_000));
 
-        assertTrue(Screen.tap(activity, "Weekend Picks"));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
-            Fragment detail = RunningApp.shown(activity, "TopicDetailFragment");
-            return detail != null && detail.getView() != null
-                    && ((RecyclerView) detail.getView().findViewById(ViewIds.topicRecyclerView)).getAdapter().getItemCount() > 2;
-        }, 10_000));
-        View detail = RunningApp.shown(activity, "TopicDetailFragment").getView();
-        assertEquals("Weekend Picks", ((TextView) detail.findViewById(ViewIds.topicName)).getText().toString());
-        RecyclerView games = detail.findViewById(ViewIds.topicRecyclerView);
-        assertTrue("the detail is laid out where the user sees it", games.getHeight() > 0);
-        List<String> listed = Screen.listTexts(games);
-        assertTrue(listed.toString(), listed.contains("Mystic Moon") && listed.contains("Ocean Pearls") && listed.contains("Neon Nights"));
-        assertTrue(listed.toString(), !listed.contains("Lucky Lanterns"));
+        for (int round = 0; round < 2; round++) {
+            assertTrue(Screen.tap(activity, "Weekend Picks"));
+            assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
+                Fragment detail = RunningApp.shown(activity, "TopicDetailFragment");
+                return detail != null && detail.getView() != null
+                        && ((RecyclerView) detail.getView().findViewById(ViewIds.topicRecyclerView)).getAdapter().getItemCount() > 2;
+            }, 10_000));
+            View detail = RunningApp.shown(activity, "TopicDetailFragment").getView();
+            assertEquals("Weekend Picks", ((TextView) detail.findViewById(ViewIds.topicName)).getText().toString());
+            RecyclerView games = detail.findViewById(ViewIds.topicRecyclerView);
+            assertTrue("the detail is laid out where the user sees it", games.getHeight() > 0);
+            List<String> listed = Screen.listTexts(games);
+            assertTrue(listed.toString(), listed.contains("Mystic Moon") && listed.contains("Ocean Pearls") && listed.contains("Neon Nights"));
+            assertTrue(listed.toString(), !listed.contains("Lucky Lanterns"));
+
+            // Left open a while, then closed by its close button.
+            RunningApp.idleFor(2_000);
+            assertTrue(detail.findViewById(ViewIds.imageButtonClose).performClick());
+            assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "TopicDetailFragment") == null
+                    && Screen.text(activity, "Weekend Picks") != null, 10_000));
+        }
+        assertEquals("topic requests", 1, server.state().requests("/gamingservices/gam-client-games-svcv1/api/topics/"));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

@@ -94,18 +94,31 @@ public final class RunningApp {
     /** What was thrown uncaught on any thread since the last launch. */
     public static final List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** The screens (fragment class names) that came to the front since the last launch, in order. */
+    public static final List<String> resumed = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /**
      * Starts MainActivity, as the launcher does, for a user who has allowed notifications. The
      * app's crash handler would end the test's JVM, so a throwable left uncaught is kept instead.
      */
     public static FragmentActivity launch() {
         uncaught.clear();
+        resumed.clear();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             uncaught.add(e);
             e.printStackTrace();
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        return Robolectric.buildActivity(com.calbeza.orchestrator.activities.MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<com.calbeza.orchestrator.activities.MainActivity> controller =
+                Robolectric.buildActivity(com.calbeza.orchestrator.activities.MainActivity.class);
+        // The start may pass its splash while the activity is set up, so the screens are noted as they come.
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                resumed.add(f.getClass().getSimpleName());
+            }
+        }, true);
+        return controller.setup().get();
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */

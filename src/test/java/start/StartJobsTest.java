@@ -1,5 +1,6 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,13 +29,16 @@ public class StartJobsTest {
     @Test
     public void theSplashGivesWayToHomeWithTheServersRowsAndTheMarketsComponents() {
         FragmentActivity activity = RunningApp.launch();
-        boolean[] splashSeen = {RunningApp.shown(activity, "SplashScreenFragment") != null};
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
-            splashSeen[0] |= RunningApp.shown(activity, "SplashScreenFragment") != null;
-            return RunningApp.atHome(activity);
-        }, 30_000));
-        assertTrue(splashSeen[0]);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.atHome(activity), 30_000));
+        int splash = RunningApp.resumed.indexOf("SplashScreenFragment");
+        assertTrue(RunningApp.resumed.toString(), splash >= 0 && splash < RunningApp.resumed.indexOf("GamesHomePageFragment"));
         assertTrue(RunningApp.scrolledTexts(activity).contains("Popular Games"));
+        // The pipeline and the home ask each content key once; the screens that come later are
+        // served the fresh answers from the event cache.
+        RunningApp.idleFor(2_000);
+        for (String key : new String[] {"CoreContent", "FeatureToggles", "LocalizedStrings"}) {
+            assertEquals(key, 1, server.state().requests("/gamingservices/gam-client-content-svcv1/api/content?key=" + key));
+        }
 
         // The market's feature flags decide which components are built: GamesTypeHomePage is one of
         // its features, NavOauthProvider is not.

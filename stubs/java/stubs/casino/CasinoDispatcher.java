@@ -48,6 +48,7 @@ final class CasinoDispatcher extends Dispatcher {
         String path = url.encodedPath();
         String method = request.getMethod();
         String session = cookie(request, SESSION_COOKIE);
+        state.received(url.encodedQuery() == null ? path : path + "?" + url.encodedQuery());
         try {
             state.awaitRelease(path);
             if (state.isFailing(path)) {

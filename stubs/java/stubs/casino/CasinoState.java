@@ -94,6 +94,22 @@ public final class CasinoState {
         return false;
     }
 
+    /** The requests received, each as its path and query, in order. */
+    private final java.util.List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    void received(String pathAndQuery) {
+        received.add(pathAndQuery);
+    }
+
+    /** How many requests received began with that path (and query), e.g. "/gamingservices/gam-client-content-svcv1/api/content?key=CoreContent". */
+    public int requests(String start) {
+        int count = 0;
+        for (String request : received) {
+            if (request.startsWith(start)) count++;
+        }
+        return count;
+    }
+
     /** Paths whose answers wait until released, to play a slow service. */
     private final Map<String, java.util.concurrent.CountDownLatch> heldPaths = new ConcurrentHashMap<>();
 

@@ -7,11 +7,12 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * Carries newly downloaded content, such as the localized strings.
+ * Carries newly downloaded content, such as the localized strings. The event cache keeps it in
+ * memory, so a screen that registers later gets it, and it is not asked again while it is fresh.
  */
 class ContentUpdateEvent<T>(val messageType: UIEventMessageType, val data: T? = null,
                               private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType,
-                                  data)): UIEvent by delegate, Parcelable {
+                                  data).apply { isTransient = true }): UIEvent by delegate, Parcelable {
 
     companion object {
         val TAG: String = ContentUpdateEvent::class.java.canonicalName ?: ""

@@ -8,11 +8,12 @@ import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.feeds.CoreContentFeed
 
 /**
- * Carries the core content feed when it has been downloaded.
+ * Carries the core content feed when it has been downloaded. The event cache keeps it in memory,
+ * so a screen that registers later gets it, and it is not asked again while it is fresh.
  */
 class CoreContentRequestEvent<T> private constructor(val messageType: UIEventMessageType, val data: T? = null,
                               private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType,
-                                  data)): UIEvent by delegate, Parcelable {
+                                  data).apply { isTransient = true }): UIEvent by delegate, Parcelable {
 
     companion object {
         val TAG: String = CoreContentRequestEvent::class.java.canonicalName ?: ""

@@ -7,11 +7,12 @@ import com.calbeza.component.uiEvents.UIEventMessageImpl
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * Carries the list of features the server has enabled.
+ * Carries the list of features the server has enabled. The event cache keeps it in memory, so a
+ * screen that registers later gets it, and it is not asked again while it is fresh.
  */
 class FeaturesEnabledEvent<T> private constructor(val messageType: UIEventMessageType, val data: T? = null,
                               private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType,
-                                  data)): UIEvent by delegate, Parcelable {
+                                  data).apply { isTransient = true }): UIEvent by delegate, Parcelable {
 
     companion object {
         val TAG: String = FeaturesEnabledEvent::class.java.canonicalName ?: ""

@@ -4,7 +4,6 @@ import com.calbeza.component.interfaces.EventBusSubscriber
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep.Companion.dep
 import com.calbeza.orchestrator.error.StartupPipelineErrorCode
-import com.calbeza.orchestrator.feeds.CoreContentFeed
 import com.calbeza.orchestrator.uiEvents.CoreContentRequestEvent
 import app.control.ControlEvent
 import app.eventbus.EventSubscriber
@@ -31,7 +30,7 @@ class CoreContentOperation : PipelineOperation(), EventBusSubscriber {
 
     override fun execute() {
         register()
-        CoreContentFeed.sendRequestMessage()
+        dep.eventCache.postSpecificEvents(null, UIEventMessageType.CORE_CONTENT_FEED_API)
     }
 
     override fun finish() {

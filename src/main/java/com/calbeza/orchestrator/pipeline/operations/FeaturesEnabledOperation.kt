@@ -4,7 +4,6 @@ import com.calbeza.component.interfaces.EventBusSubscriber
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.orchestrator.AppDep.Companion.dep
 import com.calbeza.orchestrator.error.StartupPipelineErrorCode
-import com.calbeza.orchestrator.feeds.FeaturesEnabledFeed
 import com.calbeza.orchestrator.uiEvents.FeaturesEnabledEvent
 import app.control.ControlEvent
 import app.eventbus.EventSubscriber
@@ -31,7 +30,7 @@ class FeaturesEnabledOperation : PipelineOperation(), EventBusSubscriber {
 
     override fun execute() {
         register()
-        FeaturesEnabledFeed.sendRequestMessage()
+        dep.eventCache.postSpecificEvents(null, UIEventMessageType.FEATURES_ENABLED_LIST_API)
     }
 
     override fun finish() {

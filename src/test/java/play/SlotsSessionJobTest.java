@@ -78,10 +78,10 @@ public class SlotsSessionJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> shownView(activity, ViewIds.sessionLinkTextView) != null, 10_000));
         assertTrue(shownView(activity, ViewIds.sessionLinkTextView).performClick());
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionEndDialog") != null, 10_000));
-        assertTrue(Ui.view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton).performClick());
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionOverDialog") != null, 10_000));
-        TextView balance = Ui.view(activity, "SessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "GameSessionEndDialog") != null, 10_000));
+        assertTrue(Ui.view(activity, "GameSessionEndDialog").findViewById(ViewIds.endSessionButton).performClick());
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "GameSessionOverDialog") != null, 10_000));
+        TextView balance = Ui.view(activity, "GameSessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
         assertEquals("€50,00", balance.getText().toString());
         assertNull("the session ended on the server", server.state().slotsSession("alice"));
     }

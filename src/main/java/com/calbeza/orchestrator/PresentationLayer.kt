@@ -87,10 +87,10 @@ import com.calbeza.component.components.session_header.SessionHeaderType
 import com.calbeza.component.components.session_header.UsaSessionHeaderFragment
 import com.calbeza.component.components.slots.session_dialogs.ConfirmationDialog
 import com.calbeza.component.components.slots.session_dialogs.GameSessionDialog
-import com.calbeza.component.components.slots.session_dialogs.SessionEndDialog
-import com.calbeza.component.components.slots.session_dialogs.SessionOverDialog
-import com.calbeza.component.components.slots.session_dialogs.SessionReminderDialog
-import com.calbeza.component.components.slots.session_dialogs.SessionRestrictedDialog
+import com.calbeza.component.components.slots.session_dialogs.GameSessionEndDialog
+import com.calbeza.component.components.slots.session_dialogs.GameSessionOverDialog
+import com.calbeza.component.components.slots.session_dialogs.GameSessionReminderDialog
+import com.calbeza.component.components.slots.session_dialogs.GameSessionRestrictedDialog
 import com.calbeza.component.components.splash_screen.SplashScreenFragment
 import com.calbeza.component.components.topics.TopicDetailFragment
 import com.calbeza.component.components.topics.Topic
@@ -838,7 +838,7 @@ class PresentationLayer(private var fragmentManager: FragmentManager) : Componen
     }
 
     override fun showSessionReminder(params: Bundle?) {
-        showDialogFragment(SessionReminderDialog(), params)
+        showDialogFragment(GameSessionReminderDialog(), params)
     }
 
     private fun showGamePlayWebViewFragment(parameters: Bundle?) {
@@ -967,15 +967,15 @@ class PresentationLayer(private var fragmentManager: FragmentManager) : Componen
     }
 
     override fun showSessionOver(params: Bundle?) {
-        showDialogFragment(SessionOverDialog(), params)
+        showDialogFragment(GameSessionOverDialog(), params)
     }
 
     override fun showSessionEnd(params: Bundle?) {
-        showDialogFragment(SessionEndDialog(), params)
+        showDialogFragment(GameSessionEndDialog(), params)
     }
 
     override fun showSessionRestricted(params: Bundle?) {
-        showDialogFragment(SessionRestrictedDialog(), params)
+        showDialogFragment(GameSessionRestrictedDialog(), params)
     }
 
     override fun showTopic(childFragmentManager: FragmentManager, selectedTopic: Topic, isPreview: Boolean) {

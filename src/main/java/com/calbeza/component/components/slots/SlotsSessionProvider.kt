@@ -23,10 +23,10 @@ import com.calbeza.component.components.offers.PromotionType
 import com.calbeza.component.components.slots.session_dialogs.GameLaunchDecisionListener
 import com.calbeza.component.components.slots.session_dialogs.GameLaunchListener
 import com.calbeza.component.components.slots.session_dialogs.GameSessionDialog
-import com.calbeza.component.components.slots.session_dialogs.SessionEndDialog
-import com.calbeza.component.components.slots.session_dialogs.SessionOverDialog
-import com.calbeza.component.components.slots.session_dialogs.SessionReminderDialog
-import com.calbeza.component.components.slots.session_dialogs.SessionRestrictedDialog
+import com.calbeza.component.components.slots.session_dialogs.GameSessionEndDialog
+import com.calbeza.component.components.slots.session_dialogs.GameSessionOverDialog
+import com.calbeza.component.components.slots.session_dialogs.GameSessionReminderDialog
+import com.calbeza.component.components.slots.session_dialogs.GameSessionRestrictedDialog
 import com.calbeza.component.components.slots.session_poll.SessionEvent
 import com.calbeza.component.components.webviews.base.WebViewResult
 import com.calbeza.component.enums.LogLevel
@@ -594,7 +594,7 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
     }
 
     override fun showGameSessionEndDialog() {
-        SessionEndDialog.showGameSessionEndDialog()
+        GameSessionEndDialog.showGameSessionEndDialog()
     }
 
     override fun gamingSessionEnd(successCall: ResultReceiverWithSuccess?) {
@@ -617,11 +617,11 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
     }
 
     override fun showGameSessionOverDialog() {
-        SessionOverDialog.showGameSessionOverDialog()
+        GameSessionOverDialog.showGameSessionOverDialog()
     }
 
     override fun showGameSessionReminder() {
-        SessionReminderDialog.showGameSessionReminder()
+        GameSessionReminderDialog.showGameSessionReminder()
     }
 
     override fun isUserInputAmountValid(userInputAmount: String): Boolean {
@@ -716,7 +716,7 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
     override fun showGameSessionRestrictedDialog(nextPlayableDate: String?, restriction: String?) {
         // If either value is null or blank, nothing is shown.
         if (!nextPlayableDate.isNullOrBlank() && !restriction.isNullOrBlank()){
-            SessionRestrictedDialog.showGameSessionRestrictedDialog(
+            GameSessionRestrictedDialog.showGameSessionRestrictedDialog(
                 nextPlayableDate,
                 getFormattedRestrictedTimeContent(restriction)
             )

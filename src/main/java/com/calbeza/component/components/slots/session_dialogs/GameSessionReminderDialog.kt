@@ -16,10 +16,10 @@ import app.ui.binding.SessionReminderDialogBinding
 /**
  * Reminds the player of responsible gambling before a new slots session. Start opens the start form.
  */
-internal class SessionReminderDialog : BaseDialogFragment<SessionReminderDialogBinding>() {
+internal class GameSessionReminderDialog : BaseDialogFragment<SessionReminderDialogBinding>() {
 
     companion object {
-        private val TAG = SessionReminderDialog::class.java.canonicalName ?: ""
+        private val TAG = GameSessionReminderDialog::class.java.canonicalName ?: ""
 
         fun showGameSessionReminder() {
             ChildSupportDialogEvents.invoke(UIEventMessageType.GAME_SESSION_REMINDER_DIALOG_SHOW, DialogModelProvider.create(TAG))

@@ -16,10 +16,10 @@ import app.ui.binding.SlotsSpainSessionEndDialogBinding
 /**
  * Asks the player to confirm the end of the slots session. End asks the provider to end it.
  */
-internal class SessionEndDialog : BaseDialogFragment<SlotsSpainSessionEndDialogBinding>() {
+internal class GameSessionEndDialog : BaseDialogFragment<SlotsSpainSessionEndDialogBinding>() {
 
     companion object {
-        private val TAG = SessionEndDialog::class.java.canonicalName ?: ""
+        private val TAG = GameSessionEndDialog::class.java.canonicalName ?: ""
 
         fun showGameSessionEndDialog() {
             ChildSupportDialogEvents.invoke(UIEventMessageType.GAME_SESSION_END_DIALOG_SHOW, DialogModelProvider.create(TAG))

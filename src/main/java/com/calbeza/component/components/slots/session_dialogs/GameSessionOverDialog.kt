@@ -16,10 +16,10 @@ import app.ui.binding.SlotsSpainSessionOverDialogBinding
 /**
  * The summary of a slots session that has ended: stakes, wins and the session balance.
  */
-internal class SessionOverDialog : BaseDialogFragment<SlotsSpainSessionOverDialogBinding>() {
+internal class GameSessionOverDialog : BaseDialogFragment<SlotsSpainSessionOverDialogBinding>() {
 
     companion object {
-        private val TAG = SessionOverDialog::class.java.canonicalName ?: ""
+        private val TAG = GameSessionOverDialog::class.java.canonicalName ?: ""
 
         fun showGameSessionOverDialog() {
             ChildSupportDialogEvents.invoke(UIEventMessageType.GAME_SESSION_OVER_DIALOG_SHOW, DialogModelProvider.create(TAG))

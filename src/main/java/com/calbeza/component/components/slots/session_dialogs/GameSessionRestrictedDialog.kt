@@ -16,10 +16,10 @@ import app.ui.binding.SlotsSpainSessionRestrictDialogBinding
 /**
  * Tells the player when the next slots session may start, after the restriction they set.
  */
-internal class SessionRestrictedDialog : BaseDialogFragment<SlotsSpainSessionRestrictDialogBinding>() {
+internal class GameSessionRestrictedDialog : BaseDialogFragment<SlotsSpainSessionRestrictDialogBinding>() {
 
     companion object {
-        private val TAG = SessionRestrictedDialog::class.java.canonicalName ?: ""
+        private val TAG = GameSessionRestrictedDialog::class.java.canonicalName ?: ""
         private const val NEXT_PLAYABLE_DATE_KEY = "NEXT_PLAYABLE_DATE_KEY"
         private const val RESTRICTION_KEY = "RESTRICTION_KEY"
 

@@ -1,25 +1,25 @@
 package inputmethod;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.compose.ui.graphics.c0_2;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * An {@link InputConnectionWrapper} that first hands committed content to a callback and
  * falls back to the wrapped {@link InputConnection} when the callback does not consume it.
  */
 public final class CommitContentConnection extends InputConnectionWrapper {
-    public final TopicProvider callback;
+    public final InputConnectionCompat.OnCommitContentListener callback;
 
     /**
      * @param target   The {@link InputConnection} to be decorated.
      * @param callback Callback to be called
      */
-    public CommitContentConnection(final InputConnection target, c0_2 callback) {
+    public CommitContentConnection(final InputConnection target, InputConnectionCompat.OnCommitContentListener callback) {
         super(target, /* mutable= */ false);
         this.callback = callback;
     }
@@ -30,12 +30,9 @@ public final class CommitContentConnection extends InputConnectionWrapper {
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
         // Below API 25, or with no content info, the callback receives null.
-        InputContentInfoCompat inputContentInfoCompat = (inputContentInfo == null
-                || Build.VERSION.SDK_INT < 25) ? null :
-                new InputContentInfoCompat(
-                        new InputContentInfoCompat.InputContentInfoApi25(inputContentInfo));
+        InputContentInfoCompat inputContentInfoCompat = InputContentInfoCompat.wrap(inputContentInfo);
         // True means the callback consumed the content, and the wrapped connection is not called.
-        if (((c0_2) callback).c(inputContentInfoCompat, flags, opts)) {
+        if (callback.onCommitContent(inputContentInfoCompat, flags, opts)) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, opts);

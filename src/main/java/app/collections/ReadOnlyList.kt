@@ -9,7 +9,7 @@ public interface ReadOnlyList<out E> : List<E> {
     /**
      * @suppress
      */
-    internal class SubList<E>(
+    class SubList<E>(
         private val source: ReadOnlyList<E>,
         private val offset: Int,
         toIndex: Int,

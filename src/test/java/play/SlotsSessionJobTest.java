@@ -86,13 +86,13 @@ public class SlotsSessionJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> shownView(activity, ViewIds.sessionLinkTextView) != null, 10_000));
         assertEquals("End session", ((TextView) shownView(activity, ViewIds.sessionLinkTextView)).getText().toString());
         assertTrue(RunningApp.tap(shownView(activity, ViewIds.sessionLinkTextView)));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionEndDialog") != null, 10_000));
-        assertEquals("[Do you want to end your session?, Continue playing, End session]", Ui.texts(Ui.view(activity, "SessionEndDialog")).toString());
-        assertTrue(RunningApp.tap(Ui.view(activity, "SessionEndDialog").findViewById(ViewIds.endSessionButton)));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "SessionOverDialog") != null, 10_000));
-        List<String> over = Ui.texts(Ui.view(activity, "SessionOverDialog"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "GameSessionEndDialog") != null, 10_000));
+        assertEquals("[Do you want to end your session?, Continue playing, End session]", Ui.texts(Ui.view(activity, "GameSessionEndDialog")).toString());
+        assertTrue(RunningApp.tap(Ui.view(activity, "GameSessionEndDialog").findViewById(ViewIds.endSessionButton)));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "GameSessionOverDialog") != null, 10_000));
+        List<String> over = Ui.texts(Ui.view(activity, "GameSessionOverDialog"));
         assertTrue(over.toString(), over.containsAll(List.of("Your session has ended", "Session balance", "Total stakes", "Total wins", "OK")));
-        TextView balance = Ui.view(activity, "SessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
+        TextView balance = Ui.view(activity, "GameSessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
         assertEquals("€50,00", balance.getText().toString());
         assertNull("the session ended on the server", server.state().slotsSession("alice"));
     }

@@ -3,7 +3,8 @@ package prizedrops
 import com.calbeza.component.components.websocket.push_message.plugins.PrizeDropsWinType
 
 /**
- * The win modal's texts. prizeText and prizeType come from the win message when the modal opens.
+ * The win modal's texts. prizeText, prizeType and prize (what the message's template holds at "{0}")
+ * come from the win message when the modal opens.
  */
 data class PrizeDropWinUiData(
     val title: String,
@@ -15,5 +16,6 @@ data class PrizeDropWinUiData(
     val description: String,
     val okText: String,
     var prizeText: String? = null,
-    var prizeType: PrizeDropsWinType? = null
+    var prizeType: PrizeDropsWinType? = null,
+    var prize: String? = null
 )

@@ -3,8 +3,10 @@ package promos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,9 @@ import stubs.casino.CasinoServer;
 /**
  * Prize drops (issue 10): the home page shows the prize-drop banner. In a game of the drop, the
  * opt-in modal opts the player in and the widget shows, with the prizes left as the socket updates
- * them; a win message on the socket opens the win modal; in the next game, No Thanks asks for confirmation and Leave opts the player out.
+ * them, and a tap on it opens the info modal (prizes, how to play) that Back closes; a cash win on the socket
+ * opens the win modal with the amount; in the next game, No Thanks asks for confirmation and Leave opts the player
+ * out, and the home page goes on without the banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeDropJobTest {
@@ -56,8 +60,17 @@ public class PrizeDropJobTest {
         server.push("prizedropsamounts_", "{\"prizeDropId\":9001,\"totalPrizeRemaining\":41,\"endDate\":1893456000000}");
         assertTrue(Promos.composeTexts(widget).toString(), RunningApp.idleUntil(() -> Promos.composeTexts(widget).contains("41"), 10_000));
 
-        server.push("pushmessages_", "{\"type\":5,\"messageType\":1,\"numberOfSpins\":10}");
-        assertTrue(RunningApp.describe(activity) + modal(activity), RunningApp.idleUntil(() -> modal(activity).contains("You won!"), 10_000));
+        // The widget opens the info modal: the prizes, then how to play; Back closes it.
+        assertTrue(Promos.composeClick(widget, "More info"));
+        assertTrue(RunningApp.describe(activity) + modal(activity), RunningApp.idleUntil(() -> modal(activity).containsAll(List.of("Prizes", "How to play", "10 Free spins", "20")), 10_000));
+        assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "How to play"));
+        assertTrue(modal(activity).toString(), RunningApp.idleUntil(() -> modal(activity).containsAll(List.of("Opt in to the Prize Drop", "One prize per spin.")), 10_000));
+        pressBack(((DialogFragment) RunningApp.shown(activity, "PrizeDropsDialogFragment")).requireDialog());
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null, 10_000));
+
+        // A cash prize: the cash template filled with the amount in the player's format.
+        server.push("pushmessages_", "{\"type\":5,\"messageType\":3,\"amount\":\"25.00\",\"currencyCode\":\"EUR\"}");
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> modal(activity).containsAll(List.of("You won!", "\u20ac25,00", "You won \u20ac25,00")), 10_000));
         assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "OK"));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null, 10_000));
 
@@ -70,7 +83,17 @@ public class PrizeDropJobTest {
         RunningApp.shown(activity, "PrizeDropsDialog").requireView().findViewById(ViewIds.buttonPositive).performClick();
         assertTrue("the server has the opt-out", RunningApp.idleUntil(() -> Boolean.FALSE.equals(server.state().prizeDropChoice("bob", "9001")), 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null && !widget.isShown(), 10_000));
-        assertEquals(0, RunningApp.uncaught.size());
+        // The player carries on at home, where the banner no longer shows.
+        activity.onBackPressed();
+        assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        assertEquals(List.of(), banner(activity));
+        assertEquals(RunningApp.uncaught.toString(), 0, RunningApp.uncaught.size());
+    }
+
+    /** The back key, as the system gives it to the window in front. */
+    private static void pressBack(android.app.Dialog window) {
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static View view(FragmentActivity activity, String fragment) {

@@ -241,6 +241,12 @@ class PrizeDropProvider : BaseProvider(), PrizeDropListener {
                     BannerUiEvents(UIEventMessageType.PRIZE_DROPS_HIDE_BANNER)
                 }
 
+                // The home page drops the banner's row delegate (an opt-out, an expired drop), so
+                // the banner leaves the home page's rows too; its id stays for the game's modals.
+                UIEventMessageType.PRIZE_DROPS_HIDE_BANNER, UIEventMessageType.PRIZE_DROPS_EXPIRED -> {
+                    prizeDropBannerDisplayableItem = prizeDropBannerDisplayableItem.copy(isActive = false)
+                }
+
                 UIEventMessageType.GAMES_ALL_DATA_UPDATED -> {
                     updateBannerGames()
                 }

@@ -139,7 +139,10 @@ internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFr
             "SHOW_WIN_VALUE"
         )
         prizeDropWinUiData.prizeText = getPrizeString(winValue, resources.getString(StringResources.prize_drops_free_spins), resources.getString(StringResources.prize_drops_golden_chips))
-        prizeDropWinUiData.prizeType = winValue?.getMessageType()
+        // The message's template is that of the prize shown, with the prize in its place.
+        val prize = getPrize(winValue)
+        prizeDropWinUiData.prizeType = prize?.first
+        prizeDropWinUiData.prize = prize?.second
         binding.prizeDropsDialog.setContent {
             PrizeDropWinModal(
                 data = prizeDropWinUiData,

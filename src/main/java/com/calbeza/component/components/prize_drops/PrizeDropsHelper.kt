@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.prize_drops.views.PrizeDropsWidget
 import com.calbeza.component.components.websocket.push_message.plugins.PrizeDropsWinPushMessage
+import com.calbeza.component.components.websocket.push_message.plugins.PrizeDropsWinType
 
 import prizedrops.AvailablePrize
 import prizedrops.AvailablePrizes
@@ -304,17 +305,24 @@ internal fun getPrizeString(
     pushMessage: PrizeDropsWinPushMessage?,
     freeSpinsString: String,
     goldenChipsString: String): String {
-    var prizeToDisplay = ""
-    val allowedCurrencySymbol: String? =
-        AppDepComponent.getComponentDep().orchestratorInterface.userDataProvider?.currencySymbol
-    if ((pushMessage?.numberOfSpins ?: 0) > 0) {
-        prizeToDisplay = pushMessage?.numberOfSpins.toString() + " $freeSpinsString"
-    } else if ((pushMessage?.gcQuantity ?: 0) > 0) {
-        prizeToDisplay = pushMessage?.gcQuantity.toString() + " $goldenChipsString"
-    } else if (!pushMessage?.amount.isNullOrEmpty() && !pushMessage?.currencyCode.isNullOrEmpty()) {
-        prizeToDisplay = allowedCurrencySymbol + pushMessage?.amount
+    val (prizeType, prize) = getPrize(pushMessage) ?: return ""
+    return when (prizeType) {
+        PrizeDropsWinType.FreeSpins -> "$prize $freeSpinsString"
+        PrizeDropsWinType.GoldenChips -> "$prize $goldenChipsString"
+        else -> prize
     }
-    return prizeToDisplay
+}
+
+/**
+ * The kind of the prize getPrizeString shows, checked in the same order, with the number of spins
+ * or golden chips, or the amount in the player's currency format; null when the message has none.
+ */
+internal fun getPrize(pushMessage: PrizeDropsWinPushMessage?): Pair<PrizeDropsWinType, String>? = when {
+    (pushMessage?.numberOfSpins ?: 0) > 0 -> PrizeDropsWinType.FreeSpins to pushMessage?.numberOfSpins.toString()
+    (pushMessage?.gcQuantity ?: 0) > 0 -> PrizeDropsWinType.GoldenChips to pushMessage?.gcQuantity.toString()
+    !pushMessage?.amount.isNullOrEmpty() && !pushMessage?.currencyCode.isNullOrEmpty() -> PrizeDropsWinType.Cash to
+        AppDepComponent.getComponentDep().currencyFormatterProvider.getFormattedAmount(pushMessage?.amount?.toBigDecimalOrNull())
+    else -> null
 }
 
 @Composable

@@ -52,6 +52,7 @@ import com.calbeza.component.components.prize_drops.views.customviews.BoldGreenT
 import com.calbeza.component.components.prize_drops.views.customviews.BoldWhiteText
 import com.calbeza.component.components.prize_drops.views.customviews.PrizesAvailable
 import com.calbeza.component.components.websocket.push_message.plugins.PrizeDropsWinType
+import com.calbeza.component.components.currency_formatter.CurrencyFormatter
 import com.calbeza.component.composables.AssetVideoView
 
 import kotlinx.coroutines.launch
@@ -218,7 +219,7 @@ private fun getWinMessage(data: PrizeDropWinUiData): String {
         PrizeDropsWinType.GoldenChips -> data.winGoldenChipsMessage
         PrizeDropsWinType.Cash -> data.winCashMessage
         else -> ""
-    }
+    }.replace(CurrencyFormatter.PLACEHOLDER, data.prize ?: "")
 }
 
 @Preview(device = Devices.PIXEL_4A, uiMode = UI_MODE_NIGHT_YES)

@@ -24,7 +24,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * The bonus dialog (issue 10): the server pushes a gaming bonus message on the socket; the bonus
- * dialog shows its title and amount, its terms link opens the offers page and its button closes it.
+ * dialog shows its title and amount, its terms link opens the offers page and its button closes it; a
+ * bonus of another type shows that type's title and its message with the amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BonusDialogJobTest {
@@ -62,6 +63,12 @@ public class BonusDialogJobTest {
         assertEquals("Playing with bonus", text(RunningApp.shown(activity, "BonusDialogFragment"), ViewIds.textViewTitle));
         RunningApp.shown(activity, "BonusDialogFragment").requireView().findViewById(ViewIds.buttonPositive).performClick();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") == null, 10_000));
+
+        // Any other type shows its own title and its message with the amount.
+        server.push("pushmessages_", "{\"type\":1,\"messageType\":2,\"amount\":\"7.25\"}");
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") != null, 10_000));
+        assertEquals("Bonus redeemed", text(RunningApp.shown(activity, "BonusDialogFragment"), ViewIds.textViewTitle));
+        assertEquals("Your bonus of \u20ac7,25 has been redeemed.", text(RunningApp.shown(activity, "BonusDialogFragment"), ViewIds.textViewDescription));
         assertEquals(0, RunningApp.uncaught.size());
     }
 

@@ -24,7 +24,8 @@ import stubs.casino.CasinoServer;
 /**
  * Free spins (issue 10): an eligible player claims from the home page's banner and the reels settle
  * on the spins the server gave; once claimed, the player is no longer eligible and the banner says
- * when the next free spins come.
+ * when the next free spins come. Logged out, the banner asks the player to log in; one who has not
+ * deposited, to deposit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeSpinsJobTest {
@@ -34,12 +35,16 @@ public class FreeSpinsJobTest {
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
         server.state().runFreeSpinsBanner(true);
+        server.state().setFreeSpinsNotDeposited("bob");
     }
 
     @Test
     public void anEligiblePlayerClaimsThenSeesWhenTheNextSpinsCome() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+        // From the start, logged out, the banner asks the player to log in.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> banner(activity) != null
+                && shows(banner(activity).getFreeSpinsActionButton(), "Log In"), 10_000));
         assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "alice", "alice-pass"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> banner(activity) != null
                 && shows(banner(activity).getFreeSpinsActionButton(), "Claim Now"), 10_000));
@@ -59,6 +64,12 @@ public class FreeSpinsJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> banner(activity) != null
                 && shows(banner(activity).getClaimedSpinsTextView(), "Your next free spins: 2030-01-02T00:00:00Z")
                 && banner(activity).getFreeSpinsActionButton().getAlpha() == 0f, 10_000));
+
+        // A player who has not deposited is asked to.
+        logOut(activity);
+        assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "bob", "bob-pass"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> banner(activity) != null
+                && shows(banner(activity).getFreeSpinsActionButton(), "Deposit"), 10_000));
         assertEquals(RunningApp.uncaught.toString(), 0, RunningApp.uncaught.size());
     }
 

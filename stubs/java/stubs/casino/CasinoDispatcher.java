@@ -175,6 +175,7 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-offers-svcv1/api/checkfreespineligibility": {
                 JsonObject eligibility = CasinoState.json("freespins.json").getAsJsonObject("eligibility");
                 if (user == null) eligibility.addProperty("isEligible", false);
+                else if (state.hasNotDepositedForFreeSpins(user.get("username").getAsString())) eligibility.addProperty("notMetDeposit", true);
                 else if (state.hasClaimedFreeSpins(user.get("username").getAsString())) {
                     // Still eligible (the app hides the banner of one who isn't), but claimed until the next claim date.
                     eligibility.addProperty("claimed", true);

@@ -324,6 +324,17 @@ public final class CasinoState {
         return freeSpinsClaimed.contains(username);
     }
 
+    /** Players who have not made the deposit the free spins ask for: their eligibility says so. */
+    private final Set<String> freeSpinsNotDeposited = ConcurrentHashMap.newKeySet();
+
+    public void setFreeSpinsNotDeposited(String username) {
+        freeSpinsNotDeposited.add(username);
+    }
+
+    boolean hasNotDepositedForFreeSpins(String username) {
+        return freeSpinsNotDeposited.contains(username);
+    }
+
     /** Whether the free-spins banner runs: only then does the TopBanners content hold it (off by default). */
     private volatile boolean freeSpinsBanner;
 

@@ -22,7 +22,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * My Offers (issue 10): a logged-in user opens the members menu, picks the My offers tab and sees
- * the server's offers; claiming one shows it as claimed, and cancelling it takes it away.
+ * the server's offers (or, with none, the server's text that says so); claiming one shows it as
+ * claimed, a second claim reaches the server too, and cancelling it takes it away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOffersJobTest {
@@ -37,13 +38,21 @@ public class MyOffersJobTest {
     public void myOffersShowsTheServersOffersAClaimShowsAsClaimedAndACancelRemovesIt() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "alice", "alice-pass"));
+        // bob has no offers: his tab says so in the server's words; then he logs out.
+        assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "bob", "bob-pass"));
+        TabLayout bobsTabs = openMyOffers(activity);
+        assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
+                RunningApp.idleUntil(() -> RunningApp.scrolledTexts(activity).contains("You have no offers right now"), 10_000));
+        bobsTabs.getTabAt(0).select();
+        RecyclerView bobsMenu = activity.findViewById(ViewIds.membersMenuListView);
+        bobsMenu.scrollToPosition(bobsMenu.getAdapter().getItemCount() - 1);
+        assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuLogoutLayout) != null, 5_000));
+        activity.findViewById(ViewIds.membersMenuLogoutLayout).performClick();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.btnLogin) != null
+                && activity.findViewById(ViewIds.btnLogin).isShown(), 10_000));
 
-        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
-        assertTrue(RunningApp.describe(activity),
-                RunningApp.idleUntil(() -> RunningApp.texts(activity).contains("My offers"), 10_000));
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
+        assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "alice", "alice-pass"));
+        openMyOffers(activity);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
             java.util.List<String> texts = RunningApp.scrolledTexts(activity);
             return texts.contains("50% deposit bonus") && texts.contains("10 free spins on Golden Reels") && texts.contains("Cashback weekend");
@@ -57,6 +66,11 @@ public class MyOffersJobTest {
         assertTrue("the server has the claim", RunningApp.idleUntil(() -> server.state().isOfferClaimed("7002"), 10_000));
         assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
                 RunningApp.idleUntil(() -> RunningApp.scrolledTexts(activity).contains("Your 10 free spins are ready"), 10_000));
+        // A second claim in the same tab reaches the server too.
+        OffersApp.rowView(menu, "Cashback weekend", R.id.buttonAccept).performClick();
+        assertTrue("the server has the second claim", RunningApp.idleUntil(() -> server.state().isOfferClaimed("7003"), 10_000));
+        assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
+                RunningApp.idleUntil(() -> RunningApp.scrolledTexts(activity).contains("Cashback is on for this weekend"), 10_000));
 
         // Cancel the claimed offer, and confirm: the server drops it and the tab no longer shows it.
         View cancel = OffersApp.rowView(menu, "10 free spins on Golden Reels", R.id.textViewCancelOffer);
@@ -68,5 +82,15 @@ public class MyOffersJobTest {
         assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
                 RunningApp.idleUntil(() -> !RunningApp.scrolledTexts(activity).contains("10 free spins on Golden Reels"), 10_000));
         assertEquals(0, RunningApp.uncaught.size());
+    }
+
+    /** Opens the members menu at its My offers tab; returns the menu's tabs. */
+    private static TabLayout openMyOffers(FragmentActivity activity) {
+        activity.findViewById(ViewIds.navBarLoggedInContainer).performClick();
+        assertTrue(RunningApp.describe(activity),
+                RunningApp.idleUntil(() -> RunningApp.texts(activity).contains("My offers"), 10_000));
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        return tabs;
     }
 }

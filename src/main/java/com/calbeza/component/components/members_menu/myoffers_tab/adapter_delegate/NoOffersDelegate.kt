@@ -54,7 +54,8 @@ class NoOffersDelegate: MyOffersAdapterDelegate() {
         override fun bind() {
             super.bind()
             with(binding){
-                textViewNoOffersText.text = root.context.getString(StringResources.members_tab_my_offers_no_content)
+                // The server's text, where it sends one.
+                textViewNoOffersText.text = dictionary.noOffersData?.noOffersText ?: root.context.getString(StringResources.members_tab_my_offers_no_content)
                 buttonNoOffersLink.let {
                     it.text = root.context.getString(StringResources.members_tab_my_offers_view_offers)
                     // Visibility is set on every bind, so a recycled view always shows the button.

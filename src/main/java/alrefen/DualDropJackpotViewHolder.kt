@@ -38,6 +38,13 @@ class DualDropJackpotViewHolder(val binding: DualDropSliderBinding) :
 
     private fun formatAmount(amount: Float?): String? = dualDropProvider.formatAmount(amount)
 
+    /**
+     * The community goal in the player's currency format, which the home page's text holds at
+     * "{0}"; formatted when shown, as the format comes with the player.
+     */
+    private fun communityPaysOutText(): String = AppDepComponent.getComponentDep().currencyFormatterProvider
+        .getFormattedDualDropAmount(dualDropData.communityPaysOutText, dualDropData.communityJackpotGoal)
+
     private lateinit var dualDropData: DualDrop
 
     private lateinit var headerColors: IntArray
@@ -125,13 +132,13 @@ class DualDropJackpotViewHolder(val binding: DualDropSliderBinding) :
                             updateJackpotPod(pod = this,
                                 titleGradientFirst = true,
                                 titleColors = headerColors,
-                                goalText = dualDropData.communityPaysOutText)
+                                goalText = communityPaysOutText())
                         }
                         JackpotClubPhase.CloseToPayingOut -> {
                             updateJackpotPod(pod = this,
                                 valueSparkle = true,
                                 valueGradientFirst = true,
-                                goalText = dualDropData.communityPaysOutText)
+                                goalText = communityPaysOutText())
                         }
                         JackpotClubPhase.DrawTakingPlace -> {
                             updateJackpotPod(pod = this,
@@ -320,8 +327,10 @@ class DualDropJackpotViewHolder(val binding: DualDropSliderBinding) :
             JackpotClubPhase.DrawTakingPlace -> {
                 textViewJackpotTickets.apply {
                     // The "{0}" placeholder is replaced by the ticket count, for example 3 gives
-                    // "3" in its place. A count of 0 hides the line entirely.
-                    text = dualDropData.ticketsPluralText.replace(PLACEHOLDER, tickets.toString())
+                    // "3" in its place; one ticket takes the singular text. A count of 0 hides the
+                    // line entirely.
+                    text = (if (tickets == 1) dualDropData.ticketsSingularText else dualDropData.ticketsPluralText)
+                        .replace(PLACEHOLDER, tickets.toString())
                     visibility = if (tickets == 0) View.GONE else View.VISIBLE
                 }
                 textViewJackpotTimestamp.visibility = View.GONE

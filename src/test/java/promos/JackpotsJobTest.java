@@ -23,8 +23,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * Jackpots and dual drop (issue 10): once the player has logged in, the home page's jackpot slider
- * and dual-drop row show the amounts of the shoveler's jackpot club topic, and an update on the
- * topic changes both.
+ * and dual-drop row show the amounts of the shoveler's jackpot club topic, and its goal and tickets, in
+ * the player's currency format; an update on the topic changes both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JackpotsJobTest {
@@ -44,11 +44,29 @@ public class JackpotsJobTest {
         // The slider names its jackpots Weekly, Community and Mini; the club topic has the first two.
         assertTrue(amounts(activity), RunningApp.idleUntil(() -> amounts(activity)
                 .equals("slider 1.500,00 250,00 , row 250,00 1.500,00"), 20_000));
+        // The community goal is in the player's currency format too.
+        assertEquals("Pays out at \u20ac1.000,00 | 3 tickets", community(activity));
 
-        server.push("jackpotclubfeed_", "[{\"payload\":{\"cja\":300.0,\"cjcp\":\"2\",\"cta\":4,\"wja\":1750.5,\"wjcp\":\"1\",\"wta\":2}}]");
+        server.push("jackpotclubfeed_", "[{\"payload\":{\"cja\":300.0,\"cjcp\":\"2\",\"cta\":1,\"wja\":1750.5,\"wjcp\":\"1\",\"wta\":2}}]");
         assertTrue(amounts(activity), RunningApp.idleUntil(() -> amounts(activity)
                 .equals("slider 1.750,50 300,00 , row 300,00 1.750,50"), 10_000));
+        assertEquals("Pays out at \u20ac1.000,00 | 1 ticket", community(activity));
         assertEquals(0, RunningApp.uncaught.size());
+    }
+
+    /** The community pod's goal and tickets in the home page's dual-drop row. */
+    private static String community(FragmentActivity activity) {
+        RecyclerView rows = activity.findViewById(ViewIds.featuredPageRecyclerView);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            RunningApp.idleFor(20);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder instanceof DualDropJackpotViewHolder && holder.itemView.isShown()) {
+                DualDropSliderBinding b = ((DualDropJackpotViewHolder) holder).getBinding();
+                return b.communityJackpotPod.textViewJackpotGoal.getText() + " | " + b.communityJackpotTicketsPod.textViewJackpotTickets.getText();
+            }
+        }
+        return "none";
     }
 
     /** The amounts the home page's jackpot slider (large, medium, small) and dual-drop row (community, weekly) show. */

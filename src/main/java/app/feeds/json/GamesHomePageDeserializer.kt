@@ -1,6 +1,5 @@
 package app.feeds.json
 
-import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.gamepod.TileSize
 import com.calbeza.component.components.newplayeroffer.NewPlayerOfferDisplayableItem
 import com.calbeza.component.components.promo_header.PromotionsPagePod as PromoPod
@@ -45,13 +44,10 @@ class GamesHomePageDeserializer : JsonDeserializer<GamesHomePageFeed> {
                 gameTokensList = mapGameTokens(it.second)
                 communityDescriptionText = it.second.get("CommunityDescriptionText") ?: ""
                 communityJackpotHeader = it.second.get("CommunityHeader1") ?: ""
-                // With no component dependency or no currency formatter, the pays-out text becomes
-                // an empty string.
-                val componentDep = AppDepComponent.getComponentDep()
-                communityPaysOutText = componentDep?.currencyFormatterProvider?.getFormattedDualDropAmount(
-                    it.second.get("CommunityPaysAtText"),
-                    it.second.get("CommunityJackpotGoal")
-                ) ?: ""
+                // The goal goes into the pays-out text when the row shows, in the player's
+                // currency format, which is not known yet when the home page is read.
+                communityPaysOutText = it.second.get("CommunityPaysAtText") ?: ""
+                communityJackpotGoal = it.second.get("CommunityJackpotGoal") ?: ""
                 image = it.second.get("DiamondImage1") ?: ""
                 displayOrder = it.first
                 gamesTitle = it.second.get("GamesTitle") ?: ""
@@ -67,6 +63,7 @@ class GamesHomePageDeserializer : JsonDeserializer<GamesHomePageFeed> {
                 subHeaderText = it.second.get("SubHeaderText") ?: ""
                 takingPlaceText = it.second.get("TakingPlaceText") ?: ""
                 ticketsPluralText = it.second.get("TicketsPluralText") ?: ""
+                ticketsSingularText = it.second.get("TicketsSingularText") ?: ""
                 weeklyDescriptionText = it.second.get("WeeklyDescriptionText") ?: ""
                 weeklyHeader = it.second.get("WeeklyHeader1") ?: ""
             }

@@ -19,6 +19,7 @@ class DualDrop : Parcelable {
     var communityJackpotHeader: String = ""
     var communityDescriptionText: String = ""
     var communityPaysOutText: String = ""
+    var communityJackpotGoal: String = ""
     var weeklyHeader: String = ""
     var weeklyDescriptionText: String = ""
     var weeklyPaysInText: String = ""
@@ -27,6 +28,7 @@ class DualDrop : Parcelable {
     var takingPlaceText: String = ""
     var paidOutText: String = ""
     var ticketsPluralText: String = ""
+    var ticketsSingularText: String = ""
     var moreDetailsText: String = ""
     var moreDetailsLink: String = ""
 
@@ -44,7 +46,7 @@ class DualDrop : Parcelable {
     // The text fields in parcel order; createFromParcel reads them back in the same order.
     private fun texts() = listOf(image, header, subHeaderText, gamesTitle, communityJackpotHeader,
         communityDescriptionText, communityPaysOutText, weeklyHeader, weeklyDescriptionText, weeklyPaysInText,
-        takingPlaceText, paidOutText, ticketsPluralText, moreDetailsText, moreDetailsLink)
+        takingPlaceText, paidOutText, ticketsPluralText, moreDetailsText, moreDetailsLink, communityJackpotGoal, ticketsSingularText)
 
     companion object {
         @JvmField
@@ -69,6 +71,8 @@ class DualDrop : Parcelable {
                 ticketsPluralText = parcel.readString() ?: ""
                 moreDetailsText = parcel.readString() ?: ""
                 moreDetailsLink = parcel.readString() ?: ""
+                communityJackpotGoal = parcel.readString() ?: ""
+                ticketsSingularText = parcel.readString() ?: ""
                 payOutDay = parcel.readInt()
                 payOutHour = parcel.readInt()
             }

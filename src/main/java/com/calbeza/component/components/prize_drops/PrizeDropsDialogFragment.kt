@@ -126,6 +126,13 @@ internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The game's start and the modals' arrival can both ask for the opt-in before the first
+        // modal is added: the later one leaves, so one modal shows.
+        if (arguments?.getString("DIALOG_TYPE") == "SHOW_OPT_IN_MODAL" && parentFragmentManager.fragments.takeWhile { it !== this }
+                .any { it is PrizeDropsDialogFragment && it.arguments?.getString("DIALOG_TYPE") == "SHOW_OPT_IN_MODAL" }) {
+            dismiss()
+            return
+        }
         // Content is set only while the countdown is running; an expired campaign leaves the
         // dialog without content from this method.
         if (isPrizeDropsActive()) {

@@ -17,7 +17,9 @@ import java.util.zip.*;
  *    target/test-classes, so javac, kotlinc and surefire see them,
  * 3. copies each AAR's res/ with the fixes aapt 1 (API 29 framework) needs, links app res + library
  *    res into a resources apk, R.java for the app package and R.java for every library package,
- * 4. writes com/android/tools/test_config.properties for Robolectric's binary resources mode,
+ * 4. writes com/android/tools/test_config.properties for Robolectric's binary resources mode, naming the
+ *    manifest and resources apk whose HomePageClass meta-data is the home page the features setting chooses
+ *    (see homes()); the other homes' manifest and apk go to target/homes/<home>/ for the tests that run them,
  * 5. copies src/main/java and the app-side stand-ins in stubs/app, less the files that
  *    excluded-sources.txt lists, into target/staged-src, the one source root that kotlinc and javac compile.
  *
@@ -58,6 +60,8 @@ public class AndroidPrepare {
         testOnly.removeAll(main);
 
         stageSources();
+        String home = homes();
+        Path manifest = target.resolve("homes/" + home + "/AndroidManifest.xml");
 
         // 1 + 2
         for (Path aar : concat(main, testOnly)) unpack(aar);
@@ -97,7 +101,7 @@ public class AndroidPrepare {
         deleteTree(gen);
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
-                "--no-version-vectors", "-M", basedir.resolve("src/main/AndroidManifest.xml").toString(),
+                "--no-version-vectors", "-M", manifest.toString(),
                 "-I", framework.toString(), "-S", appRes.toString()));
         for (Path p : libRes) { cmd.add("-S"); cmd.add(p.toString()); }
         Path assets = basedir.resolve("src/main/assets");
@@ -114,11 +118,21 @@ public class AndroidPrepare {
         long t2 = System.currentTimeMillis();
 
         if (rmode.equals("rtxt")) writeLibraryRs(aarDir.resolve("R.txt"), pkgRtxt, gen);
+        // the same resources under each other home's manifest
+        Files.copy(target.resolve("resources.ap_"), target.resolve("homes/" + home + "/resources.ap_"), StandardCopyOption.REPLACE_EXISTING);
+        for (String other : HOME_PAGES.keySet()) {
+            if (other.equals(home)) continue;
+            List<String> otherCmd = new ArrayList<>(cmd.subList(0, cmd.indexOf("-J")));
+            otherCmd.remove("-m");
+            otherCmd.set(otherCmd.indexOf("-M") + 1, target.resolve("homes/" + other + "/AndroidManifest.xml").toString());
+            otherCmd.addAll(List.of("-F", target.resolve("homes/" + other + "/resources.ap_").toString()));
+            if (new ProcessBuilder(otherCmd).inheritIO().start().waitFor() != 0) throw new RuntimeException("aapt failed for home " + other);
+        }
 
         // 4
         Path cfg = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(cfg.getParent());
-        Files.writeString(cfg, "android_merged_manifest=" + basedir.resolve("src/main/AndroidManifest.xml") + "\n"
+        Files.writeString(cfg, "android_merged_manifest=" + manifest + "\n"
                 + "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
                 + "android_custom_package=" + appPkg + "\n");
         for (Map.Entry<String, Integer> e : fixCount.entrySet())
@@ -422,6 +436,28 @@ public class AndroidPrepare {
         while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(fn.apply(m)));
         m.appendTail(sb);
         return sb.toString();
+    }
+
+    /** The home page class of each home (HomePageClass meta-data); the casino home is the features setting's choice "casinohome". */
+    static final Map<String, String> HOME_PAGES = Map.of(
+            "games", "com.calbeza.component.components.home_page.GamesHomePageFragment",
+            "casinohome", "com.calbeza.component.components.casino.homepage.CasinoHomePageFragment");
+
+    /**
+     * Writes src/main/AndroidManifest.xml with its ${homePageClass} filled as target/homes/<home>/AndroidManifest.xml
+     * for each home; returns the home that the features setting (casino.features, else CASINO_FEATURES, as the app
+     * reads it) chooses.
+     */
+    static String homes() throws IOException {
+        String source = read(basedir.resolve("src/main/AndroidManifest.xml"));
+        for (Map.Entry<String, String> home : HOME_PAGES.entrySet()) {
+            Path out = target.resolve("homes/" + home.getKey() + "/AndroidManifest.xml");
+            Files.createDirectories(out.getParent());
+            Files.writeString(out, source.replace("${homePageClass}", home.getValue()));
+        }
+        String setting = System.getProperty("casino.features", "");
+        if (setting.isEmpty()) setting = Objects.requireNonNullElse(System.getenv("CASINO_FEATURES"), "");
+        return Arrays.stream(setting.split(",")).anyMatch(c -> c.trim().equalsIgnoreCase("casinohome")) ? "casinohome" : "games";
     }
 
     static String read(Path p) throws IOException { return Files.readString(p, StandardCharsets.UTF_8); }

@@ -21,7 +21,6 @@ import com.calbeza.component.ViewIds;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): on the casino home, another sort reorders the games and the view type switch changes their layout. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(RunningApp.CasinoHomeBuild.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class CasinoHomeJobTest {
     private static CasinoServer server;
@@ -57,7 +56,7 @@ public class CasinoHomeJobTest {
 
     @Test
     public void sortReordersTheGamesAndTheViewTypeChangesTheirLayout() {
-        FragmentActivity activity = Screen.launchCasinoHome();
+        FragmentActivity activity = RunningApp.launch();
         RecyclerView[] games = new RecyclerView[1];
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (games[0] = activity.findViewById(ViewIds.casinoGamesPageRecyclerView)) != null
                 && games[0].getAdapter().getItemCount() == 20, 30_000));

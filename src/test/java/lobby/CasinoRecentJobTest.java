@@ -14,14 +14,13 @@ import com.calbeza.component.ViewIds;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): Recent, from the casino home's top bar, lists no game at first, then the game the player played. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(RunningApp.CasinoHomeBuild.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class CasinoRecentJobTest {
     private static CasinoServer server;
@@ -41,7 +40,7 @@ public class CasinoRecentJobTest {
 
     @Test
     public void recentListsTheGameThePlayerPlayed() {
-        FragmentActivity activity = Screen.launchCasinoHome();
+        FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.imgViewRecentIcon) != null
                 && activity.findViewById(ViewIds.gamePodElement) != null, 30_000));
         RecyclerView recent = openRecent(activity);

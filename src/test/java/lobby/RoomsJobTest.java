@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.ViewIds;
-import com.calbeza.component.providers.HardcodedFeaturesProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +18,7 @@ import java.util.List;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Lobby (issue 7): in the bingo build, the Rooms tab shows the rooms the server polls. */
+/** Lobby (issue 7): the Rooms tab shows the rooms the server polls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class RoomsJobTest {
@@ -28,8 +27,6 @@ public class RoomsJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
-        // The bingo build: its market configuration has the bingo lobby feature.
-        RunningApp.setMarketFeature(HardcodedFeaturesProvider.ProductFeature.PragmaticBingo, true);
     }
 
     @Test

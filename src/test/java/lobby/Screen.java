@@ -121,16 +121,4 @@ final class Screen {
             }
         }
     }
-
-    /**
-     * Starts the app as the casino build does: its manifest names the casino home page as the
-     * home page class (the meta-data PresentationLayer.showMainScreen reads).
-     */
-    static FragmentActivity launchCasinoHome() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("HomePageClass",
-                        com.calbeza.component.components.casino.homepage.CasinoHomePageFragment.class.getName());
-        return RunningApp.launch();
-    }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
-import com.calbeza.component.providers.HardcodedFeaturesProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,10 +32,8 @@ public class NetPositionGameJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
-        // The market has the net position header before the app builds its components.
-        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.NetPositionHeader, true);
-        // Its players have no slots sessions, whose countdown would stand in the header's clock.
-        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession, false);
+        // The features setting chooses the net position header, in place of the slots sessions.
+        System.setProperty(u2.Constants.FEATURES_PROPERTY, "netposition");
     }
 
     @Test

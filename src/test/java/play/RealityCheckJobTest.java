@@ -23,7 +23,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * Game play (issue 8): the reality check. When the server's interval is due, the dialog shows how
- * long the player has been logged in and the win/loss the server keeps; Continue keeps the player
+ * long the player has been logged in and the win/loss the server keeps (the gaming one as the net
+ * position has it); Continue keeps the player
  * logged in until the next check, Logout logs out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class RealityCheckJobTest {
     public void theDueCheckShowsTimeAndWinLossContinueKeepsThePlayerLogoutLogsOut() {
         // A short interval, so the check comes due within the test.
         server.state().setRealityCheckIntervalSecs(6);
+        server.state().setGamingWinLoss("alice", -30.0);
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
@@ -46,7 +48,7 @@ public class RealityCheckJobTest {
         assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "RealityCheckDialogFragment") != null, 15_000));
-        assertTrue(RunningApp.idleUntil(() -> dialogTexts(activity).contains("€-12,50"), 5_000));
+        assertTrue(RunningApp.idleUntil(() -> dialogTexts(activity).contains("€-30,00"), 5_000));
         List<String> texts = dialogTexts(activity);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("You have been logged in for 00:00:\\d\\d\\.")));
         assertTrue(texts.toString(), texts.contains("€3,00"));

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
-import com.calbeza.component.providers.HardcodedFeaturesProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,12 +30,12 @@ public class SessionHeaderJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
+        // The features setting chooses the net position header, in place of the slots sessions.
+        System.setProperty(u2.Constants.FEATURES_PROPERTY, "netposition");
     }
 
     @Test
     public void theSessionHeaderCountsTheTimeSinceLogin() {
-        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession, false);
-
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue("alice is logged in", Ui.logIn("alice", "alice-pass"));

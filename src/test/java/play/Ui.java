@@ -107,6 +107,12 @@ public final class Ui {
         return form.findViewById(com.calbeza.component.ViewIds.startSessionBtn).performClick();
     }
 
+    /** Continues past the player's limits, which a logged-in Play shows after the slots session's form (SessionLimitJobTest); returns whether they showed. */
+    public static boolean continuePastLimits(androidx.fragment.app.FragmentActivity activity) {
+        return start.RunningApp.idleUntil(() -> view(activity, "SessionLimitRepository") != null, 10_000)
+                && tap(text(view(activity, "SessionLimitRepository"), "Continue"));
+    }
+
     /** The object the shown game page reaches as window.AndroidNotificationsInterface. */
     static app.webview.bridge.MessageBridge gameBridge(androidx.fragment.app.FragmentActivity activity) {
         com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment game =

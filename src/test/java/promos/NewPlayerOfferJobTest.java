@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.ViewIds;
 import com.calbeza.component.components.newplayeroffer.NewPlayerOfferViewHolder;
-import com.calbeza.component.providers.HardcodedFeaturesProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,8 +36,6 @@ public class NewPlayerOfferJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
-        // The offer is still in development: this market switches it on.
-        RunningApp.setMarketFeature(HardcodedFeaturesProvider.InDevelopmentFeature.NewPlayerOffer, true);
     }
 
     @Test

@@ -38,18 +38,26 @@ public final class RunningApp {
     }
 
     /**
-     * Switches a feature of the market on or off before the app builds its components, as another
-     * build's market would have it.
+     * Runs a test class in the build that the features setting's "casinohome" makes
+     * (-Dcasino.features=casinohome, README): Robolectric reads the manifest and resources whose
+     * HomePageClass names the casino home (AndroidPrepare writes them to target/homes/casinohome),
+     * and the app reads the setting.
      */
-    public static void setMarketFeature(com.calbeza.component.providers.HardcodedFeaturesProvider.FeatureFlag feature, boolean on) {
-        com.calbeza.component.interfaces.AppConfiguration market = u2.Constants.APP_CONFIGURATIONS.getConfigurations().values().iterator().next();
-        java.util.Set<com.calbeza.component.providers.HardcodedFeaturesProvider.FeatureFlag> features = new java.util.HashSet<>(market.getHardcodedFeatures());
-        if (on) {
-            features.add(feature);
-        } else {
-            features.remove(feature);
+    public static final class CasinoHomeBuild extends org.robolectric.RobolectricTestRunner {
+        public CasinoHomeBuild(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+            super(testClass);
+            System.setProperty(u2.Constants.FEATURES_PROPERTY, "casinohome");
         }
-        market.setHardcodedFeatures(features);
+
+        @Override
+        protected java.util.Properties getBuildSystemApiProperties() {
+            java.util.Properties build = new java.util.Properties();
+            build.putAll(super.getBuildSystemApiProperties());
+            java.nio.file.Path home = java.nio.file.Paths.get(build.getProperty("android_resource_apk")).resolveSibling("homes/casinohome");
+            build.setProperty("android_merged_manifest", home.resolve("AndroidManifest.xml").toString());
+            build.setProperty("android_resource_apk", home.resolve("resources.ap_").toString());
+            return build;
+        }
     }
 
     public static CasinoServer startServer() throws IOException {

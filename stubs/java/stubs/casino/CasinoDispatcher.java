@@ -259,25 +259,43 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-inactivity-warning-svcv1/api/continue":
                 if (!post(request)) return methodNotAllowed();
                 return user == null ? noSession() : inactivityAlert();
+            // the safer-gambling tools: each answers what state() keeps for the player
             case "gam-client-responsible-gambling-limit-svcv1/api/HasZeroLimit":
-                return json("{\"r\":false}");
+                return user == null ? noSession() : json("{\"r\":" + state.hasZeroLimit(name(user)) + "}");
             case "gam-client-responsible-gambling-limit-svcv1/api/GetLimitBreachNotifications":
-                return json("{\"notifications\":[]}");
+                return user == null ? noSession() : limitBreaches(name(user));
             case "gam-client-responsible-gambling-limit-svcv1/api/MarkLimitBreachNotificationsAsSeen":
-            case "gam-client-responsible-gambling-limit-svcv1/api/MarkLimitBreachNotificationsAsComplete":
                 return post(request) ? json("{\"success\":true}") : methodNotAllowed();
+            case "gam-client-responsible-gambling-limit-svcv1/api/MarkLimitBreachNotificationsAsComplete": {
+                if (!post(request)) return methodNotAllowed();
+                if (user == null) return noSession();
+                for (JsonElement id : bodyJson(request).getAsJsonArray("ubiids")) state.completeLimitBreach(name(user), id.getAsInt());
+                return json("{\"success\":true}");
+            }
             case "gam-client-responsible-gambling-limit-svcv1/api/getuserlimits":
-                return user == null ? noSession() : json("{\"limits\":[]}");
+                return user == null ? noSession() : json(state.userLimits(name(user)));
             case "gam-client-gr-responsible-gambling-svcv1/api/getwithholdtaxes":
                 return json("{\"ita\":false}");
+            // the child support check, asked again after checkInterval seconds (a logged-out player: nothing to show)
             case "gam-client-new-jersey-svcv1/api/checkchildsupport":
-                return json("{\"checkInterval\":0,\"displayMessage\":false}");
+                return json("{\"checkInterval\":15,\"displayMessage\":" + (user != null && state.childSupportMessage(name(user))) + "}");
             case "gam-client-new-jersey-svcv1/api/acceptchildsupport":
-                return post(request) ? json("{\"success\":true}") : methodNotAllowed();
-            case "gam-client-germany-svcv1/api/activityreminderdetails":
-                return json("{\"showReminder\":false}");
+                if (!post(request)) return methodNotAllowed();
+                if (user == null) return noSession();
+                state.setChildSupportMessage(name(user), false);
+                return json("{\"success\":true}");
+            case "gam-client-germany-svcv1/api/activityreminderdetails": {
+                String message = user == null ? null : state.activityReminder(name(user));
+                JsonObject reminder = new JsonObject();
+                reminder.addProperty("show_reminder", message != null);
+                reminder.addProperty("message", message);
+                return json(reminder);
+            }
             case "gam-client-germany-svcv1/api/activityreminderacknowledge":
-                return post(request) ? json("{\"success\":true}") : methodNotAllowed();
+                if (!post(request)) return methodNotAllowed();
+                if (user == null) return noSession();
+                state.setActivityReminder(name(user), null);
+                return json("{\"success\":true}");
             case "gam-client-net-position-svcv1/getnetposition":
                 return user == null ? noSession() : json("{\"sd\":" + state.loggedInSecs(session) + ",\"np\":" + state.gamingWinLoss(user) + "}");
             case "gam-client-net-position-svcv1/getnetpositiongameconfig": {
@@ -483,13 +501,31 @@ final class CasinoDispatcher extends Dispatcher {
         return json(alert);
     }
 
-    /** The player's win/loss since login, as users.json keeps it (none: zero). */
+    /** The player's win/loss since login: gaming as state().gamingWinLoss gives it, sports as users.json keeps it (none: zero). */
     private MockResponse winLoss(JsonObject user) {
         JsonObject kept = user.has("winLoss") ? user.getAsJsonObject("winLoss") : new JsonObject();
         JsonObject winLoss = new JsonObject();
-        winLoss.addProperty("gaming_win_loss", kept.has("gaming") ? kept.get("gaming").getAsDouble() : 0.0);
+        winLoss.addProperty("gaming_win_loss", state.gamingWinLoss(user));
         winLoss.addProperty("sports_win_loss", kept.has("sports") ? kept.get("sports").getAsDouble() : 0.0);
         return json(winLoss);
+    }
+
+    /** The player's limit breaches not yet marked complete, as {"notifications": [{"ubiid", "message"}]}. */
+    private MockResponse limitBreaches(String username) {
+        JsonArray notifications = new JsonArray();
+        for (Map.Entry<Integer, String> breach : state.limitBreaches(username).entrySet()) {
+            JsonObject notification = new JsonObject();
+            notification.addProperty("ubiid", breach.getKey());
+            notification.addProperty("message", breach.getValue());
+            notifications.add(notification);
+        }
+        JsonObject result = new JsonObject();
+        result.add("notifications", notifications);
+        return json(result);
+    }
+
+    private static String name(JsonObject user) {
+        return user.get("username").getAsString();
     }
 
     private MockResponse gameLaunch(RecordedRequest request, HttpUrl url, JsonObject user) {

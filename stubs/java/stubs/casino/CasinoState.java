@@ -227,6 +227,73 @@ public final class CasinoState {
         return set != null ? set : kept.has("gaming") ? kept.get("gaming").getAsDouble() : 0.0;
     }
 
+    // ---------------------------------------------------------------- safer-gambling tools, per player
+
+    /** Users whose child support check shows its message, until they accept it. */
+    private final Set<String> childSupportMessages = ConcurrentHashMap.newKeySet();
+    /** User name -> the activity reminder due, until acknowledged. */
+    private final Map<String, String> activityReminders = new ConcurrentHashMap<>();
+    /** User name -> the limits the player set (the user limits answer's fields, as display text). */
+    private final Map<String, JsonObject> userLimits = new ConcurrentHashMap<>();
+    /** Users with a zero loss limit set. */
+    private final Set<String> zeroLimits = ConcurrentHashMap.newKeySet();
+    /** User name -> id -> message of the limit breaches not yet marked complete. */
+    private final Map<String, Map<Integer, String>> limitBreaches = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger limitBreachIds = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Whether the child support check shows the player its message (until the player accepts it). */
+    public void setChildSupportMessage(String username, boolean shown) {
+        if (shown) childSupportMessages.add(username); else childSupportMessages.remove(username);
+    }
+
+    public boolean childSupportMessage(String username) {
+        return childSupportMessages.contains(username);
+    }
+
+    /** The activity reminder due for the player (null: none), until the player acknowledges it. */
+    public void setActivityReminder(String username, String message) {
+        if (message == null) activityReminders.remove(username); else activityReminders.put(username, message);
+    }
+
+    public String activityReminder(String username) {
+        return activityReminders.get(username);
+    }
+
+    /** One of the player's limits, by the user limits answer's field (e.g. "session_limit_daily"), as display text. */
+    public void setUserLimit(String username, String field, String value) {
+        userLimits.computeIfAbsent(username, k -> new JsonObject()).addProperty(field, value);
+    }
+
+    /** The player's limits, as the user limits answer gives them (none set: an empty object). */
+    public JsonObject userLimits(String username) {
+        return userLimits.getOrDefault(username, new JsonObject()).deepCopy();
+    }
+
+    /** Whether the player has a zero loss limit set. */
+    public void setZeroLimit(String username, boolean set) {
+        if (set) zeroLimits.add(username); else zeroLimits.remove(username);
+    }
+
+    public boolean hasZeroLimit(String username) {
+        return zeroLimits.contains(username);
+    }
+
+    /** A limit breach the player is told of, until marked complete; returns its id. */
+    public int addLimitBreach(String username, String message) {
+        int id = limitBreachIds.incrementAndGet();
+        limitBreaches.computeIfAbsent(username, k -> new ConcurrentHashMap<>()).put(id, message);
+        return id;
+    }
+
+    /** The player's breaches not yet marked complete: id -> message. */
+    public Map<Integer, String> limitBreaches(String username) {
+        return limitBreaches.getOrDefault(username, Map.of());
+    }
+
+    public void completeLimitBreach(String username, int id) {
+        limitBreaches.getOrDefault(username, new ConcurrentHashMap<>()).remove(id);
+    }
+
     /** Seconds since the session logged in, or 0. */
     public int loggedInSecs(String token) {
         Long at = token == null ? null : loginTimes.get(token);

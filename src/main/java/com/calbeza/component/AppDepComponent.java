@@ -91,6 +91,7 @@ import com.calbeza.component.providers.EnabledFeaturesProvider;
 import com.calbeza.component.providers.GameDictionaryProvider;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
 import com.calbeza.component.providers.StringsProvider;
+import com.calbeza.orchestrator.providers.ChildSupportProvider;
 import com.calbeza.orchestrator.providers.CtaProvider;
 import datetime.DateTimeProvider;
 import dualdrop.DualDropProviderInterface;
@@ -279,6 +280,9 @@ public final class AppDepComponent {
         ACTIVITY_REMINDER_MANAGER(true, HardcodedFeaturesProvider.InDevelopmentFeature.ActivityReminders,
                 () -> (AbstractComponent) getComponentDep().activityRemindersManager,
                 isNull -> getComponentDep().setupActivityRemindersManager(isNull)),
+        CHILD_SUPPORT_PROVIDER(true, HardcodedFeaturesProvider.RegulatedFeature.ChildSupport,
+                () -> getComponentDep().childSupportProvider,
+                isNull -> getComponentDep().setupChildSupportProvider(isNull)),
         /**
          * Post-init steps run only from init, after every provider above exists. Their no-op
          * getter is never null, so reInitSystem does not run them again, and isShutdownRequired is
@@ -438,6 +442,14 @@ public final class AppDepComponent {
 
     private void setupActivityRemindersManager(boolean isNull) {
         this.activityRemindersManager = isNull ? null : new ActivityRemindersManagerImpl();
+    }
+
+    /**
+     * Polls the child support check while a game shows (GamePlayWebViewFragment starts and stops
+     * it) and shows the server's message.
+     */
+    private void setupChildSupportProvider(boolean isNull) {
+        this.childSupportProvider = isNull ? null : new ChildSupportProvider();
     }
 
     /**
@@ -776,6 +788,7 @@ public final class AppDepComponent {
     private StringsProvider stringsProvider;
     private NewPlayerOfferProvider newPlayerOfferProvider;
     private ActivityRemindersManager activityRemindersManager;
+    private ChildSupportProvider childSupportProvider;
 
     public PasscodeLoginProviderInterface getPasscodeProvider() { return this.passcodeProvider; }
 

@@ -30,6 +30,7 @@ import com.calbeza.component.interfaces.CompletionListener;
 import com.calbeza.component.interfaces.UIEvent;
 import com.calbeza.component.interfaces.UIUpdateListener;
 import com.calbeza.component.providers.DialogPriorities;
+import com.calbeza.component.components.slots.session_dialogs.ConfirmationDialog;
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents;
 import com.calbeza.component.uiEvents.DialogUIEvent;
 import com.calbeza.component.uiEvents.GameplayStatusEvent;
@@ -50,6 +51,7 @@ import com.calbeza.orchestrator.error.ErrorHandler;
 import com.calbeza.orchestrator.feeds.Mars;
 import com.calbeza.orchestrator.interfaces.AuthProviderListener;
 import com.calbeza.orchestrator.providers.AuthSessionProvider;
+import com.calbeza.orchestrator.uiEvents.ChildSupportAcceptedEvent;
 import com.calbeza.orchestrator.uiEvents.FragmentCheckEvent;
 import com.calbeza.orchestrator.uiEvents.LocationServicesUIEvent;
 import com.calbeza.orchestrator.uiEvents.LocationServicesUpdateEvent;
@@ -569,7 +571,13 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
                     break;
                 case CHILDSUPPORT_DIALOG:
                     Bundle childSupportDialogBundle = (Bundle) uiEvent.getDataObject();
-                    getPresentationLayer().showChildSupportDialog(childSupportDialogBundle);
+                    // Without a model it is ChildSupportAcceptedEvent: the server has the player's
+                    // accept, so the dialog, which stayed up until then, closes.
+                    if (childSupportDialogBundle == null) {
+                        getPresentationLayer().removeFragmentByTag(ConfirmationDialog.Companion.getTAG(), null, false);
+                    } else {
+                        getPresentationLayer().showChildSupportDialog(childSupportDialogBundle);
+                    }
                     break;
                 case PRESENTATION_LAYER_CHECK_FRAGMENT_IS_RESUMED:
                     UIEventDispatcher eventDispatcher = (UIEventDispatcher) uiEvent;
@@ -771,6 +779,9 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
 
     @EventSubscriber
     public void onEventMessage(ChildSupportDialogEvents event) { addToUIEventQueue(event); }
+
+    @EventSubscriber
+    public void onEventMessage(ChildSupportAcceptedEvent<?> event) { addToUIEventQueue(event); }
 
     @EventSubscriber
     public void onEventMessage(SystemUIEventMessage event) { addToUIEventQueue(event); }

@@ -82,6 +82,8 @@ public class DeepLinkJobTest {
         app.newIntent(link("casino://members?url=" + Uri.encode("/deposit")));
         assertTrue(RunningApp.describe(activity), opens(activity, "StandardLoginDialog"));
         Login.submit(((StandardLoginDialog) RunningApp.shown(activity, "StandardLoginDialog")).getBinding(), "alice", "alice-pass");
+        // The page opens once the player has seen the last login and balance.
+        assertTrue(RunningApp.describe(activity), play.Ui.continuePastLoggedIn(activity));
         assertTrue(RunningApp.describe(activity), opens(activity, "MembersWebViewFragment"));
         assertEquals(server.baseUrl() + "/members/deposit", Shadows.shadowOf(((MembersWebViewFragment) RunningApp.shown(activity, "MembersWebViewFragment")).getWebViewInstance()).getLastLoadedUrl());
 

@@ -54,6 +54,7 @@ public class CasinoRecentJobTest {
         pod.performClick();
         // In this market a real-money Play first starts a slots session (play.SlotsSessionJobTest).
         assertTrue(RunningApp.describe(activity), play.Ui.startSlotsSession(activity, "50"));
+        assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));

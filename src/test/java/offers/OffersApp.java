@@ -33,7 +33,8 @@ final class OffersApp {
         edit(root.findViewById(R.id.passwordInput)).setText(password);
         root.findViewById(R.id.btnLogin).performClick();
         return RunningApp.idleUntil(() -> com.calbeza.component.AppDepComponent.getComponentDep().getUserConstantsInterface().isUserAuthenticated()
-                && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000);
+                && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000)
+                && play.Ui.continuePastLoggedIn(activity);
     }
 
     /**

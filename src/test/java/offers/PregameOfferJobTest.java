@@ -55,6 +55,7 @@ public class PregameOfferJobTest {
         OffersApp.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick();
         // In this market a real-money Play first starts a slots session (SlotsSessionJobTest).
         assertTrue(RunningApp.describe(activity), play.Ui.startSlotsSession(activity, "50"));
+        assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> "Lucky Lanterns welcome spins".equals(offerTitle(activity)), 10_000));
         assertEquals(null, RunningApp.shown(activity, "GamePlayWebViewFragment"));
         offerButton(activity, ViewIds.buttonNegative).performClick();
@@ -65,6 +66,7 @@ public class PregameOfferJobTest {
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
         OffersApp.gameInfoPage(activity, "Golden Reels").findViewById(ViewIds.buttonPlay).performClick();
+        assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> "10 free spins on Golden Reels".equals(offerTitle(activity)), 10_000));
         assertFalse(server.state().isOfferClaimed("7002"));
         offerButton(activity, ViewIds.buttonPositive).performClick();
@@ -82,6 +84,7 @@ public class PregameOfferJobTest {
         // Meanwhile the game info page preloads the game, which Play then shows.
         RunningApp.idleFor(2000);
         OffersApp.gameInfoPage(activity, "Dragon's Hoard").findViewById(ViewIds.buttonPlay).performClick();
+        assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/dragonshoard?mode=real").equals(loadedUrl(activity)), 15_000));
         assertEquals(0, RunningApp.uncaught.size());
     }

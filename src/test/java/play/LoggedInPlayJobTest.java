@@ -20,7 +20,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * Game play (issue 8): a logged-in player presses Play on a game's info. The launch starts a slots
- * session, runs its pipeline (session limit, pre-game offer) and the game screen loads the
+ * session, runs its pipeline (the player's limits, pre-game offer) and the game screen loads the
  * real-money URL the server gives the player's session.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,7 @@ public class LoggedInPlayJobTest {
         assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
         // In this market a real-money Play first starts a slots session (SlotsSessionJobTest).
         assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "50"));
+        assertTrue(RunningApp.describe(activity), Ui.continuePastLimits(activity));
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
         // The stand-in gives a real-money URL only to a request that carries a player's session.

@@ -45,6 +45,7 @@ public class NetPositionGameJobTest {
         assertTrue(RunningApp.describe(activity), Ui.openGameInfo(activity, "Lucky Lanterns"));
         RunningApp.idleFor(1_000);
         assertTrue(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay).performClick());
+        assertTrue(RunningApp.describe(activity), Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
 
         // The game needs the net position: its header shows alice's gaming win/loss (users.json)
@@ -61,8 +62,9 @@ public class NetPositionGameJobTest {
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"s2p.game-round.ended\"}");
         assertTrue("the net position after the round", RunningApp.idleUntil(() -> header(activity, ViewIds.netPositionAmountTextView).equals("€-20,00"), 3_000));
 
-        // The page switches to another game: its screen loads that game's launch URL.
+        // The page switches to another game: after the player's limits, its screen loads that game's launch URL.
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"s2p.switch-game\",\"gameToken\":\"goldenreels\"}");
+        assertTrue(RunningApp.describe(activity), Ui.continuePastLimits(activity));
         String newGame = server.baseUrl() + "/games/launch/goldenreels?mode=real";
         RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && newGame.equals(Ui.loadedUrl(activity)), 15_000);
         RunningApp.idleFor(1_000);

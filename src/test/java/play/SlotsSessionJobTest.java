@@ -62,6 +62,7 @@ public class SlotsSessionJobTest {
         // The session's first poll is answered once the game runs.
         server.state().hold(POLL);
         assertTrue(Ui.startSlotsSession(activity, "50", 1));
+        assertTrue(RunningApp.describe(activity), Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.loadedUrl(activity) != null, 15_000));
         assertEquals(server.baseUrl() + "/games/launch/luckylanterns?mode=real", Ui.loadedUrl(activity));
         assertEquals(5, server.state().slotsSession("alice").lengthMinutes);

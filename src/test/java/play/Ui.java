@@ -113,6 +113,12 @@ public final class Ui {
                 && tap(text(view(activity, "SessionLimitRepository"), "Continue"));
     }
 
+    /** Continues past the last login and balance that a login through the login form shows; returns whether they showed. */
+    public static boolean continuePastLoggedIn(androidx.fragment.app.FragmentActivity activity) {
+        return start.RunningApp.idleUntil(() -> view(activity, "LoggedInDialog") != null, 10_000)
+                && tap(text(view(activity, "LoggedInDialog"), "Continue"));
+    }
+
     /** The object the shown game page reaches as window.AndroidNotificationsInterface. */
     static app.webview.bridge.MessageBridge gameBridge(androidx.fragment.app.FragmentActivity activity) {
         com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment game =

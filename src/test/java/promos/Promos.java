@@ -41,7 +41,8 @@ final class Promos {
         form.passwordInput.getEditText().setText(password);
         form.btnLogin.performClick();
         boolean in = RunningApp.idleUntil(() -> com.calbeza.component.AppDepComponent.getComponentDep().getUserConstantsInterface().isUserAuthenticated()
-                && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000);
+                && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000)
+                && play.Ui.continuePastLoggedIn(activity);
         // After a login the unclaimed offers show one after another; the player closes each.
         while (in && RunningApp.idleUntil(() -> RunningApp.shown(activity, "OfferFragment") != null
                 && RunningApp.shown(activity, "OfferFragment").getView() != null, 3_000)) {
@@ -65,12 +66,15 @@ final class Promos {
                 page.getView().findViewById(ViewIds.buttonPlay).performClick();
             }
         }
-        // In this market a real-money Play first starts a slots session, unless one runs, and a game
-        // with an offer asks about it first: the player is not interested.
+        // In this market a real-money Play first starts a slots session, unless one runs, then shows
+        // the player's limits, and a game with an offer asks about it first: the player is not interested.
         boolean[] sessionStarted = {false};
         return RunningApp.idleUntil(() -> {
             if (!sessionStarted[0] && RunningApp.shown(activity, "GameSessionDialog") != null) {
                 sessionStarted[0] = play.Ui.startSlotsSession(activity, "5");
+            }
+            if (RunningApp.shown(activity, "SessionLimitRepository") != null) {
+                play.Ui.continuePastLimits(activity);
             }
             Fragment offer = RunningApp.shown(activity, "OfferFragment");
             if (offer != null && offer.getView() != null) {

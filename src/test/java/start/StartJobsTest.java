@@ -37,8 +37,8 @@ public class StartJobsTest {
         assertTrue(RunningApp.scrolledTexts(activity).contains("Popular Games"));
 
         // The market's feature flags decide which components are built: GamesTypeHomePage is one of
-        // its features, NavOauthProvider is not.
+        // its features, CasinoTypeHomePage (the casino home's game info pop-up) is not.
         assertNotNull(AppDepComponent.getComponentDep().getFeaturedPageProvider());
-        assertNull(AppDepComponent.getComponentDep().getOauthProvider());
+        assertNull(AppDepComponent.getComponentDep().getGameInfoPopupProvider());
     }
 }

@@ -19,8 +19,11 @@ class WageringProvider : BaseProvider() {
         while (hasUIEvents()) {
             val event = getUiEvent()
             when (event.uiEventType) {
+                // A logged-out player's session request finishes too; only a logged-in player has a summary to ask.
                 UIEventMessageType.AUTH_SESSION_REQUEST_FINISHED ->
-                    AppDepComponent.getComponentDep().contentProviderInterface.requestWageringSummaryDetails()
+                    if (AppDepComponent.getComponentDep().orchestratorInterface.authenticationProviderInterfaceLimited.isAuthenticated) {
+                        AppDepComponent.getComponentDep().contentProviderInterface.requestWageringSummaryDetails()
+                    }
                 UIEventMessageType.WAGERING_SUMMARY_DETAILS_API ->
                     if ((event.dataObject as? WageringSummaryData)?.showSummary == true) {
                         UiEventMessage(UIEventMessageType.MEMBERS_SHOW_WAGERING_SUMMARY)

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.ViewIds;
-import com.calbeza.component.providers.HardcodedFeaturesProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +34,6 @@ public class LogoutJobTest {
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
         // The market asks about withholding tax before a logout, and bob's applies.
-        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.WithholdingTax, true);
         server.state().setWithholdingTax("bob", true);
     }
 

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calbeza.component.ViewIds;
-import com.calbeza.component.providers.HardcodedFeaturesProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,10 +32,8 @@ public class NetPositionGameJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
-        // The market has the net position header before the app builds its components.
-        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.NetPositionHeader, true);
-        // Its players have no slots sessions, whose countdown would stand in the header's clock.
-        RunningApp.setMarketFeature(HardcodedFeaturesProvider.RegulatedFeature.SlotsGamingSession, false);
+        // The features setting chooses the net position header, in place of the slots sessions.
+        System.setProperty(u2.Constants.FEATURES_PROPERTY, "netposition");
     }
 
     @Test
@@ -48,6 +45,7 @@ public class NetPositionGameJobTest {
         assertTrue(RunningApp.describe(activity), Ui.openGameInfo(activity, "Lucky Lanterns"));
         RunningApp.idleFor(1_000);
         assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay)));
+        assertTrue(RunningApp.describe(activity), Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
 
         // The game needs the net position: its header shows alice's gaming win/loss (users.json)
@@ -64,8 +62,9 @@ public class NetPositionGameJobTest {
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"s2p.game-round.ended\"}");
         assertTrue("the net position after the round", RunningApp.idleUntil(() -> header(activity, ViewIds.netPositionAmountTextView).equals("€-20,00"), 3_000));
 
-        // The page switches to another game: its screen loads that game's launch URL.
+        // The page switches to another game: after the player's limits, its screen loads that game's launch URL.
         Ui.post(Ui.gameBridge(activity), "{\"message\":\"s2p.switch-game\",\"gameToken\":\"goldenreels\"}");
+        assertTrue(RunningApp.describe(activity), Ui.continuePastLimits(activity));
         String newGame = server.baseUrl() + "/games/launch/goldenreels?mode=real";
         RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && newGame.equals(Ui.loadedUrl(activity)), 15_000);
         RunningApp.idleFor(1_000);

@@ -110,6 +110,18 @@ public final class Ui {
         return start.RunningApp.tap(form.findViewById(com.calbeza.component.ViewIds.startSessionBtn));
     }
 
+    /** Continues past the player's limits, which a logged-in Play shows after the slots session's form (SessionLimitJobTest); returns whether they showed. */
+    public static boolean continuePastLimits(androidx.fragment.app.FragmentActivity activity) {
+        return start.RunningApp.idleUntil(() -> view(activity, "SessionLimitRepository") != null, 10_000)
+                && tap(text(view(activity, "SessionLimitRepository"), "Continue"));
+    }
+
+    /** Continues past the last login and balance that a login through the login form shows; returns whether they showed. */
+    public static boolean continuePastLoggedIn(androidx.fragment.app.FragmentActivity activity) {
+        return start.RunningApp.idleUntil(() -> view(activity, "LoggedInDialog") != null, 10_000)
+                && tap(text(view(activity, "LoggedInDialog"), "Continue"));
+    }
+
     /** The object the shown game page reaches as window.AndroidNotificationsInterface. */
     static app.webview.bridge.MessageBridge gameBridge(androidx.fragment.app.FragmentActivity activity) {
         com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment game =

@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -32,6 +33,8 @@ import stubs.casino.CasinoServer;
  * out, and the home page goes on without the banner.
  */
 @RunWith(RobolectricTestRunner.class)
+// The phone is set to a euro country: the info modal lists the cash prizes in the phone's currency.
+@Config(qualifiers = "de-rDE")
 public class PrizeDropJobTest {
     private static CasinoServer server;
 
@@ -62,7 +65,7 @@ public class PrizeDropJobTest {
 
         // The widget opens the info modal: the prizes, then how to play; Back closes it.
         assertTrue(Promos.composeClick(widget, "More info"));
-        assertTrue(RunningApp.describe(activity) + modal(activity), RunningApp.idleUntil(() -> modal(activity).containsAll(List.of("Prizes", "How to play", "10 Free spins", "20")), 10_000));
+        assertTrue(RunningApp.describe(activity) + modal(activity), RunningApp.idleUntil(() -> modal(activity).containsAll(List.of("Prizes", "How to play", "10 Free spins", "20", "\u20ac25,00")), 10_000));
         assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "How to play"));
         assertTrue(modal(activity).toString(), RunningApp.idleUntil(() -> modal(activity).containsAll(List.of("Opt in to the Prize Drop", "One prize per spin.")), 10_000));
         pressBack(((DialogFragment) RunningApp.shown(activity, "PrizeDropsDialogFragment")).requireDialog());

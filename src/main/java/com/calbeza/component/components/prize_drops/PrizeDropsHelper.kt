@@ -92,14 +92,13 @@ internal fun getAvailablePrizesList(
     availablePrizeData
         .cashList?.forEach { cashPrize ->
             val allowedCurrencyCode = AppDepComponent.getComponentDep().clientConstantsInterface.currencyCode
-            val currencySymbol = AppDepComponent.getComponentDep().orchestratorInterface.userDataProvider?.currencySymbol
             cashPrize.cashAmounts.forEach { cashAmount ->
                 if (allowedCurrencyCode == cashAmount.currencyCode) {
-                    // Shown as the user's currency symbol followed by the amount, e.g. "£" and
-                    // "10" give "£10".
+                    // Shown in the user's currency format, as the win modal shows a cash prize.
                     prizeList.add(
                         AvailablePrize(
-                            stringToDisplay = "$currencySymbol" + cashAmount.amount,
+                            stringToDisplay = AppDepComponent.getComponentDep().currencyFormatterProvider
+                                .getFormattedAmount(cashAmount.amount?.toBigDecimalOrNull()),
                             numberOfPrizes = cashPrize.remainingQuantity.toString()
                         )
                     )

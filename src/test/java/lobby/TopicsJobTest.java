@@ -63,9 +63,13 @@ public class TopicsJobTest {
             assertTrue(listed.toString(), listed.contains("Mystic Moon") && listed.contains("Ocean Pearls") && listed.contains("Neon Nights"));
             assertTrue(listed.toString(), !listed.contains("Lucky Lanterns"));
 
-            // Left open a while, then closed by its close button.
+            // Left open a while, then closed by its close button, the second time by Back.
             RunningApp.idleFor(2_000);
-            assertTrue(RunningApp.tap(detail.findViewById(ViewIds.imageButtonClose)));
+            if (round == 0) {
+                assertTrue(RunningApp.tap(detail.findViewById(ViewIds.imageButtonClose)));
+            } else {
+                activity.onBackPressed();
+            }
             assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "TopicDetailFragment") == null
                     && Screen.text(activity, "Weekend Picks") != null, 10_000));
         }

@@ -173,9 +173,6 @@ class TopicsGamesFeed(
                 if (topicsURLFriendlyName != null) {
 
                     val holdOffIdentifier = TopicsGamesConstants.REQUEST.toString() + topicsURLFriendlyName
-                    // The hold-off is cleared before the background work starts, so a new request
-                    // can be sent while the tree map is still being built.
-                    HoldOffProvider.getInstance().removeHoldOff(holdOffIdentifier)
 
                     // Builds the games tree map and caches the feed off the calling thread
                     Thread {
@@ -185,6 +182,9 @@ class TopicsGamesFeed(
                         feed?.convertGamesListToGamesTreeMap(topicsURLFriendlyName)
                         feed?.lastFetchedTime = System.currentTimeMillis()
                         AppDep.dep.eventCache.storeData(topicsURLFriendlyName, feed)
+                        // The hold-off is cleared once the feed is cached, so a list that reloads
+                        // while the tree map is built asks no second time.
+                        HoldOffProvider.getInstance().removeHoldOff(holdOffIdentifier)
                         TopicsEventDispatcher(UIEventMessageType.TOPICS_GAMES_FEED_API)
                     }.start()
                 }

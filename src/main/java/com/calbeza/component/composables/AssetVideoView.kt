@@ -17,8 +17,8 @@ fun AssetVideoView(
     onPlaybackComplete: (result: Boolean) -> Unit = {  },
 ) {
     // Assigned in surfaceCreated, so each new surface gets its own player. Both release paths
-    // below use whichever player was assigned last.
-    lateinit var mediaPlayer: MediaPlayer
+    // below use whichever player was assigned last; with no surface yet there is none to release.
+    var mediaPlayer: MediaPlayer? = null
 
     AndroidView(
         // Stretch the video horizontally
@@ -28,19 +28,19 @@ fun AssetVideoView(
             SurfaceView(context).apply {
                 holder.addCallback(object : SurfaceHolder.Callback {
                     override fun surfaceCreated(holder: SurfaceHolder) {
-                        mediaPlayer = MediaPlayer()
+                        val player = MediaPlayer().also { mediaPlayer = it }
                         runCatching {
                             val aFD = context.assets.openFd(assetName)
                             // openFd needs the asset stored uncompressed. The offset and length
                             // pick out its bytes inside the package.
-                            mediaPlayer.setDataSource(aFD.fileDescriptor, aFD.startOffset, aFD.length)
+                            player.setDataSource(aFD.fileDescriptor, aFD.startOffset, aFD.length)
                         }.onSuccess {
-                            mediaPlayer.apply {
+                            player.apply {
                                 setDisplay(holder)
                                 // Preparation is asynchronous, so playback starts from the
                                 // prepared listener, not here.
                                 prepareAsync()
-                                setOnPreparedListener { mediaPlayer.start() }
+                                setOnPreparedListener { player.start() }
                                 // Only true is ever reported.
                                 setOnCompletionListener { onPlaybackComplete(true) }
                             }
@@ -55,7 +55,7 @@ fun AssetVideoView(
                     }
 
                     override fun surfaceDestroyed(holder: SurfaceHolder) {
-                        mediaPlayer.release()
+                        mediaPlayer?.release()
                     }
                 })
             }
@@ -64,7 +64,7 @@ fun AssetVideoView(
 
     DisposableEffect(Unit) {
         onDispose {
-            mediaPlayer.release()
+            mediaPlayer?.release()
         }
     }
 }

@@ -27,13 +27,14 @@ final class Login {
         RunningApp.tap(form.btnLogin);
     }
 
-    /** Logs in through the dialog and waits until it has gone; returns whether it went. */
+    /** Logs in through the dialog, waits until it has gone and continues past the logged-in dialog; returns whether both went. */
     static boolean logIn(FragmentActivity activity, String username, String password) {
         StandardLoginBinding form = openDialog(activity);
         if (form == null) {
             return false;
         }
         submit(form, username, password);
-        return RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000);
+        return RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000)
+                && play.Ui.continuePastLoggedIn(activity);
     }
 }

@@ -66,6 +66,12 @@ public class LogoutJobTest {
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
         assertTrue(RunningApp.idleUntil(() -> server.state().sessionCount() == 0, 10_000));
+        // The post-logout notice tells the player, and its OK closes it.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") != null, 10_000));
+        View notice = RunningApp.shown(activity, "ConfirmationDialog").requireView();
+        assertNotNull(play.Ui.text(notice, "You have been logged out of your account"));
+        RunningApp.tap(play.Ui.text(notice, "OK"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 10_000));
         assertNotNull(activity.findViewById(ViewIds.btnLogin));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }

@@ -41,6 +41,8 @@ public class BonusDialogJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue("alice is logged in", play.Ui.logIn("alice", "alice-pass"));
+        assertTrue("the player's currency format has come", RunningApp.idleUntil(() ->
+                com.calbeza.component.AppDepComponent.getComponentDep().getContentProviderInterface().getCurrencyFormatDictionary() != null, 10_000));
 
         // Wagering completed: a bonus of 12.50 redeemed, its terms on the page of offer 7001.
         assertTrue("the app follows its push topic", RunningApp.idleUntil(() ->

@@ -50,6 +50,10 @@ public class MyOffersJobTest {
         RunningApp.tap(activity.findViewById(ViewIds.membersMenuLogoutLayout));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.btnLogin) != null
                 && activity.findViewById(ViewIds.btnLogin).isShown(), 10_000));
+        // The post-logout notice says so; its OK closes it.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") != null, 10_000));
+        RunningApp.tap(play.Ui.text(RunningApp.shown(activity, "ConfirmationDialog").requireView(), "OK"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 10_000));
 
         assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "alice", "alice-pass"));
         openMyOffers(activity);

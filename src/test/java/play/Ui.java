@@ -25,7 +25,7 @@ public final class Ui {
     }
 
     /** The shown text view with that text under root (a dialog's own window, say), or null. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         List<View> all = new ArrayList<>();
         shownViews(root, all);
         for (View v : all) {

@@ -29,7 +29,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * Passcode (issue 9): set up from the members menu after a login, then after a logout the login
- * asks for the passcode, which logs in. Of the alternative logins, the menu offers only those the
+ * asks for the passcode, which logs in once a wrong one has shown the attempts left. Of the alternative logins, the menu offers only those the
  * server lists (issue 19).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +108,10 @@ public class PasscodeJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeHandler") != null, 10_000));
         List<String> loginTexts = play.Ui.texts(RunningApp.shown(activity, "PasscodeHandler").getView());
         assertTrue(loginTexts.toString(), loginTexts.containsAll(List.of("Enter your passcode", "Cancel", "Forgot passcode")));
+        // A wrong passcode is refused, and the dialog says how many attempts are left.
+        enterPasscode(RunningApp.shown(activity, "PasscodeHandler"), "1357");
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> play.Ui.texts(RunningApp.shown(activity, "PasscodeHandler").getView()).contains("Attempts left: 2"), 10_000));
+        assertEquals(0, server.state().sessionCount());
         enterPasscode(RunningApp.shown(activity, "PasscodeHandler"), "2468");
         TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2

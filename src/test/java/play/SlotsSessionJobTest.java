@@ -1,6 +1,7 @@
 package play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * Game play (issue 8), slots session: a logged-in player's Play opens the session start form. It
- * refuses an empty length or balance limit; Start with both starts the session on the server and the game
+ * refuses an empty length or balance limit, and its Restrict access shows the time between
+ * sessions; Start with both starts the session on the server and the game
  * loads; the session's poll brings the server's warning, which pauses the game page until its OK,
  * which the server hears; End shows the session's summary.
  */
@@ -61,6 +63,12 @@ public class SlotsSessionJobTest {
         form = Ui.texts(Ui.view(activity, "GameSessionDialog"));
         assertTrue(form.toString(), form.contains("The maximum balance must be at least €1,00."));
         assertNull("no session was started", server.state().slotsSession("alice"));
+        // Restrict access shows the time between sessions, which is hidden until then.
+        View restrictTime = Ui.view(activity, "GameSessionDialog").findViewById(ViewIds.restrictTimeSpinner);
+        assertFalse(restrictTime.isShown());
+        assertTrue(RunningApp.tap(Ui.text(Ui.view(activity, "GameSessionDialog"), "Restrict access")));
+        assertTrue(restrictTime.isShown());
+        assertTrue(Ui.texts(Ui.view(activity, "GameSessionDialog")).contains("Time between sessions"));
 
         // The session's first poll is answered once the game runs.
         server.state().hold(POLL);

@@ -10,6 +10,7 @@ import app.dialog.DialogResultHandler
 import app.eventbus.EventSubscriber
 import app.ui.binding.PasscodeLoginDialogBinding
 import com.calbeza.component.AppDepComponent
+import com.calbeza.component.R
 import com.calbeza.component.ViewIds
 import com.calbeza.component.components.login.AuthEventDispatcher
 import com.calbeza.component.fragments.BaseFragment
@@ -51,7 +52,7 @@ class PasscodeHandler : BaseFragment<PasscodeLoginDialogBinding>() {
     private fun updateRemainingAttempts() {
         val showAttempts = !passcodeProvider.shouldShowInitialLogin()
         binding.textViewIncorrectPinAttempts.visibility = if (showAttempts) View.VISIBLE else View.GONE
-        binding.textViewIncorrectPinAttempts.text = passcodeProvider.getRemainingAttempts().toString()
+        binding.textViewIncorrectPinAttempts.text = getString(R.string.passcode_attempts_left, passcodeProvider.getRemainingAttempts())
     }
 
     private fun dismissWithStatus(status: PasscodeStatus) {

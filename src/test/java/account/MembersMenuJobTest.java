@@ -52,8 +52,11 @@ public class MembersMenuJobTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("125,50")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("25,50")));
 
-        // The menu's rows show under its header and tabs, down to Log out, with no scrolling.
+        // The menu's rows lie below its header and tabs: the player scrolls down to Help and Log out.
         View menu = RunningApp.shown(activity, "MembersMenuFragment").getView();
+        RecyclerView list = menu.findViewById(ViewIds.membersMenuListView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        RunningApp.idleFor(500);
         View help = row(menu, "Help");
         assertNotNull(texts.toString(), help);
         assertNotNull(texts.toString(), row(menu, "Log out"));

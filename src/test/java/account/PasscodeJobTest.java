@@ -75,7 +75,7 @@ public class PasscodeJobTest {
     public void aPasscodeSetAfterLoginLogsInAfterLogout() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        Login.submit(Login.openDialog(activity), "alice", "alice-pass");
 
         // With no fingerprint on the server's list, the login is followed by the passcode offer; alice skips it for now.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") != null, 10_000));

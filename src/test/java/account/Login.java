@@ -9,7 +9,7 @@ import start.RunningApp;
 import z5.StandardLoginBinding;
 
 /** The login as a user does it: the top bar's login button, then the login dialog's form. */
-final class Login {
+public final class Login {
     private Login() {
     }
 
@@ -28,7 +28,7 @@ final class Login {
     }
 
     /** Logs in through the dialog, waits until it has gone and continues past the logged-in dialog; returns whether both went. */
-    static boolean logIn(FragmentActivity activity, String username, String password) {
+    public static boolean logIn(FragmentActivity activity, String username, String password) {
         StandardLoginBinding form = openDialog(activity);
         if (form == null) {
             return false;

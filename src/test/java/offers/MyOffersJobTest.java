@@ -39,7 +39,7 @@ public class MyOffersJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         // bob has no offers: his tab says so in the server's words; then he logs out.
-        assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "bob", "bob-pass"));
+        assertTrue(RunningApp.describe(activity), account.Login.logIn(activity, "bob", "bob-pass"));
         TabLayout bobsTabs = openMyOffers(activity);
         assertTrue(String.join(" | ", RunningApp.scrolledTexts(activity)),
                 RunningApp.idleUntil(() -> RunningApp.scrolledTexts(activity).contains("You have no offers right now"), 10_000));
@@ -55,7 +55,7 @@ public class MyOffersJobTest {
         RunningApp.tap(play.Ui.text(RunningApp.shown(activity, "ConfirmationDialog").requireView(), "OK"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 10_000));
 
-        assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "alice", "alice-pass"));
+        assertTrue(RunningApp.describe(activity), account.Login.logIn(activity, "alice", "alice-pass"));
         openMyOffers(activity);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
             java.util.List<String> texts = RunningApp.scrolledTexts(activity);

@@ -2,13 +2,10 @@ package offers;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.calbeza.component.R;
 import com.calbeza.component.ViewIds;
 
 import java.util.ArrayList;
@@ -16,25 +13,9 @@ import java.util.List;
 
 import start.RunningApp;
 
-/** Steps of the offers jobs that a user takes on the way: logging in from the top bar. */
+/** Steps of the offers jobs that a user takes on the way: finding a row, a game's pod or its info page. */
 final class OffersApp {
     private OffersApp() {
-    }
-
-    /** Taps Login, types the user's name and password into the login dialog and logs in. */
-    static boolean logIn(FragmentActivity activity, String username, String password) {
-        RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
-        if (!RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 10_000)) {
-            return false;
-        }
-        Fragment dialog = RunningApp.shown(activity, "StandardLoginDialog");
-        View root = dialog.getView() != null ? dialog.getView() : ((DialogFragment) dialog).requireDialog().getWindow().getDecorView();
-        edit(root.findViewById(R.id.usernameInput)).setText(username);
-        edit(root.findViewById(R.id.passwordInput)).setText(password);
-        RunningApp.tap(root.findViewById(R.id.btnLogin));
-        return RunningApp.idleUntil(() -> com.calbeza.component.AppDepComponent.getComponentDep().getUserConstantsInterface().isUserAuthenticated()
-                && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000)
-                && play.Ui.continuePastLoggedIn(activity);
     }
 
     /**
@@ -107,16 +88,6 @@ final class OffersApp {
         }
     }
 
-    /** Clicks the view, or the nearest clickable view that holds it. */
-    static boolean tap(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable() && v.hasOnClickListeners()) {
-                return RunningApp.tap(v);
-            }
-        }
-        return false;
-    }
-
     /** The page of the shown game info screen that names that game. */
     static View gameInfoPage(FragmentActivity activity, String name) {
         for (Fragment f : RunningApp.shown(activity, "GameInfoFragment").getChildFragmentManager().getFragments()) {
@@ -135,23 +106,6 @@ final class OffersApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static EditText edit(View field) {
-        List<EditText> out = new ArrayList<>();
-        edits(field, out);
-        return out.get(0);
-    }
-
-    private static void edits(View view, List<EditText> out) {
-        if (view instanceof EditText) {
-            out.add((EditText) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                edits(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }

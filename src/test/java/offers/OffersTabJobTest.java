@@ -35,7 +35,7 @@ public class OffersTabJobTest {
     public void theOffersTabLoadsTheOffersPage() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "alice", "alice-pass"));
+        assertTrue(RunningApp.describe(activity), account.Login.logIn(activity, "alice", "alice-pass"));
 
         View offersTab = activity.findViewById(ViewIds.navBarItemOffers);
         assertTrue("the Offers tab shows for a logged-in user",

@@ -40,7 +40,7 @@ public class PregameOfferJobTest {
     public void thePregameOfferDialogShowsAndTheLaunchGoesOnAfterNotInterestedOrAClaim() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        assertTrue(RunningApp.describe(activity), OffersApp.logIn(activity, "alice", "alice-pass"));
+        assertTrue(RunningApp.describe(activity), account.Login.logIn(activity, "alice", "alice-pass"));
         // After the login the unclaimed offers show one after another; the player closes each.
         for (String title : new String[] {"50% deposit bonus", "10 free spins on Golden Reels", "Cashback weekend", "Lucky Lanterns welcome spins"}) {
             assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> title.equals(offerTitle(activity)), 10_000));
@@ -50,7 +50,7 @@ public class PregameOfferJobTest {
 
         TextView pod = OffersApp.scrollTo(activity, "Lucky Lanterns");
         assertNotNull(RunningApp.describe(activity), pod);
-        assertTrue(OffersApp.tap(pod));
+        assertTrue(play.Ui.tap(pod));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
         RunningApp.tap(OffersApp.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay));
         // In this market a real-money Play first starts a slots session (SlotsSessionJobTest).
@@ -79,7 +79,7 @@ public class PregameOfferJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.atHome(activity), 10_000));
-        assertTrue(RunningApp.describe(activity), OffersApp.tap(OffersApp.scrollTo(activity, "Dragon's Hoard")));
+        assertTrue(RunningApp.describe(activity), play.Ui.tap(OffersApp.scrollTo(activity, "Dragon's Hoard")));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
         // Meanwhile the game info page preloads the game, which Play then shows.
         RunningApp.idleFor(2000);

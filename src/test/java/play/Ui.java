@@ -141,7 +141,7 @@ public final class Ui {
     }
 
     /** Clicks the view, or the nearest clickable view that holds it; returns whether one took it. */
-    static boolean tap(View view) {
+    public static boolean tap(View view) {
         View v = view;
         while (v != null) {
             if (v.isClickable() && v.hasOnClickListeners()) {

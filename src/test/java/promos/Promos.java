@@ -31,18 +31,7 @@ final class Promos {
 
     /** Logs in through the top bar's login dialog; returns whether the player is logged in. */
     static boolean logIn(FragmentActivity activity, String username, String password) {
-        RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
-        if (!RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 10_000)) {
-            return false;
-        }
-        z5.StandardLoginBinding form = ((com.calbeza.orchestrator.auth.login.standard.StandardLoginDialog)
-                RunningApp.shown(activity, "StandardLoginDialog")).getBinding();
-        form.usernameInput.getEditText().setText(username);
-        form.passwordInput.getEditText().setText(password);
-        RunningApp.tap(form.btnLogin);
-        boolean in = RunningApp.idleUntil(() -> com.calbeza.component.AppDepComponent.getComponentDep().getUserConstantsInterface().isUserAuthenticated()
-                && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000)
-                && play.Ui.continuePastLoggedIn(activity);
+        boolean in = account.Login.logIn(activity, username, password);
         // After a login the unclaimed offers show one after another; the player closes each.
         while (in && RunningApp.idleUntil(() -> RunningApp.shown(activity, "OfferFragment") != null
                 && RunningApp.shown(activity, "OfferFragment").getView() != null, 3_000)) {
@@ -56,7 +45,7 @@ final class Promos {
     static boolean play(FragmentActivity activity, String name) {
         if (RunningApp.shown(activity, "GameInfoFragment") == null) {
             TextView pod = scrollTo(activity, name);
-            if (pod == null || !tap(pod) || !RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000)) {
+            if (pod == null || !play.Ui.tap(pod) || !RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000)) {
                 return false;
             }
         }
@@ -105,16 +94,6 @@ final class Promos {
             }
         }
         return null;
-    }
-
-    /** Clicks the view, or the nearest clickable view that holds it. */
-    static boolean tap(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable() && v.hasOnClickListeners()) {
-                return RunningApp.tap(v);
-            }
-        }
-        return false;
     }
 
     /** The shown views under that view, itself first. */

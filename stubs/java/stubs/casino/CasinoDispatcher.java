@@ -176,8 +176,8 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-offers-svcv1/api/checkfreespineligibility": {
                 JsonObject eligibility = CasinoState.json("freespins.json").getAsJsonObject("eligibility");
                 if (user == null) eligibility.addProperty("isEligible", false);
-                else if (state.hasNotDepositedForFreeSpins(user.get("username").getAsString())) eligibility.addProperty("notMetDeposit", true);
-                else if (state.hasClaimedFreeSpins(user.get("username").getAsString())) {
+                else if (state.hasNotDepositedForFreeSpins(name(user))) eligibility.addProperty("notMetDeposit", true);
+                else if (state.hasClaimedFreeSpins(name(user))) {
                     // Still eligible (the app hides the banner of one who isn't), but claimed until the next claim date.
                     eligibility.addProperty("claimed", true);
                     eligibility.add("nextClaimDate", CasinoState.json("freespins.json").getAsJsonObject("claim").get("nextClaimDate"));
@@ -187,7 +187,7 @@ final class CasinoDispatcher extends Dispatcher {
             case "gam-client-offers-svcv1/api/claimfreespinbanner": {
                 if (!post(request)) return methodNotAllowed();
                 if (user == null) return noSession();
-                if (!state.claimFreeSpins(user.get("username").getAsString())) {
+                if (!state.claimFreeSpins(name(user))) {
                     return error(400, "already_claimed", "The free spins were claimed already");
                 }
                 return json(CasinoState.json("freespins.json").getAsJsonObject("claim"));
@@ -197,7 +197,7 @@ final class CasinoDispatcher extends Dispatcher {
                 // A player's banner: it carries the player's opt-in.
                 if (user == null) return noSession();
                 JsonObject banner = CasinoState.json("prizedrops.json").getAsJsonObject("banner");
-                Boolean choice = state.prizeDropChoice(user.get("username").getAsString(), banner.get("prizeDropId").getAsString());
+                Boolean choice = state.prizeDropChoice(name(user), banner.get("prizeDropId").getAsString());
                 banner.addProperty("optedIn", Boolean.TRUE.equals(choice));
                 return json(banner);
             }
@@ -210,7 +210,7 @@ final class CasinoDispatcher extends Dispatcher {
                 String id = CasinoState.json("prizedrops.json").getAsJsonObject("banner").get("prizeDropId").getAsString();
                 JsonObject body = bodyJson(request);
                 if (body != null && body.has("prizeDropId")) id = body.get("prizeDropId").getAsString();
-                state.choosePrizeDrop(user.get("username").getAsString(), id, route.endsWith("success"));
+                state.choosePrizeDrop(name(user), id, route.endsWith("success"));
                 return json("{\"success\":true}");
             }
             // auth service
@@ -225,7 +225,7 @@ final class CasinoDispatcher extends Dispatcher {
                 if (!post(request)) return methodNotAllowed();
                 if (user != null && route.endsWith("setaltauth")) {
                     JsonObject body = bodyJson(request);
-                    state.setPasscode(body.get("deviceId").getAsString(), user.get("username").getAsString(),
+                    state.setPasscode(body.get("deviceId").getAsString(), name(user),
                             body.get("pin").getAsString(), body.get("authenticationToken").getAsString(),
                             body.get("authenticationMethod").getAsString());
                 }
@@ -325,7 +325,7 @@ final class CasinoDispatcher extends Dispatcher {
      * warns (until the player acknowledges it) from 5 minutes before the end; an end gives the totals.
      */
     private MockResponse slotsSession(RecordedRequest request, String action, JsonObject user) {
-        String username = user.get("username").getAsString();
+        String username = name(user);
         if (action.equals("startsessioncheck")) {
             return json("{\"show_start_session\":true,\"show_responsible_gambling\":false,\"show_restricted_time\":false}");
         }
@@ -440,7 +440,7 @@ final class CasinoDispatcher extends Dispatcher {
         JsonArray list = new JsonArray();
         for (JsonElement e : state.offers()) {
             JsonObject offer = e.getAsJsonObject();
-            if (!offer.get("username").getAsString().equalsIgnoreCase(user.get("username").getAsString())) continue;
+            if (!offer.get("username").getAsString().equalsIgnoreCase(name(user))) continue;
             if (unclaimedOnly && offer.get("claimed").getAsBoolean()) continue;
             if (gameToken != null && (offer.get("gameToken").isJsonNull() || !offer.get("gameToken").getAsString().equals(gameToken))) continue;
             list.add(offer);
@@ -567,7 +567,7 @@ final class CasinoDispatcher extends Dispatcher {
         result.add("userId", user.get("userId"));
         result.add("username", user.get("username"));
         result.addProperty("sessionToken", token);
-        result.addProperty("sessionLimitSecondsLeft", state.sessionLimitSecs(user.get("username").getAsString()));
+        result.addProperty("sessionLimitSecondsLeft", state.sessionLimitSecs(name(user)));
         return json(result).addHeader("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly");
     }
 

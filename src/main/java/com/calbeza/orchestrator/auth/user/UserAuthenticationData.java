@@ -135,15 +135,18 @@ public final class UserAuthenticationData {
      * token, so it survives a restart.
      */
     public StringBuffer getGeneratedPin() {
-        if (generatedPin == null && store.loadString(GENERATED_PIN) != null) {
-            generatedPin = new StringBuffer(store.loadString(GENERATED_PIN));
-        } else if (generatedPin == null) {
-            SecureRandom random = new SecureRandom();
-            generatedPin = new StringBuffer();
-            for (int i = 0; i < GENERATED_PIN_LENGTH; i++) {
-                generatedPin.append(Character.forDigit(random.nextInt(16), 16));
+        if (generatedPin == null) {
+            String stored = store.loadString(GENERATED_PIN);
+            if (stored != null) {
+                generatedPin = new StringBuffer(stored);
+            } else {
+                SecureRandom random = new SecureRandom();
+                generatedPin = new StringBuffer();
+                for (int i = 0; i < GENERATED_PIN_LENGTH; i++) {
+                    generatedPin.append(Character.forDigit(random.nextInt(16), 16));
+                }
+                store.persistString(GENERATED_PIN, generatedPin.toString());
             }
-            store.persistString(GENERATED_PIN, generatedPin.toString());
         }
         return generatedPin;
     }

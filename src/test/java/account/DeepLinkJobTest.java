@@ -28,14 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /** Deep links (issue 9): a link tapped in another app that starts the app (issue 19: the manifest takes it), then links opened while it runs (featured, games, favourites, search, members, MARS), each open their screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class DeepLinkJobTest {
     private static CasinoServer server;
 

@@ -21,7 +21,6 @@ import com.calbeza.component.ViewIds;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,6 @@ import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): on the casino home, another sort reorders the games and the view type switch changes their layout. */
 @RunWith(RunningApp.CasinoHomeBuild.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class CasinoHomeJobTest {
     private static CasinoServer server;
 

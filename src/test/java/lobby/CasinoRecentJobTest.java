@@ -14,14 +14,12 @@ import com.calbeza.component.ViewIds;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): Recent, from the casino home's top bar, lists no game at first, then the game the player played. */
 @RunWith(RunningApp.CasinoHomeBuild.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class CasinoRecentJobTest {
     private static CasinoServer server;
 

@@ -17,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -26,7 +25,6 @@ import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): the games tab's categories bar lists the server's categories; a tap shows that category's games. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class CategoriesJobTest {
     private static CasinoServer server;
 

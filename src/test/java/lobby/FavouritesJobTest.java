@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -21,7 +20,6 @@ import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): a game favourited from game info is listed by the Favourites tab, and un-favouriting it takes it off. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class FavouritesJobTest {
     private static CasinoServer server;
 

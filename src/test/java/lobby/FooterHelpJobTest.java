@@ -15,14 +15,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): the footer's Help link opens the in-app browser on the help URL. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class FooterHelpJobTest {
     private static CasinoServer server;
 

@@ -18,14 +18,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): a tapped pod opens game info with that game's name and volatility; a swipe shows the next game. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class GameInfoJobTest {
     private static CasinoServer server;
 

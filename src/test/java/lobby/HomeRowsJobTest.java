@@ -8,7 +8,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -17,7 +16,6 @@ import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): home shows the server's rows of game pods, with the games' names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class HomeRowsJobTest {
     private static CasinoServer server;
 

@@ -13,14 +13,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): categories that come late, after the Games tab opened, still show in its categories bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class LateCategoriesJobTest {
     private static final String CATEGORIES = "/gamingservices/gam-client-games-svcv1/api/categories/all";
     private static final String GAMES = "/gamingservices/gam-client-games-svcv1/api/games/all";

@@ -11,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -20,7 +19,6 @@ import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): the Rooms tab shows the rooms the server polls. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class RoomsJobTest {
     private static CasinoServer server;
 

@@ -14,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -23,7 +22,6 @@ import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): search lists the matching games, suggested searches for an empty query, and no results for "zzzz". */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class SearchJobTest {
     private static CasinoServer server;
 

@@ -11,14 +11,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /** Lobby (issue 7): the top bar of a logged-out visitor shows Log In and Join, and its search icon opens search. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class TopBarJobTest {
     private static CasinoServer server;
 

@@ -16,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,7 +27,6 @@ import stubs.casino.CasinoServer;
  * topic's games, fetched once: opened again, the detail is served from the event cache.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h3000dp")
 public class TopicsJobTest {
     private static CasinoServer server;
 

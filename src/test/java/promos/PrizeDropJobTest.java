@@ -34,7 +34,7 @@ import stubs.casino.CasinoServer;
  */
 @RunWith(RobolectricTestRunner.class)
 // The phone is set to a euro country: the info modal lists the cash prizes in the phone's currency.
-@Config(qualifiers = "de-rDE")
+@Config(qualifiers = "de-rDE-w411dp-h891dp")
 public class PrizeDropJobTest {
     private static CasinoServer server;
 

@@ -230,13 +230,14 @@ public final class RunningApp {
 
     /**
      * Taps the view as a user does, which the job tests' helpers all go through: a view that is
-     * not shown, has no width or height, or shows neither a text nor an image (itself or a view it
-     * holds) can't be seen, so the tap is refused. Returns whether the view took the click.
+     * not shown, has no width or height, lies outside the window, or shows neither a text nor an
+     * image (itself or a view it holds) can't be seen, so the tap is refused. Returns whether the view took the click.
      */
     public static boolean tap(View view) {
         String refused = view == null ? "there is none"
                 : !view.isShown() ? "it is not shown"
                 : view.getWidth() == 0 || view.getHeight() == 0 ? "it is " + view.getWidth() + "x" + view.getHeight()
+                : !view.getGlobalVisibleRect(new android.graphics.Rect()) ? "it lies outside the window"
                 : !showsTextOrImage(view) ? "it shows neither a text nor an image" : null;
         if (refused != null) {
             String name = view == null || view.getId() == View.NO_ID ? String.valueOf(view)

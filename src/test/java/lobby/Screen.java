@@ -42,9 +42,9 @@ final class Screen {
         }
     }
 
-    /** Taps the shown text: the nearest view holding it that answers a click. */
+    /** Taps the shown text, scrolled to: the nearest view holding it that answers a click. */
     static boolean tap(FragmentActivity activity, String text) {
-        TextView view = text(activity, text);
+        TextView view = play.Ui.scrollTo(activity, text);
         if (view == null) {
             return false;
         }

@@ -37,7 +37,7 @@ public final class Ui {
     }
 
     /** Scrolls the shown lists until a text view with that text shows; returns it, or null. */
-    static TextView scrollTo(Activity activity, String text) {
+    public static TextView scrollTo(Activity activity, String text) {
         TextView found = text(activity, text);
         if (found != null) {
             return found;

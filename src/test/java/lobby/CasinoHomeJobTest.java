@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -28,7 +30,10 @@ import java.util.List;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Lobby (issue 7): on the casino home, another sort reorders the games and the view type switch changes their layout. */
+/**
+ * Lobby (issues 7, 25): on the casino home at a phone's size, the categories drawer opens and closes over the
+ * grid, another sort reorders the games and closes its menu, and the view type switch changes their layout.
+ */
 @RunWith(RunningApp.CasinoHomeBuild.class)
 public class CasinoHomeJobTest {
     private static CasinoServer server;
@@ -52,19 +57,53 @@ public class CasinoHomeJobTest {
         return out;
     }
 
+    /** Whether the whole view lies in the window, where a user sees it. */
+    private static boolean inWindow(View view) {
+        Rect seen = new Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    private static boolean opaque(View view) {
+        return view.getBackground() != null && view.getBackground().getOpacity() == PixelFormat.OPAQUE;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
     public void sortReordersTheGamesAndTheViewTypeChangesTheirLayout() {
         FragmentActivity activity = RunningApp.launch();
         RecyclerView[] games = new RecyclerView[1];
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (games[0] = activity.findViewById(ViewIds.casinoGamesPageRecyclerView)) != null
                 && games[0].getAdapter().getItemCount() == 20, 30_000));
+        // Each pod is as tall as its image, so the first rows show together (a pod filled the grid's height).
+        RecyclerView.LayoutManager grid = games[0].getLayoutManager();
+        assertTrue(Screen.dump(games[0]), inWindow(grid.findViewByPosition(0)) && grid.findViewByPosition(2) != null
+                && grid.findViewByPosition(2).getGlobalVisibleRect(new Rect()));
         List<String> before = pods(games[0]);
         assertEquals(before.toString(), "Lucky Lanterns", before.get(0));
 
-        // Sort A to Z from the sort menu.
+        // The categories drawer starts open over the grid; its close lays it below the games, its handle opens it again.
+        View drawer = activity.findViewById(ViewIds.categoriesDrawerInclude);
+        int gridFoot = top(games[0]) + games[0].getHeight();
+        assertTrue(opaque(drawer) && top(drawer) < gridFoot);
+        RunningApp.tap(activity.findViewById(ViewIds.controlsWhenOpenContainer));
+        assertTrue(Screen.dump(drawer), RunningApp.idleUntil(() -> top(drawer) >= gridFoot, 5_000));
+        RunningApp.tap(activity.findViewById(ViewIds.controlsWhenClosedContainer));
+        assertTrue(Screen.dump(drawer), RunningApp.idleUntil(() -> inWindow(Screen.text(drawer, "Show all")), 5_000));
+        RunningApp.tap(activity.findViewById(ViewIds.controlsWhenOpenContainer));
+        assertTrue(RunningApp.idleUntil(() -> top(drawer) >= gridFoot, 5_000));
+
+        // Sort A to Z from the sort menu, which closes on the choice.
         RunningApp.tap(activity.findViewById(ViewIds.sortButton));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Screen.text(activity, "A to Z") != null, 10_000));
+        assertTrue(opaque(activity.findViewById(ViewIds.sortOptionsRoot)));
         assertTrue(Screen.tap(activity, "A to Z"));
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "CasinoSortOptionsFragment") == null, 5_000));
         RunningApp.idleFor(500);
         List<String> sorted = pods(games[0]);
         List<String> expected = new ArrayList<>(before);
@@ -91,7 +130,8 @@ public class CasinoHomeJobTest {
         assertEquals(20, pager.getAdapter().getItemCount());
         View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
         assertEquals(sorted.get(0), String.valueOf(page.findViewById(ViewIds.gamePodElement).getContentDescription()));
-        assertNotNull(Screen.dump(page), Screen.text(page, "RTP"));
+        // The page's details and Play lie over the foot of its image, in the window.
+        assertTrue(Screen.dump(page), inWindow(Screen.text(page, "RTP")) && inWindow(Screen.text(page, "Play")));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Lobby (issue 7): Recent, from the casino home's top bar, lists no game at first, then the game the player played. */
+/**
+ * Lobby (issues 7, 25): Recent, from the casino home's top bar, is an opaque page that lists no game at first, then
+ * the game the player played (logged in through the top bar's Log In), whose pod plays it again.
+ */
 @RunWith(RunningApp.CasinoHomeBuild.class)
 public class CasinoRecentJobTest {
     private static CasinoServer server;
@@ -33,6 +37,9 @@ public class CasinoRecentJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "CasinoRecentFragment") != null
                 && activity.findViewById(ViewIds.recyclerViewSearchResults) != null, 10_000));
         RunningApp.idleFor(300);
+        View page = RunningApp.shown(activity, "CasinoRecentFragment").getView();
+        assertTrue(page.isClickable() && page.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        assertTrue(RunningApp.describe(activity), RunningApp.texts(activity).contains("Recently played"));
         return activity.findViewById(ViewIds.recyclerViewSearchResults);
     }
 
@@ -43,15 +50,15 @@ public class CasinoRecentJobTest {
                 && activity.findViewById(ViewIds.gamePodElement) != null, 30_000));
         RecyclerView recent = openRecent(activity);
         assertTrue(Screen.dump(recent), Screen.listTexts(recent).contains("You have not played any games yet."));
-        activity.onBackPressed();
+        RunningApp.tap(((View) recent.getParent()).findViewById(ViewIds.imageButtonClose));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "CasinoRecentFragment") == null, 10_000));
 
-        assertTrue("alice is logged in", play.Ui.logIn("alice", "alice-pass"));
+        assertTrue(RunningApp.describe(activity), account.Login.logIn(activity, "bob", "bob-pass"));
         View pod = activity.findViewById(ViewIds.gamePodElement);
         assertEquals("Lucky Lanterns", pod.getContentDescription());
         RunningApp.tap(pod);
         // In this market a real-money Play first starts a slots session (play.SlotsSessionJobTest).
-        assertTrue(RunningApp.describe(activity), play.Ui.startSlotsSession(activity, "50"));
+        assertTrue(RunningApp.describe(activity), play.Ui.startSlotsSession(activity, "5"));
         assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
         activity.onBackPressed();
@@ -62,6 +69,11 @@ public class CasinoRecentJobTest {
         assertTrue(Screen.dump(recent), played != null && played.isShown());
         assertEquals("Lucky Lanterns", played.getContentDescription());
         assertFalse(Screen.listTexts(recent).contains("You have not played any games yet."));
+        // The pod's image fills it, and a tap plays the game again.
+        assertEquals(played.getWidth(), played.findViewById(ViewIds.gamePodImageView).getWidth());
+        RunningApp.tap(played);
+        assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

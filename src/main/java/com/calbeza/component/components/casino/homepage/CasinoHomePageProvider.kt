@@ -48,8 +48,12 @@ class CasinoHomePageProvider : BaseProvider(), CasinoHomeView {
         while (hasUIEvents()) {
             val uiEvent = getUiEvent()
             when (uiEvent.uiEventType) {
+                // A choice also closes the sort menu.
                 UIEventMessageType.UPDATED_SELECTED_SORT_OPTION ->
-                    (uiEvent.dataObject as? CasinoSortListItem)?.let { setSelectedSortListItem(it) }
+                    (uiEvent.dataObject as? CasinoSortListItem)?.let {
+                        setSelectedSortListItem(it)
+                        CasinoHomePageEvent(CasinoHomePageUpdate(CasinoHomePageUpdate.Event.HIDE_DISPLAY_SORT_MENU))
+                    }
                 UIEventMessageType.UPDATED_SELECTED_GAMES_VIEW_TYPE ->
                     (uiEvent.dataObject as? GamesViewType)?.let { setSelectedGamesViewType(it) }
                 else -> {}

@@ -5,16 +5,19 @@ import accountlimits.AccountLimitsEvent
 import android.os.Bundle
 import android.os.Parcelable
 import app.eventbus.EventSubscriber
+import app.uievent.UiEventMessage
+import com.calbeza.component.AppDepComponent
 import com.calbeza.component.R
 import com.calbeza.component.interfaces.DialogCallback
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
+import com.calbeza.component.uiEvents.GameplayStatusEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
- * Shows the limit breaches the poll reports. Each shown breach is marked seen, and marked complete
- * once the player confirms it.
+ * Asks the poll after login and after each game, and shows the limit breaches it reports. Each
+ * shown breach is marked seen, and marked complete once the player confirms it.
  */
 abstract class AccountLimitProviderBase : BaseProvider() {
 
@@ -26,12 +29,23 @@ abstract class AccountLimitProviderBase : BaseProvider() {
 
     abstract fun sendAccountLimitSeen(ubiids: IntArray)
 
+    abstract fun sendAccountLimitsPoll()
+
     override fun handleIncomingEvents() {
         while (hasUIEvents()) {
             val event = getUiEvent()
-            if (event.uiEventType == UIEventMessageType.ACCOUNT_LIMITS_POLL_DATA) {
-                val limits = (event.dataObject as? Bundle)?.getParcelable<Parcelable>("DataObject") as? AccountLimitsData
-                limits?.notifications?.takeIf { it.isNotEmpty() }?.let { showBreaches(it) }
+            when (event.uiEventType) {
+                // A logged-out player's session request finishes too; only a logged-in player has breaches.
+                UIEventMessageType.AUTH_SESSION_REQUEST_FINISHED ->
+                    if (AppDepComponent.getComponentDep().orchestratorInterface.authenticationProviderInterfaceLimited.isAuthenticated) {
+                        sendAccountLimitsPoll()
+                    }
+                UIEventMessageType.GAMEPLAY_IS_FINISHED -> sendAccountLimitsPoll()
+                UIEventMessageType.ACCOUNT_LIMITS_POLL_DATA -> {
+                    val limits = (event.dataObject as? Bundle)?.getParcelable<Parcelable>("DataObject") as? AccountLimitsData
+                    limits?.notifications?.takeIf { it.isNotEmpty() }?.let { showBreaches(it) }
+                }
+                else -> {}
             }
             super.handleIncomingEvents(event)
         }
@@ -51,6 +65,16 @@ abstract class AccountLimitProviderBase : BaseProvider() {
 
     @EventSubscriber
     fun onEventMessage(event: AccountLimitsEvent<*>) {
+        addToUIEventQueue(event)
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: UiEventMessage) {
+        addToUIEventQueue(event)
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: GameplayStatusEvent<*>) {
         addToUIEventQueue(event)
     }
 

@@ -91,6 +91,7 @@ import com.calbeza.component.providers.EnabledFeaturesProvider;
 import com.calbeza.component.providers.GameDictionaryProvider;
 import com.calbeza.component.providers.HardcodedFeaturesProvider;
 import com.calbeza.component.providers.StringsProvider;
+import com.calbeza.orchestrator.providers.AccountLimitProvider;
 import com.calbeza.orchestrator.providers.ChildSupportProvider;
 import com.calbeza.orchestrator.providers.CtaProvider;
 import datetime.DateTimeProvider;
@@ -283,6 +284,8 @@ public final class AppDepComponent {
         CHILD_SUPPORT_PROVIDER(true, HardcodedFeaturesProvider.RegulatedFeature.ChildSupport,
                 () -> getComponentDep().childSupportProvider,
                 isNull -> getComponentDep().setupChildSupportProvider(isNull)),
+        ACCOUNT_LIMITS_PROVIDER(() -> getComponentDep().accountLimitsProvider,
+                isNull -> getComponentDep().setupAccountLimitsProvider(isNull)),
         /**
          * Post-init steps run only from init, after every provider above exists. Their no-op
          * getter is never null, so reInitSystem does not run them again, and isShutdownRequired is
@@ -450,6 +453,13 @@ public final class AppDepComponent {
      */
     private void setupChildSupportProvider(boolean isNull) {
         this.childSupportProvider = isNull ? null : new ChildSupportProvider();
+    }
+
+    /**
+     * Polls the player's limit breaches after login and after each game, and shows each one.
+     */
+    private void setupAccountLimitsProvider(boolean isNull) {
+        this.accountLimitsProvider = isNull ? null : new AccountLimitProvider();
     }
 
     /**
@@ -789,6 +799,7 @@ public final class AppDepComponent {
     private NewPlayerOfferProvider newPlayerOfferProvider;
     private ActivityRemindersManager activityRemindersManager;
     private ChildSupportProvider childSupportProvider;
+    private AccountLimitProvider accountLimitsProvider;
 
     public PasscodeLoginProviderInterface getPasscodeProvider() { return this.passcodeProvider; }
 

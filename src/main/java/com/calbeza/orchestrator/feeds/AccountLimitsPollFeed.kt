@@ -19,8 +19,8 @@ object AccountLimitsPollFeed : AccountLimitsData() {
     }
 
     /**
-     * Uses the same hold-off guard as the holding-page request, keyed by REQUEST's string. Nothing
-     * in this object removes that hold-off.
+     * Uses the same hold-off guard as the holding-page request, keyed by REQUEST's string. The
+     * answer, or its failure, removes that hold-off.
      */
     fun sendRequestMessage() {
         val holdOffProvider = HoldOffProvider.getInstance()

@@ -3,9 +3,10 @@ package com.calbeza.orchestrator.providers
 import accountlimit.AccountLimitProviderBase
 import com.calbeza.orchestrator.feeds.AccountLimitFeed
 import com.calbeza.orchestrator.feeds.AccountLimitNotificationSeenFeed
+import com.calbeza.orchestrator.feeds.AccountLimitsPollFeed
 
 /**
- * Sends completed and seen account-limit ids to their feeds.
+ * Sends the poll, and completed and seen account-limit ids, to their feeds.
  */
 class AccountLimitProvider : AccountLimitProviderBase() {
 
@@ -20,5 +21,9 @@ class AccountLimitProvider : AccountLimitProviderBase() {
 
 	override fun sendAccountLimitSeen(ubiids: IntArray) {
 		AccountLimitNotificationSeenFeed.sendRequestMessage(*ubiids)
+	}
+
+	override fun sendAccountLimitsPoll() {
+		AccountLimitsPollFeed.sendRequestMessage()
 	}
 }

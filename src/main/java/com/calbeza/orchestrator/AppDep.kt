@@ -50,6 +50,7 @@ import com.calbeza.orchestrator.providers.SwitchStateProvider
 import com.calbeza.orchestrator.providers.UserDataFeedProvider
 import com.calbeza.orchestrator.providers.UserProfileProvider
 import com.calbeza.orchestrator.providers.WithholdingTaxProvider
+import com.calbeza.orchestrator.providers.ZeroLossLimitProvider
 import com.calbeza.orchestrator.services.DeepLinkHandler
 import com.calbeza.orchestrator.services.CommsService
 import com.calbeza.component.interfaces.CommsLayerInterface
@@ -330,6 +331,7 @@ class AppDep {
 
             @JvmStatic fun setupNotificationsModule(isNull: Boolean) {
                 dep.withholdingTaxProviderOrNull = if (isNull) null else WithholdingTaxProvider()
+                dep.zeroLossLimitProviderOrNull = if (isNull) null else ZeroLossLimitProvider()
             }
 
             @JvmStatic fun setupCookieModule(isNull: Boolean) {
@@ -438,6 +440,7 @@ class AppDep {
     internal var geoLocationConfigurationProviderOrNull: GeoLocationConfigurationProvider? = null
     internal var locationServicesSettingsProviderOrNull: LocationServicesSettingsProvider? = null
     internal var withholdingTaxProviderOrNull: WithholdingTaxProvider? = null
+    internal var zeroLossLimitProviderOrNull: ZeroLossLimitProvider? = null
     internal var favouritePrefsOrNull: FavouritePrefs? = null
     internal var appsFlyerProviderOrNull: AppsFlyerProvider? = null
     internal var googlePayProviderOrNull: GooglePayProvider? = null
@@ -483,6 +486,7 @@ class AppDep {
     val geoLocationConfigurationProvider: GeoLocationConfigurationProvider get() = geoLocationConfigurationProviderOrNull!!
     val locationServicesSettingsProvider: LocationServicesSettingsProvider get() = locationServicesSettingsProviderOrNull!!
     val withholdingTaxProvider: WithholdingTaxProvider? get() = withholdingTaxProviderOrNull
+    val zeroLossLimitProvider: ZeroLossLimitProvider? get() = zeroLossLimitProviderOrNull
     val favouritePrefs: FavouritePrefs get() = favouritePrefsOrNull!!
     val appsFlyerProvider: AppsFlyerProvider get() = appsFlyerProviderOrNull!!
     val googlePayProvider: GooglePayProvider get() = googlePayProviderOrNull!!

@@ -8,6 +8,7 @@ import com.calbeza.component.interfaces.DialogCallback
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
+import com.calbeza.component.uiEvents.GameplayStatusEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 
 /**
@@ -55,6 +56,11 @@ class ActivityRemindersManagerImpl : BaseProvider(), ActivityRemindersManager {
 
     @EventSubscriber
     fun onEventMessage(event: UiEventMessage) {
+        addToUIEventQueue(event)
+    }
+
+    @EventSubscriber
+    fun onEventMessage(event: GameplayStatusEvent<*>) {
         addToUIEventQueue(event)
     }
 

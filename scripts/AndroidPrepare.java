@@ -19,7 +19,8 @@ import java.util.zip.*;
  *    res into a resources apk, R.java for the app package and R.java for every library package,
  * 4. writes com/android/tools/test_config.properties for Robolectric's binary resources mode, naming the
  *    manifest and resources apk whose HomePageClass meta-data is the home page the features setting chooses
- *    (see homes()); the other homes' manifest and apk go to target/homes/<home>/ for the tests that run them,
+ *    (see homes()); the other homes' manifest and apk go to target/homes/<home>/ for the tests that run them;
+ *    each manifest's MARS links take the server setting's host (see mobileHost()),
  * 5. copies src/main/java and the app-side stand-ins in stubs/app, less the files that
  *    excluded-sources.txt lists, into target/staged-src, the one source root that kotlinc and javac compile.
  *
@@ -453,11 +454,21 @@ public class AndroidPrepare {
         for (Map.Entry<String, String> home : HOME_PAGES.entrySet()) {
             Path out = target.resolve("homes/" + home.getKey() + "/AndroidManifest.xml");
             Files.createDirectories(out.getParent());
-            Files.writeString(out, source.replace("${homePageClass}", home.getValue()));
+            Files.writeString(out, source.replace("${homePageClass}", home.getValue()).replace("${mobileHost}", mobileHost()));
         }
         String setting = System.getProperty("casino.features", "");
         if (setting.isEmpty()) setting = Objects.requireNonNullElse(System.getenv("CASINO_FEATURES"), "");
         return Arrays.stream(setting.split(",")).anyMatch(c -> c.trim().equalsIgnoreCase("casinohome")) ? "casinohome" : "games";
+    }
+
+    /**
+     * The host of the server setting (casino.server.url, else CASINO_SERVER_URL, else http://localhost:8080, as the
+     * app reads it), which the manifest's MARS links go to.
+     */
+    static String mobileHost() {
+        String url = System.getProperty("casino.server.url", "");
+        if (url.isEmpty()) url = Objects.requireNonNullElse(System.getenv("CASINO_SERVER_URL"), "http://localhost:8080");
+        return java.net.URI.create(url).getHost();
     }
 
     static String read(Path p) throws IOException { return Files.readString(p, StandardCharsets.UTF_8); }

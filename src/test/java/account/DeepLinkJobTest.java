@@ -1,6 +1,7 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -32,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Deep links (issue 9): a link tapped in another app that starts the app (issue 19: the manifest takes it), then links opened while it runs (featured, games, favourites, search, members, MARS), each open their screen. */
+/** Deep links (issue 9): a link tapped in another app that starts the app (issue 19: the manifest takes it), then links opened while it runs (featured, games, favourites, search, members, MARS, which the manifest takes too), each open their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobTest {
     private static CasinoServer server;
@@ -90,8 +91,13 @@ public class DeepLinkJobTest {
         assertTrue(RunningApp.describe(activity), opens(activity, "MembersWebViewFragment"));
         assertEquals(server.baseUrl() + "/members/deposit", Shadows.shadowOf(((MembersWebViewFragment) RunningApp.shown(activity, "MembersWebViewFragment")).getWebViewInstance()).getLastLoadedUrl());
 
-        // MARS: a link to the mobile site's offer path asks the server where it leads (the offers page).
-        app.newIntent(link(server.baseUrl() + "/gam/g/7001"));
+        // MARS: a link to the mobile site's offer path, tapped in another app, reaches the app (issue 26)
+        // and asks the server where it leads (the offers page).
+        Intent mars = link(server.baseUrl() + "/gam/g/7001").addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo marsHandler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(mars, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("the system finds no app for the MARS link", marsHandler);
+        assertEquals(MainActivity.class.getName(), marsHandler.activityInfo.name);
+        app.newIntent(mars);
         assertTrue(RunningApp.describe(activity), opens(activity, "OffersFragment"));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }

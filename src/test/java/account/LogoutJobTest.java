@@ -24,24 +24,26 @@ import stubs.casino.CasinoServer;
 
 /**
  * Logout (issue 9) from the members menu: the player whose withholding tax applies confirms it
- * (issue 19), the session ends and the top bar is the logged-out one.
+ * (issue 19), the session ends and the top bar is the logged-out one. The next player's menu shows
+ * no count of the last player's unread messages (issue 26).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
+    private static final String UNREAD = "/gamingservices/gam-client-user-data-svcv1/api/user/unreadmessagecount";
     private static CasinoServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = RunningApp.startServer();
-        // The market asks about withholding tax before a logout, and bob's applies.
-        server.state().setWithholdingTax("bob", true);
+        // The market asks about withholding tax before a logout, and alice's applies.
+        server.state().setWithholdingTax("alice", true);
     }
 
     @Test
     public void logOutFromTheMembersMenu() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
-        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "bob", "bob-pass"));
+        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
         ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
         assertTrue(RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2, 10_000));
         assertEquals(1, server.state().sessionCount());
@@ -55,8 +57,9 @@ public class LogoutJobTest {
         assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuLogoutLayout) != null, 5_000));
         View logout = activity.findViewById(ViewIds.membersMenuLogoutLayout);
         assertTrue(RunningApp.texts(activity).contains("Log out"));
-        // bob has no unread messages: the My Account row shows no count.
-        assertFalse(((TextView) activity.findViewById(ViewIds.membersMenuMessagesCounter)).isShown());
+        // alice has two unread messages: the My Account row shows their count.
+        TextView unread = activity.findViewById(ViewIds.membersMenuMessagesCounter);
+        assertTrue(RunningApp.idleUntil(() -> unread.isShown() && "2".contentEquals(unread.getText()), 5_000));
         RunningApp.tap(logout);
 
         // The withholding tax applies: the app asks first, and the player logs out.
@@ -73,6 +76,18 @@ public class LogoutJobTest {
         RunningApp.tap(play.Ui.text(notice, "OK"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 10_000));
         assertNotNull(activity.findViewById(ViewIds.btnLogin));
+
+        // bob has none; his menu shows no count, even before the server has told his.
+        server.state().hold(UNREAD);
+        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "bob", "bob-pass"));
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
+        RecyclerView bobsMenu = RunningApp.shown(activity, "MembersMenuFragment").getView().findViewById(ViewIds.membersMenuListView);
+        assertTrue(RunningApp.idleUntil(() -> bobsMenu.getAdapter() != null && bobsMenu.getAdapter().getItemCount() > 0, 10_000));
+        bobsMenu.scrollToPosition(bobsMenu.getAdapter().getItemCount() - 1);
+        assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuMessagesCounter) != null, 5_000));
+        assertFalse(((TextView) activity.findViewById(ViewIds.membersMenuMessagesCounter)).isShown());
+        server.state().release(UNREAD);
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

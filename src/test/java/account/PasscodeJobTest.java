@@ -30,7 +30,7 @@ import stubs.casino.CasinoServer;
 /**
  * Passcode (issue 9): set up from the members menu after a login, then after a logout the login
  * asks for the passcode, which logs in once a wrong one has shown the attempts left. Of the alternative logins, the menu offers only those the
- * server lists (issue 19).
+ * server lists (issue 19). A code too short is finished after Next (issue 26).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeJobTest {
@@ -93,6 +93,11 @@ public class PasscodeJobTest {
         Fragment setup = RunningApp.shown(activity, "PasscodeSetupDialogFragment");
         List<String> setupTexts = play.Ui.texts(setup.getView());
         assertTrue(setupTexts.toString(), setupTexts.containsAll(List.of("Set up a passcode", "Choose a 4-digit passcode to log in with next time.", "Not now", "Next")));
+        // Two digits are not a passcode yet: Next comes back, and alice finishes it.
+        enterPasscode(setup, "24");
+        RunningApp.tap(setup.getView().findViewById(ViewIds.buttonNext));
+        RunningApp.idleFor(500);
+        assertNotNull(RunningApp.shown(activity, "PasscodeSetupDialogFragment"));
         enterPasscode(setup, "2468");
         RunningApp.tap(setup.getView().findViewById(ViewIds.buttonNext));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") == null, 10_000));
@@ -107,7 +112,7 @@ public class PasscodeJobTest {
         RunningApp.tap(activity.findViewById(ViewIds.btnLogin));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeHandler") != null, 10_000));
         List<String> loginTexts = play.Ui.texts(RunningApp.shown(activity, "PasscodeHandler").getView());
-        assertTrue(loginTexts.toString(), loginTexts.containsAll(List.of("Enter your passcode", "Cancel", "Forgot passcode")));
+        assertTrue(loginTexts.toString(), loginTexts.containsAll(List.of("Enter your passcode", "Log in using password", "Forgot passcode")));
         // A wrong passcode is refused, and the dialog says how many attempts are left.
         enterPasscode(RunningApp.shown(activity, "PasscodeHandler"), "1357");
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> play.Ui.texts(RunningApp.shown(activity, "PasscodeHandler").getView()).contains("Attempts left: 2"), 10_000));

@@ -79,6 +79,8 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
                         }
                     UIEventMessageType.UNREAD_MESSAGES_API ->
                         (dataObject as? Bundle)?.let { FeedData.fromBundle<UnreadMessageCountFeed>(it) }?.let { unreadMessages = it.count }
+                    // The next player's count is unknown until its answer comes.
+                    UIEventMessageType.AUTH_LOGGED_OUT -> unreadMessages = 0
                     // A refused count logs a logged-in player out, as a refused balance does.
                     UIEventMessageType.UNREAD_MESSAGES_API_FAILURE ->
                         if (AppDep.dep.authenticationProvider.isAuthenticated) RequestErrorHandler.handleRequestError(dataObject as? Bundle, null)
@@ -101,7 +103,7 @@ class UserDataFeedProvider : UIEventProvider(), UserDataProvider {
     @EventSubscriber
     fun onEventMessage(event: UIEvent) {
         when (event.uiEventType) {
-            UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API, UIEventMessageType.UNREAD_MESSAGES_API_FAILURE,
+            UIEventMessageType.CURRENCY_FORMATTING_CONFIG_API, UIEventMessageType.UNREAD_MESSAGES_API, UIEventMessageType.UNREAD_MESSAGES_API_FAILURE, UIEventMessageType.AUTH_LOGGED_OUT,
             UIEventMessageType.USER_DETAILS_API, UIEventMessageType.USER_DETAILS_API_FAILURE,
             UIEventMessageType.USER_BALANCES_API, UIEventMessageType.USER_BALANCES_API_FAILURE -> addToUIEventQueue(event)
             else -> {}

@@ -10,6 +10,7 @@ import app.ui.binding.PasscodeSetupDialogBinding
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ViewIds
 import com.calbeza.component.fragments.BaseFragment
+import com.calbeza.component.widgets.LoadingButton
 
 /**
  * The passcode setup dialog: the chosen passcode goes to the setup provider on Next; Cancel skips
@@ -46,6 +47,9 @@ class PasscodeSetupDialogFragment : BaseFragment<PasscodeSetupDialogBinding>() {
             if (dialog.enteredPasscode.isNotEmpty()) {
                 dialog.passcodeSetupProvider.setPasscode(dialog.enteredPasscode)
                 dialog.dismiss()
+            } else {
+                // The code is not yet 4 digits: Next comes back for the player to finish it.
+                (view as LoadingButton).reset()
             }
         }
 

@@ -24,8 +24,9 @@ import stubs.casino.CasinoServer;
 
 /**
  * The bonus dialog (issue 10): the server pushes a gaming bonus message on the socket; the bonus
- * dialog shows its title and amount, its terms link opens the offers page and its button closes it; a
- * bonus of another type shows that type's title and its message with the amount.
+ * dialog shows its title and amount, its whole message readable in its window, its terms link opens the
+ * offers page and its button closes it; a bonus of another type shows that type's title and its message
+ * with the amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BonusDialogJobTest {
@@ -51,6 +52,15 @@ public class BonusDialogJobTest {
         Fragment dialog = RunningApp.shown(activity, "BonusDialogFragment");
         assertEquals("Bonus redeemed", text(dialog, ViewIds.textViewTitle));
         assertEquals("You have redeemed a bonus of €12,50.", text(dialog, ViewIds.textViewDescription));
+        // The whole message is inside the dialog's window, in lines of words (a narrow window cut it to a column of letters).
+        TextView message = dialog.requireView().findViewById(ViewIds.textViewDescription);
+        assertTrue(RunningApp.idleUntil(message::isLaidOut, 5_000));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(message.getGlobalVisibleRect(shown) && shown.height() >= message.getLayout().getHeight());
+        assertTrue(message.getLayout().getLineCount() + " lines", message.getLayout().getLineCount() <= 2);
+        for (int line = 0; line < message.getLayout().getLineCount(); line++) {
+            assertTrue(shown + " " + message.getLayout().getLineWidth(line), message.getLayout().getLineWidth(line) <= shown.width());
+        }
         TextView terms = dialog.requireView().findViewById(ViewIds.textViewTermsConditions);
         assertEquals("Terms and conditions apply, see here.", terms.getText().toString());
         ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);

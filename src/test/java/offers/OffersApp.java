@@ -88,15 +88,23 @@ final class OffersApp {
         }
     }
 
-    /** The page of the shown game info screen that names that game. */
+    /** The page of the shown game info screen that names that game, swiped to as a user does. */
     static View gameInfoPage(FragmentActivity activity, String name) {
-        for (Fragment f : RunningApp.shown(activity, "GameInfoFragment").getChildFragmentManager().getFragments()) {
-            android.widget.TextView title = f.getView() == null ? null : f.getView().findViewById(ViewIds.textViewGameName);
-            if (title != null && name.contentEquals(title.getText())) {
-                return f.getView();
-            }
+        androidx.viewpager.widget.ViewPager pager = RunningApp.shown(activity, "GameInfoFragment").requireView().findViewById(ViewIds.fragmentPagerContainer);
+        for (int i = 0; !shows(pager, name) && i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            RunningApp.idleFor(300);
         }
-        throw new AssertionError("no game info page of " + name);
+        if (!shows(pager, name)) {
+            throw new AssertionError("no game info page of " + name);
+        }
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private static boolean shows(androidx.viewpager.widget.ViewPager pager, String name) {
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        android.widget.TextView title = page == null ? null : page.findViewById(ViewIds.textViewGameName);
+        return title != null && name.contentEquals(title.getText());
     }
 
     private static void texts(View view, List<String> out) {

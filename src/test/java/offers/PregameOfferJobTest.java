@@ -99,6 +99,8 @@ public class PregameOfferJobTest {
 
     private static String loadedUrl(FragmentActivity activity) {
         androidx.fragment.app.Fragment game = RunningApp.shown(activity, "GamePlayWebViewFragment");
-        return game == null ? null : org.robolectric.Shadows.shadowOf(((com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment) game).getWebViewInstance()).getLastLoadedUrl();
+        // The game's screen comes before its web view.
+        android.webkit.WebView web = game == null ? null : ((com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment) game).getWebViewInstance();
+        return web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
     }
 }

@@ -30,7 +30,7 @@ import stubs.casino.CasinoServer;
  * refuses an empty length or balance limit, and its Restrict access shows the time between
  * sessions; Start with both starts the session on the server and the game
  * loads; the session's poll brings the server's warning, which pauses the game page until its OK,
- * which the server hears; End shows the session's summary.
+ * which the server hears; End shows the session's summary, which its OK closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotsSessionJobTest {
@@ -104,6 +104,9 @@ public class SlotsSessionJobTest {
         TextView balance = Ui.view(activity, "GameSessionOverDialog").findViewById(ViewIds.sessionBalanceValue);
         assertEquals("€50,00", balance.getText().toString());
         assertNull("the session ended on the server", server.state().slotsSession("alice"));
+        // Its OK closes it.
+        assertTrue(RunningApp.tap(Ui.view(activity, "GameSessionOverDialog").findViewById(ViewIds.okBtn)));
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameSessionOverDialog") == null, 5_000));
     }
 
     /** The script the app last ran in the shown game page. */

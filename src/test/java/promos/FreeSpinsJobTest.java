@@ -24,8 +24,8 @@ import stubs.casino.CasinoServer;
 /**
  * Free spins (issue 10): an eligible player claims from the home page's banner and the reels settle
  * on the spins the server gave; once claimed, the player is no longer eligible and the banner says
- * when the next free spins come. Logged out, the banner asks the player to log in; one who has not
- * deposited, to deposit.
+ * when the next free spins come. Logged out, the banner shows its texts and asks the player to log
+ * in; one who has not deposited, to deposit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeSpinsJobTest {
@@ -45,6 +45,12 @@ public class FreeSpinsJobTest {
         // From the start, logged out, the banner asks the player to log in.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> banner(activity) != null
                 && shows(banner(activity).getFreeSpinsActionButton(), "Log In"), 10_000));
+        // Its texts lie on screen, one under another, above its button.
+        View header = banner(activity).getHeaderTextView();
+        View title = banner(activity).getTitleTextView();
+        View button = banner(activity).getFreeSpinsActionButton();
+        assertTrue(onScreen(header) && onScreen(title) && onScreen(button));
+        assertTrue(top(header) < top(title) && top(title) + title.getHeight() <= top(button));
         assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "alice", "alice-pass"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> banner(activity) != null
                 && shows(banner(activity).getFreeSpinsActionButton(), "Claim Now"), 10_000));
@@ -77,6 +83,18 @@ public class FreeSpinsJobTest {
     private static boolean at(FreeSpinsReelView reel, Integer position) {
         View rows = reel.findViewById(ViewIds.reelItemContainer);
         return position != null && rows.getTranslationY() == -position * (reel.getHeight() / 3);
+    }
+
+    /** Whether the whole view lies inside the window. */
+    private static boolean onScreen(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Whether the banner shows the view (the banner fades its views in and out) with that text. */

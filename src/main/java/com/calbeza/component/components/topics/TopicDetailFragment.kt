@@ -27,6 +27,7 @@ import com.calbeza.component.components.categories.HeaderScrollSyncListener
 import com.calbeza.component.components.categories.PageDataSource
 import com.calbeza.component.components.categories.UIEventDispatcher
 import com.calbeza.component.components.gamepod.GamePodItemListener
+import com.calbeza.component.components.rooms.PragmaticBingoLobby
 import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.FragmentTransitionHandler
 import com.calbeza.component.uiEvents.UIEventMessageType
@@ -352,6 +353,8 @@ class TopicDetailFragment : BaseFragment2<TopicDetailFragmentBinding>(),
         // Expects the view to have a parent that is a View. The cast throws otherwise.
         FocusUtils.addSiblingViewsFocusabilityBlocker(lifecycle, view.parent as View)
         super.onViewCreated(view, savedInstanceState)
+        // The detail covers the categories page, so it takes that page's bingo background (its footer is drawn for it).
+        PragmaticBingoLobby.setBingoPragmaticBackground(view.context, view)
         init()
     }
 

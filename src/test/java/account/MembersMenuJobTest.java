@@ -27,8 +27,9 @@ import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /**
- * The members menu (issue 9): it shows the player's name and balances from the server, and its
- * help link opens the in-app browser; its regulatory links (issue 19) open their pages.
+ * The members menu (issue 9): it shows the player's name and balances from the server, each under its
+ * label, and its help link opens the in-app browser; its regulatory links (issue 19), side by side on
+ * screen, open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembersMenuJobTest {
@@ -50,7 +51,13 @@ public class MembersMenuJobTest {
                 && RunningApp.scrolledTexts(activity).contains("alice"), 10_000));
         List<String> texts = RunningApp.scrolledTexts(activity);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("125,50")));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("25,50")));
+        // Each balance is shown under its label: alice's withdrawable €100,00 and bonus €25,50.
+        assertTrue(texts.toString(), texts.containsAll(List.of("Withdrawable", "€100,00", "Bonus", "€25,50")));
+        for (int id : new int[] {ViewIds.textViewWithdrawable, ViewIds.textViewBonusBalance}) {
+            View balance = activity.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(balance.getGlobalVisibleRect(shown) && shown.height() == balance.getHeight());
+        }
 
         // The menu's rows lie below its header and tabs: the player scrolls down to Help and Log out.
         View menu = RunningApp.shown(activity, "MembersMenuFragment").getView();
@@ -64,7 +71,7 @@ public class MembersMenuJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 5_000));
 
-        // The regulatory row heads the menu: Terms and Conditions, then Privacy Policy; Terms opens its page.
+        // The regulatory row heads the menu: Terms and Conditions, then Privacy Policy, both on screen; Privacy opens its page.
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") == null, 10_000));
         RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
@@ -73,11 +80,11 @@ public class MembersMenuJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuRegulatoryLinksRecyclerView) != null, 10_000));
         RecyclerView regulatory = activity.findViewById(ViewIds.membersMenuRegulatoryLinksRecyclerView);
         assertEquals(2, regulatory.getAdapter().getItemCount());
-        RunningApp.tap(regulatory.findViewById(ViewIds.membersMenuRegulatoryLinkCellLayout));
+        RunningApp.tap(regulatory.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
-        InAppBrowserFragment terms = (InAppBrowserFragment) RunningApp.shown(activity, "InAppBrowserFragment");
-        assertTrue(RunningApp.idleUntil(() -> shadowOf(terms.getWebViewInstance()).getLastLoadedUrl() != null, 10_000));
-        assertTrue(shadowOf(terms.getWebViewInstance()).getLastLoadedUrl(), shadowOf(terms.getWebViewInstance()).getLastLoadedUrl().endsWith("/terms"));
+        InAppBrowserFragment privacy = (InAppBrowserFragment) RunningApp.shown(activity, "InAppBrowserFragment");
+        assertTrue(RunningApp.idleUntil(() -> shadowOf(privacy.getWebViewInstance()).getLastLoadedUrl() != null, 10_000));
+        assertTrue(shadowOf(privacy.getWebViewInstance()).getLastLoadedUrl(), shadowOf(privacy.getWebViewInstance()).getLastLoadedUrl().endsWith("/privacy"));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 

@@ -1,5 +1,7 @@
 package lobby;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,9 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbeza.component.ViewIds;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Lobby (issue 7): the footer's Help link opens the in-app browser on the help URL. */
+/** Lobby (issue 7): the footer's Help and Contact Us links, each its own, open the in-app browser on their URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class FooterHelpJobTest {
     private static CasinoServer server;
@@ -46,19 +51,31 @@ public class FooterHelpJobTest {
     }
 
     @Test
-    public void theFootersHelpLinkOpensTheInAppBrowserOnItsUrl() {
+    public void theFootersHelpAndContactLinksEachOpenTheirPageInTheInAppBrowser() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
 
-        assertTrue(RunningApp.describe(activity), Screen.tap(activity, "Help"));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
-            Fragment browser = RunningApp.shown(activity, "InAppBrowserFragment");
-            return browser != null && browser.getView() != null && webView(browser.getView()) != null
-                    && shadowOf(webView(browser.getView())).getLastLoadedUrl() != null;
-        }, 10_000));
-        WebView web = webView(RunningApp.shown(activity, "InAppBrowserFragment").getView());
-        assertNotNull(web);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server.baseUrl()) && url.contains("/help"));
+        for (String[] link : new String[][] {{"Help", "/help/help"}, {"Contact Us", "/help/contact"}}) {
+            // The footer ends the home: the player scrolls down to it.
+            RecyclerView rows = activity.findViewById(ViewIds.featuredPageRecyclerView);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            RunningApp.idleFor(300);
+            // Each link is drawn in its own place, so a finger finds the one it means.
+            android.graphics.Rect help = new android.graphics.Rect();
+            android.graphics.Rect contact = new android.graphics.Rect();
+            assertTrue(Screen.text(activity, "Help").getGlobalVisibleRect(help) && Screen.text(activity, "Contact Us").getGlobalVisibleRect(contact));
+            assertFalse(help + " " + contact, android.graphics.Rect.intersects(help, contact));
+            assertTrue(RunningApp.describe(activity), Screen.tap(activity, link[0]));
+            assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
+                Fragment browser = RunningApp.shown(activity, "InAppBrowserFragment");
+                return browser != null && browser.getView() != null && webView(browser.getView()) != null
+                        && shadowOf(webView(browser.getView())).getLastLoadedUrl() != null;
+            }, 10_000));
+            WebView web = webView(RunningApp.shown(activity, "InAppBrowserFragment").getView());
+            assertNotNull(web);
+            assertEquals(server.baseUrl() + link[1], shadowOf(web).getLastLoadedUrl());
+            activity.onBackPressed();
+            assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") == null, 10_000));
+        }
     }
 }

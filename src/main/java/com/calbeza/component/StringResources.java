@@ -52,6 +52,8 @@ public final class StringResources {
     public static int members_tab_my_offers_no_content = R.string.members_tab_my_offers_no_content;
     public static int members_tab_my_offers_view_offers = R.string.members_tab_my_offers_view_offers;
     public static int more = R.string.more;
+    public static int my_offers_expires = R.string.my_offers_expires;
+    public static int my_offers_left = R.string.my_offers_left;
     public static int new_jersey = R.string.new_jersey;
     public static int no_results_found = R.string.no_results_found;
     public static int ok = R.string.ok;

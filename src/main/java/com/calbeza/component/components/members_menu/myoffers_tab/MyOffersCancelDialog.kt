@@ -33,6 +33,7 @@ class MyOffersCancelDialog : BaseBindingFragment<MyoffersCancelConfirmationDialo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val dictionary = arguments?.getParcelable<MyOffersTabDictionary>(MY_OFFERS_DICTIONARY_KEY)
+        binding.txtViewHeader.text = dictionary?.title
         binding.btnPositive.setOnClickListener {
             dictionary?.let { MyOffersDictionaryEvent(UIEventMessageType.MY_OFFERS_PROVIDER_CANCEL_DIALOG_CLICKED_YES, it) }
             close()

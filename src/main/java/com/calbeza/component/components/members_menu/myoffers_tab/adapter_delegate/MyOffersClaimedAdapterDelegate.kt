@@ -6,10 +6,14 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.MyOffersTabClaimedBinding
+import com.calbeza.component.AppDepComponent
+import com.calbeza.component.StringResources
 import com.calbeza.component.components.members_menu.myoffers_tab.MyOffersCancelDialog
 import com.calbeza.component.components.members_menu.myoffers_tab.MyOffersEventMessage
 import com.calbeza.component.components.members_menu.myoffers_tab.MyOffersTabPromotionState
+import com.calbeza.component.components.offers.PromotionType
 import com.calbeza.component.uiEvents.UIEventMessageType
+import com.calbeza.component.utilities.StringRangeUtils
 
 /**
  * A claimed offer: what is left of it, its games, its expiry and the cancel link.
@@ -31,12 +35,18 @@ class MyOffersClaimedAdapterDelegate : MyOffersAdapterDelegate() {
             with(binding) {
                 textViewTitle.text = dictionary.title
                 textViewDesc.text = dictionary.claimedDescription
-                textViewOfferExpires.text = dictionary.expiryDateTime
+                textViewOfferExpires.text = dictionary.expiryDateTime?.let {
+                    root.context.getString(StringResources.my_offers_expires,
+                        StringRangeUtils.getAsLocaleFormattedTime(it, EXPIRY_DATE_FORMAT, null) ?: it)
+                }
                 textViewTCLink.text = dictionary.tcsLinkText
                 textViewTCLink.setOnClickListener {
                     MyOffersEventMessage(UIEventMessageType.MYOFFERS_TAB_FREESPINS_ADAPTER_TEXTVIEW_TCLINK, dictionary.tcsLinkDestination ?: "")
                 }
-                myOffersTabBonus.textViewValueRemaining.text = dictionary.valueRemaining.toString()
+                // Free spins count spins; any other offer's value is an amount in the player's currency.
+                myOffersTabBonus.textViewValueRemaining.text = root.context.getString(StringResources.my_offers_left,
+                    if (dictionary.promotionType == PromotionType.FreeSpins.type) dictionary.valueRemaining.toString()
+                    else AppDepComponent.getComponentDep().currencyFormatterProvider.getFormattedAmount(dictionary.valueRemaining))
 
                 // The first eligible game opens from the chevron; each pod opens its own game.
                 chevronButton.setOnClickListener {
@@ -67,5 +77,9 @@ class MyOffersClaimedAdapterDelegate : MyOffersAdapterDelegate() {
                 }
             }
         }
+    }
+
+    companion object {
+        private const val EXPIRY_DATE_FORMAT = "dd/MM/yyyy"
     }
 }

@@ -14,12 +14,12 @@ import java.util.Locale
  *
  * The market has every feature on but those of a Choice and those it leaves out (LEFT_OUT); the
  * features setting (Constants.featureChoices) names the choices it takes, each in place of the
- * features it replaces.
+ * features it replaces; a name that is no choice is left out.
  */
 class MarketConfiguration : AppConfiguration {
     private var variant = AppVariant.ROW
     private var market = AppMarket.ROW
-    private var features: Set<HardcodedFeaturesProvider.FeatureFlag> = features(Constants.featureChoices.map { Choice.valueOf(it.uppercase()) })
+    private var features: Set<HardcodedFeaturesProvider.FeatureFlag> = features(Constants.featureChoices.mapNotNull { name -> Choice.values().firstOrNull { it.name.equals(name, true) } })
     private var authParameters = AuthenticationParameters { false }
     private var target = WebProductTarget.Default
     private var locale: Locale? = Constants.ENFORCED_LOCALE?.let { Locale.forLanguageTag(it) }

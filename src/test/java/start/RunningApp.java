@@ -230,14 +230,15 @@ public final class RunningApp {
 
     /**
      * Taps the view as a user does, which the job tests' helpers all go through: a view that is
-     * not shown, has no width or height, lies outside the window, or shows neither a text nor an
-     * image (itself or a view it holds) can't be seen, so the tap is refused. Returns whether the view took the click.
+     * not shown, has no width or height, lies outside the window or under a dialog's window, or
+     * shows neither a text nor an image (itself or a view it holds) can't be seen, so the tap is refused. Returns whether the view took the click.
      */
     public static boolean tap(View view) {
         String refused = view == null ? "there is none"
                 : !view.isShown() ? "it is not shown"
                 : view.getWidth() == 0 || view.getHeight() == 0 ? "it is " + view.getWidth() + "x" + view.getHeight()
                 : !view.getGlobalVisibleRect(new android.graphics.Rect()) ? "it lies outside the window"
+                : coveredByDialog(view) != null ? coveredByDialog(view) + "'s window covers it"
                 : !showsTextOrImage(view) ? "it shows neither a text nor an image" : null;
         if (refused != null) {
             String name = view == null || view.getId() == View.NO_ID ? String.valueOf(view)
@@ -245,6 +246,32 @@ public final class RunningApp {
             throw new AssertionError("a user can't tap " + name + ": " + refused);
         }
         return view.performClick();
+    }
+
+    /** The dialog whose window shows over the view, when the view is in the activity's own window; or null. */
+    private static String coveredByDialog(View view) {
+        android.content.Context context = view.getContext();
+        while (!(context instanceof FragmentActivity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof FragmentActivity && view.getRootView() == ((Activity) context).getWindow().getDecorView()
+                ? shownDialog(((FragmentActivity) context).getSupportFragmentManager()) : null;
+    }
+
+    private static String shownDialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                List<String> texts = new ArrayList<>();
+                collect(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), texts);
+                return f.getClass().getSimpleName() + " " + texts;
+            }
+            String child = f.isAdded() ? shownDialog(f.getChildFragmentManager()) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     private static boolean showsTextOrImage(View view) {

@@ -39,6 +39,7 @@ public class FingerprintJobTest {
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
         RunningApp.tap(PasscodeJobTest.menuRow(activity, "Account", ViewIds.membersMenuLogoutLayout));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0 && server.state().sessionCount() == 0, 10_000));
+        assertTrue(RunningApp.describe(activity), Login.closeLogoutNotice(activity));
     }
 
     @Test
@@ -66,6 +67,7 @@ public class FingerprintJobTest {
         assertEquals(1, server.state().sessionCount());
         assertNull(RunningApp.shown(activity, "StandardLoginDialog"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "LoadingDialogFragment") == null, 10_000));
+        assertTrue(RunningApp.describe(activity), play.Ui.continuePastLoggedIn(activity));
         logOut(activity, topBar);
 
         // A fingerprint login the server refuses falls back to the password form, with the "Logging in" alert gone.

@@ -36,6 +36,7 @@ public class GooglePayJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        Login.closeOffers(activity);
         MembersWebViewFragment page = MembersPages.openDeposit(activity);
         assertNotNull(RunningApp.describe(activity), page);
         ShadowWebView webView = shadowOf(page.getWebViewInstance());

@@ -37,4 +37,23 @@ public final class Login {
         return RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000)
                 && play.Ui.continuePastLoggedIn(activity);
     }
+
+    /** Closes by its cross each of the unclaimed offers that show one after another after a login (alice has some). */
+    public static void closeOffers(FragmentActivity activity) {
+        for (int i = 0; i < 10 && RunningApp.idleUntil(() -> RunningApp.shown(activity, "OfferFragment") != null
+                && RunningApp.shown(activity, "OfferFragment").getView() != null, 3_000); i++) {
+            RunningApp.tap(RunningApp.shown(activity, "OfferFragment").getView().findViewById(ViewIds.imageViewClose));
+            RunningApp.idleFor(500);
+        }
+    }
+
+    /** Closes the notice that follows a logout by its OK; returns whether it showed, saying so, and went. */
+    public static boolean closeLogoutNotice(FragmentActivity activity) {
+        if (!RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") != null, 10_000)) {
+            return false;
+        }
+        android.view.View notice = RunningApp.shown(activity, "ConfirmationDialog").requireView();
+        return play.Ui.text(notice, "You have been logged out of your account") != null && RunningApp.tap(play.Ui.text(notice, "OK"))
+                && RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 10_000);
+    }
 }

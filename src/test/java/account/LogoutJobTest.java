@@ -44,6 +44,7 @@ public class LogoutJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        Login.closeOffers(activity);
         ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
         assertTrue(RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2, 10_000));
         assertEquals(1, server.state().sessionCount());
@@ -70,11 +71,7 @@ public class LogoutJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
         assertTrue(RunningApp.idleUntil(() -> server.state().sessionCount() == 0, 10_000));
         // The post-logout notice tells the player, and its OK closes it.
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") != null, 10_000));
-        View notice = RunningApp.shown(activity, "ConfirmationDialog").requireView();
-        assertNotNull(play.Ui.text(notice, "You have been logged out of your account"));
-        RunningApp.tap(play.Ui.text(notice, "OK"));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 10_000));
+        assertTrue(RunningApp.describe(activity), Login.closeLogoutNotice(activity));
         assertNotNull(activity.findViewById(ViewIds.btnLogin));
 
         // bob has none; his menu shows no count, even before the server has told his.

@@ -42,6 +42,7 @@ public class MembersBalanceJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        Login.closeOffers(activity);
         View topBarBalance = activity.findViewById(ViewIds.accountViewBalanceContainer);
         TextView topBarAmount = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
         assertTrue(topBarAmount.getText().toString(), RunningApp.idleUntil(() -> "€125,50".contentEquals(topBarAmount.getText()), 10_000));

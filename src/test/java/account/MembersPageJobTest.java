@@ -39,6 +39,7 @@ public class MembersPageJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        Login.closeOffers(activity);
         TextView topBarBalance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
         assertTrue(RunningApp.idleUntil(() -> topBarBalance.getText().toString().contains("125"), 10_000));
 

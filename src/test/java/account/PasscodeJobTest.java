@@ -81,6 +81,8 @@ public class PasscodeJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") != null, 10_000));
         RunningApp.tap(RunningApp.shown(activity, "PasscodeSetupDialogFragment").getView().findViewById(ViewIds.buttonCancel));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PasscodeSetupDialogFragment") == null, 10_000));
+        assertTrue(RunningApp.describe(activity), play.Ui.continuePastLoggedIn(activity));
+        Login.closeOffers(activity);
 
         // Members menu, Preferences: the passcode switch opens the setup dialog.
         RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
@@ -107,6 +109,7 @@ public class PasscodeJobTest {
         RunningApp.tap(menuRow(activity, "Account", ViewIds.membersMenuLogoutLayout));
         ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0 && server.state().sessionCount() == 0, 10_000));
+        assertTrue(RunningApp.describe(activity), Login.closeLogoutNotice(activity));
 
         // Log In now asks for the passcode, and the passcode logs alice in.
         RunningApp.tap(activity.findViewById(ViewIds.btnLogin));

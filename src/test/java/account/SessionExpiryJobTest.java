@@ -39,6 +39,7 @@ public class SessionExpiryJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        Login.closeOffers(activity);
         ViewFlipper topBar = activity.findViewById(ViewIds.viewFlipperNavBarLoggedInOut);
         assertTrue(RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2, 10_000));
 
@@ -59,6 +60,8 @@ public class SessionExpiryJobTest {
         // Logged in again, the session ends once more: opening the menu, its refused unread count logs her out.
         Login.submit(((StandardLoginDialog) RunningApp.shown(activity, "StandardLoginDialog")).getBinding(), "alice", "alice-pass");
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2 && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000));
+        assertTrue(RunningApp.describe(activity), play.Ui.continuePastLoggedIn(activity));
+        Login.closeOffers(activity);
         server.state().expireSessions();
         RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));

@@ -47,6 +47,7 @@ public class SessionReturnJobTest {
         FragmentActivity activity = app.get();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        Login.closeOffers(activity);
         TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
         assertTrue(RunningApp.idleUntil(() -> "€125,50".contentEquals(balance.getText()), 10_000));
         assertNotNull(RunningApp.describe(activity), MembersPages.openDeposit(activity));

@@ -61,6 +61,8 @@ public class CasinoRecentJobTest {
         assertTrue(RunningApp.describe(activity), play.Ui.startSlotsSession(activity, "5"));
         assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null, 15_000));
+        // Lucky Lanterns is a game of the prize drop, whose modal comes over it (promos.PrizeDropJobTest).
+        assertTrue(RunningApp.describe(activity), play.Ui.optInToPrizeDrop(activity));
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
 

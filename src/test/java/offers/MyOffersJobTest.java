@@ -51,11 +51,11 @@ public class MyOffersJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.btnLogin) != null
                 && activity.findViewById(ViewIds.btnLogin).isShown(), 10_000));
         // The post-logout notice says so; its OK closes it.
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") != null, 10_000));
-        RunningApp.tap(play.Ui.text(RunningApp.shown(activity, "ConfirmationDialog").requireView(), "OK"));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "ConfirmationDialog") == null, 10_000));
+        assertTrue(RunningApp.describe(activity), account.Login.closeLogoutNotice(activity));
 
+        // alice closes her offers' pop-ups by their cross, which leaves them unclaimed.
         assertTrue(RunningApp.describe(activity), account.Login.logIn(activity, "alice", "alice-pass"));
+        account.Login.closeOffers(activity);
         openMyOffers(activity);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> {
             java.util.List<String> texts = RunningApp.scrolledTexts(activity);

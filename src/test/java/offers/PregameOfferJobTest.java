@@ -60,6 +60,8 @@ public class PregameOfferJobTest {
         assertTrue("the server has the not interested", RunningApp.idleUntil(() -> !server.state().offers().toString().contains("\"offerId\":7004"), 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/luckylanterns?mode=real").equals(loadedUrl(activity)), 15_000));
         assertEquals(null, RunningApp.shown(activity, "OfferFragment"));
+        // Lucky Lanterns is a game of the prize drop, whose modal comes over it (promos.PrizeDropJobTest).
+        assertTrue(RunningApp.describe(activity), play.Ui.optInToPrizeDrop(activity));
 
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
@@ -69,8 +71,11 @@ public class PregameOfferJobTest {
         assertFalse(server.state().isOfferClaimed("7002"));
         RunningApp.tap(offerButton(activity, ViewIds.buttonPositive));
         assertTrue("the server has the claim", RunningApp.idleUntil(() -> server.state().isOfferClaimed("7002"), 10_000));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/goldenreels?mode=real").equals(loadedUrl(activity)), 15_000));
-        assertEquals(null, RunningApp.shown(activity, "OfferFragment"));
+        // The game info page preloaded the game, whose page shows behind the offer: the offer goes once the claim is answered.
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/goldenreels?mode=real").equals(loadedUrl(activity))
+                && RunningApp.shown(activity, "OfferFragment") == null, 15_000));
+        // Golden Reels is of the drop too, and its modal asks again.
+        assertTrue(RunningApp.describe(activity), play.Ui.optInToPrizeDrop(activity));
 
         // A game the server has no offer for launches at once.
         activity.onBackPressed();

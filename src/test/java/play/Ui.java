@@ -122,6 +122,13 @@ public final class Ui {
                 && tap(text(view(activity, "LoggedInDialog"), "Continue"));
     }
 
+    /** Opts in from the prize drop's modal that a game of the drop opens over the game (promos.PrizeDropJobTest); returns whether it showed and went. */
+    public static boolean optInToPrizeDrop(androidx.fragment.app.FragmentActivity activity) {
+        return start.RunningApp.idleUntil(() -> view(activity, "PrizeDropsDialogFragment") != null
+                && promos.Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "Opt In"), 10_000)
+                && start.RunningApp.idleUntil(() -> start.RunningApp.shown(activity, "PrizeDropsDialogFragment") == null, 10_000);
+    }
+
     /** The object the shown game page reaches as window.AndroidNotificationsInterface. */
     static app.webview.bridge.MessageBridge gameBridge(androidx.fragment.app.FragmentActivity activity) {
         com.calbeza.component.components.webviews.gameplay.GamePlayWebViewFragment game =

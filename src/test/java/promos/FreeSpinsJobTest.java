@@ -113,6 +113,7 @@ public class FreeSpinsJobTest {
         RunningApp.tap(activity.findViewById(ViewIds.membersMenuLogoutLayout));
         assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.btnLogin) != null
                 && activity.findViewById(ViewIds.btnLogin).isShown(), 10_000));
+        assertTrue(RunningApp.describe(activity), account.Login.closeLogoutNotice(activity));
     }
 
     /** The home page's free-spins banner, or null. */

@@ -25,7 +25,7 @@ import java.util.List;
 import start.RunningApp;
 
 /** Steps a player takes on the way to the promotions: logging in, opening a game. */
-final class Promos {
+public final class Promos {
     private Promos() {
     }
 
@@ -33,10 +33,8 @@ final class Promos {
     static boolean logIn(FragmentActivity activity, String username, String password) {
         boolean in = account.Login.logIn(activity, username, password);
         // After a login the unclaimed offers show one after another; the player closes each.
-        while (in && RunningApp.idleUntil(() -> RunningApp.shown(activity, "OfferFragment") != null
-                && RunningApp.shown(activity, "OfferFragment").getView() != null, 3_000)) {
-            RunningApp.tap(RunningApp.shown(activity, "OfferFragment").getView().findViewById(ViewIds.imageViewClose));
-            RunningApp.idleFor(500);
+        if (in) {
+            account.Login.closeOffers(activity);
         }
         return in;
     }
@@ -123,7 +121,7 @@ final class Promos {
     }
 
     /** Clicks the Compose element that shows that text, or the nearest clickable that holds it; returns whether one took it. */
-    static boolean composeClick(View root, String text) {
+    public static boolean composeClick(View root, String text) {
         for (SemanticsNode node : composeNodes(root)) {
             SemanticsConfiguration config = node.getConfig();
             if (config.contains(SemanticsProperties.INSTANCE.getText())

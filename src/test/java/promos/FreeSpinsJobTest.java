@@ -68,7 +68,7 @@ public class FreeSpinsJobTest {
         logOut(activity);
         assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "alice", "alice-pass"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> banner(activity) != null
-                && shows(banner(activity).getClaimedSpinsTextView(), "Your next free spins: 2030-01-02T00:00:00Z")
+                && shows(banner(activity).getClaimedSpinsTextView(), "Your next free spins: 2 January 2030")
                 && banner(activity).getFreeSpinsActionButton().getAlpha() == 0f, 10_000));
 
         // A player who has not deposited is asked to.

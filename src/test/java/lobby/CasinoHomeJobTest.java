@@ -57,21 +57,8 @@ public class CasinoHomeJobTest {
         return out;
     }
 
-    /** Whether the whole view lies in the window, where a user sees it. */
-    private static boolean inWindow(View view) {
-        Rect seen = new Rect();
-        return view != null && view.isShown() && view.getGlobalVisibleRect(seen)
-                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
-    }
-
     private static boolean opaque(View view) {
         return view.getBackground() != null && view.getBackground().getOpacity() == PixelFormat.OPAQUE;
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     @Test
@@ -82,21 +69,21 @@ public class CasinoHomeJobTest {
                 && games[0].getAdapter().getItemCount() == 20, 30_000));
         // Each pod is as tall as its image, so the first rows show together (a pod filled the grid's height).
         RecyclerView.LayoutManager grid = games[0].getLayoutManager();
-        assertTrue(Screen.dump(games[0]), inWindow(grid.findViewByPosition(0)) && grid.findViewByPosition(2) != null
+        assertTrue(Screen.dump(games[0]), RunningApp.inWindow(grid.findViewByPosition(0)) && grid.findViewByPosition(2) != null
                 && grid.findViewByPosition(2).getGlobalVisibleRect(new Rect()));
         List<String> before = pods(games[0]);
         assertEquals(before.toString(), "Lucky Lanterns", before.get(0));
 
         // The categories drawer starts open over the grid; its close lays it below the games, its handle opens it again.
         View drawer = activity.findViewById(ViewIds.categoriesDrawerInclude);
-        int gridFoot = top(games[0]) + games[0].getHeight();
-        assertTrue(opaque(drawer) && top(drawer) < gridFoot);
+        int gridFoot = RunningApp.top(games[0]) + games[0].getHeight();
+        assertTrue(opaque(drawer) && RunningApp.top(drawer) < gridFoot);
         RunningApp.tap(activity.findViewById(ViewIds.controlsWhenOpenContainer));
-        assertTrue(Screen.dump(drawer), RunningApp.idleUntil(() -> top(drawer) >= gridFoot, 5_000));
+        assertTrue(Screen.dump(drawer), RunningApp.idleUntil(() -> RunningApp.top(drawer) >= gridFoot, 5_000));
         RunningApp.tap(activity.findViewById(ViewIds.controlsWhenClosedContainer));
-        assertTrue(Screen.dump(drawer), RunningApp.idleUntil(() -> inWindow(Screen.text(drawer, "Show all")), 5_000));
+        assertTrue(Screen.dump(drawer), RunningApp.idleUntil(() -> RunningApp.inWindow(Screen.text(drawer, "Show all")), 5_000));
         RunningApp.tap(activity.findViewById(ViewIds.controlsWhenOpenContainer));
-        assertTrue(RunningApp.idleUntil(() -> top(drawer) >= gridFoot, 5_000));
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.top(drawer) >= gridFoot, 5_000));
 
         // Sort A to Z from the sort menu, which closes on the choice.
         RunningApp.tap(activity.findViewById(ViewIds.sortButton));
@@ -131,7 +118,7 @@ public class CasinoHomeJobTest {
         View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
         assertEquals(sorted.get(0), String.valueOf(page.findViewById(ViewIds.gamePodElement).getContentDescription()));
         // The page's details and Play lie over the foot of its image, in the window.
-        assertTrue(Screen.dump(page), inWindow(Screen.text(page, "RTP")) && inWindow(Screen.text(page, "Play")));
+        assertTrue(Screen.dump(page), RunningApp.inWindow(Screen.text(page, "RTP")) && RunningApp.inWindow(Screen.text(page, "Play")));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

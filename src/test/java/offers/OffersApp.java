@@ -3,10 +3,8 @@ package offers;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.calbeza.component.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,25 +84,6 @@ final class OffersApp {
                 shown(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    /** The page of the shown game info screen that names that game, swiped to as a user does. */
-    static View gameInfoPage(FragmentActivity activity, String name) {
-        androidx.viewpager.widget.ViewPager pager = RunningApp.shown(activity, "GameInfoFragment").requireView().findViewById(ViewIds.fragmentPagerContainer);
-        for (int i = 0; !shows(pager, name) && i < pager.getAdapter().getCount(); i++) {
-            pager.setCurrentItem(i, false);
-            RunningApp.idleFor(300);
-        }
-        if (!shows(pager, name)) {
-            throw new AssertionError("no game info page of " + name);
-        }
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
-    private static boolean shows(androidx.viewpager.widget.ViewPager pager, String name) {
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-        android.widget.TextView title = page == null ? null : page.findViewById(ViewIds.textViewGameName);
-        return title != null && name.contentEquals(title.getText());
     }
 
     private static void texts(View view, List<String> out) {

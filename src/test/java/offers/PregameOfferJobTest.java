@@ -50,7 +50,7 @@ public class PregameOfferJobTest {
         assertNotNull(RunningApp.describe(activity), pod);
         assertTrue(play.Ui.tap(pod));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
-        RunningApp.tap(OffersApp.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay));
+        RunningApp.tap(play.Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay));
         // In this market a real-money Play first starts a slots session (SlotsSessionJobTest).
         assertTrue(RunningApp.describe(activity), play.Ui.startSlotsSession(activity, "50"));
         assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
@@ -65,7 +65,7 @@ public class PregameOfferJobTest {
 
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") == null, 10_000));
-        RunningApp.tap(OffersApp.gameInfoPage(activity, "Golden Reels").findViewById(ViewIds.buttonPlay));
+        RunningApp.tap(play.Ui.gameInfoPage(activity, "Golden Reels").findViewById(ViewIds.buttonPlay));
         assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> "10 free spins on Golden Reels".equals(offerTitle(activity)), 10_000));
         assertFalse(server.state().isOfferClaimed("7002"));
@@ -86,7 +86,7 @@ public class PregameOfferJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
         // Meanwhile the game info page preloads the game, which Play then shows.
         RunningApp.idleFor(2000);
-        RunningApp.tap(OffersApp.gameInfoPage(activity, "Dragon's Hoard").findViewById(ViewIds.buttonPlay));
+        RunningApp.tap(play.Ui.gameInfoPage(activity, "Dragon's Hoard").findViewById(ViewIds.buttonPlay));
         assertTrue(RunningApp.describe(activity), play.Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/dragonshoard?mode=real").equals(loadedUrl(activity)), 15_000));
         assertEquals(0, RunningApp.uncaught.size());

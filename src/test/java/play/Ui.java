@@ -61,16 +61,23 @@ public final class Ui {
         return null;
     }
 
-    /** The page of the shown game info screen that names that game. */
-    static View gameInfoPage(androidx.fragment.app.FragmentActivity activity, String name) {
-        for (androidx.fragment.app.Fragment f : start.RunningApp.shown(activity, "GameInfoFragment").getChildFragmentManager().getFragments()) {
-            View v = f.getView();
-            TextView title = v == null ? null : v.findViewById(com.calbeza.component.ViewIds.textViewGameName);
-            if (title != null && name.contentEquals(title.getText())) {
-                return v;
-            }
+    /** The page of the shown game info screen that names that game, swiped to as a user does. */
+    public static View gameInfoPage(androidx.fragment.app.FragmentActivity activity, String name) {
+        androidx.viewpager.widget.ViewPager pager = start.RunningApp.shown(activity, "GameInfoFragment").requireView().findViewById(com.calbeza.component.ViewIds.fragmentPagerContainer);
+        for (int i = 0; !shows(pager, name) && i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            start.RunningApp.idleFor(300);
         }
-        throw new AssertionError("no game info page of " + name);
+        if (!shows(pager, name)) {
+            throw new AssertionError("no game info page of " + name);
+        }
+        return ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private static boolean shows(androidx.viewpager.widget.ViewPager pager, String name) {
+        View page = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        android.widget.TextView title = page == null ? null : page.findViewById(com.calbeza.component.ViewIds.textViewGameName);
+        return title != null && name.contentEquals(title.getText());
     }
 
     /**

@@ -49,8 +49,8 @@ public class FreeSpinsJobTest {
         View header = banner(activity).getHeaderTextView();
         View title = banner(activity).getTitleTextView();
         View button = banner(activity).getFreeSpinsActionButton();
-        assertTrue(onScreen(header) && onScreen(title) && onScreen(button));
-        assertTrue(top(header) < top(title) && top(title) + title.getHeight() <= top(button));
+        assertTrue(RunningApp.inWindow(header) && RunningApp.inWindow(title) && RunningApp.inWindow(button));
+        assertTrue(RunningApp.top(header) < RunningApp.top(title) && RunningApp.top(title) + title.getHeight() <= RunningApp.top(button));
         assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "alice", "alice-pass"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> banner(activity) != null
                 && shows(banner(activity).getFreeSpinsActionButton(), "Claim Now"), 10_000));
@@ -83,18 +83,6 @@ public class FreeSpinsJobTest {
     private static boolean at(FreeSpinsReelView reel, Integer position) {
         View rows = reel.findViewById(ViewIds.reelItemContainer);
         return position != null && rows.getTranslationY() == -position * (reel.getHeight() / 3);
-    }
-
-    /** Whether the whole view lies inside the window. */
-    private static boolean onScreen(View view) {
-        android.graphics.Rect shown = new android.graphics.Rect();
-        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     /** Whether the banner shows the view (the banner fades its views in and out) with that text. */

@@ -234,11 +234,12 @@ public final class RunningApp {
      * shows neither a text nor an image (itself or a view it holds) can't be seen, so the tap is refused. Returns whether the view took the click.
      */
     public static boolean tap(View view) {
+        String covering = view == null ? null : coveredByDialog(view);
         String refused = view == null ? "there is none"
                 : !view.isShown() ? "it is not shown"
                 : view.getWidth() == 0 || view.getHeight() == 0 ? "it is " + view.getWidth() + "x" + view.getHeight()
                 : !view.getGlobalVisibleRect(new android.graphics.Rect()) ? "it lies outside the window"
-                : coveredByDialog(view) != null ? coveredByDialog(view) + "'s window covers it"
+                : covering != null ? covering + "'s window covers it"
                 : !showsTextOrImage(view) ? "it shows neither a text nor an image" : null;
         if (refused != null) {
             String name = view == null || view.getId() == View.NO_ID ? String.valueOf(view)
@@ -246,6 +247,20 @@ public final class RunningApp {
             throw new AssertionError("a user can't tap " + name + ": " + refused);
         }
         return view.performClick();
+    }
+
+    /** Whether the whole view lies in the window, where a user sees it. */
+    public static boolean inWindow(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    /** The view's top in its window. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The dialog whose window shows over the view, when the view is in the activity's own window; or null. */

@@ -36,6 +36,7 @@ public class OffersTabJobTest {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), account.Login.logIn(activity, "alice", "alice-pass"));
+        account.Login.closeOffers(activity);
 
         View offersTab = activity.findViewById(ViewIds.navBarItemOffers);
         assertTrue("the Offers tab shows for a logged-in user",

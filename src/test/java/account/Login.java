@@ -40,8 +40,9 @@ public final class Login {
 
     /** Closes by its cross each of the unclaimed offers that show one after another after a login (alice has some). */
     public static void closeOffers(FragmentActivity activity) {
+        // The first may take a while to come on a busy machine; the next follow at once.
         for (int i = 0; i < 10 && RunningApp.idleUntil(() -> RunningApp.shown(activity, "OfferFragment") != null
-                && RunningApp.shown(activity, "OfferFragment").getView() != null, 3_000); i++) {
+                && RunningApp.shown(activity, "OfferFragment").getView() != null, i == 0 ? 10_000 : 3_000); i++) {
             RunningApp.tap(RunningApp.shown(activity, "OfferFragment").getView().findViewById(ViewIds.imageViewClose));
             RunningApp.idleFor(500);
         }

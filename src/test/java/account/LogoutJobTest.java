@@ -50,11 +50,7 @@ public class LogoutJobTest {
         assertEquals(1, server.state().sessionCount());
 
         // The account part of the top bar opens the members menu; its last row logs out.
-        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
-        RecyclerView menu = RunningApp.shown(activity, "MembersMenuFragment").getView().findViewById(ViewIds.membersMenuListView);
-        assertTrue(RunningApp.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 10_000));
-        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        openMenuAtItsEnd(activity);
         assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuLogoutLayout) != null, 5_000));
         View logout = activity.findViewById(ViewIds.membersMenuLogoutLayout);
         assertTrue(RunningApp.texts(activity).contains("Log out"));
@@ -77,14 +73,19 @@ public class LogoutJobTest {
         // bob has none; his menu shows no count, even before the server has told his.
         server.state().hold(UNREAD);
         assertTrue(RunningApp.describe(activity), Login.logIn(activity, "bob", "bob-pass"));
-        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
-        RecyclerView bobsMenu = RunningApp.shown(activity, "MembersMenuFragment").getView().findViewById(ViewIds.membersMenuListView);
-        assertTrue(RunningApp.idleUntil(() -> bobsMenu.getAdapter() != null && bobsMenu.getAdapter().getItemCount() > 0, 10_000));
-        bobsMenu.scrollToPosition(bobsMenu.getAdapter().getItemCount() - 1);
+        openMenuAtItsEnd(activity);
         assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuMessagesCounter) != null, 5_000));
         assertFalse(((TextView) activity.findViewById(ViewIds.membersMenuMessagesCounter)).isShown());
         server.state().release(UNREAD);
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+
+    /** Opens the members menu from the top bar and scrolls it to its last rows. */
+    private static void openMenuAtItsEnd(FragmentActivity activity) {
+        RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") != null, 10_000));
+        RecyclerView menu = RunningApp.shown(activity, "MembersMenuFragment").getView().findViewById(ViewIds.membersMenuListView);
+        assertTrue(RunningApp.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 10_000));
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
     }
 }

@@ -17,8 +17,9 @@ import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /**
- * Zero loss limit (issue 26): bob's loss limit is zero, so his Play shows the dialog that says so
- * instead of the real-money game, and OK closes it. Once the limit is lifted, Play opens the game.
+ * Zero loss limit (issues 26 and 30): bob's loss limit is zero, so his Play shows the dialog that says so
+ * before any slots session form, and no session starts at the server; OK closes it. Once the limit is
+ * lifted, Play goes through the session form and opens the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZeroLossLimitJobTest {
@@ -38,10 +39,10 @@ public class ZeroLossLimitJobTest {
 
         assertTrue(RunningApp.describe(activity), Ui.openGameInfo(activity, "Lucky Lanterns"));
         assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay)));
-        assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "5"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.view(activity, "ZeroLossLimitFragment") != null, 10_000));
-        assertEquals("[Your loss limit is zero, so you can't play for real money. You can still play games for free., OK]",
+        assertEquals("[Your loss limit is zero, so you can't play for real money. Log out to play games for free., OK]",
                 Ui.texts(Ui.view(activity, "ZeroLossLimitFragment")).toString());
+        assertNull(server.state().slotsSession("bob"));
         assertTrue(Ui.tap(Ui.text(Ui.view(activity, "ZeroLossLimitFragment"), "OK")));
         assertTrue(RunningApp.idleUntil(() -> Ui.view(activity, "ZeroLossLimitFragment") == null, 5_000));
         RunningApp.idleFor(1_000);
@@ -50,6 +51,7 @@ public class ZeroLossLimitJobTest {
         // Without the limit, Play opens the game.
         server.state().setZeroLimit("bob", false);
         assertTrue(RunningApp.tap(Ui.gameInfoPage(activity, "Lucky Lanterns").findViewById(ViewIds.buttonPlay)));
+        assertTrue(RunningApp.describe(activity), Ui.startSlotsSession(activity, "5"));
         assertTrue(RunningApp.describe(activity), Ui.continuePastLimits(activity));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> Ui.loadedUrl(activity) != null, 15_000));
         assertEquals(server.baseUrl() + "/games/launch/luckylanterns?mode=real", Ui.loadedUrl(activity));

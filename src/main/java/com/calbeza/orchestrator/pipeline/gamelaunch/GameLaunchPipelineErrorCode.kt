@@ -8,7 +8,8 @@ import com.calbeza.component.feeds.FeedError
 enum class GameLaunchPipelineErrorCode(val errorCode: Int) {
     OFFER_ERROR(1),
     USER_SESSION_LIMIT_DATE_ERROR(2),
-    GAMING_SESSION_ERROR(3);
+    GAMING_SESSION_ERROR(3),
+    ZERO_LOSS_LIMIT_ERROR(4);
 
     companion object {
         private const val ERROR_DOMAIN = "GameLaunchPipeline"
@@ -24,5 +25,9 @@ enum class GameLaunchPipelineErrorCode(val errorCode: Int) {
         @JvmStatic
         fun gamingSessionError(): FeedError =
             FeedError(ERROR_DOMAIN, GAMING_SESSION_ERROR.errorCode, "No slots session was started for the launch")
+
+        @JvmStatic
+        fun zeroLossLimitError(): FeedError =
+            FeedError(ERROR_DOMAIN, ZERO_LOSS_LIMIT_ERROR.errorCode, "The zero loss limit stopped the launch")
     }
 }

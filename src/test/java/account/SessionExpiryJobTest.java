@@ -23,7 +23,8 @@ import stubs.casino.CasinoServer;
 /**
  * An expired session (issue 9): the server has ended alice's session, and the members menu's
  * balance refresh is refused; the app treats her as logged out and offers the login again. A
- * refused unread count (issue 19) does the same.
+ * refused unread count (issue 19) does the same. An offer pop-up goes with the session it came in, with the
+ * offers queued after it, so the next player sees none of them (issue 30).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryJobTest {
@@ -65,6 +66,24 @@ public class SessionExpiryJobTest {
         server.state().expireSessions();
         RunningApp.tap(activity.findViewById(ViewIds.navBarLoggedInContainer));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 0, 10_000));
+
+        // Logged in once more, she taps Claim on her first offer after the session has ended: she is logged out, and
+        // the pop-up goes; bob, who logs in next, is shown none of her four offers.
+        if (RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null, 5_000)) {
+            RunningApp.tap(((StandardLoginDialog) RunningApp.shown(activity, "StandardLoginDialog")).getBinding().loginCloseBtn);
+            assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") == null, 5_000));
+        }
+        assertTrue(RunningApp.describe(activity), Login.logIn(activity, "alice", "alice-pass"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "OfferFragment") != null
+                && RunningApp.shown(activity, "OfferFragment").getView() != null, 10_000));
+        server.state().expireSessions();
+        RunningApp.tap(RunningApp.shown(activity, "OfferFragment").getView().findViewById(ViewIds.buttonPositive));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "StandardLoginDialog") != null
+                && RunningApp.shown(activity, "OfferFragment") == null, 10_000));
+        Login.submit(((StandardLoginDialog) RunningApp.shown(activity, "StandardLoginDialog")).getBinding(), "bob", "bob-pass");
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> topBar.getDisplayedChild() == 2 && RunningApp.shown(activity, "StandardLoginDialog") == null, 20_000));
+        RunningApp.idleFor(5_000);
+        assertEquals(RunningApp.describe(activity), null, RunningApp.shown(activity, "OfferFragment"));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

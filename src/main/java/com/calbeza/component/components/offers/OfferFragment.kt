@@ -7,15 +7,20 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.binding.PreGameDialogOfferBinding
 import com.calbeza.component.AppDepComponent
-import com.calbeza.component.fragments.BaseBindingFragment
+import com.calbeza.component.fragments.BaseFragment
 import app.eventbus.EventSubscriber
 
 /**
  * The offer dialog (pregame, subsequent and unclaimed offers). It shows the offer passed under
  * OfferDialogLauncher.OFFER_DICTIONARY_KEY; every button goes to OfferDialogProvider, which answers
- * with OfferDialogUiEvents.
+ * with OfferDialogUiEvents. Like the other dialogs, it closes when the player logs out or the
+ * session expires; that close is not the provider's, so no next offer follows it.
  */
-class OfferFragment : BaseBindingFragment<PreGameDialogOfferBinding>() {
+class OfferFragment : BaseFragment<PreGameDialogOfferBinding>() {
+
+    init {
+        dismissOnAuthExpiryOrLogout = true
+    }
 
     private val offerDialogProvider: OfferDialogProvider
         get() = AppDepComponent.getComponentDep().offerDialogProvider

@@ -24,7 +24,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * Lobby (issue 7): the games tab lists the server's topics; a tapped topic opens its detail with the
- * topic's games, fetched once: opened again, the detail is served from the event cache.
+ * topic's games, fetched once: opened again, the detail is served from the event cache. Back on a game's
+ * info opened from the topic returns to the topic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsJobTest {
@@ -66,6 +67,12 @@ public class TopicsJobTest {
             if (round == 0) {
                 assertTrue(RunningApp.tap(detail.findViewById(ViewIds.imageButtonClose)));
             } else {
+                // A game's info opened from the topic: Back closes the info and returns to the topic (issue 30).
+                assertTrue(Screen.tap(activity, "Neon Nights"));
+                assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+                activity.onBackPressed();
+                assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") == null, 10_000));
+                assertTrue(RunningApp.describe(activity), RunningApp.shown(activity, "TopicDetailFragment") != null);
                 activity.onBackPressed();
             }
             assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "TopicDetailFragment") == null

@@ -216,12 +216,13 @@ class GameInfoFragment : BaseFragment2<PagerWithTopBarBinding>(), FragmentTransi
 
     override fun onBackKeyPressed(): Boolean {
         // If this screen is not the one being closed, only the session header is re-shown.
-        // Otherwise the full close handling runs once.
+        // Otherwise it closes as its close button does, and takes the key from the screens behind it.
         if (isDetached || isRemoving || !isFrontFragment()) {
             updateSeSessionHeader()
         } else {
             if (fragmentManager != null) {
-                onGameInfoClosedByUser()
+                onClickClose()
+                return true
             }
         }
         return super.onBackKeyPressed()

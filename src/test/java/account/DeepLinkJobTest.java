@@ -92,13 +92,15 @@ public class DeepLinkJobTest {
         assertEquals(server.baseUrl() + "/members/deposit", Shadows.shadowOf(((MembersWebViewFragment) RunningApp.shown(activity, "MembersWebViewFragment")).getWebViewInstance()).getLastLoadedUrl());
 
         // MARS: a link to the mobile site's offer path, tapped in another app, reaches the app (issue 26)
-        // and asks the server where it leads (the offers page).
+        // and asks the server where it leads: the offers page opens that offer's page (issue 30).
         Intent mars = link(server.baseUrl() + "/gam/g/7001").addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo marsHandler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(mars, PackageManager.MATCH_DEFAULT_ONLY);
         assertNotNull("the system finds no app for the MARS link", marsHandler);
         assertEquals(MainActivity.class.getName(), marsHandler.activityInfo.name);
         app.newIntent(mars);
         assertTrue(RunningApp.describe(activity), opens(activity, "OffersFragment"));
+        android.webkit.WebView offersPage = ((app.offers2.OffersFragment) RunningApp.shown(activity, "OffersFragment")).getWebViewInstance();
+        assertTrue(RunningApp.idleUntil(() -> (server.baseUrl() + "/members/offers/7001").equals(Shadows.shadowOf(offersPage).getLastLoadedUrl()), 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

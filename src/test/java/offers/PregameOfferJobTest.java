@@ -74,8 +74,6 @@ public class PregameOfferJobTest {
         // The game info page preloaded the game, whose page shows behind the offer: the offer goes once the claim is answered.
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> (server.baseUrl() + "/games/launch/goldenreels?mode=real").equals(loadedUrl(activity))
                 && RunningApp.shown(activity, "OfferFragment") == null, 15_000));
-        // Golden Reels is of the drop too, and its modal asks again.
-        assertTrue(RunningApp.describe(activity), play.Ui.optInToPrizeDrop(activity));
 
         // A game the server has no offer for launches at once.
         activity.onBackPressed();

@@ -29,8 +29,9 @@ import stubs.casino.CasinoServer;
  * Prize drops (issue 10): the home page shows the prize-drop banner. In a game of the drop, the
  * opt-in modal opts the player in and the widget shows, with the prizes left as the socket updates
  * them, and a tap on it opens the info modal (prizes, how to play) that Back closes; a cash win on the socket
- * opens the win modal with the amount; in the next game, No Thanks asks for confirmation and Leave opts the player
- * out, and the home page goes on without the banner.
+ * opens the win modal with the amount. The drop's next game shows the opted-in player the widget and asks
+ * nothing (issue 30); once the player has declined, the next game asks again, No Thanks asks for confirmation and
+ * Leave opts the player out, and the home page goes on without the banner.
  */
 @RunWith(RobolectricTestRunner.class)
 // The phone is set to a euro country: the info modal lists the cash prizes in the phone's currency.
@@ -77,14 +78,29 @@ public class PrizeDropJobTest {
         assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "OK"));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null, 10_000));
 
+        // In the drop's next game the opted-in player is asked nothing, once the server's modals have come too:
+        // the widget shows (issue 30).
+        activity.onBackPressed();
+        String modals = "/gamingservices/gam-client-prize-drop-svcv1/api/modalscontent";
+        int asked = server.state().requests(modals);
+        assertTrue(RunningApp.describe(activity), Promos.play(activity, "Lucky Lanterns"));
+        assertTrue(RunningApp.idleUntil(() -> server.state().requests(modals) > asked, 10_000));
+        RunningApp.idleFor(2_000);
+        View nextWidget = view(activity, "GamePlayWebViewFragment").findViewById(ViewIds.compose_view);
+        assertTrue(RunningApp.describe(activity), nextWidget.isShown() && Promos.composeTexts(nextWidget).contains("You are in"));
+        assertEquals(List.of(), modal(activity));
+
+        // Once the player has declined the drop at the server, its next game asks again.
+        server.state().choosePrizeDrop("bob", "9001", false);
         activity.onBackPressed();
         assertTrue(RunningApp.describe(activity), Promos.play(activity, "Lucky Lanterns"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> modal(activity).contains("Join the Prize Drop"), 10_000));
         assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "No Thanks"));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialog") != null, 10_000));
-        assertEquals("not before the confirmation", Boolean.TRUE, server.state().prizeDropChoice("bob", "9001"));
+        String decline = "/gamingservices/gam-client-prize-drop-svcv1/api/optin/decline";
+        assertEquals("not before the confirmation", 0, server.state().requests(decline));
         RunningApp.tap(RunningApp.shown(activity, "PrizeDropsDialog").requireView().findViewById(ViewIds.buttonPositive));
-        assertTrue("the server has the opt-out", RunningApp.idleUntil(() -> Boolean.FALSE.equals(server.state().prizeDropChoice("bob", "9001")), 10_000));
+        assertTrue("the server has the opt-out", RunningApp.idleUntil(() -> server.state().requests(decline) == 1, 10_000));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null && !widget.isShown(), 10_000));
         // The player carries on at home, where the banner no longer shows.
         activity.onBackPressed();

@@ -66,9 +66,11 @@ final class CasinoDispatcher extends Dispatcher {
             }
             if (path.startsWith("/members/mem/mars/")) {
                 String offerId = path.substring("/members/mem/mars/".length());
+                // the app opens the offer's own page from the offers link's showoffer action
+                String offerPage = base(url) + "/members/offers/" + offerId;
                 JsonObject mars = new JsonObject();
-                mars.addProperty("appurl", "app://offers/" + offerId);
-                mars.addProperty("weburl", base(url) + "/members/offers/" + offerId);
+                mars.addProperty("appurl", "casinoapp://offers?action=showoffer&url=" + java.net.URLEncoder.encode(offerPage, StandardCharsets.UTF_8));
+                mars.addProperty("weburl", offerPage);
                 return json(mars);
             }
             if (path.startsWith("/members")) {
@@ -201,8 +203,14 @@ final class CasinoDispatcher extends Dispatcher {
                 banner.addProperty("optedIn", Boolean.TRUE.equals(choice));
                 return json(banner);
             }
-            case "gam-client-prize-drop-svcv1/api/modalscontent":
-                return json(CasinoState.json("prizedrops.json").getAsJsonObject("modals"));
+            case "gam-client-prize-drop-svcv1/api/modalscontent": {
+                // The opt-in is asked of a player not in the drop: a new one, or one who declined.
+                JsonObject modals = CasinoState.json("prizedrops.json").getAsJsonObject("modals");
+                if (user != null && Boolean.TRUE.equals(state.prizeDropChoice(name(user), modals.get("prizeDropId").getAsString()))) {
+                    modals.remove("prizeDropOptIn");
+                }
+                return json(modals);
+            }
             case "gam-client-prize-drop-svcv1/api/optin/success":
             case "gam-client-prize-drop-svcv1/api/optin/decline": {
                 if (!post(request)) return methodNotAllowed();
@@ -303,7 +311,7 @@ final class CasinoDispatcher extends Dispatcher {
                 return user == null ? noSession() : json("{\"sd\":" + state.loggedInSecs(session) + ",\"np\":" + state.gamingWinLoss(user) + "}");
             case "gam-client-net-position-svcv1/getnetpositiongameconfig": {
                 // Whether the game (gt) needs the net position header, as games.json marks it.
-                JsonObject game = state.game(url.queryParameter("gt"));
+                JsonObject game = state.launchable(url.queryParameter("gt"));
                 if (game == null) return error(400, "game_not_found", "No game " + url.queryParameter("gt"));
                 return json("{\"npr\":" + (game.has("netPositionRequired") && game.get("netPositionRequired").getAsBoolean()) + "}");
             }
@@ -535,7 +543,7 @@ final class CasinoDispatcher extends Dispatcher {
         if (!post(request)) return methodNotAllowed();
         JsonObject body = bodyJson(request);
         String gameToken = body == null || !body.has("game_token") ? null : body.get("game_token").getAsString();
-        if (gameToken == null || state.game(gameToken) == null) {
+        if (gameToken == null || state.launchable(gameToken) == null) {
             return error(400, "game_not_found", "No game " + gameToken);
         }
         boolean freePlay = body.has("free_play") && body.get("free_play").getAsBoolean();
@@ -613,7 +621,7 @@ final class CasinoDispatcher extends Dispatcher {
 
     private MockResponse gamePage(HttpUrl url) {
         String token = url.pathSegments().get(url.pathSize() - 1);
-        JsonObject game = state.game(token);
+        JsonObject game = state.launchable(token);
         if (game == null) return notFound(url.encodedPath());
         return html(CasinoState.resource("pages/game.html")
                 .replace("{{gameName}}", game.get("gameName").getAsString())

@@ -382,6 +382,12 @@ public final class CasinoState {
         return null;
     }
 
+    /** A game the app can launch: one of games.json's, or the bingo lobby of rooms.json, which no game list holds. */
+    public JsonObject launchable(String gameToken) {
+        JsonObject lobby = json("rooms.json").getAsJsonObject("lobby");
+        return lobby.get("gameToken").getAsString().equals(gameToken) ? lobby : game(gameToken);
+    }
+
     // ---------------------------------------------------------------- offers
 
     /** The offers with their claimed flag; dismissed ones left out. */

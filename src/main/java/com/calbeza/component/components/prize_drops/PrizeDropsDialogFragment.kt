@@ -69,10 +69,14 @@ internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFr
 
     /**
      * When the OPT-IN button is pressed we need to make an opt in call, hide the opt in modal
-     *  and show the banner widget
+     *  and show the banner widget. The modal content kept for the next game loses its opt in, so
+     *  that game shows the widget until the server's own content comes.
      */
     internal fun onOptInButtonClicked(prizeDropId: Int) {
         AppDepComponent.componentDep.contentProviderInterface.prizeDropOptInRequest(prizeDropId)
+        prizeDropsProvider.getPrizeDropsModalContentUiData()?.let {
+            prizeDropsProvider.setPrizeDropsModalContentUiData(it.copy(prizeDropOptIn = null))
+        }
         PrizeDropUiEvents(UIEventMessageType.PRIZE_DROPS_SHOW_WIDGET)
         dismiss()
     }

@@ -3,6 +3,7 @@ package lobby;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbeza.component.ViewIds;
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Lobby (issue 7): the footer's Help and Contact Us links, each its own, open the in-app browser on their URLs. */
+/**
+ * Lobby (issue 7): the footer's Help and Contact Us links, each its own, open the in-app browser on their URLs;
+ * a tap on a link out of sight is refused, naming it by its class and text (issue 29).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FooterHelpJobTest {
     private static CasinoServer server;
@@ -54,6 +59,14 @@ public class FooterHelpJobTest {
     public void theFootersHelpAndContactLinksEachOpenTheirPageInTheInAppBrowser() {
         FragmentActivity activity = RunningApp.launch();
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
+
+        // Scrolled so that only the footer's top shows, its links lie below the window: a tap on Help is
+        // refused, and the refusal names the link (its id is made at run time) by its class and text.
+        RecyclerView list = activity.findViewById(ViewIds.featuredPageRecyclerView);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(list.getAdapter().getItemCount() - 1, list.getHeight() - 10);
+        RunningApp.idleFor(300);
+        AssertionError refused = assertThrows(AssertionError.class, () -> RunningApp.tap(Screen.text(activity, "Help")));
+        assertTrue(refused.getMessage(), refused.getMessage().endsWith("TextView \"Help\": it lies outside the window"));
 
         for (String[] link : new String[][] {{"Help", "/help/help"}, {"Contact Us", "/help/contact"}}) {
             // The footer ends the home: the player scrolls down to it.

@@ -242,11 +242,22 @@ public final class RunningApp {
                 : covering != null ? covering + "'s window covers it"
                 : !showsTextOrImage(view) ? "it shows neither a text nor an image" : null;
         if (refused != null) {
-            String name = view == null || view.getId() == View.NO_ID ? String.valueOf(view)
-                    : view.getResources().getResourceEntryName(view.getId());
-            throw new AssertionError("a user can't tap " + name + ": " + refused);
+            throw new AssertionError("a user can't tap " + name(view) + ": " + refused);
         }
         return view.performClick();
+    }
+
+    /** The view's id name; a view with no id, or one made at run time, by its class and text. */
+    private static String name(View view) {
+        try {
+            if (view != null && view.getId() != View.NO_ID) {
+                return view.getResources().getResourceEntryName(view.getId());
+            }
+        } catch (android.content.res.Resources.NotFoundException madeAtRunTime) {
+            // an id made at run time (View.generateViewId) has no name
+        }
+        return view == null ? "null" : view.getClass().getSimpleName()
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
     }
 
     /** Whether the whole view lies in the window, where a user sees it. */

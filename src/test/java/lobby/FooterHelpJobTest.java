@@ -27,8 +27,9 @@ import start.RunningApp;
 import stubs.casino.CasinoServer;
 
 /**
- * Lobby (issue 7): the footer's Help and Contact Us links, each its own, open the in-app browser on their URLs;
- * a tap on a link out of sight is refused, naming it by its class and text (issue 29).
+ * Lobby (issue 7): the footer's Help and Contact Us links, each its own, open the in-app browser on their URLs,
+ * whose page lies on screen below the browser's title; a tap on a link out of sight is refused, naming it by
+ * its class and text (issue 29).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FooterHelpJobTest {
@@ -84,9 +85,13 @@ public class FooterHelpJobTest {
                 return browser != null && browser.getView() != null && webView(browser.getView()) != null
                         && shadowOf(webView(browser.getView())).getLastLoadedUrl() != null;
             }, 10_000));
-            WebView web = webView(RunningApp.shown(activity, "InAppBrowserFragment").getView());
+            View browser = RunningApp.shown(activity, "InAppBrowserFragment").getView();
+            WebView web = webView(browser);
             assertNotNull(web);
             assertEquals(server.baseUrl() + link[1], shadowOf(web).getLastLoadedUrl());
+            // The page fills the browser below its title and cross.
+            View close = browser.findViewById(ViewIds.imageButtonClose);
+            assertTrue(Screen.dump(browser), play.Ui.showsItsWebView(browser) && RunningApp.top(web) >= RunningApp.top(close) + close.getHeight());
             activity.onBackPressed();
             assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") == null, 10_000));
         }

@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Lobby (issue 7): the top bar of a logged-out visitor shows Log In and Join, and its search icon opens search. */
+/**
+ * Lobby (issue 7): the top bar of a logged-out visitor shows Log In and Join, whose page lies on screen (issue 29),
+ * and its search icon opens search.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopBarJobTest {
     private static CasinoServer server;
@@ -33,6 +36,13 @@ public class TopBarJobTest {
         android.view.View loggedOut = activity.findViewById(ViewIds.navBarLoggedOutContainer);
         assertNotNull(RunningApp.describe(activity), Screen.text(loggedOut, "Log In"));
         assertNotNull(RunningApp.describe(activity), Screen.text(loggedOut, "Join"));
+        assertTrue(play.Ui.tap(Screen.text(loggedOut, "Join")));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersWebViewFragment") != null
+                && RunningApp.shown(activity, "MembersWebViewFragment").getView() != null, 10_000));
+        android.view.View join = RunningApp.shown(activity, "MembersWebViewFragment").getView();
+        assertTrue(Screen.dump(join), RunningApp.idleUntil(() -> play.Ui.showsItsWebView(join), 5_000));
+        activity.onBackPressed();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersWebViewFragment") == null, 10_000));
 
         RunningApp.tap(activity.findViewById(ViewIds.imgViewSearchIcon));
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamesSearchFragment") != null

@@ -20,7 +20,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * Game play (issue 8): a logged-out player presses the game info's Play button (not the demo
- * one): the game screen loads the free-play URL the server gives.
+ * one): the game screen loads the free-play URL the server gives, its page on screen (issue 29).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedOutPlayJobTest {
@@ -44,5 +44,7 @@ public class LoggedOutPlayJobTest {
 
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GamePlayWebViewFragment") != null && Ui.loadedUrl(activity) != null, 15_000));
         assertEquals(server.baseUrl() + "/games/launch/luckylanterns?mode=demo", Ui.loadedUrl(activity));
+        android.view.View game = RunningApp.shown(activity, "GamePlayWebViewFragment").getView();
+        assertTrue(RunningApp.idleUntil(() -> Ui.showsItsWebView(game), 5_000));
     }
 }

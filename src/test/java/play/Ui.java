@@ -179,6 +179,21 @@ public final class Ui {
         return out;
     }
 
+    /**
+     * Whether the page's web view shows: it fills a container that lies whole in the window, at least
+     * half the window high (it lay below the window, 0 high), below what heads the page. Robolectric's
+     * WebView measures nothing itself, so its container stands for it.
+     */
+    public static boolean showsItsWebView(View page) {
+        List<View> all = new ArrayList<>();
+        shownViews(page, all);
+        WebView web = (WebView) all.stream().filter(v -> v instanceof WebView).findFirst().orElse(null);
+        View box = web == null ? null : (View) web.getParent();
+        return web != null && web.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT
+                && web.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT
+                && start.RunningApp.inWindow(box) && box.getHeight() >= page.getRootView().getHeight() / 2;
+    }
+
     /** The URL the shown web view loaded last, or null. */
     static String loadedUrl(Activity activity) {
         for (WebView w : webViews(activity)) {

@@ -26,7 +26,7 @@ import stubs.casino.CasinoServer;
  * The bonus dialog (issue 10): the server pushes a gaming bonus message on the socket; the bonus
  * dialog shows its title and amount, its whole message readable in its window, its terms link opens the
  * offers page and its button closes it; a bonus of another type shows that type's title and its message
- * with the amount.
+ * with the amount, on one line or two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BonusDialogJobTest {
@@ -53,14 +53,7 @@ public class BonusDialogJobTest {
         assertEquals("Bonus redeemed", text(dialog, ViewIds.textViewTitle));
         assertEquals("You have redeemed a bonus of €12,50.", text(dialog, ViewIds.textViewDescription));
         // The whole message is inside the dialog's window, in lines of words (a narrow window cut it to a column of letters).
-        TextView message = dialog.requireView().findViewById(ViewIds.textViewDescription);
-        assertTrue(RunningApp.idleUntil(message::isLaidOut, 5_000));
-        android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(message.getGlobalVisibleRect(shown) && shown.height() >= message.getLayout().getHeight());
-        assertTrue(message.getLayout().getLineCount() + " lines", message.getLayout().getLineCount() <= 2);
-        for (int line = 0; line < message.getLayout().getLineCount(); line++) {
-            assertTrue(shown + " " + message.getLayout().getLineWidth(line), message.getLayout().getLineWidth(line) <= shown.width());
-        }
+        assertTrue(readsWhole(dialog.requireView().findViewById(ViewIds.textViewDescription)) <= 2);
         TextView terms = dialog.requireView().findViewById(ViewIds.textViewTermsConditions);
         assertEquals("Terms and conditions apply, see here.", terms.getText().toString());
         ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
@@ -81,7 +74,27 @@ public class BonusDialogJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") != null, 10_000));
         assertEquals("Bonus redeemed", text(RunningApp.shown(activity, "BonusDialogFragment"), ViewIds.textViewTitle));
         assertEquals("Your bonus of \u20ac7,25 has been redeemed.", text(RunningApp.shown(activity, "BonusDialogFragment"), ViewIds.textViewDescription));
+        RunningApp.tap(RunningApp.shown(activity, "BonusDialogFragment").requireView().findViewById(ViewIds.buttonPositive));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") == null, 10_000));
+
+        // A message of two lines reads whole, with its amount (its second line was cut).
+        server.push("pushmessages_", "{\"type\":1,\"messageType\":5,\"amount\":\"2.00\"}");
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "BonusDialogFragment") != null, 10_000));
+        assertEquals("While you play with bonus funds, the maximum bet is \u20ac2,00.", text(RunningApp.shown(activity, "BonusDialogFragment"), ViewIds.textViewDescription));
+        assertEquals(2, readsWhole(RunningApp.shown(activity, "BonusDialogFragment").requireView().findViewById(ViewIds.textViewDescription)));
+        RunningApp.tap(RunningApp.shown(activity, "BonusDialogFragment").requireView().findViewById(ViewIds.buttonPositive));
         assertEquals(0, RunningApp.uncaught.size());
+    }
+
+    /** The lines of the message, each of which lies whole inside the dialog's window. */
+    private static int readsWhole(TextView message) {
+        assertTrue(RunningApp.idleUntil(message::isLaidOut, 5_000));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(message.getGlobalVisibleRect(shown) && shown.height() >= message.getLayout().getHeight());
+        for (int line = 0; line < message.getLayout().getLineCount(); line++) {
+            assertTrue(shown + " " + message.getLayout().getLineWidth(line), message.getLayout().getLineWidth(line) <= shown.width());
+        }
+        return message.getLayout().getLineCount();
     }
 
     private static String text(Fragment dialog, int id) {

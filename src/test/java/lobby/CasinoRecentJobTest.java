@@ -21,7 +21,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * Lobby (issues 7, 25): Recent, from the casino home's top bar, is an opaque page that lists no game at first, then
- * the game the player played (logged in through the top bar's Log In), whose pod plays it again.
+ * the game the player played (logged in through the top bar's Log In, then his balance light on the dark bar,
+ * issue 29), whose pod plays it again.
  */
 @RunWith(RunningApp.CasinoHomeBuild.class)
 public class CasinoRecentJobTest {
@@ -54,6 +55,11 @@ public class CasinoRecentJobTest {
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "CasinoRecentFragment") == null, 10_000));
 
         assertTrue(RunningApp.describe(activity), account.Login.logIn(activity, "bob", "bob-pass"));
+        android.widget.TextView balance = activity.findViewById(ViewIds.txtViewAccountBalanceValue);
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.inWindow(balance) && balance.getText().toString().contains("10,00"), 10_000));
+        int colour = balance.getCurrentTextColor();
+        assertTrue(Integer.toHexString(colour), android.graphics.Color.alpha(colour) == 0xFF && android.graphics.Color.red(colour) >= 0xC0
+                && android.graphics.Color.green(colour) >= 0xC0 && android.graphics.Color.blue(colour) >= 0xC0);
         View pod = activity.findViewById(ViewIds.gamePodElement);
         assertEquals("Lucky Lanterns", pod.getContentDescription());
         RunningApp.tap(pod);

@@ -32,7 +32,8 @@ import stubs.casino.CasinoServer;
 
 /**
  * Lobby (issues 7, 25): on the casino home at a phone's size, the categories drawer opens and closes over the
- * grid, another sort reorders the games and closes its menu, and the view type switch changes their layout.
+ * grid, another sort reorders the games and closes its menu, and the view type switch changes their layout (each
+ * page's image inside its page, issue 29).
  */
 @RunWith(RunningApp.CasinoHomeBuild.class)
 public class CasinoHomeJobTest {
@@ -119,6 +120,9 @@ public class CasinoHomeJobTest {
         assertEquals(sorted.get(0), String.valueOf(page.findViewById(ViewIds.gamePodElement).getContentDescription()));
         // The page's details and Play lie over the foot of its image, in the window.
         assertTrue(Screen.dump(page), RunningApp.inWindow(Screen.text(page, "RTP")) && RunningApp.inWindow(Screen.text(page, "Play")));
+        // The image lies inside its page from side to side, the page in the window (it ran past the page's right edge).
+        View image = page.findViewById(ViewIds.gamePodImageView);
+        assertTrue(Screen.dump(page), RunningApp.inWindow(page) && image.getLeft() >= 0 && image.getRight() <= page.getWidth());
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 }

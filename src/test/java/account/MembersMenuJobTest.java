@@ -29,7 +29,7 @@ import stubs.casino.CasinoServer;
 /**
  * The members menu (issue 9): it shows the player's name and balances from the server, each under its
  * label, and its help link opens the in-app browser; its regulatory links (issue 19), side by side on
- * screen, open their pages.
+ * screen and told apart by their images (issue 29), open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembersMenuJobTest {
@@ -81,12 +81,24 @@ public class MembersMenuJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> activity.findViewById(ViewIds.membersMenuRegulatoryLinksRecyclerView) != null, 10_000));
         RecyclerView regulatory = activity.findViewById(ViewIds.membersMenuRegulatoryLinksRecyclerView);
         assertEquals(2, regulatory.getAdapter().getItemCount());
+        // Their images tell Terms from Privacy apart (the stand-in's placeholders were two identical squares).
+        View terms = regulatory.findViewHolderForAdapterPosition(0).itemView;
+        View privacyLink = regulatory.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(RunningApp.idleUntil(() -> RunningApp.inWindow(terms) && RunningApp.inWindow(privacyLink)
+                && centre(terms) != centre(privacyLink), 10_000));
         RunningApp.tap(regulatory.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
         InAppBrowserFragment privacy = (InAppBrowserFragment) RunningApp.shown(activity, "InAppBrowserFragment");
         assertTrue(RunningApp.idleUntil(() -> shadowOf(privacy.getWebViewInstance()).getLastLoadedUrl() != null, 10_000));
         assertTrue(shadowOf(privacy.getWebViewInstance()).getLastLoadedUrl(), shadowOf(privacy.getWebViewInstance()).getLastLoadedUrl().endsWith("/privacy"));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+
+    /** The colour a user sees at the view's centre. */
+    private static int centre(View view) {
+        android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(seen));
+        return seen.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** The tappable row that shows that text, or null. */

@@ -583,6 +583,8 @@ final class CasinoDispatcher extends Dispatcher {
             {"/images/offer-", 0x6B2E1F, 160, 90},       // offers: rust
             {"/images/npo/", 0x2E5E2E, 1, 1},            // the new player offer's pieces: dark green
             {"/images/jackpot", 0xF2D98C, 48, 48},       // jackpot backgrounds and logos (dark texts over them): gold
+            {"/images/regulatory/terms", 0x0F6E6E, 48, 48},   // the Terms link: a teal square
+            {"/images/regulatory/privacy", 0xB5532A, 48, 24}, // the Privacy link, told apart from it: a brick-red bar
             {"/images/", 0x4A4A6A, 48, 48},              // the rest of the lobby: slate
     };
     private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();

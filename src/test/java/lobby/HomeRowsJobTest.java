@@ -22,7 +22,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * Lobby (issue 7): home shows the server's rows of game pods, with the games' names; each row is as high as
- * its content, so the home scrolls from row to row with no empty band (issue 29).
+ * its content, so the home scrolls from row to row with no empty band (issue 29), a logged-in player's too (issue 33).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRowsJobTest {
@@ -47,8 +47,31 @@ public class HomeRowsJobTest {
         assertTrue(texts.indexOf("Popular Games") < texts.indexOf("New Games"));
         assertTrue(texts.indexOf("New Games") < texts.indexOf("Jackpot Games"));
 
-        // Dragged from top to bottom, each row ends where its content ends, short of the list's height
-        // (a row was as high as the list round its title and pods).
+        dragFromTopToBottom(activity);
+        RecyclerView rows = activity.findViewById(ViewIds.featuredPageRecyclerView);
+        // With New Games dragged to the list's top, the rows below it follow on screen: a Jackpot Games pod takes a tap.
+        rows.scrollBy(0, -rows.computeVerticalScrollOffset());
+        RunningApp.idleFor(100);
+        rows.scrollBy(0, RunningApp.top(Screen.text(activity, "New Games")) - RunningApp.top(rows));
+        RunningApp.idleFor(300);
+        View pod = Screen.text(activity, "Candy Crate");
+        assertTrue(RunningApp.describe(activity), pod != null && play.Ui.tap(pod));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
+
+        // bob's home adds the Prize Drop and Jackpot Club rows, and the club's logo is as high as a logo (issue 33).
+        activity.onBackPressed();
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") == null, 10_000));
+        assertTrue(RunningApp.describe(activity), account.Login.logIn(activity, "bob", "bob-pass"));
+        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.scrolledTexts(activity).contains("Jackpot Club"), 10_000));
+        dragFromTopToBottom(activity);
+        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
+    }
+
+    /**
+     * Dragged from top to bottom, each row ends where its content ends, short of the list's height
+     * (a row was as high as the list round its title and pods, or round a logo).
+     */
+    private static void dragFromTopToBottom(FragmentActivity activity) {
         RecyclerView rows = activity.findViewById(ViewIds.featuredPageRecyclerView);
         rows.scrollToPosition(0);
         RunningApp.idleFor(300);
@@ -63,15 +86,6 @@ public class HomeRowsJobTest {
             rows.scrollBy(0, rows.getHeight() / 3);
             RunningApp.idleFor(100);
         }
-        // With New Games dragged to the list's top, the rows below it follow on screen: a Jackpot Games pod takes a tap.
-        rows.scrollBy(0, -rows.computeVerticalScrollOffset());
-        RunningApp.idleFor(100);
-        rows.scrollBy(0, RunningApp.top(Screen.text(activity, "New Games")) - RunningApp.top(rows));
-        RunningApp.idleFor(300);
-        View pod = Screen.text(activity, "Candy Crate");
-        assertTrue(RunningApp.describe(activity), pod != null && play.Ui.tap(pod));
-        assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "GameInfoFragment") != null, 10_000));
-        assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 
     /** The height of what the row shows: down to its lowest shown child, with its padding. */

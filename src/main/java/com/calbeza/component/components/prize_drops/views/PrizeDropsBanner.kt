@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -176,7 +175,7 @@ fun PrizeDropBanner(
                 TermsAndConditionsText(
                     termsAndConditions,
                     Modifier
-                        .fillMaxSize()
+                        .fillMaxWidth()
                         .padding(start = 5.dp, end = 5.dp),
                     fontSize = 13
                 )

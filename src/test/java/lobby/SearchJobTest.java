@@ -3,6 +3,7 @@ package lobby;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +21,7 @@ import java.util.List;
 import start.RunningApp;
 import stubs.casino.CasinoServer;
 
-/** Lobby (issue 7): search lists the matching games, suggested searches for an empty query, and no results for "zzzz". */
+/** Lobby (issue 7): search lists the matching games, each with its image, suggested searches for an empty query, and no results for "zzzz". */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     private static CasinoServer server;
@@ -49,6 +50,16 @@ public class SearchJobTest {
         List<String> found = Screen.listTexts(results);
         assertTrue(found.toString(), found.contains("Starlight Spins") && found.contains("Fruit Fiesta"));
         assertFalse(found.toString(), found.contains("Lucky Lanterns"));
+        // Each result shows its game's image beside its name, several results to the screen (issue 33).
+        assertTrue(server.state().imagesServed().toString(), RunningApp.idleUntil(() -> server.state().imagesServed()
+                .containsAll(List.of("/images/games/starlightspins_sgp.png", "/images/games/fruitfiesta_sgp.png")), 10_000));
+        for (int i = 0; i < results.getChildCount(); i++) {
+            View image = results.getChildAt(i).findViewById(ViewIds.imageViewGamePreview);
+            View name = results.getChildAt(i).findViewById(ViewIds.textViewHeader);
+            assertTrue(Screen.dump(results.getChildAt(i)), image == null || RunningApp.inWindow(image) && RunningApp.inWindow(name)
+                    && image.getHeight() > name.getHeight() && RunningApp.top(name) >= RunningApp.top(image)
+                    && results.getChildAt(i).getHeight() * 4 < results.getHeight());
+        }
 
         query.setText("zzzz");
         RunningApp.idleFor(1000);

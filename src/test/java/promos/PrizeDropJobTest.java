@@ -50,6 +50,9 @@ public class PrizeDropJobTest {
         assertTrue(RunningApp.describe(activity), RunningApp.reachesHome(activity));
         assertTrue(RunningApp.describe(activity), Promos.logIn(activity, "bob", "bob-pass"));
         assertTrue(banner(activity).toString(), RunningApp.idleUntil(() -> banner(activity).containsAll(List.of("Prize Drop", "42")), 10_000));
+        // Its "Play these games" cards show their games' images (issue 33: they were white under white names).
+        assertTrue(server.state().imagesServed().toString(), RunningApp.idleUntil(() -> server.state().imagesServed()
+                .containsAll(List.of("/images/games/luckylanterns_sgp.png", "/images/games/goldenreels_sgp.png")), 10_000));
 
         // Lucky Lanterns is a game of the drop: its launch opens the opt-in modal.
         assertTrue(RunningApp.describe(activity), Promos.play(activity, "Lucky Lanterns"));

@@ -28,7 +28,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * The members menu (issue 9): it shows the player's name and balances from the server, each under its
- * label, and its help link opens the in-app browser; its regulatory links (issue 19), side by side on
+ * label, its rows a phone's size (issue 33), and its help link opens the in-app browser; its regulatory links (issue 19), side by side on
  * screen and told apart by their images (issue 29), open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,17 @@ public class MembersMenuJobTest {
         View help = row(menu, "Help");
         assertNotNull(texts.toString(), help);
         assertNotNull(texts.toString(), row(menu, "Log out"));
+        // Each row is a touch target of a phone's size with its title inset, and alice's unread count stands
+        // on the line of "My Account", beside it (issue 33: 19 px lines at the edge, the count on a line of its own).
+        float dp = activity.getResources().getDisplayMetrics().density;
+        for (String title : new String[] {"My Account", "Help", "Log out"}) {
+            View titled = row(menu, title);
+            assertTrue(title + " " + texts, titled != null && titled.getHeight() >= 48 * dp && left(text(titled, title)) - left(titled) >= 8 * dp);
+        }
+        TextView title = text(row(menu, "My Account"), "My Account");
+        TextView count = text(row(menu, "My Account"), "2");
+        assertTrue(texts.toString(), count != null && count.isShown() && left(count) >= left(title) + title.getWidth()
+                && Math.abs(RunningApp.top(count) + count.getHeight() / 2 - RunningApp.top(title) - title.getHeight() / 2) <= 2 * dp);
         RunningApp.tap(help);
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> RunningApp.shown(activity, "InAppBrowserFragment") != null, 10_000));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "MembersMenuFragment") == null, 5_000));
@@ -99,6 +110,27 @@ public class MembersMenuJobTest {
         android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(seen));
         return seen.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** The view's left edge in its window. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    /** The text view in the row that shows that text, or null. */
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The tappable row that shows that text, or null. */

@@ -73,10 +73,10 @@ public class MembersMenuJobTest {
         float dp = activity.getResources().getDisplayMetrics().density;
         for (String title : new String[] {"My Account", "Help", "Log out"}) {
             View titled = row(menu, title);
-            assertTrue(title + " " + texts, titled != null && titled.getHeight() >= 48 * dp && left(text(titled, title)) - left(titled) >= 8 * dp);
+            assertTrue(title + " " + texts, titled != null && titled.getHeight() >= 48 * dp && left(lobby.Screen.text(titled, title)) - left(titled) >= 8 * dp);
         }
-        TextView title = text(row(menu, "My Account"), "My Account");
-        TextView count = text(row(menu, "My Account"), "2");
+        TextView title = lobby.Screen.text(row(menu, "My Account"), "My Account");
+        TextView count = lobby.Screen.text(row(menu, "My Account"), "2");
         assertTrue(texts.toString(), count != null && count.isShown() && left(count) >= left(title) + title.getWidth()
                 && Math.abs(RunningApp.top(count) + count.getHeight() / 2 - RunningApp.top(title) - title.getHeight() / 2) <= 2 * dp);
         RunningApp.tap(help);
@@ -117,20 +117,6 @@ public class MembersMenuJobTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[0];
-    }
-
-    /** The text view in the row that shows that text, or null. */
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The tappable row that shows that text, or null. */

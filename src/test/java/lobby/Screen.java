@@ -12,12 +12,12 @@ import java.util.List;
 import start.RunningApp;
 
 /** What a user does on a screen: find a shown text and tap what holds it. */
-final class Screen {
+public final class Screen {
     private Screen() {
     }
 
     /** The first shown text view under the root whose text is that text, or null. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         List<TextView> out = new ArrayList<>();
         texts(root, text, out);
         return out.isEmpty() ? null : out.get(0);

@@ -83,7 +83,7 @@ public class AndroidPrepare {
         for (Path aar : main) {
             Path d = dirOf(aar);
             Path res = d.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            if (Files.isDirectory(res) && hasEntries(res)) {
                 Path out = resOut.resolve(String.format("%03d-%s", i++, d.getFileName()));
                 copyRes(res, out);
                 libRes.add(out);
@@ -472,6 +472,10 @@ public class AndroidPrepare {
     }
 
     static String read(Path p) throws IOException { return Files.readString(p, StandardCharsets.UTF_8); }
+
+    private static boolean hasEntries(Path d) throws IOException {
+        try (Stream<Path> s = Files.list(d)) { return s.findAny().isPresent(); }
+    }
 
     static String sha(String s) throws Exception {
         byte[] d = MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8));

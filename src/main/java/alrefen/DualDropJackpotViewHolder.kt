@@ -340,7 +340,7 @@ class DualDropJackpotViewHolder(val binding: DualDropSliderBinding) :
                 textViewJackpotTickets.visibility = View.GONE
                 textViewJackpotTimestamp.apply {
                     visibility = View.VISIBLE
-                    text = timestamp.toString()
+                    text = timestamp.orEmpty()
                 }
             }
             JackpotClubPhase.Undefined -> {

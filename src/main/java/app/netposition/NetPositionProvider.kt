@@ -28,6 +28,8 @@ class NetPositionProvider : BaseProvider(), NetPositionProvider2 {
     private var isPolling = false
     override fun isPolling() = isPolling
 
+    private var publishNextAtOnce = false
+
     private var startsImmediately = true
     override fun getStartsImmediately() = startsImmediately
 
@@ -83,9 +85,9 @@ class NetPositionProvider : BaseProvider(), NetPositionProvider2 {
                 // throws.
                 UIEventMessageType.NET_POSITION_GAME_CONFIG_API -> isNetPositionRequired = (eventMessage as DataObjectEventDispatcher<*>).isNetPositionRequired()
                 UIEventMessageType.NET_POSITION_FROM_GAME_PROVIDER -> {
-                    // Clearing isPolling makes the answer to this request publish at once instead
+                    // Setting publishNextAtOnce makes the answer to this request publish at once instead
                     // of after UPDATE_DELAY_MS.
-                    isPolling = false
+                    publishNextAtOnce = true
                     requestNetPosition()
                 }
                 UIEventMessageType.NET_POSITION_API -> {
@@ -100,13 +102,14 @@ class NetPositionProvider : BaseProvider(), NetPositionProvider2 {
 
                             // The amount is stored immediately. While polling, only the
                             // data-updated message is delayed by 2500 ms.
-                            if(isPolling) {
+                            if(isPolling && !publishNextAtOnce) {
                                 handler.postDelayed({
                                     updateNetPosition()
                                 }, UPDATE_DELAY_MS)
                             }else{
                                 updateNetPosition()
                             }
+                            publishNextAtOnce = false
                         }
                     }
                 }

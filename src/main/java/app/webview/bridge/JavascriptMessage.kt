@@ -64,6 +64,10 @@ class JavascriptMessage @JvmOverloads constructor(
                 result.append(JSONObject.quote(value))
             }
 
+            value is Char -> {
+                result.append(JSONObject.quote(value.toString()))
+            }
+
             value::class in PRIMITIVE_TYPES -> {
                 result.append(value)
             }
@@ -77,12 +81,12 @@ class JavascriptMessage @JvmOverloads constructor(
                     )
                 } else if (value::class in PRIMITIVE_ARRAY_TYPES) {
                     result.append(
-                        value.joinToString("") { "$it, " }
+                        value.joinToString("") { (if (it is Char) JSONObject.quote("$it") else "$it") + ", " }
                     )
                 }
 
                 // drops the trailing ", " separator
-                result.delete(result.length - 2, result.length)
+                if (result.length > 1) result.delete(result.length - 2, result.length)
                 result.append("]")
             }
         }
@@ -130,7 +134,8 @@ class JavascriptMessage @JvmOverloads constructor(
             // Without postMessage the handler is called directly, as in
             // javascript:membersPostMessageHandler({...});
             return (if (usePostMessageMethod) result.toString() else {
-                result.toString().replace(".postMessage", "")
+                val start = "javascript:".length + handler.length
+                result.delete(start, start + ".postMessage".length).toString()
             })
         }
 }

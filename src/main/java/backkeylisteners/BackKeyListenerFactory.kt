@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Carries a back-key listener through a bus event: the bundle holds a key, and the listener stays
- * here under that key until it is read back.
+ * here under that key until it is released at unregistering.
  */
 class BackKeyListenerFactory(private val listener: BackKeyListener) {
     private val key: Long = NEXT_KEY.incrementAndGet()
@@ -25,5 +25,8 @@ class BackKeyListenerFactory(private val listener: BackKeyListener) {
 
         fun getListener(bundle: Bundle?): BackKeyListener? =
             bundle?.let { LISTENERS[it.getLong(LISTENER_KEY, -1L)] }
+
+        fun releaseListener(bundle: Bundle?): BackKeyListener? =
+            bundle?.let { LISTENERS.remove(it.getLong(LISTENER_KEY, -1L)) }
     }
 }

@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements UIUpdateListener {
                     break;
                 case BACKKEY_OBSERVER_UNREGISTER:
                     Bundle bundleUnregister = (Bundle) uiEvent.getDataObject();
-                    BackKeyListener listenerUnregister = BackKeyListenerFactory.Companion.getListener(bundleUnregister);
+                    BackKeyListener listenerUnregister = BackKeyListenerFactory.Companion.releaseListener(bundleUnregister);
                     getPresentationLayer().getBackKeyObserver().unregisterListener(listenerUnregister);
                     break;
                 case SHOW_AUTH_DIALOG:

@@ -896,11 +896,21 @@ public final class AppDepComponent {
      */
     public void reInitSystem() {
         // First pass: recompute every flag before building anything, so the later passes see one
-        // consistent set. A module switched off here is neither shut down nor cleared. Later
-        // passes just skip it.
+        // consistent set. A module switched off here has its live component shut down and, if
+        // nullable, cleared. Later passes just skip it.
         for (Modules module : Modules.values()) {
             if (module.isControlledByDMC) {
-                module.enabled = isFeatureEnabled(module.featureId);
+                final boolean enabled = isFeatureEnabled(module.featureId);
+                if (module.enabled && !enabled) {
+                    final ComponentLifecycle lifecycle = module.moduleGet.get();
+                    if (lifecycle != null && lifecycle.isShutdownRequired()) {
+                        lifecycle.shutdown();
+                        if (module.isNullable) {
+                            module.moduleCallback.setup(true);
+                        }
+                    }
+                }
+                module.enabled = enabled;
             }
         }
         // Second pass: build only enabled modules that have no component, meaning newly enabled

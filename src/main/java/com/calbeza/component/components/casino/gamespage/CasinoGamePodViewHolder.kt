@@ -109,11 +109,8 @@ class CasinoGamePodViewHolder(val binding: CasinoGamePodBinding) : RecyclerView.
 
     private fun initJackpot(gamePodViewModel: GamePodViewModel) {
         val gameDictionary = gamePodViewModel.gameDictionary
-        // A null gameId leaves gameId unchanged, so it keeps the value from the previous bind, or
-        // 0 on a new holder.
-        gameDictionary.gameId?.let {
-            gameId = it.toInt()
-        }
+        // A null gameId falls back to 0, the same value a new holder starts with.
+        gameId = gameDictionary.gameId?.toInt() ?: 0
         // Missing jackpot fields fall back to "" and 0 before they reach the provider.
         jackpotData = Triple(gameDictionary.jackpotCode ?: "", gameDictionary.providerRegionId ?: 0, gameDictionary.regulatedZoneId ?: 0)
         if (jackpotProvider.isJackpotEnabled(gameId, jackpotData)) {

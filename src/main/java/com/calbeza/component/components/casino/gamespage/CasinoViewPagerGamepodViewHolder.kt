@@ -206,9 +206,7 @@ class CasinoViewPagerGamepodViewHolder(val binding: CasinoViewPagerGamepodBindin
 
     private fun initJackpot(gamePodViewModel: GamePodViewModel) {
         gamePodViewModel.gameDictionary.apply {
-            gameId?.apply {
-                this@CasinoViewPagerGamepodViewHolder.gameId = this.toInt()
-            }
+            this@CasinoViewPagerGamepodViewHolder.gameId = gameId?.toInt() ?: 0
             // Missing values fall back to an empty code and zero ids.
             jackpotData = Triple(jackpotCode ?: "", providerRegionId ?: 0, regulatedZoneId ?: 0)
         }

@@ -25,7 +25,7 @@ class UiEventMessage private constructor(
 		    // change must be made on both sides.
 		    val eventType = UIEventMessageType.valueOf(source.readString())
 		    val data = source.readValue(UiEventMessage::class.java.classLoader)
-		    val delegate: UIEventMessageImpl<Any?> = source.readParcelable(UiEventMessage::class.java.classLoader)
+		    val delegate: UIEventMessageImpl<Any?> = source.readParcelable(UiEventMessage::class.java.classLoader)!!
 	    	return UiEventMessage(eventType, data, delegate)
 		}
 	}

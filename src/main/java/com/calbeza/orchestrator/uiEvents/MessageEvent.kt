@@ -39,7 +39,7 @@ class MessageEvent<T> private constructor(val messageType: UIEventMessageType, v
                 MessageEvent<Any>(
                     UIEventMessageType.valueOf(parcel.readString()),
                     parcel.readValue(MessageEvent::class.java.classLoader),
-                    parcel.readParcelable(MessageEvent::class.java.classLoader)
+                    parcel.readParcelable(MessageEvent::class.java.classLoader)!!
                 )
 
         override fun newArray(size: Int) = arrayOfNulls<MessageEvent<*>>(size)

@@ -38,7 +38,7 @@ class ScreenNameEvent<T> private constructor(val messageType: UIEventMessageType
                 ScreenNameEvent<Any>(
                         UIEventMessageType.valueOf(parcel.readString()),
                         parcel.readValue(ScreenNameEvent::class.java.classLoader),
-                        parcel.readParcelable(ScreenNameEvent::class.java.classLoader)
+                        parcel.readParcelable(ScreenNameEvent::class.java.classLoader)!!
                 )
 
         override fun newArray(size: Int) = arrayOfNulls<ScreenNameEvent<*>>(size)

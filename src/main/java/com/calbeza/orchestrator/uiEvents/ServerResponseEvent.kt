@@ -46,7 +46,7 @@ class ServerResponseEvent<T> private constructor(val messageType: UIEventMessage
         override fun createFromParcel(parcel: Parcel) =
                 ServerResponseEvent<Any>(UIEventMessageType.valueOf(parcel.readString()),
                         parcel.readValue(ServerResponseEvent::class.java.classLoader),
-                        parcel.readParcelable(ServerResponseEvent::class.java.classLoader))
+                        parcel.readParcelable(ServerResponseEvent::class.java.classLoader)!!)
 
         override fun newArray(size: Int) = arrayOfNulls<ServerResponseEvent<*>>(size)
     }

@@ -37,7 +37,7 @@ class TaggedEvent<T> private constructor(val messageType: UIEventMessageType, va
                 TaggedEvent<Any>(
                         UIEventMessageType.valueOf(parcel.readString()),
                         parcel.readValue(TaggedEvent::class.java.classLoader),
-                        parcel.readParcelable(TaggedEvent::class.java.classLoader)
+                        parcel.readParcelable(TaggedEvent::class.java.classLoader)!!
                 )
 
         override fun newArray(size: Int) = arrayOfNulls<TaggedEvent<*>>(size)

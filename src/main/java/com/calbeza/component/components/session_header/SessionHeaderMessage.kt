@@ -41,7 +41,7 @@ class SessionHeaderMessage private constructor(
             return SessionHeaderMessage(
                 messageType = parcel.readString().let(UIEventMessageType::valueOf),
                 args = parcel.readBundle(SessionHeaderMessage::class.java.classLoader),
-                delegate = parcel.readParcelable(SessionHeaderMessage::class.java.classLoader)
+                delegate = parcel.readParcelable(SessionHeaderMessage::class.java.classLoader)!!
             )
         }
 

@@ -54,7 +54,7 @@ class UIEventMessage<T> private constructor(
                 return UIEventMessage<Any>(
                     messageType = UIEventMessageType.valueOf(src.readString()),
                     command = src.readValue(UIEventMessage::class.java.classLoader),
-                    uiMessageImplementation = src.readParcelable(UIEventMessage::class.java.classLoader)
+                    uiMessageImplementation = src.readParcelable(UIEventMessage::class.java.classLoader)!!
                 )
             }
 

@@ -118,7 +118,7 @@ class CasinoHomePageEvent<T> private constructor(
                     parcel.readValue(CasinoHomePageEvent::class.java
                             .classLoader),
                     parcel.readParcelable<UIEventMessageImpl<Any?>>(
-                        CasinoHomePageEvent::class.java.classLoader)
+                        CasinoHomePageEvent::class.java.classLoader)!!
             )
         }
 

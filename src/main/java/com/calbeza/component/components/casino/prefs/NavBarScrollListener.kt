@@ -80,6 +80,11 @@ class NavBarScrollListener(
             .setDuration(0)
             .start()
 
+        dropdown.animate()
+            .translationY(0F)
+            .setDuration(0)
+            .start()
+
         resetClipRect(0)
     }
 }

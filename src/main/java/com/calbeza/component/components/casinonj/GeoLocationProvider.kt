@@ -97,9 +97,9 @@ class GeoLocationProvider (context: Context) : BaseProvider() {
     private fun checkTheAddress(address: List<Address>) {
         if (address.isNotEmpty()) {
             if (AppDepComponent.componentDep.userConstantsInterface.isUserAuthenticated) {
-                // Only the first address is used, and its adminArea must be non-null or this
-                // throws.
-                requiredAdminArea = MarketResolver.getAreaCodeForState(AdminAreaName(address[0].adminArea!!))
+                // Only the first address is used, and one without an adminArea is skipped.
+                val adminArea = address[0].adminArea ?: return
+                requiredAdminArea = MarketResolver.getAreaCodeForState(AdminAreaName(adminArea))
                 if (isAdminAreaAllowed(requiredAdminArea) && currentAdminArea != requiredAdminArea) {
                     presentDialog(requiredAdminArea)
                 } else {
@@ -252,9 +252,9 @@ class GeoLocationProvider (context: Context) : BaseProvider() {
     }
 
     private fun getAdminArea(webProductUrl: String) : String {
-        // Only a URL beginning with "pa." maps to Pennsylvania. Any other, including one with a
-        // scheme first, maps to New Jersey.
-        return (if (webProductUrl.startsWith(PA_DOMAIN)) AppMarket.Pennsylvania else AppMarket.NewJersey).areas[0]
+        // Only a URL beginning with "pa." (after any scheme) maps to Pennsylvania. Any other maps
+        // to New Jersey.
+        return (if (webProductUrl.substringAfter("://").startsWith(PA_DOMAIN)) AppMarket.Pennsylvania else AppMarket.NewJersey).areas[0]
     }
 
 

@@ -85,7 +85,7 @@ class PostLogoutDialogModel () : DialogModelProvider() {
          */
         override fun createFromParcel(parcel: Parcel): PostLogoutDialogModel {
             parcel.readInt()
-            return PostLogoutDialogModel()
+            return getModel()
         }
 
         override fun newArray(size: Int): Array<PostLogoutDialogModel?> {

@@ -258,7 +258,7 @@ class CategoriesFragment : BaseFragment2<CategoriesPageBinding>(), FragmentTrans
                         categoriesStatePagerAdapter?.let { adapter ->
                             val requestedCategoryPage = adapter.instantiateItem(
                                 fragmentViewPager, requestedPage)
-                            (requestedCategoryPage as CategoryPageFragment).openGameInfo(openGameInfoRequested)
+                            (requestedCategoryPage as? CategoryPageFragment)?.openGameInfo(openGameInfoRequested)
                         }
                     }
                     initialCategoryPageRequested = null

@@ -170,6 +170,7 @@ class CategoriesNavBarFragment : BaseFragment2<CategoriesNavbarContainerBinding>
         // The "more" button is only added when AppRedesign is disabled.
         if (!AppDepComponent.getComponentDep().isFeatureEnabled(HardcodedFeaturesProvider.InDevelopmentFeature.AppRedesign)) {
             val moreButton = categoriesNavBar.findViewById<View>(DrawableResourceIds.categories_navbar_button_more)
+            if (moreButton != null) return
 
             // remove margin for last item
             if (moreButton == null) {
@@ -196,7 +197,7 @@ class CategoriesNavBarFragment : BaseFragment2<CategoriesNavbarContainerBinding>
                 createNavBarItem(
                     categoriesNavBar.resources.getString(StringResources.more),
                     DrawableResourceIds.categories_navbar_button_more.toString()
-                ), params
+                ).apply { id = DrawableResourceIds.categories_navbar_button_more }, params
             )
         }
     }
@@ -295,10 +296,11 @@ class CategoriesNavBarFragment : BaseFragment2<CategoriesNavbarContainerBinding>
             categoryDictionaryList?.let { itemDictionary ->
                 val scrollView = horizontalScrollView
                 if (itemDictionary.isNotEmpty()) {
-                    // Divides before multiplying, in integer arithmetic. With maxScrollAmount 900,
+                    // Divides before multiplying, in integer arithmetic. With a scroll range of 900,
                     // 3 categories and selectedItemPos 2, it scrolls to x = 600.
+                    val scrollRange = ((scrollView.getChildAt(0)?.width ?: 0) - scrollView.width).coerceAtLeast(0)
                     scrollView.smoothScrollTo(
-                        scrollView.maxScrollAmount / itemDictionary.size * selectedItemPos,
+                        scrollRange / itemDictionary.size * selectedItemPos,
                         0
                     )
                 }

@@ -23,7 +23,7 @@ class UiEventMessage private constructor(
 	    override fun createFromParcel(source: Parcel):UiEventMessage {
 		    // Reads in the order writeToParcel writes: type name, then data, then delegate. Any
 		    // change must be made on both sides.
-		    val eventType = UIEventMessageType.valueOf(source.readString())
+		    val eventType = UIEventMessageType.valueOf(source.readString()!!)
 		    val data = source.readValue(UiEventMessage::class.java.classLoader)
 		    val delegate: UIEventMessageImpl<Any?> = source.readParcelable(UiEventMessage::class.java.classLoader)!!
 	    	return UiEventMessage(eventType, data, delegate)

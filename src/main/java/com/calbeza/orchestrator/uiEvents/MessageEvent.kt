@@ -37,7 +37,7 @@ class MessageEvent<T> private constructor(val messageType: UIEventMessageType, v
 
         override fun createFromParcel(parcel: Parcel) =
                 MessageEvent<Any>(
-                    UIEventMessageType.valueOf(parcel.readString()),
+                    UIEventMessageType.valueOf(parcel.readString()!!),
                     parcel.readValue(MessageEvent::class.java.classLoader),
                     parcel.readParcelable(MessageEvent::class.java.classLoader)!!
                 )

@@ -36,7 +36,7 @@ class ScreenNameEvent<T> private constructor(val messageType: UIEventMessageType
 
         override fun createFromParcel(parcel: Parcel) =
                 ScreenNameEvent<Any>(
-                        UIEventMessageType.valueOf(parcel.readString()),
+                        UIEventMessageType.valueOf(parcel.readString()!!),
                         parcel.readValue(ScreenNameEvent::class.java.classLoader),
                         parcel.readParcelable(ScreenNameEvent::class.java.classLoader)!!
                 )

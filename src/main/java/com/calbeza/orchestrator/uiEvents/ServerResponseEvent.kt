@@ -44,7 +44,7 @@ class ServerResponseEvent<T> private constructor(val messageType: UIEventMessage
     class ParcelCreator : Parcelable.Creator<ServerResponseEvent<*>> {
 
         override fun createFromParcel(parcel: Parcel) =
-                ServerResponseEvent<Any>(UIEventMessageType.valueOf(parcel.readString()),
+                ServerResponseEvent<Any>(UIEventMessageType.valueOf(parcel.readString()!!),
                         parcel.readValue(ServerResponseEvent::class.java.classLoader),
                         parcel.readParcelable(ServerResponseEvent::class.java.classLoader)!!)
 

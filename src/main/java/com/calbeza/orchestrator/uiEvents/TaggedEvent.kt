@@ -35,7 +35,7 @@ class TaggedEvent<T> private constructor(val messageType: UIEventMessageType, va
 
         override fun createFromParcel(parcel: Parcel) =
                 TaggedEvent<Any>(
-                        UIEventMessageType.valueOf(parcel.readString()),
+                        UIEventMessageType.valueOf(parcel.readString()!!),
                         parcel.readValue(TaggedEvent::class.java.classLoader),
                         parcel.readParcelable(TaggedEvent::class.java.classLoader)!!
                 )

@@ -34,7 +34,7 @@ class FavouritesUiUpdate<T>(
         override fun createFromParcel(parcel: Parcel): FavouritesUiUpdate<*> {
             val hasTypeOfUIEvent = parcel.readInt() != 0
             // valueOf throws if the name matches no Event.
-            val type = if (hasTypeOfUIEvent) Event.valueOf(parcel.readString()) else null
+            val type = if (hasTypeOfUIEvent) Event.valueOf(parcel.readString()!!) else null
 
             val data = parcel.readValue(FavouritesUiUpdate::class.java.classLoader)
 

@@ -36,7 +36,7 @@ class TopicUpdate(
             object : Parcelable.Creator<TopicUpdate> {
                 override fun createFromParcel(source: Parcel) = TopicUpdate(
                             if (source.readInt() == 0) null else
-                                Event.valueOf(source.readString()))
+                                Event.valueOf(source.readString()!!))
 
                 override fun newArray(size: Int): Array<TopicUpdate?> = arrayOfNulls(size)
             }

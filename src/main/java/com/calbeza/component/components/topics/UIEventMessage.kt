@@ -52,7 +52,7 @@ class UIEventMessage<T> private constructor(
                 // The generic type is not stored, so the message comes back as
                 // UIEventMessage<Any>.
                 return UIEventMessage<Any>(
-                    messageType = UIEventMessageType.valueOf(src.readString()),
+                    messageType = UIEventMessageType.valueOf(src.readString()!!),
                     command = src.readValue(UIEventMessage::class.java.classLoader),
                     uiMessageImplementation = src.readParcelable(UIEventMessage::class.java.classLoader)!!
                 )

@@ -50,7 +50,7 @@ data class PrizeDropsWinPushMessage(
     fun getMessageType(): PrizeDropsWinType = PrizeDropsWinType.getByValue(messageType ?: 0)
 
     constructor(parcel: Parcel) : this(
-            PushMessageType.valueOf(parcel.readString()),
+            PushMessageType.valueOf(parcel.readString()!!),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),

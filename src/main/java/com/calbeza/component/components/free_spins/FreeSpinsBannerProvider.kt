@@ -163,7 +163,7 @@ class FreeSpinsBannerProvider: BaseProvider(), FreeSpinsView {
 
     override fun getShortNextAttemptText(): SpannableString
         = SpannableString(
-            content?.banner?.shortNextAttemptText?.bet365PatternReplace(nextClaimDate)
+            content?.banner?.shortNextAttemptText?.bet365PatternReplace(nextClaimDate) ?: ""
         )
     override fun getWonValue(): String?
         = claimResult?.spinsWon

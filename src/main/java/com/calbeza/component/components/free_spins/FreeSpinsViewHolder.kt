@@ -124,6 +124,7 @@ abstract class FreeSpinsViewHolder(
         freeSpinsActionButton?.let {
             it.isEnabled = false
         }
+        reelsView.setOnClickListener(null)
         cleanUpReelListeners()
         stopPreSpin()
         startOnClaimClickedAnimation()
@@ -405,7 +406,7 @@ abstract class FreeSpinsViewHolder(
     }
 
     /**
-     * indexOf takes the first occurrence of the link text in fullText, so only that range becomes
+     * lastIndexOf takes the appended link text at the end of fullText, so only that range becomes
      * clickable.
      */
     private fun makeTermsAndConditionsSpan(): SpannableString {
@@ -413,7 +414,7 @@ abstract class FreeSpinsViewHolder(
         val fullText = freeSpinsProvider.termsAndConditionsText + " " + freeSpinsProvider.termsAndConditionsLinkText
         val span = SpannableString(fullText)
         if (linkText != null) {
-            val startIndex = fullText.indexOf(linkText)
+            val startIndex = fullText.lastIndexOf(linkText)
             val endIndex = startIndex + linkText.length
             val color = itemView.context?.let { ContextCompat.getColor(it, ColorResources.Green28FFBB) }
             val clickableSpan = object: ClickableSpan() {
@@ -461,15 +462,18 @@ abstract class FreeSpinsViewHolder(
         freeSpinsActionButton?.let {
             it.isEnabled = true
         }
+        if (freeSpinsProvider.state == FreeSpinsState.Unclaimed) {
+            reelsView.setOnClickListener(onSlotMachineClick())
+        }
     }
 
     private fun onFadeOutUpdate(valueAnimator: ValueAnimator) {
-        arrayOf(
+        listOfNotNull<View>(
             headerTextView,
             titleTextView,
             reelsView,
-            givenAwayTextView as View,
-            freeSpinsActionButton as View,
+            givenAwayTextView,
+            freeSpinsActionButton,
             termsAndConditionsTextView
         ).forEach {
             it.alpha = valueAnimator.animatedValue as Float

@@ -314,6 +314,7 @@ class GameInfoFragment : BaseFragment2<PagerWithTopBarBinding>(), FragmentTransi
 
     val currentGameDictionary: GameDictionary?
         get() {
+            if (gameDictionaryList.isEmpty()) return null
             val realPosition = getRealPosition(currentGamePos)
             // Null when the list is empty or the position is past its end.
             return if ((gameDictionaryList.isNotEmpty() && gameDictionaryList.size > realPosition)) {

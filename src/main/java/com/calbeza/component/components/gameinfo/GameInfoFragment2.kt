@@ -65,10 +65,10 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
         private const val SHOW_PROGRESS = 1
         private const val HIDE_PROGRESS = 2
         /**
-         * This single instance is shared by every fragment. Its duration is reassigned each time
-         * it is returned.
+         * A new instance is created on each access, so no two fragments share one. Its duration
+         * is assigned each time it is returned.
          */
-        private val dummyAnimation = AlphaAnimation(1f, 1f)
+        private val dummyAnimation get() = AlphaAnimation(1f, 1f)
 
         private fun getBundleArgs(gamePod: GameDictionary?): Bundle{
             return Bundle().apply { putParcelable(BUNDLE_KEY_GAME_INFO_DICTIONARY, gamePod) }

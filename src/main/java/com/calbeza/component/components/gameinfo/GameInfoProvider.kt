@@ -22,7 +22,7 @@ class GameInfoProvider : AbstractComponent() {
                 GameInfoFragment.BUNDLE_KEY_GAMES_DICTIONARY_IDS,
                 ArrayList(games.mapNotNull { it.gameId })
             )
-            putInt(GameInfoFragment.BUNDLE_KEY_GAME_INFO_GAME_POS, position)
+            putInt(GameInfoFragment.BUNDLE_KEY_GAME_INFO_GAME_POS, position - games.take(position).count { it.gameId == null })
             putBoolean(GameInfoFragment.BUNDLE_KEY_INFINITE_SCROLL, infiniteScroll)
         }
 

@@ -279,7 +279,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
 
     private fun highlightGamePreviewImage(view: ImageView, event: MotionEvent){
         val rect = Rect()
-        view.getHitRect(rect);
+        view.getDrawingRect(rect);
         // highlight the image if touched
         if(rect.contains(event.x.toInt(), event.y.toInt()) && (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) ) {
             // The filter is only set or cleared when its state changes, which avoids repeated

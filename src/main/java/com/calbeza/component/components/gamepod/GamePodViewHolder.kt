@@ -68,10 +68,10 @@ open class GamePodViewHolder(val binding: GamePodBinding) : RecyclerView.ViewHol
 
     private fun highlightGamePod(view: View, motionEvent: MotionEvent) = view.let {
         val rect = Rect()
-        it.rootView.getHitRect(rect)
-        // && binds tighter than ||, so ACTION_MOVE counts as contained wherever the pointer is.
-        // Only ACTION_DOWN is checked against the hit rect.
-        val contains = rect.contains(motionEvent.rawX.toInt(), motionEvent.rawY.toInt()) && motionEvent.action == MotionEvent.ACTION_DOWN || motionEvent.action == MotionEvent.ACTION_MOVE
+        it.getDrawingRect(rect)
+        // ACTION_DOWN and ACTION_MOVE count as contained only while the pointer is within the
+        // view's own bounds.
+        val contains = (motionEvent.action == MotionEvent.ACTION_DOWN || motionEvent.action == MotionEvent.ACTION_MOVE) && rect.contains(motionEvent.x.toInt(), motionEvent.y.toInt())
         // The filter check means the highlight changes only when its state flips, not on every
         // move event.
         if (contains && binding.gamePodImageView.colorFilter == null) {

@@ -26,9 +26,9 @@ public final class MembersMenuActionListener implements View.OnClickListener {
      * This must match the holder class the chosen case casts to, or the click throws
      * ClassCastException.
      */
-    public final RecyclerView.c0_2 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public MembersMenuActionListener(RecyclerView.c0_2 viewHolder, OnItemClickListener listener, AdapterItem item, int position, int type) {
+    public MembersMenuActionListener(RecyclerView.ViewHolder viewHolder, OnItemClickListener listener, AdapterItem item, int position, int type) {
         this.type = type;
         this.viewHolder = viewHolder;
         this.listener = listener;
@@ -44,7 +44,7 @@ public final class MembersMenuActionListener implements View.OnClickListener {
         OnItemClickListener listener = this.listener;
         int position = this.position;
         AdapterItem item = this.item;
-        RecyclerView.c0_2 viewHolder = this.viewHolder;
+        RecyclerView.ViewHolder viewHolder = this.viewHolder;
         switch (type) {
             case 0:
                 LogoutAdapter.LogoutViewHolder.bind$lambda$0((LogoutAdapter.LogoutViewHolder) viewHolder, listener, item, position, view);

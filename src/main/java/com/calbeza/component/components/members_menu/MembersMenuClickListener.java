@@ -27,9 +27,9 @@ public final class MembersMenuClickListener implements View.OnClickListener {
      * This must be the holder class that the chosen case casts to. A mismatch throws
      * ClassCastException on click.
      */
-    public final RecyclerView.c0_2 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public MembersMenuClickListener(RecyclerView.c0_2 viewHolder, OnItemClickListener listener, AdapterItem item, int position, int type) {
+    public MembersMenuClickListener(RecyclerView.ViewHolder viewHolder, OnItemClickListener listener, AdapterItem item, int position, int type) {
         this.type = type;
         this.viewHolder = viewHolder;
         this.listener = listener;
@@ -45,7 +45,7 @@ public final class MembersMenuClickListener implements View.OnClickListener {
         OnItemClickListener listener = this.listener;
         int position = this.position;
         AdapterItem item = this.item;
-        RecyclerView.c0_2 viewHolder = this.viewHolder;
+        RecyclerView.ViewHolder viewHolder = this.viewHolder;
         switch (type) {
             case 0:
                 MenuLinkAdapter.MenuLinkViewHolder.onMenuLinkClick$lambda$2$lambda$0((MenuLinkAdapter.MenuLinkViewHolder) viewHolder, listener, item, position, view);

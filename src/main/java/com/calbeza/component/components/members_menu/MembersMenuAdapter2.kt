@@ -101,11 +101,12 @@ class MembersMenuAdapter2 : AdapterDelegate<List<AdapterItem>>() {
 
         /**
          * The spin repeats until the refresh answers. The button is disabled so taps cannot start
-         * overlapping refreshes. Stopping the spin and re-enabling the button happen only when
-         * onComplete reports success.
+         * overlapping refreshes. Stopping the spin and re-enabling the button happen whenever
+         * onComplete reports, whatever the outcome.
          */
         private fun refreshBalanceTapped() {
-            rotateAnimation?.repeatCount = Animation.INFINITE
+            val animation = rotateAnimation
+            animation?.repeatCount = Animation.INFINITE
             binding.membersMenuHeaderRow.imageButtonRefreshBalance.isEnabled = false
 
             animateRefreshButton()
@@ -116,11 +117,11 @@ class MembersMenuAdapter2 : AdapterDelegate<List<AdapterItem>>() {
                         if(success) {
                             updateHeaderBalance()
                             initBalancesSection()
-                            // Setting repeatCount to 0 lets the current turn finish instead of
-                            // cutting the rotation mid-way.
-                            rotateAnimation?.repeatCount = 0
-                            binding.membersMenuHeaderRow.imageButtonRefreshBalance.isEnabled = true
                         }
+                        // Setting repeatCount to 0 lets the current turn finish instead of
+                        // cutting the rotation mid-way.
+                        animation?.repeatCount = 0
+                        binding.membersMenuHeaderRow.imageButtonRefreshBalance.isEnabled = true
                     }
                 }
             )

@@ -237,7 +237,7 @@ class MembersMenuFragment: BaseFragment2<MembersMenuBinding>(), FragmentTransiti
                 super.uiReadyToBeUpdated(event)
             }
         }
-        if(!binding.membersMenuListView.isInLayout) return
+        if(binding.membersMenuListView.isInLayout) return
         adapter.notifyDataSetChanged()
     }
 
@@ -248,7 +248,7 @@ class MembersMenuFragment: BaseFragment2<MembersMenuBinding>(), FragmentTransiti
         myOffers = provider.getMyOffersTabData()
         (myOffers as? MyOffersContent)?.let { value ->
             value.myOffersTabDictionaryList?.let {myOffersTabDictionaryList ->
-                myOffersTabDictionaryList.find {it.offerToken == offerToken}?.let {
+                myOffersTabDictionaryList.find {it.offerToken == offerToken}?.takeIf { newIndex >= 0 }?.let {
                     myOffersTabDictionaryList.remove(it)
                     myOffersTabDictionaryList.add(newIndex, it)
                 }

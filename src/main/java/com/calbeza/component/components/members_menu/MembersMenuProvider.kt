@@ -461,11 +461,11 @@ class MembersMenuProvider : BaseProvider(), MembersMenuProvider2 {
     override fun getMembersTabSelectedV8(): TabType{
         val tabValue = clientConstantsProvider.membersTabSelected
         // Falls back to TAB_ACCOUNT when no tab has been stored.
-        return tabValue?.let { TabType.valueOf(it)?: TabType.TAB_ACCOUNT } ?: TabType.TAB_ACCOUNT
+        return tabValue?.let { TabType.values().firstOrNull { tab -> tab.name == it } ?: TabType.TAB_ACCOUNT } ?: TabType.TAB_ACCOUNT
     }
 
     override fun setMembersTabSelectedV8(selectedTab: TabType){
-        // Stored by enum name and read back with valueOf, so renaming a TabType constant changes
+        // Stored by enum name and read back by name, so renaming a TabType constant changes
         // what stored values map to.
         clientConstantsProvider.membersTabSelected = selectedTab.name
     }

@@ -60,6 +60,7 @@ class MembersMenuShowBalanceAdapterDelegate : AdapterDelegate<List<AdapterItem>>
         private fun initShowBalanceSwitch() {
             // isChecked is set before the listener is attached, so syncing on first bind does not
             // toggle the provider.
+            binding.membersMenuShowBalanceSwitch.setOnCheckedChangeListener(null)
             binding.membersMenuShowBalanceSwitch.isChecked = getMembersMenuProvider().isBalancesVisible
             binding.membersMenuShowBalanceSwitch.setOnCheckedChangeListener(showBalanceCheckChangedListener)
         }

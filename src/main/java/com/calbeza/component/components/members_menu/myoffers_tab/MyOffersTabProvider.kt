@@ -264,8 +264,8 @@ class MyOffersTabProvider : BaseProvider(), MyOffersTabController {
                         it.noOffersData = NoOffersDisplayableItem(noOffersText = myOffers.noOffersText, noOffersLink = myOffers.noOffersLink)
                     }
                     // The placeholder goes into the slot the cancelled item occupied in the
-                    // dictionary list.
-                    completeListener.onComplete(matchingItemPos, dictionaryToAdd, matchingItemPos)
+                    // menu list.
+                    completeListener.onComplete(matchingItemPos, dictionaryToAdd, pos)
                 }
             } else {
                 AppDepComponent.getComponentDep().analyticsHandler.tagEvent(AnalyticsTags.Events.MY_OFFERS_CLAIMED.tag)

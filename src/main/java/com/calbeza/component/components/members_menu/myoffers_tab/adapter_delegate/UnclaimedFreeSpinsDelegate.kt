@@ -66,18 +66,28 @@ class UnclaimedFreeSpinsDelegate: FreeSpinsDelegate() {
             }
         }
 
+        private var tcSummaryBottomMargin: Int? = null
+
         private fun adjustTCLink(){
             with(binding){
                 // Only an empty string hides the link. A null tcsLinkText takes the else branch
                 // and leaves the link visible.
                 if(dictionary.tcsLinkText?.isEmpty() == true){
                     textViewTCLink.isVisible = false
+                    tcSummaryBottomMargin?.let { margin ->
+                        (textViewTCSummary.layoutParams as LinearLayout.LayoutParams).bottomMargin = margin
+                        textViewTCSummary.requestLayout()
+                    }
                 } else{
                     // Showing the link sets textViewTCSummary's bottom margin to 0 and keeps the
                     // other three margins. The cast requires that view's parent to be a
                     // LinearLayout.
                     textViewTCLink.text = dictionary.tcsLinkText
                     textViewTCLink.isVisible = true
+
+                    if(tcSummaryBottomMargin == null){
+                        tcSummaryBottomMargin = (textViewTCSummary.layoutParams as LinearLayout.LayoutParams).bottomMargin
+                    }
 
                     // set new margins to the tcSummary
                     (textViewTCSummary.layoutParams as LinearLayout.LayoutParams).setMargins(

@@ -296,7 +296,7 @@ abstract class BaseNavBarFragment<V: ViewBinding> : BaseFragment2<V>(), Fragment
             setOnClickListener {
                 toggleMembersMenu()
                 // Re-enabled when the icon scale animation ends
-                it.findViewById<View>(ViewIds.imgViewAccountDropdown).isEnabled = false
+                if (!isAppRedesignEnabled()) it.findViewById<View>(ViewIds.imgViewAccountDropdown).isEnabled = false
             }
         }
 
@@ -348,7 +348,8 @@ abstract class BaseNavBarFragment<V: ViewBinding> : BaseFragment2<V>(), Fragment
      */
     fun membersMenuRemoved() {
         view?.findViewById<View>(ViewIds.navBarLoggedInContainer)
-            ?.findViewById<View>(ViewIds.accountViewBalanceContainer)?.visibility = View.VISIBLE
+            ?.findViewById<View>(ViewIds.accountViewBalanceContainer)?.visibility =
+            if (isAppRedesignEnabled()) View.INVISIBLE else View.VISIBLE
         navBarProvider.isDropdownMenuExpanded = false
         handleMembersIconAndBalance(NavBarProvider.MembersBalanceVisibility.LOAD_FROM_SETTINGS, true)
     }

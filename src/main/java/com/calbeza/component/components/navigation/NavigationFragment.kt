@@ -227,7 +227,8 @@ class NavigationFragment : BaseFragment2<ViewBinding>(), FragmentTransitionHandl
             // If Offers was the selected tab and is now hidden, the Featured screen is shown and
             // recorded as the selected tab.
             if (selectedTabId == R.id.navBarItemOffers && !isShowOffersContent) {
-                showHomeScreenBasedOnSelectedItem(R.id.navBarItemFeatured)
+                selectItem(navigationItemFeatured)
+                presentationLayer?.showHomeScreenFeatured(fragmentManager)
             }
         }
     }

@@ -280,7 +280,7 @@ internal class OfferDialogProvider: BaseProvider() {
 
     fun onResume(isResumingFromOverlap: Boolean) {
         // Resuming from an overlap continues the count down, otherwise it is reset
-        if (isResumingFromOverlap) {
+        if (isResumingFromOverlap && timeUntilFinished != ELAPSED_TIME) {
             startCountDownTimer(timeUntilFinished, COUNT_DOWN_STEP)
         } else {
             // A plain resume drops any remainder, so the next progress bar gets the full 10 s.
@@ -515,7 +515,7 @@ internal class OfferDialogProvider: BaseProvider() {
     private fun refreshCountDownTimer(isProgressBarVisible: Boolean) {
         if (isProgressBarVisible && timeUntilFinished == ELAPSED_TIME) {
             startCountDownTimer(COUNT_DOWN_TIME, COUNT_DOWN_STEP)
-        } else {
+        } else if (!isProgressBarVisible) {
             timeUntilFinished = ELAPSED_TIME
             cancelCountDownTimer()
         }

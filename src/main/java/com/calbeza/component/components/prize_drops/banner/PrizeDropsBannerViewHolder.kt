@@ -34,6 +34,7 @@ class PrizeDropsBannerViewHolder(
     fun bind(
         prizeDropsBannerDisplayableItem: PrizeDropBannerDisplayableItem,
     ) = with(binding){
+        displayableItem = prizeDropsBannerDisplayableItem
         // Content is replaced on every bind. When itemVisible is false the view renders nothing,
         // so the row stays but shows no banner.
         composeView.setContent {
@@ -49,6 +50,7 @@ class PrizeDropsBannerViewHolder(
     override fun onPrizeDropShovelerUpdated(response: PrizeDropShovelerResponse){
         displayableItem.expiresIn = response.endDate
         displayableItem.amount = response.totalPrizeRemaining
+        bind(displayableItem)
         BannerUiEvents(UIEventMessageType.PRIZE_DROP_DATA_UPDATED)
     }
 

@@ -50,10 +50,9 @@ import prizedrops.TermsAndConditions
 fun PrizeDropBanner(
     bannerDisplayableItem: PrizeDropBannerDisplayableItem? = null
 ) {
-    // State is remembered with no key, so the item is resolved only on first composition. Later
-    // changes to bannerDisplayableItem are ignored, and the provider is asked only when the
-    // argument is null.
-    val displayableItem by remember {
+    // State is keyed on bannerDisplayableItem, so the item is resolved again whenever the
+    // argument changes, and the provider is asked only when the argument is null.
+    val displayableItem by remember(bannerDisplayableItem) {
         mutableStateOf(
             bannerDisplayableItem
                 ?: AppDepComponent.getComponentDep()

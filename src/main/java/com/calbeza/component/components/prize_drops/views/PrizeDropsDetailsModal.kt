@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
@@ -28,6 +29,7 @@ import androidx.compose.material.Tab
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -286,12 +288,10 @@ fun PrizeDropsHowToPlayTab(modifier: Modifier, data: PrizeDropsHowToPlayData) {
             state = scrollState,
             userScrollEnabled = false
         ) {
-            var stepNumber = 0
             // Step texts are used as keys, so two identical steps would give duplicate keys, which
             // LazyColumn rejects at runtime.
-            items(data.steps, key = { it }) { stepText ->
-                stepNumber++
-                PrizeDropsHowToPlayListItem(text = stepText, step = "$stepNumber")
+            itemsIndexed(data.steps, key = { _, step -> step }) { index, stepText ->
+                PrizeDropsHowToPlayListItem(text = stepText, step = "${index + 1}")
             }
             item {
                 MediumWhiteText(text = data.termsConditionsTitle)
@@ -340,7 +340,7 @@ fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData) {
 
     // The listener writes the new lists into data.availablePrizes, so the update remains in the
     // caller's data object and is picked up by line 309 on the next recomposition.
-    val prizeDropsUpdateListener = object : PrizeDropShovelerListener {
+    val prizeDropsUpdateListener = remember(data) { object : PrizeDropShovelerListener {
         override fun onPrizeDropShovelerUpdated(response: PrizeDropShovelerResponse) {
             data.availablePrizes.apply {
                 freeSpinsList = response.freeSpinsList
@@ -349,16 +349,22 @@ fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData) {
             }
             itemsList = getAvailablePrizesList(data.availablePrizes, freeSpinsString, goldenChipsString)
         }
+    } }
+
+    DisposableEffect(prizeDropsProvider, prizeDropsUpdateListener) {
+        onDispose {
+            prizeDropsProvider.onDetachedShovelerUpdateListener(prizeDropsUpdateListener)
+        }
     }
 
-    // The listener is attached on ON_START and detached on ON_PAUSE; all other lifecycle events
-    // are ignored.
+    // The listener is attached on ON_START and detached on ON_STOP or when this tab leaves the
+    // composition; all other lifecycle events are ignored.
     ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
                 prizeDropsProvider.onAttachedShovelerUpdateListener(prizeDropsUpdateListener)
             }
-            Lifecycle.Event.ON_PAUSE -> {
+            Lifecycle.Event.ON_STOP -> {
                 prizeDropsProvider.onDetachedShovelerUpdateListener(prizeDropsUpdateListener)
             }
             else -> {}

@@ -81,11 +81,11 @@ fun PrizeDropsWidget(
     ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
-                // Attached at ON_START and detached at ON_PAUSE, so updates arrive only while the
-                // screen is at least resumed after a start.
+                // Attached at ON_START and detached at ON_STOP, so updates arrive while the
+                // screen is started.
                 prizeDropProviderState.value.onAttachedShovelerUpdateListener(prizeDropsUpdateListener)
             }
-            Lifecycle.Event.ON_PAUSE -> {
+            Lifecycle.Event.ON_STOP -> {
                 prizeDropProviderState.value.onDetachedShovelerUpdateListener(prizeDropsUpdateListener)
             }
             else -> {}

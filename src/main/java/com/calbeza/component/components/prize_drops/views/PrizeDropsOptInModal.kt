@@ -116,11 +116,10 @@ fun PrizeDropsOptInModal(
 
                 // Toggles the amount's slide animation and replays the intro animations on lifecycle events
                 ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
-                    if (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_PAUSE) {
-                        // The amount starts at -300dp, so the first ON_START slides it down to 0dp
-                        // and ON_PAUSE slides it back up. Any other pair of events would break
-                        // that alternation.
-                        amountVisible = !amountVisible
+                    if (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_RESUME || event == Lifecycle.Event.ON_PAUSE) {
+                        // The amount starts at -300dp, so ON_START or ON_RESUME slides it down to 0dp
+                        // and ON_PAUSE slides it back up.
+                        amountVisible = event == Lifecycle.Event.ON_PAUSE
                     }
                     // This runs for every lifecycle event, not only the two above. A new animateTo
                     // on the same Animatable cancels the running one, and the cancelled coroutine

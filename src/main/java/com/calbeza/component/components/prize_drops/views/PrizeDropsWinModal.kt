@@ -99,14 +99,15 @@ fun PrizeDropWinModal(
                 // Toggles the amount slide-in and plays the wobble, then fades the texts in
                 ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
                     if (event == Lifecycle.Event.ON_START ||
+                        event == Lifecycle.Event.ON_RESUME ||
                         event == Lifecycle.Event.ON_PAUSE) {
-                        // ON_START and ON_PAUSE flip the flag, while ON_RESUME and ON_STOP leave
-                        // it. A start moves the amount from -300dp down to its place, and a pause
-                        // sends it back up.
-                        amountVisible = !amountVisible
+                        // ON_START, ON_RESUME and ON_PAUSE set the flag, while ON_STOP leaves
+                        // it. A start or resume moves the amount from -300dp down to its place,
+                        // and a pause sends it back up.
+                        amountVisible = event == Lifecycle.Event.ON_PAUSE
                     }
                     // This coroutine starts on every lifecycle event delivered here, not only on
-                    // the two that flip the flag.
+                    // the ones that set the flag.
                     scope.launch {
                         rotation.animateTo(5f, animationSpec = tween(1000, easing = FastOutSlowInEasing))
                         // Back upright at once, without animation, after reaching 5 degrees. The
@@ -131,7 +132,7 @@ fun PrizeDropWinModal(
                     )
                     BoldWhiteText(
                         text = data.mainHeader,
-                        modifier = Modifier.fillMaxSize(),
+                        modifier = Modifier,
                         fontSize = 35.dp,
                         lineHeight = 45.dp
                     )

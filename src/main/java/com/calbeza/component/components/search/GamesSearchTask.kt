@@ -28,9 +28,11 @@ class GamesSearchTask(
             val result = games
                 .filter { it.gameName?.contains(query, ignoreCase = true) == true }
                 .map { SearchableGameDictionary(it) }
-            mainHandler.post {
-                isRunning = false
-                callback.onComplete(result)
+            if (!Thread.currentThread().isInterrupted) mainHandler.post {
+                if (isRunning) {
+                    isRunning = false
+                    callback.onComplete(result)
+                }
             }
         }
     }

@@ -180,13 +180,14 @@ class SearchProvider : BaseProvider() {
     }
 
     /**
-     * Empty text clears the results at once, without searching. Non-empty text starts a search
-     * only when none is running. Text typed during a run is stored but not searched until a later
-     * update or games refresh.
+     * Empty text drops a running search and clears the results at once. Non-empty text starts a
+     * search only when none is running. Text typed during a run is stored but not searched until a
+     * later update or games refresh.
      */
     fun onSearchTextUpdated(text: String) {
         searchString = text
         if (text.isEmpty()) {
+            gamesSearchResultProvider.reset()
             searchResult = emptyList()
             sendUiEvent(Event.ON_DATA_SET_CHANGED)
         } else if (!gamesSearchResultProvider.isRunning) {

@@ -55,10 +55,10 @@ class RegulatoryHeaderFragment : SessionHeaderFragment2() {
         }, true)
     }
 
-    // Removes the first slash from the link; a link without a slash yields an empty string
+    // Removes a leading slash from the link; a link without a slash yields an empty string
     private fun refactorRegulatoryLink(link: String?): String {
         return if (link?.contains(SLASH_SYMBOL) == true) {
-            link.replaceFirst(SLASH_SYMBOL, EMPTY_SPACE)
+            link.removePrefix(SLASH_SYMBOL)
         } else {
             EMPTY_SPACE
         }

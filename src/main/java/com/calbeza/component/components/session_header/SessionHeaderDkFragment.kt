@@ -53,7 +53,7 @@ class SessionHeaderDkFragment: SessionHeaderFragment2() {
     /**
      * Only the first regulatory header's link is opened. A null list or a null link does nothing.
      */
-    private fun openRegulatoryHeaderLink(view: View) = AppDepComponent.componentDep.getContentProviderInterface().getRegulatoryHeaderList()?.get(0)?.link?.let { launchUrl(it) }
+    private fun openRegulatoryHeaderLink(view: View) = AppDepComponent.componentDep.getContentProviderInterface().getRegulatoryHeaderList()?.firstOrNull()?.link?.let { launchUrl(it) }
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty

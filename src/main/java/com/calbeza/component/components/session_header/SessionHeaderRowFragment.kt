@@ -18,7 +18,7 @@ class SessionHeaderRowFragment() : SessionHeaderFragment2() {
      * Read once when the fragment is constructed, using only the first entry. A null list gives
      * null; the list must not be empty.
      */
-    val regulatoryHeaderList = AppDepComponent.getComponentDep().getContentProviderInterface().getRegulatoryHeaderList()?.get(0)
+    val regulatoryHeaderList = AppDepComponent.getComponentDep().getContentProviderInterface().getRegulatoryHeaderList()?.firstOrNull()
 
     companion object {
         val TAG : String = SessionHeaderRowFragment::class.java.canonicalName ?: ""

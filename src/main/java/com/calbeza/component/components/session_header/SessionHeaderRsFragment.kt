@@ -32,7 +32,7 @@ class SessionHeaderRsFragment() : SessionHeaderFragment2() {
                 it.setOnClickListener {
                     // The list is read at tap time, so it reflects the content current then. Only
                     // the first entry is used, and a null list or link does nothing.
-                    val url = AppDepComponent.getComponentDep().getContentProviderInterface().getRegulatoryHeaderList()?.get(0)?.link
+                    val url = AppDepComponent.getComponentDep().getContentProviderInterface().getRegulatoryHeaderList()?.firstOrNull()?.link
                     url?.let { link ->
                         launchUrl(link)
                     }

@@ -63,7 +63,7 @@ class UsaSessionHeaderFragment : SessionHeaderFragment2() {
 
     private fun onRegulatoryLinkClicked() {
         // Only the first regulatory header's link is used. A null list or null link does nothing.
-        AppDepComponent.getComponentDep().contentProviderInterface.regulatoryHeaderList?.get(0)?.link?.let {
+        AppDepComponent.getComponentDep().contentProviderInterface.regulatoryHeaderList?.firstOrNull()?.link?.let {
             launchUrl(it)
         }
     }

@@ -186,6 +186,7 @@ class SessionHeaderFragment : SessionHeaderFragment2() {
             when (layoutType) {
                 SessionHeaderType.NAV_BAR_SLOTS -> {
                     val viewBinding = (binding as SessionHeaderSlotsBinding)
+                    view?.visibility = bundle.getInt(VISIBILITY_KEY, View.VISIBLE)
                     viewBinding.remainingTimeSessionTextView.text =
                         getBundleText(REMAINING_TIME_TEXT_KEY, bundle)
                     viewBinding.sessionStakesTextView.text =

@@ -440,15 +440,13 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
                         SessionEvent.EventTypes.UpdateBalance.type -> {
                             event.session?.let {
 
-                                // headerTotalStakes and headerTotalWins copy the totals before
-                                // they are overwritten below, so they lag one update behind, while
-                                // headerSessionBalance takes the new balance. Example: updates
-                                // with staked 5 then 8 leave headerTotalStakes at "" and then at
-                                // the formatted 5, while totalStakes ends at the formatted 8.
+                                // headerTotalStakes and headerTotalWins copy the totals after
+                                // they are updated below, so they match headerSessionBalance,
+                                // which takes the new balance. Example: updates with staked 5
+                                // then 8 leave headerTotalStakes at the formatted 5 and then at
+                                // the formatted 8, matching totalStakes.
                                 headerSessionBalance = AppDepComponent.getComponentDep().currencyFormatterProvider.getFormattedAmount(
                                         it.balance )
-                                headerTotalStakes = totalStakes
-                                headerTotalWins = totalWins
 
                                 sessionBalance = AppDepComponent.getComponentDep().currencyFormatterProvider.getFormattedAmount(
                                         it.balance)
@@ -456,6 +454,8 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
                                         it.total_staked)
                                 totalWins = AppDepComponent.getComponentDep().currencyFormatterProvider.getFormattedAmount(
                                         it.total_returned)
+                                headerTotalStakes = totalStakes
+                                headerTotalWins = totalWins
                             }
 
 
@@ -631,12 +631,12 @@ class SlotsSessionProvider() : BaseProvider(), SlotsSessionView {
     }
 
     override fun isAmountGreaterThanMinimum(userInputAmount: String): Boolean {
-        val amount = userInputAmount.toDouble()
+        val amount = userInputAmount.toDoubleOrNull() ?: return false
         return amount >= validateMinimum()
     }
 
     override fun isAmountLessThanCurrentBalance(userInputAmount: String): Boolean {
-        val amount = userInputAmount.toDouble()
+        val amount = userInputAmount.toDoubleOrNull() ?: return false
         // An amount equal to the balance is allowed. A null total balance counts as 0.0, so then
         // only amounts of 0 or less pass.
         return amount <= userBalance

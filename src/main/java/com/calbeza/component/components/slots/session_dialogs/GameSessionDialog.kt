@@ -258,10 +258,10 @@ internal class GameSessionDialog :
         val str = binding.maximumBalance.editText.text.toString()
         val errorMessage: String
 
-        // Empty or below-minimum input gets the empty-value message without the deposit link.
-        // Input within the current balance clears the error. Anything above the balance shows the
-        // balance message with the deposit link.
-        if (TextUtils.isEmpty(str) || str.toDouble() < SlotsSessionProvider.validateMinimum()) {
+        // Empty, unreadable or below-minimum input gets the empty-value message without the deposit
+        // link. Input within the current balance clears the error. Anything above the balance shows
+        // the balance message with the deposit link.
+        if (TextUtils.isEmpty(str) || (str.toDoubleOrNull() ?: 0.0) < SlotsSessionProvider.validateMinimum()) {
             errorMessage = sessionProvider.emptyValueErrorMessage
         } else if (sessionProvider.isAmountLessThanCurrentBalance(str)) {
             binding.maximumBalance.hideError()

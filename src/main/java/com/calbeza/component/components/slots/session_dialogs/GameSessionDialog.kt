@@ -245,10 +245,12 @@ internal class GameSessionDialog :
             return
         }
 
-         // Leaves any current error showing while the amount is below the minimum. Clears it once
-         // the amount reaches the minimum.
+         // Shows the empty-value message without the deposit link while the amount is below the
+         // minimum. Clears it once the amount reaches the minimum.
          if (TextUtils.isEmpty(maximumBalanceOrZero()) || maximumBalanceOrZero().toDouble() >= SlotsSessionProvider.validateMinimum()) {
              binding.maximumBalance.hideError()
+         } else {
+             displayMaxBalanceErrorMessage(sessionProvider.emptyValueErrorMessage, false)
          }
     }
 

@@ -618,6 +618,8 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
 
     private fun setLocationPermissionErrorViewWidgets(shouldAnimate: Boolean) {
         animateLogoToTop()
+        setViewAlpha(switcher, true)
+        setViewAlpha(textSwitcher, true)
 
         setViewAlpha(progressSpinner, false)
         setViewAlpha(buttonSettings, true)
@@ -651,6 +653,8 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
 
     fun setLocationCheckErrorViewWidgets(shouldAnimate: Boolean, text: String? = null) {
         animateLogoToTop()
+        setViewAlpha(switcher, true)
+        setViewAlpha(textSwitcher, true)
 
         setViewAlpha(progressSpinner, false)
         setViewAlpha(buttonSettings, true)
@@ -714,6 +718,8 @@ open class SplashScreenFragment : BaseBindingFragment<ViewBinding>(), FragmentTr
 
     private fun setLocationCheckInProgressWidgets(shouldAnimate: Boolean) {
         animateLogoToTop()
+        setViewAlpha(switcher, true)
+        setViewAlpha(textSwitcher, true)
 
         setViewAlpha(progressSpinner, true)
         setViewAlpha(buttonSettings, false)

@@ -24,8 +24,8 @@ class WebViewHelper {
     // Custom implementation of WebChromeClient needed to allow opening new windows and urls
     inner class WebChromeClientWrapper (var progressBarDelegate: ProgressChangedListener?, var webViewClient: WebViewClient, var onFullScreenRequestListener: FullScreenRequestListener) : WebChromeClient() {
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
-            // Allow geolocation
-            callback.invoke(origin, true, false)
+            // Allow geolocation only for origins that are not external links
+            callback.invoke(origin, !isExternalLink(origin), false)
         }
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {

@@ -39,9 +39,13 @@ public final class OffersPlugin extends BaseUrlPlugin {
         CTAType type = CTAType.NONE;
         String strType = urlStr.getParamVal(URL_OFFER_TYPE);
         if (strType != null) {
-            // A non-numeric "type" throws NumberFormatException. A missing "type" gives NONE.
-            int intType = Integer.parseInt(strType);
-            type = CTAType.getByValue(intType);
+            // A non-numeric or missing "type" gives NONE.
+            try {
+                int intType = Integer.parseInt(strType);
+                type = CTAType.getByValue(intType);
+            } catch (NumberFormatException e) {
+                type = CTAType.NONE;
+            }
         }
         return type;
     }

@@ -30,10 +30,11 @@ fun AssetVideoView(
                     override fun surfaceCreated(holder: SurfaceHolder) {
                         val player = MediaPlayer().also { mediaPlayer = it }
                         runCatching {
-                            val aFD = context.assets.openFd(assetName)
-                            // openFd needs the asset stored uncompressed. The offset and length
-                            // pick out its bytes inside the package.
-                            player.setDataSource(aFD.fileDescriptor, aFD.startOffset, aFD.length)
+                            context.assets.openFd(assetName).use { aFD ->
+                                // openFd needs the asset stored uncompressed. The offset and length
+                                // pick out its bytes inside the package.
+                                player.setDataSource(aFD.fileDescriptor, aFD.startOffset, aFD.length)
+                            }
                         }.onSuccess {
                             player.apply {
                                 setDisplay(holder)

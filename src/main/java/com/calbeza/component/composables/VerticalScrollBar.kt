@@ -24,6 +24,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -59,7 +60,7 @@ fun VerticalScrollBar(
      * Animate fade in and out the vertical scrollbar depending if it's being scrolled through or not
      */
     val scrollbarAlpha by animateFloatAsState(
-        targetValue = 1f,
+        targetValue = if (state.isScrollInProgress) 1f else 0f,
         animationSpec = if (state.isScrollInProgress) {
             // The fade duration is chosen again on each recomposition: 150 ms while scrolling, 500
             // ms otherwise.
@@ -89,11 +90,11 @@ fun VerticalScrollBar(
 
                 // Record the height of a vertical item in pixels
                 itemHeight =
-                    state.layoutInfo.viewportSize.height / state.layoutInfo.totalItemsCount
+                    state.layoutInfo.viewportSize.height / state.layoutInfo.totalItemsCount.coerceAtLeast(1)
 
                 // Get the first visible item on the screen
                 val firstVisibleElementIndex =
-                    state.layoutInfo.visibleItemsInfo.first().index
+                    state.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0
 
                 // How much much per vertical item size to scale to bounds
                 val scale =
@@ -138,7 +139,7 @@ fun VerticalScrollBar(
                         if(result == it.offset) {
                             // This suspends inside the gesture scope, so press handling waits for
                             // the scroll to finish.
-                            state.animateScrollToItem(index, it.offset)
+                            state.animateScrollToItem(it.index, it.offset)
                         }
                     }
                 })
@@ -162,7 +163,7 @@ fun VerticalScrollBar(
             // Item inside the LazyColumn
             Spacer(
                 modifier = Modifier
-                    .height(itemHeight.dp)
+                    .height(with(LocalDensity.current) { itemHeight.toDp() })
             )
         }
     }

@@ -103,6 +103,12 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends DialogFragme
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     /** Hears the activity's back key while this screen is resumed. */
     private final BackKeyListener backKeyListener = this::onBackKeyPressed;
 

@@ -26,9 +26,11 @@ public class DualDropTextView extends AppCompatTextView {
     private int[] gradientColors;
     private int[] shownGradientColors;
     private boolean gradientShown;
+    private boolean gradientSweep;
     private final Matrix gradientMatrix = new Matrix();
     private ValueAnimator gradientAnimator;
     private ValueAnimator sparkleAnimator;
+    private boolean sparkling;
 
     public DualDropTextView(Context context) {
         this(context, null);
@@ -66,6 +68,7 @@ public class DualDropTextView extends AppCompatTextView {
     public void applyGradient(boolean show, boolean sweep, int[] colors) {
         gradientShown = show;
         shownGradientColors = colors;
+        gradientSweep = show && sweep;
         updateShader();
         if (show && sweep) {
             if (gradientAnimator == null) {
@@ -85,6 +88,7 @@ public class DualDropTextView extends AppCompatTextView {
      * Starts or stops the pulsing glow.
      */
     public void sparkle(boolean on) {
+        sparkling = on;
         if (on) {
             if (sparkleAnimator == null) {
                 sparkleAnimator = ValueAnimator.ofFloat(0f, 1f);
@@ -109,7 +113,7 @@ public class DualDropTextView extends AppCompatTextView {
     public static void onAnimationUpdate(DualDropTextView view, ValueAnimator animation) {
         Shader shader = view.getPaint().getShader();
         if (shader != null) {
-            view.gradientMatrix.setTranslate(view.getWidth() * (float) animation.getAnimatedValue(), 0f);
+            view.gradientMatrix.setTranslate(view.getWidth() * 2f * (float) animation.getAnimatedValue(), 0f);
             shader.setLocalMatrix(view.gradientMatrix);
             view.invalidate();
         }
@@ -130,9 +134,22 @@ public class DualDropTextView extends AppCompatTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (gradientSweep && gradientAnimator == null) {
+            applyGradient(gradientShown, true, shownGradientColors);
+        }
+        if (sparkling && sparkleAnimator == null) {
+            sparkle(true);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         stopGradientSweep();
+        boolean wasSparkling = sparkling;
         sparkle(false);
+        sparkling = wasSparkling;
         super.onDetachedFromWindow();
     }
 

@@ -95,11 +95,9 @@ public class PageIndicatorLayout2 extends LinearLayout {
                 totalPages = viewPager.getAdapter().getItemCount();
                 /*
                  * Adaptive Mode Activates - when totalPages is more than MAX_INDICATORS.
-                 * It is never deactivated again.
+                 * It is recomputed on every setup call.
                  */
-                if (totalPages > MAX_INDICATORS) {
-                    adaptiveMode = true;
-                }
+                adaptiveMode = totalPages > MAX_INDICATORS;
                 // Resetting to INVALID_POSITION makes the first selection count as a jump, not a
                 // one-page step, so it gets no animation.
                 lastPosition = INVALID_POSITION;

@@ -73,6 +73,8 @@ public final class CommandFactory {
             try (Response r = response) {
                 String body = r.body() != null ? r.body().string() : null;
                 finish(r.isSuccessful() ? CommandStatus.kSuccess : CommandStatus.kFailed, body);
+            } catch (IOException e) {
+                finish(CommandStatus.kFailed, null);
             }
         }
 

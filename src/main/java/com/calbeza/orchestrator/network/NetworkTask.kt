@@ -42,7 +42,7 @@ object NetworkTask {
                     false -> Status.FAILURE
                 }) {
                     Status.SUCCESS -> {
-                        networkCallback.onResponse(response.body!!.string())
+                        networkCallback.onResponse(try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) })
                     }
                     Status.FAILURE -> {
                         onFailure(call, IOException())
@@ -83,13 +83,13 @@ object NetworkTask {
                     }
                 }) {
                     Status.SUCCESS -> {
-                        networkCallback.onResponse(response.body!!.string())
+                        networkCallback.onResponse(try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) })
                     }
                     Status.FAILURE -> {
                         onFailure(call, IOException())
                     }
                     Status.FAILURE_WITH_EXPECTED_ERROR-> {
-                        networkCallback.onFailure(response.body!!.string())
+                        networkCallback.onFailure(try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) })
                     }
                 }
             }

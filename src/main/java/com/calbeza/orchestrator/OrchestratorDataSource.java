@@ -587,9 +587,9 @@ public final class OrchestratorDataSource implements ComponentDataProvider {
     @Override
     public IncentiveBannerData getIncentiveBanner() {
         LobbyFeedData lobbyFeedData = AppDep.getDep().getGamesHomePageProvider().getGamesHomePageContent();
-        if (lobbyFeedData != null) {
-            // Only the first incentive banner is returned. The null check covers missing home page
-            // content only; the banner list itself is read at index 0 as it stands.
+        if (lobbyFeedData != null && !lobbyFeedData.getIncentiveBanner().isEmpty()) {
+            // Only the first incentive banner is returned. Missing home page content or an empty
+            // banner list gives null.
             return lobbyFeedData.getIncentiveBanner().get(0);
         }
         return null;

@@ -112,6 +112,8 @@ public final class LoginManager
                 this.getMembersServiceManager().invalidate();
                 this.updateMembersService(countryCode, () ->
                         this.reportLoginDidFail(finishError));
+            } else {
+                this.reportLoginDidFail(finishError);
             }
         } else {
             if (finishError.errorRequiresAuthenticationDataReset()) {

@@ -110,10 +110,12 @@ class TopicsGamesFeed(
             val topicsURLFriendlyName = dataBundle.getString(TopicsGamesConstants.URL_FRIENDLY_NAME)
             DownloadTask.executeDownloadRequest(TopicsGamesConstants.REQUEST, object : BundleCallback<TopicsGamesFeed>() {
                 override fun onSuccess(feed: TopicsGamesFeed?) {
-                    val dataPayload = feed?.dataPayload
+                    // No parsed feed is reported as a failure, which clears the hold-off.
+                    if (feed == null) return onFailure(null)
+                    val dataPayload = feed.dataPayload
                     // The topic name goes back into the payload so that downloadedSuccessfully and
                     // downloadFailure can rebuild the hold-off key.
-                    dataPayload?.putString(TopicsGamesConstants.URL_FRIENDLY_NAME, topicsURLFriendlyName)
+                    dataPayload.putString(TopicsGamesConstants.URL_FRIENDLY_NAME, topicsURLFriendlyName)
                     downloadStatus.success(TopicsGamesConstants.SUCCESS_ACK, dataPayload)
                 }
 

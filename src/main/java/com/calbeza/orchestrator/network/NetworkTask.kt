@@ -19,6 +19,7 @@ object NetworkTask {
     private var httpClient: OkHttpClient? = null
 
     @JvmStatic
+    @Synchronized
     fun getHttpClient(): OkHttpClient {
         if (httpClient == null) {
             httpClient = OkHttpClientHolder.getOkHttpClient().newBuilder().
@@ -45,6 +46,7 @@ object NetworkTask {
                         networkCallback.onResponse(try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) })
                     }
                     Status.FAILURE -> {
+                        response.close()
                         onFailure(call, IOException())
                     }
                     Status.FAILURE_WITH_EXPECTED_ERROR-> {
@@ -86,6 +88,7 @@ object NetworkTask {
                         networkCallback.onResponse(try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) })
                     }
                     Status.FAILURE -> {
+                        response.close()
                         onFailure(call, IOException())
                     }
                     Status.FAILURE_WITH_EXPECTED_ERROR-> {

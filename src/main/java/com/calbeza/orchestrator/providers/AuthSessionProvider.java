@@ -506,7 +506,7 @@ public final class AuthSessionProvider implements AuthProviderInterface, Authent
 
             @Override
             public void authenticationDidFinish(AuthUser user) {
-                if (user.getUserAuthenticationData().isAuthenticated()) {
+                if (user != null && user.getUserAuthenticationData().isAuthenticated()) {
                     realityChecksContinued(realityCheckStatus);
                 } else {
                     AuthNotificationsEventBus.Companion.invoke(UIEventMessageType.AUTH_NOTIFICATIONS_LOGOUT);

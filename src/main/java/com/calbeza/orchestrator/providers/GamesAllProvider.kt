@@ -2,6 +2,7 @@ package com.calbeza.orchestrator.providers
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Process
 import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.gamepod.GameDictionary
@@ -24,7 +25,7 @@ class GamesAllProvider : UIEventProvider(), GamesAllSource {
      * Dictionary rebuilds run on this dedicated thread, not the event-handling thread. The thread
      * must be started before its looper can back the handler.
      */
-    private val handlerThread = HandlerThread(THREAD_NAME, Thread.MAX_PRIORITY)
+    private val handlerThread = HandlerThread(THREAD_NAME, Process.THREAD_PRIORITY_FOREGROUND)
     private var handler: Handler? = null
 
     init {

@@ -1,6 +1,5 @@
 package com.calbeza.orchestrator.providers;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.widget.ImageView;
@@ -27,6 +26,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -61,9 +61,13 @@ public final class GlideImageLoader implements ImageProviderInterface {
             @Override
             public boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
                 if (appCallback != null) {
-                    // The resource is cast to BitmapDrawable, so any other drawable type throws
-                    // here.
-                    appCallback.onSuccess((BitmapDrawable) resource);
+                    // A drawable of any type is passed on; any other resource is reported as an
+                    // error.
+                    if (resource instanceof Drawable) {
+                        appCallback.onSuccess((Drawable) resource);
+                    } else {
+                        appCallback.onError();
+                    }
                 }
                 return false;
             }
@@ -222,9 +226,10 @@ public final class GlideImageLoader implements ImageProviderInterface {
     private static void checkResponseCode(String cdnUrl,Map<String,String> extraMap){
         String message = null;
         IOException failure = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(cdnUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             int responseCode = connection.getResponseCode();
             if(responseCode!=200){
                 message = "Bad response code";
@@ -234,6 +239,7 @@ public final class GlideImageLoader implements ImageProviderInterface {
             message = "Failed to connect to url";
             failure = e;
         } finally {
+            if (connection != null) connection.disconnect();
             // Both outcomes share this one warning path, and nothing is logged when the code is
             // 200.
             if(message!=null){
@@ -278,7 +284,8 @@ public final class GlideImageLoader implements ImageProviderInterface {
         } else {
 
             // check the response code off the calling thread
-            AsyncTask.execute(() -> checkResponseCode(url, extraParams));
+            final Map<String, String> checkParams = new HashMap<>(extraParams);
+            AsyncTask.execute(() -> checkResponseCode(url, checkParams));
             // Reached only when the url looks well formed. This reason is logged at once, and the
             // background check may add a second warning with the HTTP result.
             failureReason = "Unknown Error";

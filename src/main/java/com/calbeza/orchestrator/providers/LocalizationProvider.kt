@@ -2,6 +2,7 @@ package com.calbeza.orchestrator.providers
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Process
 import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.feeds.LocalizedStrings
@@ -21,7 +22,7 @@ class LocalizationProvider : UIEventProvider(), LocalizationSource {
      * Strings are applied on this dedicated thread, which must be started before its looper can
      * back the handler.
      */
-    private val handlerThread = HandlerThread(THREAD_NAME, Thread.MAX_PRIORITY)
+    private val handlerThread = HandlerThread(THREAD_NAME, Process.THREAD_PRIORITY_URGENT_DISPLAY)
     private var handler: Handler? = null
 
     init {

@@ -24,6 +24,7 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
 
     private var socket: ServiceSocket? = null
     private var connection: WebSocketConnection? = null
+    private var closeOnOpen = false
 
     /**
      * Follows a new topic, subscribing at once when the socket is open.
@@ -34,6 +35,7 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
     }
 
     private fun connect() {
+        closeOnOpen = false
         if (connection == null && topic != null) {
             connection = WebSocketConnection.connect(WebSocketServiceType.SHOVELER, this)
                 .takeIf { it.connectionDetails != null }
@@ -41,9 +43,10 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
     }
 
     private fun disconnect() {
+        closeOnOpen = socket == null && connection != null
         socket?.close()
         socket = null
-        connection = null
+        if (!closeOnOpen) connection = null
     }
 
     private fun subscribeMessage(topic: String): String =
@@ -73,6 +76,12 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
     }
 
     override fun onOpen(socket: ServiceSocket) {
+        if (closeOnOpen) {
+            closeOnOpen = false
+            connection = null
+            socket.close()
+            return
+        }
         this.socket = socket
         topic?.let { socket.send(subscribeMessage(it)) }
     }

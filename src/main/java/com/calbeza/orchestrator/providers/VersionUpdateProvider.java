@@ -100,7 +100,7 @@ public final class VersionUpdateProvider extends UIEventProvider implements Vers
             String fileName = uri.getLastPathSegment();
             requestDownloadManager.setDestinationUri(Uri.parse(URI_FILE_PROTOCOL + downloadFolder + File.separator + fileName));
         } else {
-            requestDownloadManager.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "");
+            requestDownloadManager.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
         }
 
         requestDownloadManager.setTitle(uri.getPath());
@@ -147,6 +147,10 @@ public final class VersionUpdateProvider extends UIEventProvider implements Vers
                 uri = downloadCursor.getString(downloadCursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 startInstallActivity(uri);
 
+            }
+
+            if (downloadCursor != null) {
+                downloadCursor.close();
             }
 
             context.unregisterReceiver(onDownloadCompleteReceiver);

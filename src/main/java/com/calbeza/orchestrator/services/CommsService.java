@@ -59,11 +59,13 @@ public final class CommsService implements CommsLayerInterface, TopicProvider {
                 return true;
             }
         });
-        status = STATUS.STARTED;
         for (Message pending : pendingRequests) {
-            serviceHandler.sendMessage(pending);
+            long pendingDelay = (Long) pending.obj;
+            pending.obj = null;
+            serviceHandler.sendMessageDelayed(pending, pendingDelay);
         }
         pendingRequests.clear();
+        status = STATUS.STARTED;
         CommsServiceEvent.Companion.invoke(UIEventMessageType.COMMS_SERVICE_STARTED);
     }
 
@@ -90,11 +92,12 @@ public final class CommsService implements CommsLayerInterface, TopicProvider {
     @Override
     public void sendRequestMessage(int requestType, Bundle bundle, long delay) {
         Handler handler = serviceHandler;
-        if (handler == null) {
+        if (handler == null || status != STATUS.STARTED) {
             synchronized (this) {
                 if (serviceHandler == null) {
                     Message pending = Message.obtain(null, requestType);
                     pending.setData(bundle);
+                    pending.obj = Math.max(0L, delay);
                     pendingRequests.add(pending);
                     return;
                 }

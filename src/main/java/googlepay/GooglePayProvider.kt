@@ -30,7 +30,7 @@ class GooglePayProvider {
      * A payment screen's result reaching the activity is handed to the page.
      */
     fun handlePaymentResult(resultCode: Int, data: Intent?) {
-        if (pendingPaymentToken == null) pendingPaymentToken = ""
+        if (pendingPaymentToken == null && resultCode != Activity.RESULT_OK) pendingPaymentToken = ""
         queryPaymentResponseWaiting()
     }
 

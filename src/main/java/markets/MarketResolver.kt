@@ -14,7 +14,7 @@ object MarketResolver {
             ?: AppMarket.ROW
 
     @JvmStatic
-    fun getAreaCodeForState(adminAreaName: AdminAreaName): String = mapStates(adminAreaName.name).areas[0]
+    fun getAreaCodeForState(adminAreaName: AdminAreaName): String = mapStates(adminAreaName.name).areas.firstOrNull().orEmpty()
 }
 
 fun AdminAreaName.stateExists(): Boolean = MarketResolver.mapStates(name) != AppMarket.ROW

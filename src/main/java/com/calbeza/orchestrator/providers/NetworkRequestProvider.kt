@@ -970,9 +970,9 @@ class NetworkRequestProvider : UIEventProvider() {
             val state = MarketResolver.mapStates(userAreaCode)
             return if (userAreaCode.equals("(null)", ignoreCase = true)) ""
             else {
-                // For any code other than "(null)", the mapped state must have at least one area,
-                // or indexing 0 throws.
-                state.areas[0]
+                // For any code other than "(null)", the mapped state's first area, or "" when it
+                // has none.
+                state.areas.firstOrNull().orEmpty()
             }
         }
 

@@ -162,7 +162,7 @@ class GeoLocationProvider (context: Context) : BaseProvider() {
         val isLocationFromConfiguration =
             appConstant.orchestratorInterface.clientConstantsProviderInterface.isLocationFromConfiguration
         // Uses the configured area when location comes from configuration, otherwise New Jersey.
-        requiredAdminArea = (if (isLocationFromConfiguration) MarketResolver.mapStates(appConstant.orchestratorInterface.clientConstantsProviderInterface.adminArea) else AppMarket.NewJersey).areas[0]
+        requiredAdminArea = (if (isLocationFromConfiguration) MarketResolver.mapStates(appConstant.orchestratorInterface.clientConstantsProviderInterface.adminArea) else AppMarket.NewJersey).areas.firstOrNull().orEmpty()
     }
 
     private fun setupHandler() {
@@ -267,7 +267,7 @@ class GeoLocationProvider (context: Context) : BaseProvider() {
         if(!isLocationUpdateStarted) {
             val appConstant = AppDepComponent.componentDep
             // Resyncs the current area from configuration before the first start.
-            currentAdminArea = MarketResolver.mapStates(appConstant.orchestratorInterface.clientConstantsProviderInterface.adminArea).areas[0]
+            currentAdminArea = MarketResolver.mapStates(appConstant.orchestratorInterface.clientConstantsProviderInterface.adminArea).areas.firstOrNull().orEmpty()
             startUpdatingLocation()
         }
     }

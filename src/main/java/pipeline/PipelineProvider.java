@@ -46,12 +46,13 @@ public class PipelineProvider extends UIEventProvider {
         for(Callable task: operations){
             executor.submit(task);
         }
+        executor.shutdown();
 
     }
 
     private void shutdownPipeline() {
         if (executor != null) {
-            if (!executor.isShutdown()) {
+            if (!executor.isTerminated()) {
                 executor.shutdown();
                 executor.shutdownNow();
             }

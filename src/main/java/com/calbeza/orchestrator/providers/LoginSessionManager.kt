@@ -1,5 +1,7 @@
 package com.calbeza.orchestrator.providers
 
+import android.os.Handler
+import android.os.Looper
 import app.eventbus.EventSubscriber
 import app.uievent.UiEventMessage
 import com.calbeza.component.components.websocket.WebSocketServiceType
@@ -22,6 +24,7 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
 
     abstract var onDataReceived: (String, String) -> Unit
 
+    private val mainHandler = Handler(Looper.getMainLooper())
     private var socket: ServiceSocket? = null
     private var connection: WebSocketConnection? = null
     private var closeOnOpen = false
@@ -86,15 +89,21 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
         topic?.let { socket.send(subscribeMessage(it)) }
     }
 
+    /**
+     * The socket's thread hands each message to the main thread, where its listeners update views
+     * and start their animations.
+     */
     override fun onMessage(text: String) {
-        try {
-            val message = JSONObject(text)
-            val messageTopic = message.optString("topic")
-            if (message.has("data")) {
-                onDataReceived(messageTopic, message.getString("data"))
+        mainHandler.post {
+            try {
+                val message = JSONObject(text)
+                val messageTopic = message.optString("topic")
+                if (message.has("data")) {
+                    onDataReceived(messageTopic, message.getString("data"))
+                }
+            } catch (e: JSONException) {
+                // Not a topic message: nothing to hand on.
             }
-        } catch (e: JSONException) {
-            // Not a topic message: nothing to hand on.
         }
     }
 

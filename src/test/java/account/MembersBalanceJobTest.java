@@ -26,7 +26,7 @@ import stubs.casino.CasinoServer;
 /**
  * The members menu's balance (issue 9): alice's unread messages and her balance in her currency;
  * the Preferences tab's switch hides the top bar's balance and shows it again; Refresh shows the
- * balance the server has now.
+ * balance the server has now, and after a failed refresh it can be tapped again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembersBalanceJobTest {
@@ -78,6 +78,10 @@ public class MembersBalanceJobTest {
         RunningApp.tap(activity.findViewById(ViewIds.imageButtonRefreshBalance));
         TextView balance = activity.findViewById(ViewIds.textViewBalance);
         assertTrue(balance.getText().toString(), RunningApp.idleUntil(() -> "€140,25".contentEquals(balance.getText()), 10_000));
+        // A refresh that fails gives the button back, so the player can try again.
+        server.state().fail("/gamingservices/gam-client-user-data-svcv1/api/user/balances");
+        RunningApp.tap(activity.findViewById(ViewIds.imageButtonRefreshBalance));
+        assertTrue(RunningApp.idleUntil(() -> activity.findViewById(ViewIds.imageButtonRefreshBalance).isEnabled(), 10_000));
         assertTrue(RunningApp.uncaught.toString(), RunningApp.uncaught.isEmpty());
     }
 

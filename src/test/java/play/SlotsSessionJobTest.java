@@ -27,7 +27,7 @@ import stubs.casino.CasinoServer;
 
 /**
  * Game play (issue 8), slots session: a logged-in player's Play opens the session start form. It
- * refuses an empty length or balance limit, and its Restrict access shows the time between
+ * refuses an empty length or an empty or unreadable balance limit, and its Restrict access shows the time between
  * sessions; Start with both starts the session on the server and the game
  * loads; the session's poll brings the server's warning, which pauses the game page until its OK,
  * which the server hears; End shows the session's summary, which its OK closes.
@@ -59,6 +59,11 @@ public class SlotsSessionJobTest {
         List<String> form = Ui.texts(Ui.view(activity, "GameSessionDialog"));
         assertTrue(form.toString(), form.contains("Please select a session length."));
         assertTrue(Ui.startSlotsSession(activity, "", 1));
+        RunningApp.idleFor(1_000);
+        form = Ui.texts(Ui.view(activity, "GameSessionDialog"));
+        assertTrue(form.toString(), form.contains("The maximum balance must be at least €1,00."));
+        // A limit written with a decimal comma is refused the same way.
+        assertTrue(Ui.startSlotsSession(activity, "22,5", 1));
         RunningApp.idleFor(1_000);
         form = Ui.texts(Ui.view(activity, "GameSessionDialog"));
         assertTrue(form.toString(), form.contains("The maximum balance must be at least €1,00."));

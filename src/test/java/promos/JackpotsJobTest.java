@@ -3,6 +3,8 @@ package promos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +26,8 @@ import stubs.casino.CasinoServer;
 /**
  * Jackpots and dual drop (issue 10): once the player has logged in, the home page's jackpot slider
  * and dual-drop row show the amounts of the shoveler's jackpot club topic, and its goal and tickets, in
- * the player's currency format; an update on the topic changes both.
+ * the player's currency format; an update on the topic changes both, and once paid out with no
+ * draw date the tickets give way to an empty date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JackpotsJobTest {
@@ -51,6 +54,9 @@ public class JackpotsJobTest {
         assertTrue(amounts(activity), RunningApp.idleUntil(() -> amounts(activity)
                 .equals("slider 1.750,50 300,00 , row 300,00 1.750,50"), 10_000));
         assertEquals("Pays out at \u20ac1.000,00 | 1 ticket", community(activity));
+        // Paid out before the draw's date has come: the tickets give way to an empty date.
+        server.push("jackpotclubfeed_", "[{\"payload\":{\"cja\":300.0,\"cjcp\":\"4\",\"cta\":1,\"wja\":1750.5,\"wjcp\":\"1\",\"wta\":2}}]");
+        assertTrue(community(activity), RunningApp.idleUntil(() -> community(activity).endsWith(" | "), 10_000));
         assertEquals(0, RunningApp.uncaught.size());
     }
 
@@ -63,7 +69,9 @@ public class JackpotsJobTest {
             RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
             if (holder instanceof DualDropJackpotViewHolder && holder.itemView.isShown()) {
                 DualDropSliderBinding b = ((DualDropJackpotViewHolder) holder).getBinding();
-                return b.communityJackpotPod.textViewJackpotGoal.getText() + " | " + b.communityJackpotTicketsPod.textViewJackpotTickets.getText();
+                TextView tickets = b.communityJackpotTicketsPod.textViewJackpotTickets;
+                return b.communityJackpotPod.textViewJackpotGoal.getText() + " | "
+                        + (tickets.isShown() ? tickets : b.communityJackpotTicketsPod.textViewJackpotTimestamp).getText();
             }
         }
         return "none";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,7 +30,7 @@ import stubs.casino.CasinoServer;
  * Prize drops (issue 10): the home page shows the prize-drop banner. In a game of the drop, the
  * opt-in modal opts the player in and the widget shows, with the prizes left as the socket updates
  * them, and a tap on it opens the info modal (prizes, how to play) that Back closes; a cash win on the socket
- * opens the win modal with the amount. The drop's next game shows the opted-in player the widget and asks
+ * opens the win modal with the amount and its OK. The drop's next game shows the opted-in player the widget and asks
  * nothing (issue 30); once the player has declined, the next game asks again, No Thanks asks for confirmation and
  * Leave opts the player out, and the home page goes on without the banner.
  */
@@ -78,6 +79,9 @@ public class PrizeDropJobTest {
         // A cash prize: the cash template filled with the amount in the player's format.
         server.push("pushmessages_", "{\"type\":5,\"messageType\":3,\"amount\":\"25.00\",\"currencyCode\":\"EUR\"}");
         assertTrue(RunningApp.describe(activity), RunningApp.idleUntil(() -> modal(activity).containsAll(List.of("You won!", "\u20ac25,00", "You won \u20ac25,00")), 10_000));
+        // Under the title, the modal's OK has its room in the card.
+        assertTrue(Promos.composeNodes(view(activity, "PrizeDropsDialogFragment")).stream().anyMatch(node -> node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[OK]") && node.getBoundsInWindow().getHeight() > 0));
         assertTrue(Promos.composeClick(view(activity, "PrizeDropsDialogFragment"), "OK"));
         assertTrue(RunningApp.idleUntil(() -> RunningApp.shown(activity, "PrizeDropsDialogFragment") == null, 10_000));
 

@@ -19,6 +19,7 @@ object NetworkTask {
     private var httpClient: OkHttpClient? = null
 
     @JvmStatic
+    @Synchronized
     fun getHttpClient(): OkHttpClient {
         if (httpClient == null) {
             httpClient = OkHttpClientHolder.getOkHttpClient().newBuilder().
@@ -42,9 +43,10 @@ object NetworkTask {
                     false -> Status.FAILURE
                 }) {
                     Status.SUCCESS -> {
-                        networkCallback.onResponse(response.body!!.string())
+                        networkCallback.onResponse(try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) })
                     }
                     Status.FAILURE -> {
+                        response.close()
                         onFailure(call, IOException())
                     }
                     Status.FAILURE_WITH_EXPECTED_ERROR-> {
@@ -83,13 +85,14 @@ object NetworkTask {
                     }
                 }) {
                     Status.SUCCESS -> {
-                        networkCallback.onResponse(response.body!!.string())
+                        networkCallback.onResponse(try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) })
                     }
                     Status.FAILURE -> {
+                        response.close()
                         onFailure(call, IOException())
                     }
                     Status.FAILURE_WITH_EXPECTED_ERROR-> {
-                        networkCallback.onFailure(response.body!!.string())
+                        networkCallback.onFailure(try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) })
                     }
                 }
             }

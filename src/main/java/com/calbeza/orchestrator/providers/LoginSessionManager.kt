@@ -1,5 +1,7 @@
 package com.calbeza.orchestrator.providers
 
+import android.os.Handler
+import android.os.Looper
 import app.eventbus.EventSubscriber
 import app.uievent.UiEventMessage
 import com.calbeza.component.components.websocket.WebSocketServiceType
@@ -22,8 +24,10 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
 
     abstract var onDataReceived: (String, String) -> Unit
 
+    private val mainHandler = Handler(Looper.getMainLooper())
     private var socket: ServiceSocket? = null
     private var connection: WebSocketConnection? = null
+    private var closeOnOpen = false
 
     /**
      * Follows a new topic, subscribing at once when the socket is open.
@@ -34,6 +38,7 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
     }
 
     private fun connect() {
+        closeOnOpen = false
         if (connection == null && topic != null) {
             connection = WebSocketConnection.connect(WebSocketServiceType.SHOVELER, this)
                 .takeIf { it.connectionDetails != null }
@@ -41,9 +46,10 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
     }
 
     private fun disconnect() {
+        closeOnOpen = socket == null && connection != null
         socket?.close()
         socket = null
-        connection = null
+        if (!closeOnOpen) connection = null
     }
 
     private fun subscribeMessage(topic: String): String =
@@ -73,19 +79,31 @@ abstract class LoginSessionManager(private var topic: String?) : BaseProvider(),
     }
 
     override fun onOpen(socket: ServiceSocket) {
+        if (closeOnOpen) {
+            closeOnOpen = false
+            connection = null
+            socket.close()
+            return
+        }
         this.socket = socket
         topic?.let { socket.send(subscribeMessage(it)) }
     }
 
+    /**
+     * The socket's thread hands each message to the main thread, where its listeners update views
+     * and start their animations.
+     */
     override fun onMessage(text: String) {
-        try {
-            val message = JSONObject(text)
-            val messageTopic = message.optString("topic")
-            if (message.has("data")) {
-                onDataReceived(messageTopic, message.getString("data"))
+        mainHandler.post {
+            try {
+                val message = JSONObject(text)
+                val messageTopic = message.optString("topic")
+                if (message.has("data")) {
+                    onDataReceived(messageTopic, message.getString("data"))
+                }
+            } catch (e: JSONException) {
+                // Not a topic message: nothing to hand on.
             }
-        } catch (e: JSONException) {
-            // Not a topic message: nothing to hand on.
         }
     }
 

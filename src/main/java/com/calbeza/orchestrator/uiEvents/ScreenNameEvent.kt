@@ -36,9 +36,9 @@ class ScreenNameEvent<T> private constructor(val messageType: UIEventMessageType
 
         override fun createFromParcel(parcel: Parcel) =
                 ScreenNameEvent<Any>(
-                        UIEventMessageType.valueOf(parcel.readString()),
+                        UIEventMessageType.valueOf(parcel.readString()!!),
                         parcel.readValue(ScreenNameEvent::class.java.classLoader),
-                        parcel.readParcelable(ScreenNameEvent::class.java.classLoader)
+                        parcel.readParcelable(ScreenNameEvent::class.java.classLoader)!!
                 )
 
         override fun newArray(size: Int) = arrayOfNulls<ScreenNameEvent<*>>(size)

@@ -35,9 +35,9 @@ class TaggedEvent<T> private constructor(val messageType: UIEventMessageType, va
 
         override fun createFromParcel(parcel: Parcel) =
                 TaggedEvent<Any>(
-                        UIEventMessageType.valueOf(parcel.readString()),
+                        UIEventMessageType.valueOf(parcel.readString()!!),
                         parcel.readValue(TaggedEvent::class.java.classLoader),
-                        parcel.readParcelable(TaggedEvent::class.java.classLoader)
+                        parcel.readParcelable(TaggedEvent::class.java.classLoader)!!
                 )
 
         override fun newArray(size: Int) = arrayOfNulls<TaggedEvent<*>>(size)

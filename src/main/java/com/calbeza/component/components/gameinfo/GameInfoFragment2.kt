@@ -65,10 +65,10 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
         private const val SHOW_PROGRESS = 1
         private const val HIDE_PROGRESS = 2
         /**
-         * This single instance is shared by every fragment. Its duration is reassigned each time
-         * it is returned.
+         * A new instance is created on each access, so no two fragments share one. Its duration
+         * is assigned each time it is returned.
          */
-        private val dummyAnimation = AlphaAnimation(1f, 1f)
+        private val dummyAnimation get() = AlphaAnimation(1f, 1f)
 
         private fun getBundleArgs(gamePod: GameDictionary?): Bundle{
             return Bundle().apply { putParcelable(BUNDLE_KEY_GAME_INFO_DICTIONARY, gamePod) }
@@ -279,7 +279,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
 
     private fun highlightGamePreviewImage(view: ImageView, event: MotionEvent){
         val rect = Rect()
-        view.getHitRect(rect);
+        view.getDrawingRect(rect);
         // highlight the image if touched
         if(rect.contains(event.x.toInt(), event.y.toInt()) && (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) ) {
             // The filter is only set or cleared when its state changes, which avoids repeated

@@ -9,15 +9,15 @@ public final class HeightItem implements AdapterItem {
     public static final int $stable = 8;
     private int height;
 
-    public HeightItem(int i) {
-        this.height = i;
+    public HeightItem(int height) {
+        this.height = height;
     }
 
     public final int getHeight() {
         return this.height;
     }
 
-    public final void setHeight(int i) {
-        this.height = i;
+    public final void setHeight(int height) {
+        this.height = height;
     }
 }

@@ -11,7 +11,7 @@ import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.navigation.BaseNavBarFragment
 import com.calbeza.component.components.navigation.NavBarUpdate
 import com.calbeza.component.providers.HardcodedFeaturesProvider
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.calbeza.component.utilities.InsetsListenerOptions
@@ -67,7 +67,7 @@ class OffersFragment : BaseNavBarFragment<CasinoNavbarUpperLayoutBinding>() {
                 }
             }
             imgViewRecentIcon.setOnClickListener {
-                UIEventDispatcher2.invoke(UIEventMessageType.SHOW_RECENT_PAGE)
+                UIEventDispatcher.invoke(UIEventMessageType.SHOW_RECENT_PAGE)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.webview.events.WebViewResultEvent
 import app.failtoload.FailToLoadFragment
 import app.ui.binding.InAppBrowserLayout
-import app.eventbus.EventSubscriber as h_2
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.ViewIds
 import com.calbeza.component.components.members_menu.MembersMenuEvent
@@ -163,7 +163,7 @@ class InAppBrowserFragment : BaseWebViewFragment<InAppBrowserLayout>() {
         parentFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: WebViewTitleEvent) {
         addToUIEventQueue(event)
     }

@@ -16,7 +16,7 @@ import app.failtoload.BaseFailToLoadFragment
 import app.failtoload.FailToLoadFragment
 import app.parameters.UrlParameters
 import app.ui.binding.CasinoInAppOffersLayoutBinding
-import app.eventbus.EventSubscriber as h_2
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.analytics.AnalyticsTags
 import com.calbeza.component.components.members_menu.MembersMenuEvent
@@ -210,7 +210,7 @@ class OffersWebFragment : BaseWebViewFragment<CasinoInAppOffersLayoutBinding>() 
         parentFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: WebViewTitleEvent) {
         addToUIEventQueue(event)
     }

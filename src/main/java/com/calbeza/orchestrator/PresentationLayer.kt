@@ -106,7 +106,7 @@ import com.calbeza.component.interfaces.PresentationLayer as ComponentPresentati
 import com.calbeza.component.providers.DialogPriorities
 import com.calbeza.component.providers.DialogModelProvider
 import com.calbeza.component.providers.HardcodedFeaturesProvider
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventMessage_InAppBrowserUrl
 import com.calbeza.orchestrator.auth.ui.viewcontrollers.BaseDialogFragment as DialogBaseFragment
@@ -399,7 +399,7 @@ class PresentationLayer(private var fragmentManager: FragmentManager) : Componen
      *
      * @param errorFragmentBundle the event whose data object is the error bundle.
      */
-    private fun getFailToLoadParams(errorFragmentBundle: UIEventDispatcher2<*>?): Bundle {
+    private fun getFailToLoadParams(errorFragmentBundle: UIEventDispatcher<*>?): Bundle {
         val failToLoadParamsBundle = Bundle()
         if (errorFragmentBundle != null) {
             // The event's data object must be a Bundle or null; any other type fails the cast.
@@ -437,7 +437,7 @@ class PresentationLayer(private var fragmentManager: FragmentManager) : Componen
     /**
      * Shows the full-screen error view
      */
-    fun showFailToLoad(errorFragmentBundle: UIEventDispatcher2<*>?) {
+    fun showFailToLoad(errorFragmentBundle: UIEventDispatcher<*>?) {
         showFragment(FailToLoadFragment(), params = getFailToLoadParams(errorFragmentBundle))
     }
 
@@ -934,7 +934,7 @@ class PresentationLayer(private var fragmentManager: FragmentManager) : Componen
     }
 
     override fun showMembersNotificationsSessionLimit(bundle: Bundle) {
-        AppDep.dep.authenticationProvider.presentSessionLimitNotification(UIEventDispatcher2.getPresentationLayerCallback(bundle))
+        AppDep.dep.authenticationProvider.presentSessionLimitNotification(UIEventDispatcher.getPresentationLayerCallback(bundle))
     }
 
     fun showNotificationsScreen(membersScreenType: MembersScreenType) {

@@ -8,7 +8,7 @@ import com.calbeza.component.feeds.FeedError
 import com.calbeza.component.interfaces.ConnectivityErrorHandler
 import com.calbeza.component.uiEvents.PermissionsResultEvent
 import com.calbeza.component.uiEvents.SimpleUIEventMessage
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.enums.LogLevel
 import com.calbeza.orchestrator.AppDep
@@ -17,7 +17,7 @@ import com.calbeza.orchestrator.uiEvents.OrchestratorUIEvent2
 import com.calbeza.orchestrator.uiEvents.VersionUpdateEvent
 import app.control.ControlEvent
 import events.CachedUiEventMessage
-import events.ComponentUiEvent as ComponentEventB
+import events.ComponentUiEvent
 
 class ErrorHandler : ConnectivityErrorHandler {
     fun handleError(error: FeedError) {
@@ -55,7 +55,7 @@ class ErrorHandler : ConnectivityErrorHandler {
             }
 
             COUNTRY_NOT_ALLOWED_ERROR -> {
-                ComponentEventB(UIEventMessageType.SPLASH_SCREEN_ON_GAMBLING_RESTRICTED, true)
+                ComponentUiEvent(UIEventMessageType.SPLASH_SCREEN_ON_GAMBLING_RESTRICTED, true)
             }
 
             // Reality checks are suppressed and stored location data is cleared before the splash
@@ -68,23 +68,23 @@ class ErrorHandler : ConnectivityErrorHandler {
                     putInt("ERROR_TYPE_GAMBLING_RESTRICTED", UIEventMessageType.SPLASH_SCREEN_ON_GAMBLING_RESTRICTED.value)
                 }
 
-                UIEventDispatcher2(UIEventMessageType.SPLASH_SCREEN_PRESENT, data)
+                UIEventDispatcher(UIEventMessageType.SPLASH_SCREEN_PRESENT, data)
             }
 
             PERMISSIONS_FAIL_ERROR -> {
                 val type = UIEventMessageType.SPLASH_SCREEN_ON_LOCATION_PERMISSIONS_ERROR
-                ComponentEventB(type, true)
+                ComponentUiEvent(type, true)
             }
 
             LOCATION_PROVIDER_FAILURE_ERROR, PERMISSIONS_TIMEOUT_ERROR,
             LOCATION_SERVICES_ERROR -> {
                 val type = UIEventMessageType.SPLASH_SCREEN_ON_LOCATION_CHECK_ERROR
-                ComponentEventB(type, true)
+                ComponentUiEvent(type, true)
             }
 
             LOCATION_SERVICES_MODE_ERROR -> {
                 val type = UIEventMessageType.SPLASH_SCREEN_ON_LOCATION_MODE_ERROR
-                ComponentEventB(type, true)
+                ComponentUiEvent(type, true)
             }
 
             else -> {}
@@ -102,7 +102,7 @@ class ErrorHandler : ConnectivityErrorHandler {
                     error.errorDescription)
             }
             CSPErrorCode.CSP_SHOW_HOLDING_PAGE -> {
-                UIEventDispatcher2(UIEventMessageType.SHOW_HOLDING_PAGE)
+                UIEventDispatcher(UIEventMessageType.SHOW_HOLDING_PAGE)
             }
             CSPErrorCode.USER_COUNTRY_LOCATION_RESTRICTED -> {
                 SimpleUIEventMessage(UIEventMessageType.USER_COUNTRY_LOCATION_RESTRICTED)
@@ -131,7 +131,7 @@ class ErrorHandler : ConnectivityErrorHandler {
             handleError(feedError)
         } else if(uiType != null) {
             ControlEvent(uiType, data)
-            UIEventDispatcher2(uiType, data)
+            UIEventDispatcher(uiType, data)
             OrchestratorUIEvent2(uiType, data)
         }
     }
@@ -144,7 +144,7 @@ class ErrorHandler : ConnectivityErrorHandler {
 
     // Implementing ConnectivityErrorHandler
     override fun handleConnectivityError() {
-        UIEventDispatcher2(UIEventMessageType.CONNECTIVITY_FAIL_DISPLAY)
+        UIEventDispatcher(UIEventMessageType.CONNECTIVITY_FAIL_DISPLAY)
     }
 
 

@@ -6,7 +6,7 @@ import com.calbeza.component.enums.Store
 import com.calbeza.component.feeds.AuxiliaryData
 import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.GameplayStatusEvent
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UIEventSender
 import app.uievent.UiEventMessage
@@ -16,7 +16,7 @@ import com.calbeza.orchestrator.feeds.HoldingPageResponse
 import com.calbeza.orchestrator.feeds.HoldingPageTranslation
 import com.calbeza.orchestrator.uiEvents.ServerResponseEvent
 import com.calbeza.orchestrator.uiEvents.VersionUpdateEvent
-import events.ComponentUiEvent as ComponentEventB
+import events.ComponentUiEvent
 
 class HoldingPageProvider : BaseProvider() {
 
@@ -56,7 +56,7 @@ class HoldingPageProvider : BaseProvider() {
                             // the first true one acts, so hide wins when several are set.
                             when {
                                 hideHoldingPage -> {
-                                    UIEventDispatcher2.invoke(UIEventMessageType.HIDE_HOLDING_PAGE)
+                                    UIEventDispatcher.invoke(UIEventMessageType.HIDE_HOLDING_PAGE)
                                 }
 
                                 shouldUpdateAppVersion -> {
@@ -74,7 +74,7 @@ class HoldingPageProvider : BaseProvider() {
                                     // The message may be null, in which case "details" is stored
                                     // as null.
                                     val bundle = Bundle().apply { putString("details", getHoldingPageMessage(response?.details, response?.messageTranslations)) }
-                                    UIEventDispatcher2.invoke(UIEventMessageType.SHOW_HOLDING_PAGE, bundle)
+                                    UIEventDispatcher.invoke(UIEventMessageType.SHOW_HOLDING_PAGE, bundle)
                                 }
                             }
                         }
@@ -146,7 +146,7 @@ class HoldingPageProvider : BaseProvider() {
     }
 
     @EventSubscriber
-    fun onEventMessage(event: ComponentEventB<*>) {
+    fun onEventMessage(event: ComponentUiEvent<*>) {
         addToUIEventQueue(event)
     }
     //endregion

@@ -24,7 +24,7 @@ public interface CurrencyFormatter extends ComponentLifecycle {
     String getFormattedAmount(Number arg);
 
     @NotNull
-    String getFormattedDualDropAmount(String str, String str2);
+    String getFormattedDualDropAmount(String template, String goalAmount);
 
     final class CompanionHolder {
         @NotNull

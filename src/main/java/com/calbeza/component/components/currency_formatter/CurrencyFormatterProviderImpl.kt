@@ -29,9 +29,9 @@ class CurrencyFormatterProviderImpl : AbstractComponent(), CurrencyFormatter {
     /**
      * The text holds the goal at "{0}"; a goal that is not a number is left as it came.
      */
-    override fun getFormattedDualDropAmount(str: String?, str2: String?): String {
-        val text = str ?: return ""
-        val goal = str2?.toBigDecimalOrNull()?.let { getFormattedAmount(it) } ?: str2 ?: ""
+    override fun getFormattedDualDropAmount(template: String?, goalAmount: String?): String {
+        val text = template ?: return ""
+        val goal = goalAmount?.toBigDecimalOrNull()?.let { getFormattedAmount(it) } ?: goalAmount ?: ""
         return text.replace(CurrencyFormatter.PLACEHOLDER, goal)
     }
 

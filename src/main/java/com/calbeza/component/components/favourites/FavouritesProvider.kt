@@ -24,7 +24,7 @@ import com.calbeza.component.uiEvents.CoreContentEvents
 import com.calbeza.component.uiEvents.FilterableUIEvent
 import com.calbeza.component.uiEvents.UIEventMessageType
 import footer2.Footer
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as k_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.control.ControlEvent
 import app.ui.binding.FavouritesPageBinding
 import java.util.Deque
@@ -176,7 +176,7 @@ class FavouritesProvider: BaseProvider() {
     }
 
     class RecyclerAccessibilityDelegate(private val recyclerView: RecyclerView) : RecyclerViewAccessibilityDelegate(recyclerView) {
-        override fun onInitializeAccessibilityNodeInfo(host: View, info: k_2) {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             val collectionInfo = info.unwrap().collectionInfo
             collectionInfo?.let {
@@ -187,7 +187,7 @@ class FavouritesProvider: BaseProvider() {
                 // The second argument is the smaller of childCount and the existing columnCount.
                 // For example, 4 columns and 2 children gives 2, while 4 columns and 6 children
                 // gives 4.
-                val newCollectionInfo = k_2.CollectionInfoCompat.obtain(nodeCollectionInfo.rowCount, if (rowCount > columnCount) columnCount else recyclerView.childCount, nodeCollectionInfo.isHierarchical, nodeCollectionInfo.selectionMode)
+                val newCollectionInfo = AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(nodeCollectionInfo.rowCount, if (rowCount > columnCount) columnCount else recyclerView.childCount, nodeCollectionInfo.isHierarchical, nodeCollectionInfo.selectionMode)
                 info.setCollectionInfo(newCollectionInfo)
             }
         }

@@ -43,7 +43,7 @@ import banner.IncentiveBannerAdapter
 import banner.MercenaryIncentive
 import banner.EventMessage
 import banner.UiEventPoster
-import app.eventbus.EventSubscriber as h_2
+import app.eventbus.EventSubscriber
 import dualdrop.DualDropJackpotSliderAdapter
 import footer2.FooterDelegate
 import prizedropevents.PrizeDropUiEvents
@@ -168,27 +168,27 @@ class FeaturedPageFragment : BaseFragment2<FeaturePageContainerBinding>(), Fragm
     /**
      * The event handlers only queue their events. All work is done in uiReadyToBeUpdated.
      */
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: FeaturedPageUpdateMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(roomsUIEvent: RoomsUIEvent<*>) {
         addToUIEventQueue(roomsUIEvent)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(prizeDropUiEvents: PrizeDropUiEvents<*>){
         addToUIEventQueue(prizeDropUiEvents)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(bannerUiEvents: BannerUiEvents<*>){
         addToUIEventQueue(bannerUiEvents)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: UiEventPoster<*>) {
         addToUIEventQueue(event)
     }

@@ -13,10 +13,10 @@ import com.calbeza.component.uiEvents.ContentUIEventMessage
 import com.calbeza.component.uiEvents.CoreContentEvents
 import com.calbeza.component.uiEvents.DataUIEventMessage
 import com.calbeza.component.uiEvents.FeaturesUpdatedEvents
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 
-import app.eventbus.EventSubscriber as h_2
+import app.eventbus.EventSubscriber
 import componentevents.ComponentEventMessage
 import app.control.ControlEvent
 import footer2.Footer
@@ -32,37 +32,37 @@ class FeaturedPageProvider: BaseProvider() {
      * Every overload only queues the message. The type-specific reaction happens when
      * handleIncomingEvents drains the queue.
      */
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: SimpleUIEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: CoreContentEvents<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: FeaturesUpdatedEvents<*>) {
         addToUIEventQueue(event)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: ContentUIEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: DataUIEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(networkRequestFailure: ControlEvent) {
         addToUIEventQueue(networkRequestFailure)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: ComponentEventMessage<*>) {
         addToUIEventQueue(event)
     }
@@ -243,7 +243,7 @@ class FeaturedPageProvider: BaseProvider() {
     }
 
     fun isFeaturedPageFragmentResumed(): Boolean {
-        return UIEventDispatcher2.isPresented(FeaturedPageFragment.TAG)
+        return UIEventDispatcher.isPresented(FeaturedPageFragment.TAG)
     }
 
     companion object {

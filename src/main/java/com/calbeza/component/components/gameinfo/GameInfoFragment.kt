@@ -25,7 +25,7 @@ import com.calbeza.component.fragments.BaseFragment2
 import com.calbeza.component.interfaces.FragmentTransitionHandler
 import androidx.viewpager.widget.ViewPager
 import com.calbeza.component.providers.HardcodedFeaturesProvider
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessage
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.FocusUtils
@@ -337,7 +337,7 @@ class GameInfoFragment : BaseFragment2<PagerWithTopBarBinding>(), FragmentTransi
                     fragmentManager?.popBackStackImmediate(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     val bundle = uiEvent.dataObject as? Bundle
                     bundle?.let {
-                        UIEventDispatcher2(UIEventMessageType.SHOW_GAME_DETAIL, it)
+                        UIEventDispatcher(UIEventMessageType.SHOW_GAME_DETAIL, it)
                     }
                 }
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.eventbus.EventSubscriber as h_2
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AnimRes
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.DimenRes
@@ -197,7 +197,7 @@ class MembersMenuFragment: BaseFragment2<MembersMenuBinding>(), FragmentTransiti
     override fun injectLayout(layoutInflater: LayoutInflater, container: ViewGroup?) =
         MembersMenuBinding.inflate(layoutInflater, container, false)
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: UIEventInvoker<*>) = addToUIEventQueue(eventMessage)
 
     override fun uiReadyToBeUpdated() {
@@ -241,7 +241,7 @@ class MembersMenuFragment: BaseFragment2<MembersMenuBinding>(), FragmentTransiti
         adapter.notifyDataSetChanged()
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: MembersMenuResultEvent) = addToUIEventQueue(eventMessage)
 
     private fun updateClaimedOfferItem(offerToken: String, newIndex: Int) {

@@ -22,7 +22,6 @@ import com.calbeza.component.uiEvents.BottomNavbarEvents
 import com.calbeza.component.uiEvents.FeaturesUpdatedEvents
 import com.calbeza.component.uiEvents.GameplayStatusEvent
 import com.calbeza.component.uiEvents.UIEventDispatcher
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.uievent.UiEventMessage
 import homepage.EventMessage
@@ -126,7 +125,7 @@ class NavBarProvider : BaseProvider() {
     }
 
     @EventSubscriber
-    fun onEventMessage(event: UIEventDispatcher2<*>) {
+    fun onEventMessage(event: UIEventDispatcher<*>) {
         addToUIEventQueue(event)
     }
 

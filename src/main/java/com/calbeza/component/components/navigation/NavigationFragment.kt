@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 
-import app.eventbus.EventSubscriber as h_2
+import app.eventbus.EventSubscriber
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.R
@@ -64,10 +64,10 @@ class NavigationFragment : BaseFragment2<ViewBinding>(), FragmentTransitionHandl
      * Events are only queued here. They are handled later in uiReadyToBeUpdated, once the UI can
      * be touched.
      */
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: NavBarEvent<out Any>) = addToUIEventQueue(event)
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: FeaturesUpdatedEvents<*>) = addToUIEventQueue(event)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

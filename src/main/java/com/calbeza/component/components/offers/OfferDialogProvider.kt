@@ -21,7 +21,7 @@ import com.calbeza.component.providers.BaseProvider
 import com.calbeza.component.uiEvents.BottomNavbarEvents
 import com.calbeza.component.uiEvents.GamePlayWebViewEvents
 import com.calbeza.component.uiEvents.PermissionsResultEvent
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.components.offers.OfferFeedUpdateEvent as DataEvent
 import com.calbeza.orchestrator.uiEvents.UIEvent
@@ -466,7 +466,7 @@ internal class OfferDialogProvider: BaseProvider() {
                     if (AppFlavor.isCasinoApp()) {
                         openCasinoGame(it.gameDictionary)
                     } else {
-                        UIEventDispatcher2.invoke(UIEventMessageType.SHOW_GAME_DETAIL, it)
+                        UIEventDispatcher.invoke(UIEventMessageType.SHOW_GAME_DETAIL, it)
                     }
                 } else {
                     getGamePlayManager().checkGamePlayStatus(object : GameLauncher.GamePlayStatusListener {
@@ -482,7 +482,7 @@ internal class OfferDialogProvider: BaseProvider() {
                                 } else {
                                     close(object : CompletionListener{
                                         override fun onComplete() {
-                                            UIEventDispatcher2.invoke(UIEventMessageType.SHOW_GAME_DETAIL, it)
+                                            UIEventDispatcher.invoke(UIEventMessageType.SHOW_GAME_DETAIL, it)
                                         }
                                     })
                                 }
@@ -504,7 +504,7 @@ internal class OfferDialogProvider: BaseProvider() {
         val gameInfoParameters = Bundle()
         // The CASINO_PLAY_GAME handler must read the dictionary under this same key.
         gameInfoParameters.putParcelable("GAME_DICTIONARY_KEY", gameDictionary)
-        UIEventDispatcher2.invoke(UIEventMessageType.CASINO_PLAY_GAME, gameInfoParameters)
+        UIEventDispatcher.invoke(UIEventMessageType.CASINO_PLAY_GAME, gameInfoParameters)
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-import app.eventbus.EventSubscriber as h_2
+import app.eventbus.EventSubscriber
 
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.login.AuthenticationBaseProvider
@@ -65,7 +65,7 @@ class PrizeDropProvider : BaseProvider(), PrizeDropListener {
 
     fun getPrizeDropsModalContentUiData() = prizeDropModalContentUiData
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: EventDispatcher<*>) = addToUIEventQueue(eventMessage)
     fun setPrizeDropShovelerUpdateData(data: PrizeDropShovelerData) {
 
@@ -97,31 +97,31 @@ class PrizeDropProvider : BaseProvider(), PrizeDropListener {
         this.prizeDropModalContentUiData = data
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: UiEventMessage) = addToUIEventQueue(event)
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(
         eventMessage: PrizeDropUiEvents<*>
     ) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(
         eventMessage: BannerUiEvents<*>
     ) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(
         eventMessage: PrizeDropModalsEvent<*>
     ) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: ComponentEventMessage<*>) = addToUIEventQueue(event)
 
     init {

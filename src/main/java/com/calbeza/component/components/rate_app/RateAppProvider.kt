@@ -3,7 +3,7 @@ package com.calbeza.component.components.rate_app
 import android.app.Activity
 import android.content.Context
 import android.os.ResultReceiver
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import stubs.review.InAppReview
 
@@ -24,7 +24,7 @@ class RateAppProvider(context: Context) : RateAppController {
         if (gamePlayStartedAt == null) {
             gamePlayStartedAt = System.currentTimeMillis()
         } else if (isTimeToDisplayDialog(limitSecs)) {
-            UIEventDispatcher2.invoke(UIEventMessageType.RATE_MY_APP_SHOW)
+            UIEventDispatcher.invoke(UIEventMessageType.RATE_MY_APP_SHOW)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
-import app.eventbus.EventSubscriber as h_2
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.fragments.BaseFragment
 import com.calbeza.component.uiEvents.ChildSupportDialogEvents
@@ -127,8 +127,8 @@ class RealityCheckDialogFragment : BaseFragment<RealityCheckDialogBinding>() {
         dialogModel.updateSessionMessage(realityCheckManager.getLoggedInDurationSecs())
         binding.txtViewSessionMessage.text = dialogModel.sessionMessageText
 
-        // The text was replaced above, so the session message is passed to c0_2.d after each
-        // update.
+        // The text was replaced above, so the session message view is invalidated on the next
+        // animation frame after each update.
         ViewCompat.postInvalidateOnAnimation(binding.txtViewSessionMessage)
     }
 
@@ -248,17 +248,17 @@ class RealityCheckDialogFragment : BaseFragment<RealityCheckDialogBinding>() {
     /**
      * Handlers only enqueue, so all view changes happen in uiReadyToBeUpdated.
      */
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: RealityCheckEventMessage<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(eventMessage: ChildSupportDialogEvents<*>) {
         addToUIEventQueue(eventMessage)
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(uiEvent: UIEvent<*>) {
         addToUIEventQueue(uiEvent)
     }

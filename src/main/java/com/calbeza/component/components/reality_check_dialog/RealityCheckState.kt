@@ -14,7 +14,7 @@ class RealityCheckState {
     var loggedInDurationSecs: Int
         get() = synchronized(lock) {
             // The start time is stored, not the duration, so this grows with the wall clock. Set
-            // to 60, then read 5000 ms later, it passes 65000 × 0.001 = 65.0 to c_2.b.
+            // to 60, then read 5000 ms later, it passes 65000 × 0.001 = 65.0 to roundToInt.
             return convertToSeconds(System.currentTimeMillis() - loggedInDurationMs)
         }
         set(value) = synchronized(lock) {
@@ -62,13 +62,13 @@ class RealityCheckState {
         }
     }
 
-    private fun convertToMillis(megaVal: Int): Long {
+    private fun convertToMillis(seconds: Int): Long {
         // Widening to Long before multiplying keeps large second counts from overflowing Int.
-        return megaVal.toLong() * MULTIPLIER_MILLIS
+        return seconds.toLong() * MULTIPLIER_MILLIS
     }
 
-    private fun convertToSeconds(gigaVal: Long): Int {
-        val milli = gigaVal * MULTIPLIER_SECONDS
+    private fun convertToSeconds(millis: Long): Int {
+        val milli = millis * MULTIPLIER_SECONDS
         return milli.roundToInt()
     }
 

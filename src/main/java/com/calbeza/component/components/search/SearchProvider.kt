@@ -13,7 +13,7 @@ import com.calbeza.component.components.gamepod.GameDictionary
 import com.calbeza.component.uiEvents.FilterableUIEvent
 import com.calbeza.component.uiEvents.PermissionsResultEvent
 import com.calbeza.component.uiEvents.SimpleUIEventMessage
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.control.ControlEvent
 import componentevents.ComponentEventMessage
@@ -83,7 +83,7 @@ class SearchProvider : BaseProvider() {
             sendProgressBarVisible(false)
 
             if (gameDetail.gameInfoRequestSource == GameInfoRequestSource.SEARCH) {
-                UIEventDispatcher2.invoke(UIEventMessageType.SHOW_GAME_DETAIL, gameDetail)
+                UIEventDispatcher.invoke(UIEventMessageType.SHOW_GAME_DETAIL, gameDetail)
             }
         }
     }

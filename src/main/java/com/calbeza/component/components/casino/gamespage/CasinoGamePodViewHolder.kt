@@ -30,7 +30,7 @@ import com.calbeza.component.interfaces.ImageProviderInterface
 import com.calbeza.component.interfaces.JackpotProvider2
 import com.calbeza.component.providers.HardcodedFeaturesProvider
 import com.calbeza.component.uiEvents.UIEvent
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.utilities.InsetsListenerOptions
 import com.calbeza.component.utilities.StringRangeUtils
@@ -82,7 +82,7 @@ class CasinoGamePodViewHolder(val binding: CasinoGamePodBinding) : RecyclerView.
             val data = Bundle()
             // The game travels with CASINO_PLAY_GAME under this key.
             data.putParcelable("GAME_DICTIONARY_KEY", gameDictionary)
-            UIEventDispatcher2(UIEventMessageType.CASINO_PLAY_GAME, data)
+            UIEventDispatcher(UIEventMessageType.CASINO_PLAY_GAME, data)
             AppDepComponent.componentDep.analyticsHandler.tagGame(AnalyticsTags.Events.GAME_POD_TAPPED.tag, gameDictionary)
         }
 

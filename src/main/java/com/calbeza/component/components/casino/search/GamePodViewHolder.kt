@@ -10,7 +10,7 @@ import com.calbeza.component.analytics.AnalyticsTags.Events
 import com.calbeza.component.components.casino.gamespage.CasinoTileType
 import com.calbeza.component.components.gamepod.GameDictionary
 import com.calbeza.component.interfaces.ImageProviderInterface
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.ui.binding.CasinoSearchGamepodBinding
 import gameinfopopup.GameInfoProvider
@@ -61,7 +61,7 @@ class GamePodViewHolder(
                 putParcelable(
                     "GAME_DICTIONARY_KEY", gameDictionary
                 )
-                UIEventDispatcher2(UIEventMessageType.CASINO_PLAY_GAME, this)
+                UIEventDispatcher(UIEventMessageType.CASINO_PLAY_GAME, this)
             }
             AppDepComponent.componentDep.analyticsHandler
                 .tagGame(Events.SEARCH_GAME_TAPPED.tag, gameDictionary)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.eventbus.EventSubscriber as h_2
+import app.eventbus.EventSubscriber
 import com.calbeza.component.AppDepComponent
 import com.calbeza.component.components.slots.SlotsSessionProvider
 import com.calbeza.component.components.slots.SessionStartModel
@@ -299,7 +299,7 @@ internal class GameSessionDialog :
         return super.onBackKeyPressed()
     }
 
-    @h_2
+    @EventSubscriber
     fun onEventMessage(event: UIEventBus<*>) {
         addToUIEventQueue(event)
     }

@@ -33,7 +33,7 @@ import com.calbeza.component.interfaces.UIEvent
 import com.calbeza.component.providers.HardcodedFeaturesProvider.InDevelopmentFeature
 import com.calbeza.component.providers.HardcodedFeaturesProvider.RegulatedFeature
 import com.calbeza.component.uiEvents.ChildSupportEvent
-import com.calbeza.component.uiEvents.UIEventDispatcher as UIEventDispatcher2
+import com.calbeza.component.uiEvents.UIEventDispatcher
 import com.calbeza.component.uiEvents.UIEventMessageType
 import app.uievent.UiEventMessage
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -191,7 +191,7 @@ class GamePlayWebViewFragment : GooglePayWebView(), PreloadableFragment {
 
     private fun showPrizeDropsModal(bundle: Bundle) {
         if (AppDepComponent.componentDep.hardcodedFeaturesProvider.isFeatureEnabled(InDevelopmentFeature.PrizeDropGoService)) {
-            UIEventDispatcher2(UIEventMessageType.PRIZE_DROP_SHOW_DIALOG, bundle)
+            UIEventDispatcher(UIEventMessageType.PRIZE_DROP_SHOW_DIALOG, bundle)
         }
     }
 

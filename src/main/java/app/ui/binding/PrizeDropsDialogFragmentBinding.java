@@ -14,14 +14,14 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.prize_drops_dialog_fragment}.
  */
-public final class PrizeDropsDialogFragment2 implements androidx.viewbinding.ViewBinding {
+public final class PrizeDropsDialogFragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final ComposeView prizeDropsDialog;
 
-  private PrizeDropsDialogFragment2(@NonNull LinearLayout rootView,
+  private PrizeDropsDialogFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull ComposeView prizeDropsDialog) {
     this.rootView = rootView;
     this.prizeDropsDialog = prizeDropsDialog;
@@ -34,12 +34,12 @@ public final class PrizeDropsDialogFragment2 implements androidx.viewbinding.Vie
   }
 
   @NonNull
-  public static PrizeDropsDialogFragment2 inflate(@NonNull LayoutInflater inflater) {
+  public static PrizeDropsDialogFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PrizeDropsDialogFragment2 inflate(@NonNull LayoutInflater inflater,
+  public static PrizeDropsDialogFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, so bind() gets the
     // layout root.
@@ -51,7 +51,7 @@ public final class PrizeDropsDialogFragment2 implements androidx.viewbinding.Vie
   }
 
   @NonNull
-  public static PrizeDropsDialogFragment2 bind(@NonNull View rootView) {
+  public static PrizeDropsDialogFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.prize_drops_dialog;
@@ -63,7 +63,7 @@ public final class PrizeDropsDialogFragment2 implements androidx.viewbinding.Vie
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new PrizeDropsDialogFragment2((LinearLayout) rootView, prizeDropsDialog);
+      return new PrizeDropsDialogFragmentBinding((LinearLayout) rootView, prizeDropsDialog);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

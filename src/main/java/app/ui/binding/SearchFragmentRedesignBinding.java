@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for the redesigned search layout. searchNavbar is an included layout, exposed as its own
  * nested binding rather than as a view.
  */
-public final class SearchFragmentBinding2 implements ViewBinding {
+public final class SearchFragmentRedesignBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,12 +36,12 @@ public final class SearchFragmentBinding2 implements ViewBinding {
   public final RecyclerView recyclerViewSearchResults;
 
   @NonNull
-  public final SearchNavbarBinding2 searchNavbar;
+  public final SearchNavbarRedesignBinding searchNavbar;
 
-  private SearchFragmentBinding2(@NonNull ConstraintLayout rootView,
+  private SearchFragmentRedesignBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout childErrorContainer, @NonNull FrameLayout progressBarContainer,
       @NonNull ProgressBar progressBarSpinner, @NonNull RecyclerView recyclerViewSearchResults,
-      @NonNull SearchNavbarBinding2 searchNavbar) {
+      @NonNull SearchNavbarRedesignBinding searchNavbar) {
     this.rootView = rootView;
     this.childErrorContainer = childErrorContainer;
     this.progressBarContainer = progressBarContainer;
@@ -57,12 +57,12 @@ public final class SearchFragmentBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchFragmentBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static SearchFragmentRedesignBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchFragmentBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static SearchFragmentRedesignBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attach stays off here so that bind receives the layout root and not parent. Attaching is
     // done separately.
@@ -74,7 +74,7 @@ public final class SearchFragmentBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchFragmentBinding2 bind(@NonNull View rootView) {
+  public static SearchFragmentRedesignBinding bind(@NonNull View rootView) {
     // A missing child view breaks out to the shared error below.
     int id;
     missingId: {
@@ -105,17 +105,17 @@ public final class SearchFragmentBinding2 implements ViewBinding {
       }
 
       id = R.id.searchNavbar;
-      // Kept as a plain View because SearchNavbarBinding2.bind does its own casting and checks its
+      // Kept as a plain View because SearchNavbarRedesignBinding.bind does its own casting and checks its
       // own children.
       View searchNavbar = ViewBindings.findChildViewById(rootView, id);
       if (searchNavbar == null) {
         break missingId;
       }
-      // A child missing inside the included layout throws from SearchNavbarBinding2.bind with that
+      // A child missing inside the included layout throws from SearchNavbarRedesignBinding.bind with that
       // inner id. It does not go through the block here.
-      SearchNavbarBinding2 binding_searchNavbar = SearchNavbarBinding2.bind(searchNavbar);
+      SearchNavbarRedesignBinding binding_searchNavbar = SearchNavbarRedesignBinding.bind(searchNavbar);
 
-      return new SearchFragmentBinding2((ConstraintLayout) rootView, childErrorContainer,
+      return new SearchFragmentRedesignBinding((ConstraintLayout) rootView, childErrorContainer,
           progressBarContainer, progressBarSpinner, recyclerViewSearchResults,
           binding_searchNavbar);
     }

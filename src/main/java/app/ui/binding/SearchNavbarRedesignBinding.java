@@ -18,7 +18,7 @@ import com.calbeza.component.ViewIds;
  * Typed references to the four views of the search navbar layout. bind fails fast if any of them
  * is absent.
  */
-public final class SearchNavbarBinding2 implements androidx.viewbinding.ViewBinding {
+public final class SearchNavbarRedesignBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -35,7 +35,7 @@ public final class SearchNavbarBinding2 implements androidx.viewbinding.ViewBind
     @NonNull
     public final ImageView imageViewSearchIcon;
 
-    private SearchNavbarBinding2(@NonNull RelativeLayout rootView,
+    private SearchNavbarRedesignBinding(@NonNull RelativeLayout rootView,
             @NonNull AppCompatButton buttonCancel, @NonNull EditText editTextSearch,
             @NonNull ImageView imageViewClear, @NonNull ImageView imageViewSearchIcon) {
         this.rootView = rootView;
@@ -52,12 +52,12 @@ public final class SearchNavbarBinding2 implements androidx.viewbinding.ViewBind
     }
 
     @NonNull
-    public static SearchNavbarBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static SearchNavbarRedesignBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SearchNavbarBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static SearchNavbarRedesignBinding inflate(@NonNull LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is a separate step, so attachToParent
         // true with a null parent throws NullPointerException.
@@ -69,7 +69,7 @@ public final class SearchNavbarBinding2 implements androidx.viewbinding.ViewBind
     }
 
     @NonNull
-    public static SearchNavbarBinding2 bind(@NonNull View rootView) {
+    public static SearchNavbarRedesignBinding bind(@NonNull View rootView) {
         int id;
         // Each step stores the id before its lookup, so a break leaves id naming the first missing
         // view. Views are checked in field order.
@@ -100,7 +100,7 @@ public final class SearchNavbarBinding2 implements androidx.viewbinding.ViewBind
 
             // The root is cast, not looked up. A root that is not a RelativeLayout throws
             // ClassCastException.
-            return new SearchNavbarBinding2((RelativeLayout) rootView, buttonCancel, editTextSearch,
+            return new SearchNavbarRedesignBinding((RelativeLayout) rootView, buttonCancel, editTextSearch,
                     imageViewClear, imageViewSearchIcon);
         }
         // getResourceName gives the "package:id/entry" form, for example ending in

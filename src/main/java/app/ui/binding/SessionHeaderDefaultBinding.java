@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
  * Session header with an elapsed-time link button and a session text view over a RelativeLayout
  * root.
  */
-public final class SessionHeaderBinding4 implements androidx.viewbinding.ViewBinding {
+public final class SessionHeaderDefaultBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -28,7 +28,7 @@ public final class SessionHeaderBinding4 implements androidx.viewbinding.ViewBin
     @NonNull
     public final TextView elapsedTimeSessionTextview;
 
-    private SessionHeaderBinding4(@NonNull RelativeLayout rootView,
+    private SessionHeaderDefaultBinding(@NonNull RelativeLayout rootView,
             @NonNull AppCompatButton elapsedTimeLink, @NonNull TextView elapsedTimeSessionTextview) {
         this.rootView = rootView;
         this.elapsedTimeLink = elapsedTimeLink;
@@ -42,12 +42,12 @@ public final class SessionHeaderBinding4 implements androidx.viewbinding.ViewBin
     }
 
     @NonNull
-    public static SessionHeaderBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static SessionHeaderDefaultBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SessionHeaderBinding4 inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+    public static SessionHeaderDefaultBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // The parent is passed only for layout params. When attachToParent is true, the parent
         // must be non-null for addView.
@@ -59,7 +59,7 @@ public final class SessionHeaderBinding4 implements androidx.viewbinding.ViewBin
     }
 
     @NonNull
-    public static SessionHeaderBinding4 bind(@NonNull View rootView) {
+    public static SessionHeaderDefaultBinding bind(@NonNull View rootView) {
         int id;
         // Each step records its id before the lookup, so breaking out reports the first missing
         // view.
@@ -79,7 +79,7 @@ public final class SessionHeaderBinding4 implements androidx.viewbinding.ViewBin
             }
 
             // The cast throws ClassCastException if the root is not a RelativeLayout.
-            return new SessionHeaderBinding4((RelativeLayout) rootView, elapsedTimeLink,
+            return new SessionHeaderDefaultBinding((RelativeLayout) rootView, elapsedTimeLink,
                     elapsedTimeSessionTextview);
         }
         String missingId = rootView.getResources().getResourceName(id);

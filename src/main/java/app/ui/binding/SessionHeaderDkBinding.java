@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
  * Typed view references for this session header layout. bind throws rather than leave any field
  * null.
  */
-public final class SessionHeaderBinding5 implements ViewBinding {
+public final class SessionHeaderDkBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -32,7 +32,7 @@ public final class SessionHeaderBinding5 implements ViewBinding {
   @NonNull
   public final TextView rgLink;
 
-  private SessionHeaderBinding5(@NonNull RelativeLayout rootView,
+  private SessionHeaderDkBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView elapsedTimeSessionTextview,
       @NonNull ImageView gamblingAuthorityLink,
       @NonNull TextView rgLink) {
@@ -49,12 +49,12 @@ public final class SessionHeaderBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static SessionHeaderBinding5 inflate(@NonNull LayoutInflater inflater) {
+  public static SessionHeaderDkBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SessionHeaderBinding5 inflate(@NonNull LayoutInflater inflater,
+  public static SessionHeaderDkBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added by hand, so bind receives the layout root.
     // attachToParent true with a null parent fails at addView.
@@ -66,7 +66,7 @@ public final class SessionHeaderBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static SessionHeaderBinding5 bind(@NonNull View rootView) {
+  public static SessionHeaderDkBinding bind(@NonNull View rootView) {
     // The last id looked up names the missing view in the exception below.
     int id;
     missingId: {
@@ -92,7 +92,7 @@ public final class SessionHeaderBinding5 implements ViewBinding {
       }
 
       // The layout root must be a RelativeLayout for this cast.
-      return new SessionHeaderBinding5((RelativeLayout) rootView, elapsedTimeSessionTextview,
+      return new SessionHeaderDkBinding((RelativeLayout) rootView, elapsedTimeSessionTextview,
           gamblingAuthorityLink, rgLink);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import com.calbeza.component.R;
 /**
  * View binding for {@code R.layout.session_header_row}.
  */
-public final class SessionHeaderRow implements androidx.viewbinding.ViewBinding {
+public final class SessionHeaderRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -34,7 +34,7 @@ public final class SessionHeaderRow implements androidx.viewbinding.ViewBinding 
   @NonNull
   public final RelativeLayout sessionHeaderRowContainer;
 
-  private SessionHeaderRow(@NonNull RelativeLayout rootView,
+  private SessionHeaderRowBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView elapsedTimeSessionTextview, @NonNull ImageView gamblingAuthorityLink,
       @NonNull TextView rgLink, @NonNull RelativeLayout sessionHeaderRowContainer) {
     this.rootView = rootView;
@@ -51,12 +51,12 @@ public final class SessionHeaderRow implements androidx.viewbinding.ViewBinding 
   }
 
   @NonNull
-  public static SessionHeaderRow inflate(@NonNull LayoutInflater inflater) {
+  public static SessionHeaderRowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SessionHeaderRow inflate(@NonNull LayoutInflater inflater,
+  public static SessionHeaderRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.session_header_row, parent, false);
     if (attachToParent) {
@@ -66,7 +66,7 @@ public final class SessionHeaderRow implements androidx.viewbinding.ViewBinding 
   }
 
   @NonNull
-  public static SessionHeaderRow bind(@NonNull View rootView) {
+  public static SessionHeaderRowBinding bind(@NonNull View rootView) {
     int id;
     // The lookup order decides which id is reported. If both the elapsed-time text and rg_link are
     // absent, only elapsed_time_session_textview is named.
@@ -92,7 +92,7 @@ public final class SessionHeaderRow implements androidx.viewbinding.ViewBinding 
       // Taken from the root without a lookup, so it adds no missing-view case.
       RelativeLayout sessionHeaderRowContainer = (RelativeLayout) rootView;
 
-      return new SessionHeaderRow((RelativeLayout) rootView, elapsedTimeSessionTextview,
+      return new SessionHeaderRowBinding((RelativeLayout) rootView, elapsedTimeSessionTextview,
           gamblingAuthorityLink, rgLink, sessionHeaderRowContainer);
     }
     // The name comes back in "package:type/entry" form and is appended to the message below.

@@ -17,7 +17,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the session header layout. The root must be a RelativeLayout, and all three children
  * are required.
  */
-public final class SessionHeaderBinding2 implements androidx.viewbinding.ViewBinding {
+public final class SessionHeaderRsBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final RelativeLayout rootView;
 
@@ -30,7 +30,7 @@ public final class SessionHeaderBinding2 implements androidx.viewbinding.ViewBin
    @NonNull
    public final TextView rgLink;
 
-   private SessionHeaderBinding2(@NonNull RelativeLayout rootView,
+   private SessionHeaderRsBinding(@NonNull RelativeLayout rootView,
        @NonNull TextView elapsedTimeSessionTextview, @NonNull ImageView gamblingAuthorityLink,
        @NonNull TextView rgLink) {
      this.rootView = rootView;
@@ -46,12 +46,12 @@ public final class SessionHeaderBinding2 implements androidx.viewbinding.ViewBin
    }
 
    @NonNull
-   public static SessionHeaderBinding2 inflate(@NonNull LayoutInflater inflater) {
+   public static SessionHeaderRsBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
    @NonNull
-   public static SessionHeaderBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+   public static SessionHeaderRsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
        boolean attachToParent) {
      // Asking to attach with a null parent fails at addView. Without attaching, the layout root is
      // returned and bound.
@@ -63,7 +63,7 @@ public final class SessionHeaderBinding2 implements androidx.viewbinding.ViewBin
    }
 
    @NonNull
-   public static SessionHeaderBinding2 bind(@NonNull View rootView) {
+   public static SessionHeaderRsBinding bind(@NonNull View rootView) {
      // id holds the last looked-up view id so a missing view can be reported by name.
      int id;
      // Views are checked in this order. If several are missing, only the first of them is named in
@@ -87,7 +87,7 @@ public final class SessionHeaderBinding2 implements androidx.viewbinding.ViewBin
          break missingId;
        }
        // Throws ClassCastException if the root element is not a RelativeLayout.
-       return new SessionHeaderBinding2((RelativeLayout) rootView, elapsedTimeSessionTextview,
+       return new SessionHeaderRsBinding((RelativeLayout) rootView, elapsedTimeSessionTextview,
            gamblingAuthorityLink, rgLink);
      }
      String missingId = rootView.getResources().getResourceName(id);

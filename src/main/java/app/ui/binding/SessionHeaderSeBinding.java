@@ -15,7 +15,7 @@ import com.calbeza.component.ViewIds;
  * Binding for the session header. Both children are required, and the root must be a
  * ConstraintLayout.
  */
-public final class SessionHeaderBinding3 implements androidx.viewbinding.ViewBinding {
+public final class SessionHeaderSeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class SessionHeaderBinding3 implements androidx.viewbinding.ViewBin
   @NonNull
   public final TextView elapsedTimeSessionTextview;
 
-  private SessionHeaderBinding3(@NonNull ConstraintLayout rootView,
+  private SessionHeaderSeBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout buttonsContainer, @NonNull TextView elapsedTimeSessionTextview) {
     this.rootView = rootView;
     this.buttonsContainer = buttonsContainer;
@@ -39,12 +39,12 @@ public final class SessionHeaderBinding3 implements androidx.viewbinding.ViewBin
   }
 
   @NonNull
-  public static SessionHeaderBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static SessionHeaderSeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SessionHeaderBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static SessionHeaderSeBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(Layout.session_header_se, parent, false);
     if (attachToParent) {
@@ -54,7 +54,7 @@ public final class SessionHeaderBinding3 implements androidx.viewbinding.ViewBin
   }
 
   @NonNull
-  public static SessionHeaderBinding3 bind(@NonNull View rootView) {
+  public static SessionHeaderSeBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
@@ -78,7 +78,7 @@ public final class SessionHeaderBinding3 implements androidx.viewbinding.ViewBin
 
       // The root cast comes only after both children are found. A root of the wrong type throws
       // ClassCastException, not the missing-view error.
-      return new SessionHeaderBinding3((ConstraintLayout) rootView, buttonsContainer,
+      return new SessionHeaderSeBinding((ConstraintLayout) rootView, buttonsContainer,
           elapsedTimeSessionTextview);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,12 +18,12 @@ import app.uievent.UiEventMessage
 import prizedrops.PrizeDropWinUiData
 import prizedrops.PrizeDropsModalContentUiData
 import prizedropevents.PrizeDropUiEvents
-import app.ui.binding.PrizeDropsDialogFragment2
+import app.ui.binding.PrizeDropsDialogFragmentBinding
 
 /**
  * Dialog Fragment used to display all the prize drops modals as dialog windows
  */
-internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFragment2>() {
+internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFragmentBinding>() {
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
@@ -40,8 +40,8 @@ internal class PrizeDropsDialogFragment : BaseBindingFragment<PrizeDropsDialogFr
     @EventSubscriber
     fun onEventMessage(event: UiEventMessage) = addToUIEventQueue(event)
 
-    override fun injectLayout(inflater: LayoutInflater, group: ViewGroup?): PrizeDropsDialogFragment2 {
-        return PrizeDropsDialogFragment2.inflate(inflater, group, false)
+    override fun injectLayout(inflater: LayoutInflater, group: ViewGroup?): PrizeDropsDialogFragmentBinding {
+        return PrizeDropsDialogFragmentBinding.inflate(inflater, group, false)
     }
 
     @EventSubscriber

@@ -12,7 +12,7 @@ import com.calbeza.component.components.members_menu.MembersData
 import com.calbeza.component.components.members_menu.MembersMenuEvent
 import com.calbeza.component.enums.LinkType
 import com.calbeza.component.uiEvents.UIEventMessageType
-import app.ui.binding.SessionHeaderBinding3 as SessionHeaderSeBinding
+import app.ui.binding.SessionHeaderSeBinding
 import app.ui.binding.SessionHeaderSeBtnBinding
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import com.calbeza.component.AppDepComponent
-import app.ui.binding.SessionHeaderBinding5 as SessionHeaderDkBinding
+import app.ui.binding.SessionHeaderDkBinding
 
 /**
  * injectLayout is overridden, so this fragment always shows the DK layout whatever layoutType

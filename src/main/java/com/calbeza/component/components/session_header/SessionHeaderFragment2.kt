@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.SessionHeaderBinding
-import app.ui.binding.SessionHeaderBinding4 as SessionHeaderDefaultBinding
+import app.ui.binding.SessionHeaderDefaultBinding
 import app.ui.binding.SessionHeaderIngameBinding
 import app.ui.binding.SessionHeaderOnBinding
 import app.ui.binding.SessionHeaderUsaBinding

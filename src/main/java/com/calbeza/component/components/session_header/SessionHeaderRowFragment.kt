@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import com.calbeza.component.AppDepComponent
-import app.ui.binding.SessionHeaderRow as SessionHeaderRowBinding
+import app.ui.binding.SessionHeaderRowBinding
 
 class SessionHeaderRowFragment() : SessionHeaderFragment2() {
     override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import com.calbeza.component.AppDepComponent
-import app.ui.binding.SessionHeaderBinding2 as SessionHeaderRsBinding
+import app.ui.binding.SessionHeaderRsBinding
 
 class SessionHeaderRsFragment() : SessionHeaderFragment2() {
 

@@ -22,12 +22,12 @@ import com.calbeza.component.components.search.SuggestedSearchAdapter
 import com.calbeza.component.uiEvents.UIEventMessageType
 import com.calbeza.component.uiEvents.UiEventDispatcher
 import model.SpacerDelegate
-import app.ui.binding.SearchFragmentBinding2
+import app.ui.binding.SearchFragmentRedesignBinding
 
-class SearchRedesignFragment : SearchFragment<SearchFragmentBinding2>(){
+class SearchRedesignFragment : SearchFragment<SearchFragmentRedesignBinding>(){
 
-    override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): SearchFragmentBinding2 {
-        return SearchFragmentBinding2.inflate(inflater, container, false)
+    override fun injectLayout(inflater: LayoutInflater, container: ViewGroup?): SearchFragmentRedesignBinding {
+        return SearchFragmentRedesignBinding.inflate(inflater, container, false)
     }
 
     /**

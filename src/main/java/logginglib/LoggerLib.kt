@@ -9,7 +9,7 @@ import loggingconfig.LoggerConfig
  * The logging library behind Logger. Entries go to logcat while logAlsoToConsole is on; the
  * network level is the lowest level the app would send on.
  */
-class TopicProvider(config: LoggerConfig) {
+class LoggerLib(config: LoggerConfig) {
 
     var logAlsoToConsole = false
 

@@ -5,7 +5,7 @@ import com.calbeza.component.enums.LogLevel;
 import com.calbeza.orchestrator.utilities.logcat.LogcatProvider;
 
 import crashlog.CrashReport;
-import logginglib.TopicProvider;
+import logginglib.LoggerLib;
 
 import loggingconfig.LoggerConfig;
 
@@ -14,10 +14,10 @@ import java.util.Map;
 
 public final class Logger implements logging.Logger2 {
 
-    private TopicProvider loggerLib;
+    private LoggerLib loggerLib;
 
     public Logger(LoggerConfig loggerConfig) {
-        loggerLib = new TopicProvider(loggerConfig);
+        loggerLib = new LoggerLib(loggerConfig);
     }
 
     public void init() {
@@ -29,7 +29,7 @@ public final class Logger implements logging.Logger2 {
         getLoggerLib().setMinNetworkLogLevel(Environment.Live.isCurrentEnvironment() ? LogLevel.WARN : LogLevel.DEBUG);
     }
 
-    public TopicProvider getLoggerLib() {
+    public LoggerLib getLoggerLib() {
         return loggerLib;
     }
 

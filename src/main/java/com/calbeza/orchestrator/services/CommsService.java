@@ -18,7 +18,7 @@ import com.calbeza.orchestrator.uiEvents.CommsServiceEvent;
  * the download's _ACK or _NAK comes back here (sendMessageToSelf) and is handed to the feed's success
  * or failure event. While the service is stopped, messages are dropped.
  */
-public final class CommsService implements CommsLayerInterface, TopicProvider {
+public final class CommsService implements CommsLayerInterface, ServiceMessageHandler {
 
     // How often the game session is polled between SESSION_POLL_START and SESSION_POLL_STOP.
     static final long SESSION_POLL_INTERVAL_MS = 60_000L;

@@ -143,12 +143,12 @@ public final class FeedActionService {
      * fires, not when it is created. A callback invoked during field initialization would see null
      * here, so downloadStatus must not be handed out before construction finishes.
      */
-    private final TopicProvider serviceMessageHandler;
+    private final ServiceMessageHandler serviceMessageHandler;
 
     /**
      * Every download result from every feed is routed through this one handler.
      */
-    public FeedActionService(final TopicProvider serviceMessageHandler) {
+    public FeedActionService(final ServiceMessageHandler serviceMessageHandler) {
         this.serviceMessageHandler = serviceMessageHandler;
     }
 

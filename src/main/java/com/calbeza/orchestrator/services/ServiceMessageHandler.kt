@@ -8,7 +8,7 @@ import com.calbeza.component.interfaces.CommsLayerInterface
  * which hands it to the feed's success or failure event. It is the comms layer too: AppDep holds the
  * comms service as one.
  */
-interface TopicProvider : CommsLayerInterface {
+interface ServiceMessageHandler : CommsLayerInterface {
     fun sendMessageToSelf(type: ServiceMessageType)
 
     fun sendMessageToSelf(type: ServiceMessageType, bundle: Bundle?)

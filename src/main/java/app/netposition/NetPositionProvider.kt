@@ -42,7 +42,7 @@ class NetPositionProvider : BaseProvider(), NetPositionProvider2 {
         return AppDepComponent.getComponentDep().getSessionHeaderProvider()?.durationText ?: "0"
     }
 
-    private var netPositionAmount = 0.0
+    private var netPositionAmount = DEFAULT_NET_POSITION_AMOUNT
     override fun getNetPositionAmount() = netPositionAmount
 
     override fun getNetPositionText() = AppDepComponent.getComponentDep().getCurrencyFormatterProvider().getFormattedAmount(getNetPositionAmount())

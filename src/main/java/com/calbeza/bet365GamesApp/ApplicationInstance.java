@@ -114,9 +114,7 @@ public class ApplicationInstance extends Application implements AppInfo, com.cal
 
     @Override
     public int getGameManagementProductId() {
-        // Returns the literal, not GAME_MANAGEMENT_PRODUCT_ID, so editing the constant alone
-        // changes nothing here.
-        return 33;
+        return GAME_MANAGEMENT_PRODUCT_ID;
     }
 
     @Override
@@ -138,14 +136,12 @@ public class ApplicationInstance extends Application implements AppInfo, com.cal
 
     @Override
     public int getProductId() {
-        // This literal is kept in step with PRODUCT_ID by hand. The same holds for getProductType
-        // and PRODUCT_TYPE.
-        return 33;
+        return PRODUCT_ID;
     }
 
     @Override
     public int getProductType() {
-        return 5;
+        return PRODUCT_TYPE;
     }
 
     @Override

@@ -342,10 +342,10 @@ class GameInfoFragment : BaseFragment2<PagerWithTopBarBinding>(), FragmentTransi
                 }
 
                 UIEventMessageType.GAMEPLAY_IS_FINISHED -> {
-                    // Preload is retried 500 ms after gameplay ends, not immediately.
+                    // Preload is retried PRELOAD_GAME_DELAY ms after gameplay ends, not immediately.
                     binding.root.postDelayed({
                         preloadCurrentGame()
-                    }, 500)
+                    }, PRELOAD_GAME_DELAY.toLong())
                 }
 
                 UIEventMessageType.GAMEINFO_CONTROLS_VISIBLE -> handleControlsContainerVisibility(true)

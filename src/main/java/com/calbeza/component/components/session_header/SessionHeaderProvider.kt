@@ -40,10 +40,10 @@ class SessionHeaderProvider : BaseProvider() {
         get() = AppDepComponent.getComponentDep().slotsActiveSessionProvider.sessionBalance
 
     val durationText: String
-        get() = formatRemainingTime(sessionTime * 1000)
+        get() = formatRemainingTime(sessionTime * SECOND)
 
     val remainingTimeText: String
-        get() = formatRemainingTime(sessionTime * 1000)
+        get() = formatRemainingTime(sessionTime * SECOND)
 
     val responsibleGamblingURL: String?
         get() = AppDepComponent.getComponentDep().getContentProviderInterface().getResponsibleGamblingURL()

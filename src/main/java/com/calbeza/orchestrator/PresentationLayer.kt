@@ -713,8 +713,7 @@ class PresentationLayer(private var fragmentManager: FragmentManager) : Componen
      * @return The child `FragmentManager`, or null if the fragment is not found.
      */
     override fun getChildFragmentManager(fragmentTag: String) : FragmentManager? {
-        val homePage = fragmentManager.findFragmentByTag(fragmentTag)
-        return homePage?.childFragmentManager
+        return fragmentManager.findFragmentByTag(fragmentTag)?.childFragmentManager
     }
 
     override fun showPrizeDropsInGameDialog(bundle: Bundle?) {

@@ -289,8 +289,7 @@ class NetworkRequestProvider : UIEventProvider() {
                     ParameterFlags.BECAUSE_YOU_PLAYED_MAX_MAPPINGS -> builder.addQueryParameter(_BECAUSE_YOU_PLAYED_MAX_MAPPINGS, 5.toString())
                 }
             }
-            val httpUrl = builder.build()
-            return httpUrl.toString()
+            return builder.build().toString()
         }
 
         /**

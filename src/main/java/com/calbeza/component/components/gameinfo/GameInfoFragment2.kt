@@ -211,8 +211,7 @@ class GameInfoFragment2: BaseFragment2<GameInfoSubFragmentBinding>() {
     }
 
     private fun hasErrorScreen(): Boolean {
-        val presentationLayer = getPresentationLayer()
-        return presentationLayer?.hasErrorScreen(childFragmentManager) ?: false
+        return getPresentationLayer()?.hasErrorScreen(childFragmentManager) ?: false
     }
 
     private fun clearErrorScreen(){

@@ -68,8 +68,7 @@ class RealityCheckState {
     }
 
     private fun convertToSeconds(millis: Long): Int {
-        val milli = millis * MULTIPLIER_SECONDS
-        return milli.roundToInt()
+        return (millis * MULTIPLIER_SECONDS).roundToInt()
     }
 
     companion object {

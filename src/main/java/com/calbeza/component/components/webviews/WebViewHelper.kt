@@ -90,8 +90,7 @@ class WebViewHelper {
 
     // Checks if the url provided is an external link
     private fun isExternalLink(url: String): Boolean {
-        val clientconstant = AppDepComponent.getComponentDep().clientConstantsInterface
-        return clientconstant.isExternalLink(url)
+        return AppDepComponent.getComponentDep().clientConstantsInterface.isExternalLink(url)
     }
 
     // Checks if the url provided is a help link

@@ -56,9 +56,10 @@ class SessionEndFeed : SessionEndData(){
 
             DownloadTask.executeDownloadRequestGamingServices(SessionEndConstants.REQUEST, object : DownloadCallback<SessionEndFeed, FeedError2>(){
                 override fun onFailure(error: FeedError2?) {
-                    // Only the error payload, possibly null, is passed on. Unlike the success
-                    // path, the receiver is not added here.
-                    downloadStatus.failure(SessionEndConstants.FAILURE_NAK, error?.dataPayload)
+                    // The receiver goes with the error payload, so it hears the failure.
+                    val returnBundle = error?.dataPayload ?: Bundle()
+                    returnBundle.putParcelable(SessionEndConstants.RESULT_RECEIVER_KEY, resultReceiver)
+                    downloadStatus.failure(SessionEndConstants.FAILURE_NAK, returnBundle)
                 }
 
                 override fun onSuccess(response: SessionEndFeed?) {

@@ -48,7 +48,14 @@ public abstract class PipelineOperation implements Callable, Operation {
             }
         }
 
-        start();
+        try {
+            start();
+        } catch (RuntimeException e) {
+            // A step that throws stops the pipeline: the later steps are skipped and the listener
+            // hears the failure.
+            context.setError(new FeedError(e.getClass().getName(), 0, e.getMessage()));
+            return null;
+        }
         // Blocks the thread until finish() is called, so execute() must end with finish() or the
         // thread waits forever.
         latch.await();

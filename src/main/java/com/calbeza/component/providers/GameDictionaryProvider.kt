@@ -185,10 +185,8 @@ class GameDictionaryProvider: AbstractComponent() {
 
     fun getGameDictionaryFromToken(gameToken: String?): GameDictionary? {
         return gameToken?.let {
-            gameTokenToTag[it]?.let { tag ->
-                synchronized(gamesDictionaryLock) {
-                    globalTreeMap?.get(tag)
-                }
+            synchronized(gamesDictionaryLock) {
+                gameTokenToTag[it]?.let { tag -> globalTreeMap?.get(tag) }
             }
         }
     }

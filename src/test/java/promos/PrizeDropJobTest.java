@@ -67,6 +67,10 @@ public class PrizeDropJobTest {
         assertTrue(Promos.composeTexts(widget).toString(), !Promos.composeTexts(widget).contains("41"));
         server.push("prizedropsamounts_", "{\"prizeDropId\":9001,\"totalPrizeRemaining\":41,\"endDate\":1893456000000}");
         assertTrue(Promos.composeTexts(widget).toString(), RunningApp.idleUntil(() -> Promos.composeTexts(widget).contains("41"), 10_000));
+        // A new end date with the same prizes left restarts the widget's countdown from that date.
+        long endDate = System.currentTimeMillis() + 3 * 3_600_000L + 1_800_000L;
+        server.push("prizedropsamounts_", "{\"prizeDropId\":9001,\"totalPrizeRemaining\":41,\"endDate\":" + endDate + "}");
+        assertTrue(Promos.composeTexts(widget).toString(), RunningApp.idleUntil(() -> Promos.composeTexts(widget).stream().anyMatch(text -> text.startsWith("Ends in: 3h ")), 10_000));
 
         // The widget opens the info modal: the prizes, then how to play; Back closes it.
         assertTrue(Promos.composeClick(widget, "More info"));

@@ -61,8 +61,9 @@ fun PrizeDropsWidget(
     var widgetDataState: PrizeDropsWidgetUi? by remember { mutableStateOf(
         widgetUiData ?: prizeDropProviderState.value.getPrizeDropsModalContentUiData()?.widget)
     }
+    // A copy, so that the provider's own update of its countdown leaves this state to be set below.
     var timerDataState: CountDownTimerData by remember {
-        mutableStateOf(timerData ?: prizeDropProviderState.value.countDownData) }
+        mutableStateOf(timerData ?: prizeDropProviderState.value.countDownData.copy()) }
     // Starts from the widget amount and is later replaced by totalPrizeRemaining as text.
     var prizeAmountState by remember { mutableStateOf(widgetDataState?.amount) }
 
@@ -70,14 +71,12 @@ fun PrizeDropsWidget(
         override fun onPrizeDropShovelerUpdated(response: PrizeDropShovelerResponse) {
             // Refresh the shown amount and the countdown end from the latest shoveler data
             prizeAmountState = response.totalPrizeRemaining.toString()
-            // This changes a field of the held object instead of assigning timerDataState, so the
-            // timer reads it only when something else recomposes, here the new amount. An
-            // unchanged amount string does not trigger that under the default equality policy.
-            timerDataState.expiresIn = response.endDate
+            // A new end date recomposes the timer even when the amount is unchanged.
+            timerDataState = timerDataState.copy(expiresIn = response.endDate)
         }
     }
 
-    // Listen for shoveler updates from start until pause
+    // Listen for shoveler updates from start until stop
     ComposableLifecycle(LocalLifecycleOwner.current) { _, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {

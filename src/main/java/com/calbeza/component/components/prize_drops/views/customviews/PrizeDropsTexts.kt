@@ -155,9 +155,8 @@ fun BasicCountdownTimer(
     lineHeight: Int = 12
 ) {
     // The target is an epoch-millisecond timestamp, and the provider's value wins over the
-    // parameter whenever it is not null. The value is remembered without keys, so later changes to
-    // either source are not picked up while this stays in composition.
-    var timeLeft by remember {
+    // parameter whenever it is not null. The value is remembered until a new expiresIn is passed.
+    var timeLeft by remember(expiresIn) {
         mutableStateOf((AppDepComponent.componentDep.prizeDropProvider.countDownData.expiresIn?:expiresIn) -System.currentTimeMillis())
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.calbeza.component.feeds.BaseFeed
+import com.calbeza.component.feeds.FeedError
 import com.google.gson.annotations.SerializedName
 
 open class FreeSpinsItem() : BaseFeed(), Parcelable {
@@ -18,9 +19,11 @@ open class FreeSpinsItem() : BaseFeed(), Parcelable {
 
     class FreeSpinsItemCreator : Parcelable.Creator<FreeSpinsItem> {
         override fun createFromParcel(parcel: Parcel): FreeSpinsItem {
-            // Consumes the single int from writeToParcel so the parcel is left after this item.
-            parcel.readInt()
-            return FreeSpinsItem()
+            // Read in the order writeToParcel writes them: the banner, then the feed's error.
+            return FreeSpinsItem().apply {
+                banner = parcel.readParcelable(FreeSpinsBanner::class.java.classLoader)
+                errorDictionary = parcel.readParcelable(FeedError::class.java.classLoader)
+            }
         }
 
         override fun newArray(size: Int): Array<FreeSpinsItem?> = arrayOfNulls(size)
@@ -31,7 +34,7 @@ open class FreeSpinsItem() : BaseFeed(), Parcelable {
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // Only this marker int is written for the item.
-        out.writeInt(1)
+        out.writeParcelable(banner, flags)
+        out.writeParcelable(errorDictionary, flags)
     }
 }

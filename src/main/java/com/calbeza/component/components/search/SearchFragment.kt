@@ -200,9 +200,9 @@ abstract class SearchFragment<V : ViewBinding> : BaseFragment2<V>(),
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {}
         })
-        // The watcher is already attached, so this clear runs onSearchTextChanged: the clear
-        // button is hidden and the provider gets "" unless that counts as the same search.
-        searchTextView.setText("")
+        // The watcher is already attached, so setting the text again runs onSearchTextChanged: the
+        // clear button and the provider follow the search that onCreateView restored, or "".
+        searchTextView.setText(searchTextView.text)
         val searchResultsItems = object : SearchResultsItems {
             override fun getParameters(): Bundle? {
                 return null

@@ -192,7 +192,7 @@ fun PrizeDropsDetailsModal(
                         // Only indices 0 and 1 produce content; any other value leaves the area
                         // below the tab row empty.
                         when (tabIndex) {
-                            0 -> PrizeDropsPrizesTab(modifier = Modifier.align(Alignment.CenterHorizontally), data = infoData.prizesTab)
+                            0 -> PrizeDropsPrizesTab(modifier = Modifier.align(Alignment.CenterHorizontally), data = infoData.prizesTab, prizeDropsProvider = prizeDropsProvider)
                             1 -> PrizeDropsHowToPlayTab(modifier = Modifier.align(Alignment.CenterHorizontally), data = infoData.howToPlayTab)
                         }
                     }
@@ -316,7 +316,7 @@ fun PrizeDropsHowToPlayTab(modifier: Modifier, data: PrizeDropsHowToPlayData) {
 }
 
 @Composable
-fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData) {
+fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData, prizeDropsProvider: PrizeDropProvider) {
     var firstVisibleItemScrollOffset by remember { mutableStateOf(0) }
     val scrollState = rememberLazyListState(initialFirstVisibleItemScrollOffset = firstVisibleItemScrollOffset)
     var itemsList : List<AvailablePrize>
@@ -335,8 +335,6 @@ fun PrizeDropsPrizesTab(modifier: Modifier, data: PrizeDropsDetailsData) {
     }
     // Recomputed on every recomposition from the current contents of data.availablePrizes.
     itemsList = getAvailablePrizesList(data.availablePrizes, freeSpinsString, goldenChipsString)
-
-    val prizeDropsProvider = AppDepComponent.getComponentDep().prizeDropProvider
 
     // The listener writes the new lists into data.availablePrizes, so the update remains in the
     // caller's data object and is picked up by line 309 on the next recomposition.

@@ -16,14 +16,15 @@ class UIEventDispatcher<T> private constructor(
     private val delegate: UIEventMessageImpl<T> = UIEventMessageImpl(messageType, data),
 ) : UIEvent by delegate, Parcelable {
 
+    // Declared before init, so an answer given while init posts the message is not reset after it.
+    private var presented = false
+
     /**
      * Building the message posts it; one read back from a parcel is only handed to its delegate.
      */
     init {
         delegate.createMessage(this)
     }
-
-    private var presented = false
 
     val selectedPosition: T?
         get() = data

@@ -42,6 +42,7 @@ public class SparkleLayoutView extends FrameLayout {
     private final int maxStartDelay;
     private final Random random = new Random();
     private final List<AnimatorSet> running = new ArrayList<>();
+    private final List<ViewGroup> containers = new ArrayList<>();
 
     public SparkleLayoutView(Context context) {
         this(context, null);
@@ -100,6 +101,7 @@ public class SparkleLayoutView extends FrameLayout {
             sparkle.setLayoutParams(new LayoutParams(sparkleWidth, sparkleHeight));
             sparkle.setAlpha(0f);
             addView(container);
+            containers.add(container);
             playSparkle(container, sparkle, random.nextInt(maxStartDelay + 1));
         }
     }
@@ -110,6 +112,11 @@ public class SparkleLayoutView extends FrameLayout {
             set.cancel();
         }
         running.clear();
+        // The next attach adds its own sparkles.
+        for (ViewGroup container : containers) {
+            removeView(container);
+        }
+        containers.clear();
         super.onDetachedFromWindow();
     }
 

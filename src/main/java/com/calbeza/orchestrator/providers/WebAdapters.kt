@@ -6,9 +6,9 @@ import websocket.SocketResponse
 import websocket.WebSocketInterface
 
 /**
- * body is passed on as its string form; message and code are passed unchanged.
+ * body is read out as text, empty when there is none; message and code are passed unchanged.
  */
-fun Response.asSocketResponse(): SocketResponse = SocketResponse(message, body.toString(), code)
+fun Response.asSocketResponse(): SocketResponse = SocketResponse(message, body?.string().orEmpty(), code)
 
 fun WebSocket.asWebSocketInterface(): WebSocketInterface {
     return WebSocketProvider.WebSocketAdapter(this)
